@@ -1,0 +1,186 @@
+package app.biometric;
+
+import app.dialog2.DialogUtils;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.ResourceUtils;
+import callback.Callback;
+import app.resources4.DrawableIds;
+import resources4.ResourceIds;
+import app.support2.DialogFactory;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Drives the biometric prompt and the opt-in and enroll dialogs for one activity. The only
+ * per-instance state is the failed-attempt counter.
+ */
+public class BiometricAuthenticator {
+    private final FragmentActivity activity;
+    private int failedAttempts = 0;
+
+    public BiometricAuthenticator(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * z picks biometric_prompt_negative_cancel over biometric_prompt_negative_default; it is the
+     * same flag authenticate receives.
+     */
+    private static BiometricPrompt.PromptInfo buildPromptInfo(boolean z) {
+        return new BiometricPrompt.PromptInfo.Builder().f(ResourceUtils.getString(ResourceIds.biometric_prompt_title)).c(ResourceUtils.getString(ResourceIds.biometric_prompt_subtitle)).e(ResourceUtils.getString(z ? ResourceIds.biometric_prompt_negative_cancel : ResourceIds.biometric_prompt_negative_default)).d(false).b(false).a();
+    }
+
+    private void handleSettingsClick(DialogInterface dialogInterface, int i) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE: declining returns before
+        // BIOMETRIC_AUTH_INFO_SHOWN is written.
+        if (i == -2) {
+            return;
+        }
+        BiometricAuthHelper.markInfoShown();
+        Intent enrollIntent = getEnrollIntent();
+        PackageManager packageManager = this.activity.getPackageManager();
+        // resolveActivity catches vendor components or actions the device lacks. Both paths use
+        // request code 3037, which the activity's result handling must match.
+        if (enrollIntent != null && enrollIntent.resolveActivity(packageManager) != null) {
+            this.activity.startActivityForResult(enrollIntent, 3037);
+        } else {
+            this.activity.startActivityForResult(new Intent("android.settings.SETTINGS"), 3037);
+        }
+    }
+
+    private void handleEnrollDialogClick(Callback callback, DialogInterface dialogInterface, int i) {
+        // -1 is DialogInterface.BUTTON_POSITIVE; any other button stores false. Either way the
+        // preference key now exists, so isAuthNotConfigured turns false and this opt-in dialog is
+        // not shown again until clearSettings.
+        boolean z = i == -1;
+        BiometricAuthHelper.resetAutolockTime();
+        BiometricAuthHelper.setAuthEnabled(z);
+        // The enroll dialog needs all three: the user opted in, never went to settings from it,
+        // and nothing is enrolled yet.
+        if (z && BiometricAuthHelper.isInfoNotShown() && BiometricAuthHelper.needsEnrollment()) {
+            showEnrollDialog();
+        }
+        // Runs at once, without waiting for the enroll dialog.
+        callback.run();
+    }
+
+    private void showEnrollDialog() {
+        Context context;
+        context = this.activity;
+        DialogFactory.createCancelableDialog(context, 0, ResourceIds.biometric_enroll_title, this.activity.getString(ResourceIds.biometric_enroll_message), ResourceIds.biometric_enroll_positive, ResourceIds.biometric_enroll_negative, (dialogInterface, i) -> handleSettingsClick(dialogInterface, i)).show();
+    }
+
+    /**
+     * callback runs on success, callback2 on failure paths. z decides how a user cancel is
+     * treated: as failure with the content left hidden, or as success with the content shown.
+     */
+    public void authenticate(final Callback callback, final Callback callback2, final boolean z) {
+        Executor executor = ContextCompat.h(this.activity);
+        final View viewFindViewById = this.activity.getWindow().findViewById(android.R.id.content);
+        BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int i, CharSequence string) {
+                // 13 and 10 are BiometricPrompt's negative-button and user-cancel codes.
+                if (i == 13 || i == 10) {
+                    if (z) {
+                        if (callback2 != null) {
+                            callback2.run();
+                            return;
+                        }
+                        return;
+                    } else {
+                        viewFindViewById.setVisibility(View.VISIBLE);
+                        if (callback != null) {
+                            callback.run();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                super.onAuthenticationError(i, string);
+                // Error 5 (BiometricPrompt's canceled code) shows no dialog and never triggers
+                // callback2.
+                if (i != 5) {
+                    DialogUtils.showError(activity, string.toString());
+                }
+                if (!z) {
+                    viewFindViewById.setVisibility(View.VISIBLE);
+                }
+                if (i == 5 || callback2 == null) {
+                    return;
+                }
+                callback2.run();
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                super.onAuthenticationFailed();
+                // The counter is a field that authenticate does not reset, so misses carry over
+                // across prompts on this instance. Every third miss calls callback2 and restarts
+                // the count.
+                failedAttempts++;
+                if (failedAttempts == 3) {
+                    failedAttempts = 0;
+                    if (callback2 != null) {
+                        callback2.run();
+                    }
+                }
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                super.onAuthenticationSucceeded(result);
+                viewFindViewById.setVisibility(View.VISIBLE);
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        };
+        // Shown again on success, or on an error when z is false. With z true an error leaves it
+        // hidden.
+        viewFindViewById.setVisibility(View.GONE);
+        new BiometricPrompt(this.activity, executor, authenticationCallback).authenticate(buildPromptInfo(z));
+    }
+
+    /**
+     * Vendor targets first, then by API level: 30+ BIOMETRIC_ENROLL, 28–29 FINGERPRINT_ENROLL,
+     * older SECURITY_SETTINGS. Never returns null.
+     */
+    public Intent getEnrollIntent() {
+        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
+            return new Intent("android.settings.SETTINGS");
+        }
+        if (Build.MANUFACTURER.equalsIgnoreCase("HUAWEI") || Build.MANUFACTURER.equalsIgnoreCase("HONOR")) {
+            Intent intent = new Intent();
+            ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.fingerprint.FingerprintSettingsActivity");
+            intent.setAction("android.intent.action.VIEW");
+            intent.setComponent(componentName);
+            return intent;
+        }
+        return Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : Build.VERSION.SDK_INT >= 28 ? new Intent("android.settings.FINGERPRINT_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS");
+    }
+
+    public void authenticateIfNeeded(final Callback callback) {
+        // Asks only when BIOMETRIC_AUTH_ENABLED was never written and the hardware reports success
+        // or none-enrolled. Otherwise callback runs at once.
+        if (BiometricAuthHelper.isAuthNotConfigured() && BiometricAuthHelper.isHardwareReady()) {
+            Context context;
+            context = this.activity;
+            DialogFactory.createDefaultDialog(context, DrawableIds.biometric_dialog_icon, ResourceIds.biometric_enable_title, context.getString(ResourceIds.biometric_enable_message), (dialogInterface, i) -> handleEnrollDialogClick(callback, dialogInterface, i)).show();
+        } else {
+            callback.run();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * State without any value.
+ */
+object EmptyState : SealedBase<Any>()

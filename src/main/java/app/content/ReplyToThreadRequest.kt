@@ -1,0 +1,13 @@
+package app.content
+
+import app.activity.BaseApplication
+import app.menu.RestRequest
+import com.talronor.erpxt.base.model.ApiException
+import retrofit2.Call
+
+class ReplyToThreadRequest(private val threadId: String, private val content: String?, private val guid: String?) : RestRequest<Void>() {
+
+    @Throws(ApiException::class)
+    override fun createCall(): Call<Void> =
+            BaseApplication.getRestClient().getServices().getMessageService().replyToThread(threadId, content, guid)
+}

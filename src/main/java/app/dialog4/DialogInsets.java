@@ -1,0 +1,45 @@
+package app.dialog4;
+
+import app.resources3.DimenIds;
+import app.resources3.ResourceIds;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.util.AttributeSet;
+import android.util.LayoutDirection;
+
+import com.google.android.material.internal.ThemeEnforcement;
+
+public class DialogInsets {
+    /**
+     * Reads the four insets from the dialog style, falling back to dimension resources, and
+     * returns pixels as left, top, right, bottom.
+     */
+    public static Rect computeInsets(Context context, int alertTheme, int alertStyle) {
+        TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context, (AttributeSet) null, ResourceIds.alertDialogAttrs, alertTheme, alertStyle);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetStart, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetStart));
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetTop, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetTop));
+        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetEnd, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetEnd));
+        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetBottom, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetBottom));
+        // Recycled after the last read; the array must not be touched afterwards.
+        obtainStyledAttributes.recycle();
+        // Start and end insets swap places in right-to-left layouts
+        if (context.getResources().getConfiguration().getLayoutDirection() == LayoutDirection.RTL) {
+            int dimensionPixelSize5 = dimensionPixelSize3;
+            dimensionPixelSize3 = dimensionPixelSize;
+            dimensionPixelSize = dimensionPixelSize5;
+        }
+
+        // Rect takes left, top, right, bottom. With start 24 and end 16, RTL gives left 16 and
+        // right 24.
+        return new Rect(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
+    }
+
+    public static InsetDrawable insetDrawable(Drawable drawable, Rect insets) {
+        // InsetDrawable leaves these pixel margins undrawn around the wrapped drawable.
+        return new InsetDrawable(drawable, insets.left, insets.top, insets.right, insets.bottom);
+    }
+}

@@ -1,0 +1,226 @@
+package app.dialog4;
+
+import app.resources3.AttrIds;
+import app.resources3.StyleIds;
+
+import android.content.Context;
+import android.content.DialogInterface.OnCancelListener;
+import android.content.DialogInterface.OnClickListener;
+import android.content.DialogInterface.OnDismissListener;
+import android.content.DialogInterface.OnKeyListener;
+import android.content.DialogInterface.OnMultiChoiceClickListener;
+import android.content.res.ColorStateList;
+import android.content.res.Resources.Theme;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build.VERSION;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.ViewCompat;
+
+import app.shape.ShapeDrawable;
+import app.theme2.ThemeColors;
+import app.textappearance.ThemeBooleanReader;
+import v4.ThemeWrapper;
+
+/**
+ * Dialog builder with a themed context and an inset shape background. Setter overrides only narrow
+ * the return type so chained calls keep this class.
+ */
+public class ThemedAlertBuilder extends AlertDialog.Builder {
+    private static final int alertTheme = AttrIds.alertDialogStyle;
+    private static final int alertStyle = StyleIds.alertDialogDefaultStyle;
+    private static final int buttonStyle = AttrIds.alertDialogTheme;
+    private final Rect backgroundInsets;
+    private Drawable background;
+
+    public ThemedAlertBuilder(Context context) {
+        this(context, 0);
+    }
+
+    public ThemedAlertBuilder(Context context, int i) {
+        // Both helpers are static because they run before the superclass constructor. A non-zero i
+        // skips the overlay lookup for the theme id.
+        super(wrapContext(context), resolveThemeResource(context, i));
+        // Reads from the builder's own context, so later lookups see the dialog theme and overlay.
+        Context themedContext = getContext();
+        Theme theme = themedContext.getTheme();
+        int defStyleAttr = alertTheme;
+        int defStyleRes = alertStyle;
+        // Computed once; a() reuses these insets for both the window background and the touch
+        // listener.
+        backgroundInsets = DialogInsets.computeInsets(themedContext, defStyleAttr, defStyleRes);
+        int backgroundColor = ThemeColors.resolveColorForKey(themedContext, AttrIds.dialogBackgroundColor, getClass().getCanonicalName());
+        ShapeDrawable shapeDrawable = new ShapeDrawable(themedContext, (AttributeSet) null, defStyleAttr, defStyleRes);
+        shapeDrawable.initElevationOverlay(themedContext);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
+        // The corner radius attribute exists only from API 28. Earlier versions keep the
+        // drawable's default corners.
+        if (VERSION.SDK_INT >= 28) {
+            // android.R.attr.dialogCornerRadius
+            TypedValue typedValue = new TypedValue();
+            theme.resolveAttribute(16844145, typedValue, true);
+            float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
+            // Type 5 is TypedValue.TYPE_DIMENSION. An unresolved or non-dimension value, or a
+            // negative size, leaves the corners unchanged.
+            if (typedValue.type == 5 && dimension >= 0.0f) {
+                shapeDrawable.setCornerSize(dimension);
+            }
+        }
+
+        this.background = shapeDrawable;
+    }
+
+    private static Context wrapContext(Context context) {
+        // The overlay is looked up in the caller's context, not in the wrapped one.
+        int themeOverlay = resolveThemeOverlay(context);
+        Context wrapped = ThemeWrapper.wrap(context, (AttributeSet) null, alertTheme, alertStyle);
+        // Zero means the theme sets no overlay, so the wrapped context is used as is.
+        if (themeOverlay == 0) {
+            return wrapped;
+        } else {
+            return new ContextThemeWrapper(wrapped, themeOverlay);
+        }
+    }
+
+    private static int resolveThemeOverlay(Context context) {
+        TypedValue typedValue = ThemeBooleanReader.resolveAttribute(context, buttonStyle);
+        // A missing attribute gives 0, which makes wrapContext skip the overlay and passes theme
+        // id 0 to super.
+        return typedValue == null ? 0 : typedValue.data;
+    }
+
+    private static int resolveThemeResource(Context context, int i) {
+        // A non-zero i wins. For 0, the overlay from the attribute is used, and it may itself be
+        // 0.
+        return i == 0 ? resolveThemeOverlay(context) : i;
+    }
+
+    /**
+     * Each override only casts the superclass result so chained calls return this builder type.
+     */
+    @Override
+    public ThemedAlertBuilder setAdapter(ListAdapter listAdapter, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setAdapter(listAdapter, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder d(boolean z) {
+        return (ThemedAlertBuilder) super.d(z);
+    }
+
+    @Override
+    public ThemedAlertBuilder e(View view) {
+        return (ThemedAlertBuilder) super.e(view);
+    }
+
+    @Override
+    public ThemedAlertBuilder setIcon(Drawable drawable) {
+        return (ThemedAlertBuilder) super.setIcon(drawable);
+    }
+
+    @Override
+    public ThemedAlertBuilder g(int i) {
+        return (ThemedAlertBuilder) super.g(i);
+    }
+
+    @Override
+    public ThemedAlertBuilder h(CharSequence charSequence) {
+        return (ThemedAlertBuilder) super.h(charSequence);
+    }
+
+    @Override
+    public ThemedAlertBuilder setMultiChoiceItems(CharSequence[] charSequenceArr, boolean[] zArr, OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (ThemedAlertBuilder) super.setMultiChoiceItems(charSequenceArr, zArr, onMultiChoiceClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder j(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.j(i, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder k(CharSequence charSequence, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.k(charSequence, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder l(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.l(i, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder setOnCancelListener(OnCancelListener onCancelListener) {
+        return (ThemedAlertBuilder) super.setOnCancelListener(onCancelListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder setOnDismissListener(OnDismissListener onDismissListener) {
+        return (ThemedAlertBuilder) super.setOnDismissListener(onDismissListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder setOnKeyListener(OnKeyListener onKeyListener) {
+        return (ThemedAlertBuilder) super.setOnKeyListener(onKeyListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder p(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.p(i, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder q(CharSequence charSequence, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.q(charSequence, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder setSingleChoiceItems(ListAdapter listAdapter, int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setSingleChoiceItems(listAdapter, i, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder setSingleChoiceItems(CharSequence[] charSequenceArr, int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setSingleChoiceItems(charSequenceArr, i, onClickListener);
+    }
+
+    @Override
+    public ThemedAlertBuilder t(int i) {
+        return (ThemedAlertBuilder) super.t(i);
+    }
+
+    @Override
+    public ThemedAlertBuilder u(CharSequence charSequence) {
+        return (ThemedAlertBuilder) super.u(charSequence);
+    }
+
+    @Override
+    public ThemedAlertBuilder v(View view) {
+        return (ThemedAlertBuilder) super.v(view);
+    }
+
+    @Override
+    public AlertDialog a() {
+        AlertDialog dialog = super.a();
+        Window window = dialog.getWindow();
+        View decorView = window.getDecorView();
+        Drawable drawable = this.background;
+        // The check guards the cast. The constructor is the only place that sets background, and
+        // it always assigns a ShapeDrawable.
+        if (drawable instanceof ShapeDrawable) {
+            ((ShapeDrawable) drawable).setElevation(ViewCompat.w(decorView));
+        }
+
+        // The inset areas around the shape are left undrawn. The touch listener is given the same
+        // insets.
+        window.setBackgroundDrawable(DialogInsets.insetDrawable(this.background, this.backgroundInsets));
+        decorView.setOnTouchListener(new DialogTouchListener(dialog, this.backgroundInsets));
+        return dialog;
+    }
+}

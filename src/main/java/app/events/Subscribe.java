@@ -1,0 +1,24 @@
+package app.events;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Runtime retention lets reflection find annotated methods. Defaults: posting thread, not sticky,
+ * priority 0.
+ */
+@Documented
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Subscribe {
+    ThreadMode threadMode() default ThreadMode.POSTING;
+
+    boolean sticky() default false;
+
+    int priority() default 0;
+}

@@ -1,0 +1,25 @@
+package app.forms
+
+import android.text.InputFilter
+import android.text.Spanned
+
+class IntRangeInputFilter(private var minValue: Int, private var maxValue: Int) : InputFilter {
+
+    /**
+     * Returning null accepts the edit. Returning "" drops it, including when the text is not a
+     * number.
+     */
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        try {
+            val input = (dest.toString() + source.toString()).toInt()
+            if (isInRange(minValue, maxValue, input))
+                return null
+        } catch (e: NumberFormatException) { /* Just return empty str later */ }
+        return ""
+    }
+
+    /**
+     * The bounds may come in either order and are inclusive.
+     */
+    private fun isInRange(a: Int, b: Int, c: Int): Boolean = if (b > a) c in a..b else c in b..a
+}

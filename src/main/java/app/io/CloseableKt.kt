@@ -1,0 +1,18 @@
+package app.io
+
+import app.exception2.SuppressionHelper
+import java.io.Closeable
+
+/**
+ * A null receiver does nothing. If cause is set, a close failure is attached to it instead of
+ * thrown.
+ */
+fun Closeable?.closeFinally(cause: Throwable?) = when {
+    this == null -> {}
+    cause == null -> close()
+    else -> try {
+        close()
+    } catch (closeException: Throwable) {
+        SuppressionHelper.addSuppressed(cause, closeException)
+    }
+}

@@ -1,0 +1,13 @@
+package app.message
+
+/**
+ * Header row with no message behind it. Its authorRole 1 sets it apart from sub-headers, which use
+ * 0.
+ */
+class HeaderItem(private val caption: String) : MessageItem(null) {
+    override val authorRole: Int
+        get() = 1
+
+    override val body: String
+        get() = caption
+}

@@ -1,0 +1,27 @@
+package app.product.list
+
+import app.activity.getRestClient
+import app.generated.res.StringRes
+import app.list.filter.ItemsRemovalAction
+import app.response.ProductDeleteResponse
+import com.talronor.erpxt.base.model.product.ProductSummary
+import retrofit2.Call
+
+class ProductRemover : ItemsRemovalAction<ProductSummary>() {
+
+    override fun createRemoveCall(id: Int): Call<ProductDeleteResponse> =
+        getRestClient().serviceProvider.productService.deleteProduct(id)
+
+    /**
+     * Products with availableMagazineStates true are skipped; null or false counts as removable.
+     */
+    override fun isRemovable(listItem: ProductSummary) = listItem.availableMagazineStates != true
+
+    /**
+     * The format string receives the selected count first, then the skipped count.
+     */
+    override fun getPartialConfirmMessage(selectedItemsSize: Int, skipRemoveSize: Int): String {
+        val text = getResString(StringRes.removeProductsPartialConfirm)
+        return text.format(selectedItemsSize, skipRemoveSize)
+    }
+}

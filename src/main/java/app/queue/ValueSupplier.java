@@ -1,0 +1,12 @@
+package app.queue;
+
+import app.function.Supplier;
+
+/**
+ * Redeclares get as the single abstract method that lambdas implement.
+ */
+@FunctionalInterface
+public interface ValueSupplier<T> extends Supplier<T> {
+    @Override
+    T get();
+}

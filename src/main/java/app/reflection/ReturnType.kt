@@ -1,0 +1,8 @@
+package app.reflection
+
+/**
+ * The type returned by a [Callable].
+ */
+interface ReturnType : Annotated {
+
+}

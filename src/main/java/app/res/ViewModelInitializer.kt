@@ -1,0 +1,8 @@
+package app.res
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a class with the lambda that creates it. The factory picks entries by clazz equality.
+ */
+class ViewModelInitializer<T: ViewModel>(val clazz: Class<T>, val initializer: (CreationExtras) -> T)

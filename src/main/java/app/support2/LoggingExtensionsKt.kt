@@ -1,0 +1,15 @@
+package app.support2
+
+import app.activity.AppLog
+import com.talronor.erpxt.base.model.api.ApiError
+
+fun String.logDebug() = AppLog.logDebug(this)
+fun String.logInfo() = AppLog.logInfo(this)
+fun String.logApiError(ex: ApiError) {
+    // API errors go to the info log as "text|Code|Message".
+    AppLog.logInfo(this + "|" + ex.Code + "|" + ex.Message)
+}
+
+fun String.logException(ex: Exception) {
+    AppLog.logWithException(this, ex)
+}

@@ -1,0 +1,10 @@
+package app.theme;
+
+/**
+ * Literal ids, not R references, so they never follow resource regeneration.
+ */
+public final class DrawableIds {
+    public static int drawableIdOne = 2131231140;
+    public static int drawableIdTwo = 2131231150;
+    public static int drawableIdThree = 2131231261;
+}

@@ -1,0 +1,11 @@
+package app.time
+
+/** Converts the receiver from [sourceUnit] to [targetUnit] through their `TimeUnit`s. */
+internal fun Long.convertUnits(sourceUnit: DetailsBindingBase, targetUnit: DetailsBindingBase): Long =
+    targetUnit.toTimeUnit().convert(this, sourceUnit.toTimeUnit())
+
+/**
+ * Same conversion as convertUnits; TimeUnit.convert truncates and saturates on overflow.
+ */
+internal fun Long.convertUnitsAlt(sourceUnit: DetailsBindingBase, targetUnit: DetailsBindingBase): Long =
+    targetUnit.toTimeUnit().convert(this, sourceUnit.toTimeUnit())

@@ -1,0 +1,15 @@
+package app.ui
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+fun Long.formatDate(): String {
+    return formatDateWithPattern("yyyy-MM-dd hh:mm:ss")
+}
+
+/**
+ * Formats epoch milliseconds with the default locale and time zone.
+ */
+fun Long.formatDateWithPattern(dateFormat: String): String {
+    return SimpleDateFormat(dateFormat).format(Date(this))
+}

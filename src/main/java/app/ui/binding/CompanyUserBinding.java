@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.talronor.erpxt.base.model.CompanyInfo;
+import com.talronor.erpxt.base.model.UserInfo;
+import com.talronor.erpxt.base.ui.controls.OpButton;
+
+/**
+ * Data binding base showing company and user details.
+ */
+public abstract class CompanyUserBinding extends ViewDataBinding {
+    /**
+     * The views are assigned once by the constructor from the subclass's mapped views.
+     */
+    public final LinearLayout rootLayout;
+    public final OpButton saveButton;
+    public final ScrollView scrollView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    protected CompanyUserBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout,
+                                 OpButton saveButton, ScrollView scrollView, TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.saveButton = saveButton;
+        this.scrollView = scrollView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * null is accepted. Implementations store the value and schedule a rebind rather than updating
+     * views directly.
+     */
+    public abstract void setCompanyInfo(@Nullable CompanyInfo companyInfo);
+
+    public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+    /**
+     * Hold the latest values from the setters. They are read only when bindings execute.
+     */
+    protected CompanyInfo companyInfo;
+    protected UserInfo userInfo;
+}

@@ -1,0 +1,131 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.generated.res.MiscResIds;
+import app.helpers.TextViewBindings;
+import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition;
+import com.talronor.erpxt.base.ui.controls.OpSwitch;
+
+/**
+ * Data binding for one payment type row. It shows the type's name and default deadline days in two
+ * text views, and redraws them only while dirty bits are set.
+ */
+public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
+{
+	@Nullable
+	private static final ViewDataBinding.i_2 includedLayouts;
+	@Nullable
+	private static final SparseIntArray viewsWithIds;
+	static
+	{
+		includedLayouts = null;
+		// Keys are view ids and values are slot indexes into the 7-slot component array given to
+		// the constructor. Slots 0 to 2 are filled without being listed here.
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(MiscResIds.toolbarSection, 3);
+		viewsWithIds.put(MiscResIds.itemButton, 4);
+		viewsWithIds.put(MiscResIds.itemLabel, 5);
+		viewsWithIds.put(MiscResIds.itemSwitch, 6);
+	}
+
+	private PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.e_2 componentId, @NonNull final View root, @Nullable final Object[] _bindingComponents) {
+		// Slot 3 may be null; then no StatusBarContainerBinding is made and null is passed up
+		// instead.
+		super(componentId, root, 0, (LinearLayout) _bindingComponents[0], (ImageButton) _bindingComponents[4],
+				_bindingComponents[3] != null ? StatusBarContainerBinding.bind((View) _bindingComponents[3]) : null, (OpSwitch) _bindingComponents[6], (TextView) _bindingComponents[5]);
+		this.itemDrag.setTag(null);
+		this.mboundView1 = (TextView) _bindingComponents[1];
+		this.mboundView1.setTag(null);
+		this.mboundView2 = (TextView) _bindingComponents[2];
+		this.mboundView2.setTag(null);
+		this.B(root);
+		// invalidate
+		this.s();
+	}
+
+	public PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.e_2 componentId, @NonNull final View root) {
+		this(componentId, root, v(componentId, root, 7, PaymentTypeDefinitionBinding.includedLayouts, PaymentTypeDefinitionBinding.viewsWithIds));
+	}
+
+	@Override
+	protected void j() {
+		long dirtyFlags = 0;
+		// Flags are read and cleared together under the lock. A bit set while the texts are being
+		// redrawn stays pending for the next pass.
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		final PaymentTypeDefinition oldPaymentType = this.paymentType;
+		String paymentTypeDefaultDeadlineDaysToString = null;
+		String paymentTypeName = null;
+		Integer paymentTypeDefaultDeadlineDays = null;
+		String textViews1 = null;
+		// Bit 0x1, set by setPaymentType, and bit 0x2, set by s, both mean the payment type texts
+		// must be redrawn.
+		final long dirtyPaymentType = dirtyFlags & 0x3L;
+		if (dirtyPaymentType != 0x0L) {
+			// A null payment type or a null DefaultDeadlineDays leaves the matching text null, and
+			// that null still goes to setTextOrDash. For example, DefaultDeadlineDays 30 is shown
+			// as "30".
+			if (oldPaymentType != null) {
+				paymentTypeName = oldPaymentType.Name;
+				paymentTypeDefaultDeadlineDays = oldPaymentType.DefaultDeadlineDays;
+			}
+			if (paymentTypeDefaultDeadlineDays != null) {
+				paymentTypeDefaultDeadlineDaysToString = paymentTypeDefaultDeadlineDays.toString();
+			}
+			textViews1 = paymentTypeDefaultDeadlineDaysToString;
+		}
+		if (dirtyPaymentType != 0x0L) {
+			TextViewBindings.setTextOrDash(this.mboundView1, paymentTypeName);
+			TextViewBindings.setTextOrDash(this.mboundView2, textViews1);
+		}
+	}
+
+	@Override
+	public void setPaymentType(@Nullable final PaymentTypeDefinition paymentType) {
+		this.paymentType = paymentType;
+		synchronized (this) {
+			this.dirtyFlags |= 0x1L;
+		}
+		this.b(8);
+		super.y();
+	}
+
+	@Override
+	public boolean q() {
+		synchronized (this) {
+			return this.dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void s() {
+		synchronized (this) {
+			// This assigns rather than ORs, so it replaces any pending bit with 0x2, which is
+			// still inside the 0x3 mask read by j.
+			this.dirtyFlags = 2l;
+		}
+		this.y();
+	}
+
+	/**
+	 * Starts at -1 so that every bit is set and q reports pending work; the constructor then sets
+	 * it to 2 through s.
+	 */
+	private long dirtyFlags = -1L;
+	@NonNull
+	private final TextView mboundView2;
+	@NonNull
+	private final TextView mboundView1;
+}

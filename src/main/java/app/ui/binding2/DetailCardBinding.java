@@ -1,0 +1,111 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.resources4.ColorIds;
+import app.resources4.StringIds;
+
+import com.talronor.erpxt.base.ui.controls.OpTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * View binding whose layout is inflated into an existing parent. Its root is that parent, not a
+ * view of its own, which is why rootView is typed as View.
+ */
+public final class DetailCardBinding implements ViewBinding {
+
+    public final Button actionButton;
+
+    public final RelativeLayout badgeLayout;
+
+    public final LinearLayout infoLayout;
+
+    private final View rootView;
+
+    public final OpTextView subtitleText;
+
+    public final ImageView thumbnail;
+
+    public final OpTextView titleText;
+
+    private DetailCardBinding(View rootView2, Button actionButton2, OpTextView titleText2, OpTextView subtitleText2, LinearLayout infoLayout2, ImageView thumbnail2, RelativeLayout badgeLayout2) {
+        this.rootView = rootView2;
+        this.actionButton = actionButton2;
+        this.titleText = titleText2;
+        this.subtitleText = subtitleText2;
+        this.infoLayout = infoLayout2;
+        this.thumbnail = thumbnail2;
+        this.badgeLayout = badgeLayout2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The parent is required because the layout's views are added straight into it and bind then
+     * searches it. A null parent throws NullPointerException with message "parent" before any
+     * inflation.
+     */
+    public static DetailCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent != null) {
+            // The two-argument inflate attaches to the parent and returns the parent itself, which
+            // is why bind is given the parent.
+            inflater.inflate(ColorIds.detailCard, parent);
+            return bind(parent);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    public static DetailCardBinding bind(View rootView2) {
+        int id = StringIds.actionButton;
+        Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
+        if (actionButton2 != null) {
+            int id2 = StringIds.cardTitle;
+            OpTextView titleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id2);
+            if (titleText2 != null) {
+                int id3 = StringIds.cardSubtitle;
+                OpTextView subtitleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id3);
+                if (subtitleText2 != null) {
+                    int id4 = StringIds.cardInfoLayout;
+                    LinearLayout infoLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
+                    if (infoLayout2 != null) {
+                        int id5 = StringIds.cardThumbnail;
+                        ImageView thumbnail2 = (ImageView) ViewBindings.findChildViewById(rootView2, id5);
+                        if (thumbnail2 != null) {
+                            int id6 = StringIds.statusView;
+                            // The badge layout is found under the statusView id and cast to
+                            // RelativeLayout.
+                            RelativeLayout badgeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id6);
+                            if (badgeLayout2 != null) {
+                                return new DetailCardBinding(rootView2, actionButton2, titleText2, subtitleText2, infoLayout2, thumbnail2, badgeLayout2);
+                            }
+                            id = id6;
+                        } else {
+                            id = id5;
+                        }
+                    } else {
+                        id = id4;
+                    }
+                } else {
+                    id = id3;
+                }
+            } else {
+                id = id2;
+            }
+        }
+        // id names the first missing view, checked in the order action button, title, subtitle,
+        // info layout, thumbnail, badge.
+        String missingId = rootView2.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,135 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources4.ColorIds;
+import app.resources4.StringIds;
+
+import com.talronor.erpxt.base.ui.controls.OpButton;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * View binding for the list screen layout. Every view it holds is required, and bind fails if any
+ * one is absent.
+ */
+public final class ListScreenBinding implements ViewBinding {
+
+    private final RelativeLayout rootView;
+
+    public final OpButton addButton;
+
+    public final OpButton deleteButton;
+
+    public final TextView emptyText;
+
+    public final LinearLayout footerLayout;
+
+    public final LinearLayout listContainer;
+
+    public final RecyclerView recyclerView;
+
+    public final ToolbarTitleBinding toolbarInclude;
+
+    public final TextView titleText;
+
+    private ListScreenBinding(RelativeLayout rootView, LinearLayout listContainer2, OpButton addButton2, OpButton deleteButton2, LinearLayout footerLayout2, RecyclerView recyclerView2, TextView titleText2, TextView emptyText2, ToolbarTitleBinding toolbarInclude2) {
+        this.rootView = rootView;
+        this.listContainer = listContainer2;
+        this.addButton = addButton2;
+        this.deleteButton = deleteButton2;
+        this.footerLayout = footerLayout2;
+        this.recyclerView = recyclerView2;
+        this.titleText = titleText2;
+        this.emptyText = emptyText2;
+        this.toolbarInclude = toolbarInclude2;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ListScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching so the root still gets the parent's layout params. Attaching
+        // is done by hand below.
+        View root = inflater.inflate(ColorIds.listScreen, parent, false);
+        // A null parent with attachToParent true fails on addView.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view in field order. After a miss, id holds the id of that failed lookup, so
+     * the exception names the first absent view, never a later one. The toolbar include is wrapped
+     * by its own binding, which may throw for its own views.
+     */
+    public static ListScreenBinding bind(View rootView2) {
+        int id = StringIds.listContainer;
+        LinearLayout listContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
+        if (listContainer2 != null) {
+            int id2 = StringIds.addButton;
+            OpButton addButton2 = (OpButton) ViewBindings.findChildViewById(rootView2, id2);
+            if (addButton2 != null) {
+                int id3 = StringIds.deleteButton;
+                OpButton deleteButton2 = (OpButton) ViewBindings.findChildViewById(rootView2, id3);
+                if (deleteButton2 != null) {
+                    int id4 = StringIds.footerLayout;
+                    LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
+                    if (footerLayout2 != null) {
+                        int id5 = StringIds.listRecycler;
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id5);
+                        if (recyclerView2 != null) {
+                            int id6 = StringIds.listTitle;
+                            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, id6);
+                            if (titleText2 != null) {
+                                int id7 = StringIds.listEmptyText;
+                                TextView emptyText2 = (TextView) ViewBindings.findChildViewById(rootView2, id7);
+                                if (emptyText2 != null) {
+                                    int id8 = StringIds.toolbarInclude;
+                                    View toolbarInclude2 = ViewBindings.findChildViewById(rootView2, id8);
+                                    if (toolbarInclude2 != null) {
+                                        // The root is cast only after every lookup succeeds. A
+                                        // root of another type therefore fails with
+                                        // ClassCastException rather than the missing-view error.
+                                        return new ListScreenBinding((RelativeLayout) rootView2, listContainer2, addButton2, deleteButton2, footerLayout2, recyclerView2, titleText2, emptyText2, ToolbarTitleBinding.bind(toolbarInclude2));
+                                    }
+                                    id = id8;
+                                } else {
+                                    id = id7;
+                                }
+                            } else {
+                                id = id6;
+                            }
+                        } else {
+                            id = id5;
+                        }
+                    } else {
+                        id = id4;
+                    }
+                } else {
+                    id = id3;
+                }
+            } else {
+                id = id2;
+            }
+        }
+        // getResourceName throws Resources.NotFoundException when the id has no resource name.
+        String missingId = rootView2.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.paymenttype
+
+import android.view.ViewGroup
+import a7.d_2
+import app.binding.ResourceUtils
+import databinding.SingleTextBinding
+import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
+import ui.recycler.BindingViewHolder
+import ui.recycler.DataItemAdapter
+
+/**
+ * One list row per payment type definition, showing the short display name of its type.
+ */
+class PaymentTypeItem(data: PaymentTypeDefinition) :
+    DataItemAdapter<PaymentTypeDefinition, SingleTextBinding>(data) {
+
+    override fun bindViewHolder(holder: BindingViewHolder<SingleTextBinding>) {
+        // The resource string passes through d_2.a before it is shown.
+        holder.binding.label.text =
+            d_2.a(ResourceUtils.getResourceString(data.Type.shortDisplayNameResource))
+    }
+
+    override fun createItemView(viewGroup: ViewGroup): SingleTextBinding {
+        // attachToParent is false because RecyclerView attaches the row view itself.
+        return SingleTextBinding.inflate(getLayoutInflater(viewGroup), viewGroup, false)
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.prefs
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import app.callback.ResultCallback
+import app.dialog.KeyboardAwareDialogFragment
+import app.dialog2.HideKeyboardOnDoneListener
+import app.dialog4.ThemedAlertBuilder
+import app.resources4.ResourceIds
+import app.support2.logDebug
+import app.ui.binding2.ConstraintFormBinding
+
+/**
+ * A titleResId or hintResId of zero or less is skipped and leaves that view unchanged.
+ */
+internal class TextEditPreferenceDialog(
+    private val currentValue: String,
+    private val titleResId: Int,
+    private var hintResId: Int,
+    private val maxLength: Int
+) : KeyboardAwareDialogFragment() {
+
+    companion object
+
+    private lateinit var binding: ConstraintFormBinding
+    /**
+     * onDismiss passes on to the base class only when this is true, and every button path sets it.
+     */
+    private var saved = false
+    private var listener: ResultCallback? = null
+
+    private fun markCancelled() {
+        saved = true
+        logDebug("cancel")
+    }
+
+    private fun onSaveClick(view: View?) {
+        saved = true
+        dismiss()
+    }
+
+    private fun onConfirmClick(dialog: DialogInterface, which: Int) {
+        saveText()
+    }
+
+    private fun onCancelClick(dialog: DialogInterface, which: Int) {
+        markCancelled()
+    }
+
+    private fun saveText() {
+        logDebug("TextEditPreferenceDialog::save- onSuccessful")
+        // The text is handed back before saved is set; without a listener, it is dropped.
+        listener?.onSuccess(binding.inputField.text.toString())
+        saved = true
+    }
+
+    fun setListener(listener: ResultCallback) {
+        this.listener = listener
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = ThemedAlertBuilder(requireActivity())
+        binding = ConstraintFormBinding.inflate(layoutInflater)
+        binding.inputField.setOnEditorActionListener(HideKeyboardOnDoneListener(requireContext()))
+
+        if (titleResId > 0) {
+            binding.includedBinding.titleView.text = getString(titleResId)
+        }
+
+        // A tap on the icon marks saved and dismisses without calling the listener.
+        binding.includedBinding.iconView.setOnClickListener {
+            onSaveClick(it)
+        }
+
+        if (hintResId > 0) {
+            binding.inputLayout.hint = getString(hintResId)
+        }
+        binding.inputField.setMaxLengthLimit(maxLength)
+        binding.inputField.setText(currentValue)
+        // Not cancelable, so back presses and outside touches do not close it; only the buttons or
+        // the icon do.
+        builder.setView(binding.root)
+            .setCancelable(false)
+            .setPositiveButton(ResourceIds.positiveButtonText) { dialog, which ->
+                onConfirmClick(
+                    dialog,
+                    which
+                )
+            }
+            .setNegativeButton(ResourceIds.negativeButtonText) { dialog, which ->
+                onCancelClick(
+                    dialog,
+                    which
+                )
+            }
+
+        attachTouchHide(binding.contentLayout)
+        val dialog = builder.create()
+        checkKeyboardLayout(dialog)
+        return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        logDebug("TextEditPreferenceDialog::onDismiss:" + this.saved)
+        // Unless saved is true, the base class dismissal is skipped.
+        if (this.saved) {
+            super.onDismiss(dialog)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.theme
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import androidx.appcompat.view.ContextThemeWrapper
+import compat.AppResources
+
+/**
+ * Resolves the attribute through themeId layered on context, not the context's own theme. Callers
+ * must recycle the returned array after reading index 0.
+ */
+private fun obtainThemedAttributes(
+    attributeResId: Int,
+    context: Context,
+    themeId: Int,
+): TypedArray {
+    val themeWrapper = ContextThemeWrapper(context, themeId)
+    val attributes = themeWrapper.obtainStyledAttributes(intArrayOf(attributeResId))
+    return attributes
+}
+
+fun resolveColor(
+    attributeResId: Int,
+    context: Context,
+    themeId: Int,
+): Int =
+    obtainThemedAttributes(attributeResId, context, themeId).let {
+        // Falls back to -1 when the attribute is absent or not a color.
+        val color = it.getColor(0, -1)
+        it.recycle()
+        color
+    }
+
+fun resolveDrawable(
+    attributeResId: Int,
+    context: Context,
+    themeId: Int,
+): Drawable {
+    val attrs = obtainThemedAttributes(attributeResId, context, themeId)
+    val drawableResId = attrs.getResourceId(0, -1)
+    return AppResources.getDrawable(context, drawableResId)
+        ?.also { attrs.recycle() }
+        ?: throw IllegalStateException("Unable to resolve drawable in current theme")
+}

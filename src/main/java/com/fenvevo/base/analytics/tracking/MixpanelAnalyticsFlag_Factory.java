@@ -1,0 +1,32 @@
+package com.fenvevo.base.analytics.tracking;
+
+import di.Provider;
+
+import com.fenvevo.analyticskit.RemoteConfig;
+
+import provider.ValueProvider;
+
+public final class MixpanelAnalyticsFlag_Factory implements Provider {
+  private final ValueProvider<RemoteConfig> remoteConfigurationProvider;
+
+  public MixpanelAnalyticsFlag_Factory(ValueProvider<RemoteConfig> remoteConfigurationProvider) {
+    this.remoteConfigurationProvider = remoteConfigurationProvider;
+  }
+
+  @Override
+  public MixpanelAnalyticsFlag get() {
+    // RemoteConfig is read from the provider on every get(), so each flag wraps whatever the
+    // provider returns at that moment.
+    return newInstance(remoteConfigurationProvider.get());
+  }
+
+  public static MixpanelAnalyticsFlag_Factory create(
+      ValueProvider<RemoteConfig> remoteConfigurationProvider) {
+    // Each call returns a separate factory, unlike the shared holder instance.
+    return new MixpanelAnalyticsFlag_Factory(remoteConfigurationProvider);
+  }
+
+  public static MixpanelAnalyticsFlag newInstance(RemoteConfig remoteConfiguration) {
+    return new MixpanelAnalyticsFlag(remoteConfiguration);
+  }
+}

@@ -1,0 +1,41 @@
+package com.fenvevo.merchant.reader.identitylib.tracking;
+
+import di.Provider;
+
+import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
+
+import providers.InstanceProvider;
+
+public final class LoginFlowPythiaTracking_Factory implements Provider {
+
+    private final InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+
+    public LoginFlowPythiaTracking_Factory(InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
+    }
+
+    /**
+     * LoginFlowPythiaTracking is constructed empty and gets its logger by field injection. The
+     * logger field stays unset until the injector call below runs.
+     */
+    @Override
+    public com.fenvevo.merchant.reader.identitylib.tracking.LoginFlowPythiaTracking get() {
+      LoginFlowPythiaTracking instance = newInstance();
+      LoginFlowPythiaTracking_MembersInjector.injectPythiaMonitoringLogger(instance, pythiaMonitoringLoggerProvider.get());
+      return instance;
+    }
+
+    public static LoginFlowPythiaTracking_Factory create(
+        InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      return new LoginFlowPythiaTracking_Factory(pythiaMonitoringLoggerProvider);
+    }
+
+    /**
+     * Returns an instance whose pythiaMonitoringLogger is not yet set; callers of this method must
+     * inject it themselves.
+     */
+    public static LoginFlowPythiaTracking newInstance() {
+      return new LoginFlowPythiaTracking();
+    }
+
+  }

@@ -1,0 +1,24 @@
+package com.talronor.erpxt.base.model;
+
+public class GroupInfo extends Entity {
+
+    public String GroupId;
+
+    public String GroupName;
+
+    public Integer AccountId;
+
+    public String TenantName;
+
+    public String OwnerName;
+
+    /**
+     * Depends only on GroupId; a null GroupId gives 31.
+     */
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        return prime + ((GroupId == null) ? 0 : GroupId.hashCode());
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talronor.erpxt.base.model;
+
+import java.util.Date;
+
+/**
+ * Starts inactive, unconfirmed and waiting for activation, with no office id and no export date.
+ */
+public class TrustedExchangeSettings extends BusinessBase {
+
+	public Boolean IsActive = false;
+	public String AccountingOfficeEmail = "";
+	public String AccountingOfficeName = "";
+	public AccountStatus AccountStatus_2 = AccountStatus.WaitingForActivation;
+	public Date LastExportDate = null;
+	public Integer AccountingOfficeId = null;
+	public Boolean UserConfirmed = false;
+
+
+}

@@ -1,0 +1,14 @@
+package com.talronor.erpxt.base.model.configuration;
+
+import com.talronor.erpxt.base.model.BusinessBase;
+
+import java.util.ArrayList;
+
+public class OnboardingSettings extends BusinessBase {
+
+    public Boolean Active;
+    /**
+     * May be null, because no list is created by default.
+     */
+    public ArrayList<OnboardingSettingsItem> Items;
+}

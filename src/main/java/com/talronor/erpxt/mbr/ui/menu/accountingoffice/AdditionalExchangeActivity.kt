@@ -1,0 +1,398 @@
+package com.talronor.erpxt.mbr.ui.menu.accountingoffice
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.AsyncTask
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import app.activity.BaseApplication
+import app.api.CallSyncExecutor
+import app.dialog2.DialogUtils
+import app.dialog3.ConfirmDialog
+import app.dialog3.TitleOnlyDialog
+import app.generated.res.AttrIds
+import app.generated.res.DrawableIds
+import app.generated.res.MiscResIds
+import app.generated.res.StringRes
+import app.menu.RestRequest
+import app.support.AbstractResultCallback
+import app.support2.DialogFactory
+import app.ui.binding.DatePickerFormBinding3
+import app.ui.setDefaultSafeClickListener
+import app.util.DateFormatter
+import app.util.DateUtils
+import com.talronor.erpxt.base.model.ApiException
+import com.talronor.erpxt.base.model.DocumentConfirmationResult
+import com.talronor.erpxt.base.model.ExchangeOptions
+import com.talronor.erpxt.base.model.ExchangeSummary
+import com.talronor.erpxt.base.model.enums.ExchangeStatus
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
+import retrofit2.Call
+import java.util.Date
+
+class AdditionalExchangeActivity : OpBaseActivity() {
+    private var progressDialog: TitleOnlyDialog? = null
+    private var confirmDialog: ConfirmDialog? = null
+    private var exchangeRunning = false
+    private lateinit var viewBinding: DatePickerFormBinding3
+
+    private fun showError(errorMessage: String) {
+        DialogUtils.showErrorCurrent(errorMessage)
+    }
+
+    private fun showSuccess() {
+        DialogUtils.showInfoCurrent(getString(StringRes.exchangeCompleted))
+    }
+
+    private fun reportExchangeStatus(status: ExchangeStatus) {
+        // Statuses not listed here produce no message.
+        when (status) {
+            ExchangeStatus.Ok -> showSuccess()
+            ExchangeStatus.NoData -> showError(getResourceString(StringRes.trustedExchangeNoData))
+            ExchangeStatus.OtherProblem -> showError(getResourceString(StringRes.trustedExchangeUnknownProblem))
+            ExchangeStatus.AccountExpired -> showError(getResourceString(StringRes.trustedExchangeAccountExpired))
+            ExchangeStatus.PermissionDenied -> showError(getResourceString(StringRes.trustedExchangePermissionDenied))
+            ExchangeStatus.ExternalBookkeepingLimitExceeded -> showError(getResourceString(StringRes.trustedExchangeLimitExceeded))
+            else -> {}
+        }
+    }
+
+    private fun sendExchangeRequest() {
+        val options = ExchangeOptions()
+        options.StartDate = DateFormatter().toOptionDate(viewBinding.startDate.value)
+        options.EndDate = DateFormatter().toOptionDate(viewBinding.endDate.value)
+        options.IncludePreviouslySentDocuments = viewBinding.includePreviouslySentDocuments.bindingValue
+        // Both flags are always false on this screen, whatever the form holds.
+        options.ConfirmDocuments = false
+        options.ExternalBookkeeping = false
+
+        startExchangeTask(options)
+    }
+
+    private fun startExchangeTask(exchangeOptions: ExchangeOptions) {
+        // The flag is set inside ExchangeIdsLoadTask.doInBackground and cleared in its
+        // onPostExecute. It only covers the id-loading step, not the confirmation check or the
+        // submit.
+        if (!exchangeRunning) {
+            ExchangeIdsLoadTask(this, exchangeOptions).execute()
+        }
+    }
+
+    private fun setDefaultDateRange() {
+        val today = DateFormatter().today()
+        // After the 20th the default range is the current month, otherwise the previous month. For
+        // example, on 15 March it is 1–28/29 February, and on 25 March it is 1–31 March.
+        val referenceDay = if (DateFormatter().dayOfMonth(today) > 20) {
+            DateFormatter().today()
+        } else {
+            DateFormatter().addMonths(DateFormatter().today(), -1)
+        }
+
+        viewBinding.startDate.value =  DateFormatter().firstDayOfMonth(referenceDay)
+        viewBinding.endDate.value =  DateFormatter().lastDayOfMonth(referenceDay)
+    }
+
+    private fun showConfirmDialog() {
+        DialogFactory
+                .createOkDialog(this, 0,
+                        StringRes.closedPeriodTitle, getText(StringRes.closedPeriodMessage), StringRes.ok) { dialogInterface, choice ->
+            this.onConfirmDialogClicked(dialogInterface, choice)
+        }
+                .show()
+    }
+
+    private fun onConfirmDialogClicked(dialogInterface: DialogInterface, choice: Int) = Unit
+
+    private fun dismissConfirmDialog() {
+        if (confirmDialog != null) {
+            if (confirmDialog!!.isShowing) {
+                confirmDialog!!.dismiss()
+            }
+            confirmDialog = null
+        }
+    }
+
+    fun hideProgress3() {
+        if (progressDialog != null) {
+            if (progressDialog!!.isShowing) {
+                progressDialog!!.dismiss()
+            }
+            progressDialog = null
+        }
+    }
+
+    fun setExchangeRunning(running: Boolean) {
+        exchangeRunning = running
+    }
+
+    fun askToConfirmDocuments(ids: List<Int>, options: ExchangeOptions) {
+        // ask to confirm
+        // if yes - > check documents, if no submit
+        confirmDialog = ConfirmDialog(
+                this,
+                StringRes.confirmDocumentsTitle,
+                getResourceString(StringRes.confirmDocumentsMessage),
+                StringRes.yes,
+                StringRes.no,
+                object : AbstractResultCallback() {
+                    override fun accepted(o: Any) {
+                        // The dialog is closed and its reference dropped before the next task
+                        // shows its own progress dialog.
+                        dismissConfirmDialog()
+
+                        // The callback result must be a Boolean. True leads to a confirmation
+                        // check, false submits without one.
+                        val checkConfirmationsNeeded = o as Boolean
+                        if (checkConfirmationsNeeded) {
+                            checkConfirmations(ids, options)
+                        } else {
+                            submitExchange(options)
+                        }
+                    }
+                }, false)
+        confirmDialog!!.show()
+    }
+
+    fun showProgress3() {
+        // No dialog is shown for an activity that is being closed.
+        if (isFinishing)
+            return
+
+        // Any previous progress dialog is removed first, so at most one is kept.
+        hideProgress3()
+
+        progressDialog =
+            TitleOnlyDialog(this)
+
+        // Not cancelable, so the user cannot dismiss it while a request is in progress.
+        progressDialog!!.setCancelable(false)
+        progressDialog!!.setCanceledOnTouchOutside(false)
+
+        val window = progressDialog!!.getWindow()!!
+
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        progressDialog!!.show()
+    }
+
+    fun checkConfirmations(ids: List<Int>, exchangeOptions: ExchangeOptions) {
+        ConfirmationCheckTask(this, ids, exchangeOptions).execute()
+    }
+
+    private fun handleConfirmations(result: List<DocumentConfirmationResult>) {
+
+    }
+
+    fun submitExchange(exchangeOptions: ExchangeOptions) {
+        ExchangeSubmitTask(this, exchangeOptions).execute()
+    }
+
+
+    class ClosedPeriodsRequest() : RestRequest<List<Date>>() {
+        override fun createCall(): Call<List<Date>> {
+            return BaseApplication.getRestClient().serviceProvider.reportsService.closedPeriods
+        }
+    }
+
+    /**
+     * Holds the activity for the task's whole lifetime and calls back into it from onPostExecute.
+     */
+    private class ConfirmationCheckTask(private val activity: AdditionalExchangeActivity, private val ids: List<Int>, private val exchangeOptions: ExchangeOptions) : AsyncTask<Void, Void, Void>() {
+
+        private var results: List<DocumentConfirmationResult>? = null
+        private var error: ApiException? = null
+
+        /**
+         * An empty list counts as all confirmed, but onPostExecute never passes one.
+         */
+        private fun allConfirmed(result: List<DocumentConfirmationResult>): Boolean {
+            for (r in result) {
+                if (!r.Confirmed) { return false }
+            }
+            return true
+        }
+        private fun showProgressFor() = activity.showProgress3()
+
+        private fun hideProgressFor() = activity.hideProgress3()
+
+        override fun doInBackground(vararg params: Void?): Void? {
+            // doInBackground runs off the main thread, so the dialog is posted to the UI thread.
+            activity.runOnUiThread({ showProgressFor() })
+
+            try {
+                results = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.documentsService.getConfirmations(ids, false))
+            } catch (e: ApiException) {
+                error = e
+            }
+
+            return null
+        }
+
+        override fun onPostExecute(aVoid: Void?) {
+            // onPostExecute already runs on the main thread, so the posted hide executes there.
+            activity.runOnUiThread({ hideProgressFor() })
+
+            // Submission needs a non-empty result list with every entry confirmed. A null or empty
+            // list without an error is reported as an unknown problem.
+            if (error == null && results != null && results!!.isNotEmpty()) {
+                if (allConfirmed(results!!)) {
+                    activity.submitExchange(exchangeOptions)
+                } else {
+                    activity.handleConfirmations(results!!)
+                }
+            } else {
+                if (error == null) {
+                    activity.showError(activity.getResourceString(StringRes.trustedExchangeUnknownProblem))
+                } else {
+                    activity.describeError(error!!)
+                }
+            }
+        }
+    }
+
+    /**
+     * First step of the exchange. If any document ids exist in the range, the user is asked about
+     * confirmations; otherwise the exchange is submitted directly.
+     */
+    class ExchangeIdsLoadTask(private val activity: AdditionalExchangeActivity, private val exchangeOptions: ExchangeOptions) : AsyncTask<Void, Void, Void>() {
+        private var ids: List<Int>? = null
+        private var error: ApiException? = null
+
+        private fun showProgressFor() = activity.showProgress3()
+
+        private fun hideProgressFor() = activity.hideProgress3()
+
+        override fun doInBackground(vararg params: Void?): Void? {
+            activity.runOnUiThread({ showProgressFor() })
+            activity.setExchangeRunning(true)
+
+            try {
+                ids = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.exchangeService.getDocumentIds(
+                        DateFormatter().toRequestDate(exchangeOptions.StartDate), DateFormatter().toRequestDate(exchangeOptions.EndDate), true))
+            } catch (e: ApiException) {
+                error = e
+            }
+
+            return null
+        }
+
+        override fun onPostExecute(aVoid: Void?) {
+            activity.runOnUiThread({ hideProgressFor() })
+
+            if (error == null) {
+                // A null or empty id list skips the confirmation question.
+                if (ids != null && ids!!.isNotEmpty()) {
+                    activity.askToConfirmDocuments(ids!!, exchangeOptions)
+                } else {
+                    activity.submitExchange(exchangeOptions)
+                }
+
+            } else {
+                activity.describeError(error!!)
+            }
+
+            // Cleared on both success and error, after the next step has been started.
+            activity.setExchangeRunning(false)
+
+        }
+    }
+
+    private class ExchangeSubmitTask(private val activity: AdditionalExchangeActivity, private val exchangeOptions: ExchangeOptions) : AsyncTask<Void, Void, Void>() {
+        private var exchangeSummary: ExchangeSummary? = null
+        private var error: ApiException? = null
+
+        private fun showProgressFor() = activity.showProgress3()
+
+        private fun hideProgressFor() = activity.hideProgress3()
+
+        override fun doInBackground(vararg params: Void?): Void? {
+            activity.runOnUiThread({ showProgressFor() })
+
+            try {
+                exchangeSummary = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.exchangeService.sendExchange(exchangeOptions))
+            } catch (e: ApiException) {
+                error = e
+            }
+
+            return null
+        }
+
+        override fun onPostExecute(aVoid: Void?) {
+            activity.runOnUiThread({ hideProgressFor() })
+
+            if (error == null) {
+                // A missing summary without an error is reported as an unknown problem.
+                if (exchangeSummary != null) {
+                    activity.reportExchangeStatus(exchangeSummary!!.Status)
+                } else {
+                    activity.showError(activity.getResourceString(StringRes.trustedExchangeUnknownProblem))
+                }
+            } else {
+                activity.describeError(error!!)
+            }
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(AttrIds.finishEnterAnim, AttrIds.finishExitAnim)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        overridePendingTransition(AttrIds.startEnterAnim, AttrIds.startExitAnim)
+
+        viewBinding = DatePickerFormBinding3.inflate(layoutInflater)
+        setContentView(this.viewBinding.root)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        toolbar.setNavigationIcon(DrawableIds.backArrow)
+        setSupportActionBar(toolbar)
+        title = getString(StringRes.additionalExchangeTitle)
+        supportActionBar?.t(true)
+        supportActionBar?.u(true)
+
+        setDefaultDateRange()
+
+        val sendButton = viewBinding.sendButton
+        // Closed periods are loaded on every tap so the check uses the current list.
+        setDefaultSafeClickListener(sendButton) {
+            val closedPeriodsRequest = ClosedPeriodsRequest()
+            closedPeriodsRequest.load { closedPeriods ->
+                checkPeriods(closedPeriods)
+            }
+        }
+    }
+
+    // Asks for confirmation when the chosen range touches a closed period, otherwise sends right away.
+    private fun checkPeriods(closedPeriods: List<Date>) {
+        // Returns on the first closed date that matches, so sendExchangeRequest runs only when no
+        // closed date matches. An empty list sends right away.
+        for (closedDate in closedPeriods) {
+            val closedDateFrom = DateUtils.toPeriodDate(closedDate)
+
+            // A closed date in the same year and month as the start or end date counts as a match,
+            // whatever the day.
+            if ( DateUtils.yearOf(viewBinding.startDate.value) == DateUtils.yearOf(closedDate)
+                    && DateUtils.monthOf(viewBinding.startDate.value) == DateUtils.monthOf(closedDate)) {
+                showConfirmDialog()
+                return
+            } else if (DateUtils.yearOf(viewBinding.endDate.value) == DateUtils.yearOf(closedDate)
+                    && DateUtils.monthOf(viewBinding.endDate.value) == DateUtils.monthOf(closedDate)) {
+                showConfirmDialog()
+                return
+            } else if (closedDateFrom.after(viewBinding.startDate.value)
+                    && closedDateFrom.before(viewBinding.endDate.value)) {
+                showConfirmDialog()
+                return
+            }
+        }
+        sendExchangeRequest()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up navigation behaves the same as back.
+        onBackPressed()
+        return true
+    }
+}

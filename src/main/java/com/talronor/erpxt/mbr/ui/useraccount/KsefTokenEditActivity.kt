@@ -1,0 +1,211 @@
+package com.talronor.erpxt.mbr.ui.useraccount
+
+import dates.DateFormatter
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.activity.BaseApplication
+import app.api.CallSyncExecutor
+import common.BackgroundTask
+import app.binding.LinkTextBuilder
+import app.dialog2.DialogUtils
+import app.dialog2.MessageWrapper
+import app.generated.res.AttrIds
+import app.generated.res.MiscResIds
+import app.generated.res.StringRes
+import app.menu.RestRequest
+import app.session.AppState
+import app.ui.binding.PasswordSettingsBinding
+import ui.hideGone
+import ui.setDefaultSafeClickListener
+import ui.show
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
+import retrofit2.Call
+import java.util.Calendar
+import java.util.Date
+
+class KsefTokenEditActivity : OpBaseActivity() {
+    private lateinit var viewBinding: PasswordSettingsBinding
+
+    /**
+     * Any edit of the token field sets this, and onDataReady clears it. While it is true, back
+     * navigation asks before discarding.
+     */
+    private var hasUnsavedChanges = false
+    private var showInfo = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewBinding = PasswordSettingsBinding.inflate(layoutInflater)
+        // This open animation pairs with the close animation applied in finish().
+        overridePendingTransition(AttrIds.openEnter, AttrIds.openExit)
+        setContentView (viewBinding.root)
+        setSupportActionBar(findViewById<View>(MiscResIds.toolbar) as Toolbar?)
+        resetNavigationIcon()
+        supportActionBar?.t(true)
+        supportActionBar?.u(true)
+        // Missing configuration or exchange settings count as neither active nor confirmed.
+        val exchangeSettings = AppState.configurationData?.ExchangeSettings
+        val isActive = exchangeSettings?.IsActive ?: false
+        val userConfirmed = exchangeSettings?.UserConfirmed ?: false
+        viewBinding.automaticImportSwitch.setChecked(AppState.configurationData.KSeFSettings.AutomaticImport)
+        // An absent extra gives false, which leads to fetching the stored token from the server.
+        showInfo = intent.getBooleanExtra("ShowInfo", false)
+        // Either flag opens the token editor. Otherwise only a no-token message is shown, with no
+        // action button or token field.
+        if (isActive || userConfirmed) {
+            setupInfoLayout()
+        } else {
+            hideGone(viewBinding.actionButton)
+            show(viewBinding.labelSwitchView)
+            hideGone(viewBinding.tokenField)
+            viewBinding.titleText.text = getString(StringRes.noTokenTitle)
+            viewBinding.subtitleText.text = getString(StringRes.noTokenSubtitle)
+            show(viewBinding.subtitleText)
+        }
+    }
+
+    private fun setupInfoLayout() {
+        if (showInfo) {
+            show(viewBinding.labelSwitchView)
+            viewBinding.titleText.text = "Zintegruj swoje konto z Krajowym Systemem e-Faktur"
+            viewBinding.subtitleText.text = buildInfoText()
+        } else {
+            // An empty token means none is stored. The invoice id list then decides which message
+            // is shown.
+            TokenFetchTask().fetch { token: String? ->
+                if (token!!.isEmpty()) {
+                    DateListFetchTask().fetch { dates: List<Int?>? ->
+                        show(viewBinding.labelSwitchView)
+                        show(viewBinding.tokenSettingsLayout)
+                        // When invoice ids exist, the button and field are disabled, so the token
+                        // can be neither edited nor saved.
+                        if (dates!!.isNotEmpty()) {
+                            viewBinding.actionButton.isEnabled = false
+                            viewBinding.tokenField.isEnabled = false
+                            viewBinding.titleText.text = getString(StringRes.dateListTitle)
+                            viewBinding.subtitleText.text = getString(StringRes.dateListSubtitle)
+                            show(viewBinding.subtitleText)
+                        } else {
+                            viewBinding.titleText.text = getString(StringRes.noDateTitle)
+                            viewBinding.subtitleText.text = getString(StringRes.noDateSubtitle)
+                        }
+                    }
+                } else {
+                    show(viewBinding.labelSwitchView)
+                    show(viewBinding.tokenSettingsLayout)
+                    viewBinding.titleText.text = getString(StringRes.tokenSetTitle)
+                    viewBinding.subtitleText.text = getString(StringRes.tokenSetSubtitle)
+                }
+                // This runs after either branch. The listener is added after setText, so filling
+                // in the fetched token does not count as an unsaved change.
+                viewBinding.tokenField.setText(token)
+                viewBinding.tokenField.resetIcon()
+                viewBinding.tokenField.addTextChangedListener(object : TextWatcher {
+                    override fun afterTextChanged(s: Editable) {
+                        hasUnsavedChanges = true
+                        // Deleting inside afterTextChanged calls it again. The loop therefore
+                        // strips newlines one at a time from the end, so "ab\ncd\n" ends as
+                        // "abcd".
+                        for (i in s.length - 1 downTo 0) {
+                            if (s[i] == '\n') {
+                                s.delete(i, i + 1)
+                                break
+                            }
+                        }
+                    }
+
+                    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+                })
+            }
+        }
+        // The handler first copies the field text and switch state into the shared configuration.
+        // The background task then sends them.
+        setDefaultSafeClickListener(viewBinding.actionButton, fun(_: View) {
+            AppState.configurationData.KSeFSettings.KSefAuthorizationToken = viewBinding.tokenField.text.toString()
+            AppState.configurationData.KSeFSettings.AutomaticImport = viewBinding.automaticImportSwitch.isChecked
+            showDialog(SaveSettingsTask(this@KsefTokenEditActivity))
+        })
+    }
+
+    private fun buildInfoText(): CharSequence {
+        val url = "https://help.example/docs/ksef-invoice-import/"
+        return LinkTextBuilder.buildLinkText(this, MessageWrapper.wrapWithNewlines("Zaloguj się do Krajowego Systemu e-Faktur i wygeneruj swój token. Następnie wpisz go w polu poniżej i zapisz ustawienia.\nDowiedz się więcej - link do pomocy: $url"), url = url)
+    }
+
+    class TokenFetchTask : RestRequest<String?>() {
+        override fun createCall(): Call<String?> {
+            return BaseApplication.getRestClient().serviceProvider.ksefService.getTokenForKSeF()
+        }
+    }
+
+    class DateListFetchTask : RestRequest<List<Int?>?>() {
+        override fun createCall(): Call<List<Int?>?> {
+            val c = Calendar.getInstance()
+            c.add(Calendar.DATE, -1)
+            // Asks for invoice ids from time zero up to one day before now.
+            return BaseApplication.getRestClient().serviceProvider.ksefService.getInvoiceIds(DateFormatter().toString(Date(0)), DateFormatter().toString(c.time), true)
+        }
+    }
+
+    private class SaveSettingsTask(private val activity: KsefTokenEditActivity) : BackgroundTask() {
+        override fun execute(): Boolean {
+            // Sends the whole KSeF settings object, which the click handler has already updated.
+            CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.configurationService.updateConfiguration("KSeFSettings", AppState.configurationData.KSeFSettings))
+            return true
+        }
+
+        override fun onFinished(success: Boolean) {
+            if (success) {
+                // onDataReady clears the unsaved flag and closes the activity.
+                activity.onDataReady()
+                activity.onSaveAction(false)
+            } else {
+                activity.showProgress()
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (hasUnsavedChanges) {
+            confirmDiscard()
+        } else {
+            finish()
+        }
+    }
+
+    private fun confirmDiscard() {
+        // Only confirming closes the activity. Cancelling keeps the edits on screen.
+        DialogUtils.showConfirmWithCancel(this, confirmDialogTitle, confirmDialogTitle, StringRes.discardConfirmButton, StringRes.discardCancelButton, true,  fun(confirmed: Boolean) {
+            if (confirmed) {
+                closeWithoutSaving()
+            }
+        }, false)
+    }
+
+    private val confirmDialogTitle: Int
+        get() = StringRes.discardDialogTitle
+
+    override fun finish() {
+        super.finish()
+        // The close animation is set after super.finish, matching the open animation from
+        // onCreate.
+        overridePendingTransition(AttrIds.closeEnter, AttrIds.closeExit)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onDataReady() {
+        super.onDataReady()
+        // The flag is cleared so the saved state is not treated as a pending discard.
+        hasUnsavedChanges = false
+        finish()
+    }
+}

@@ -1,0 +1,139 @@
+package com.talronor.erpxt.mbr.ui.useraccount.form
+
+import app.generated.res.DrawableIds
+import app.generated.res.LayoutIds
+import app.generated.res.StringRes
+import app.activity.AppLog
+import app.dialog2.DialogInputType
+import common.KeyAndValue
+import app.ui.binding.CompanyFormBinding
+import app.ui.binding.ScrollFormBinding
+import dictionaries.Provinces
+import presenters.EntityPresenter
+import extensions.setDefaultSafeClickListener
+import useraccount.UserAccountEditController
+import com.talronor.erpxt.base.ui.base.activities.DialogType
+import com.talronor.erpxt.base.ui.base.activities.OpEntityActivity
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText
+import android.os.Bundle
+
+class UserAccountEditActivity : OpEntityActivity() {
+
+    private lateinit var viewBinding: CompanyFormBinding
+    private var presenter4: UserAccountEditController? = null
+
+    /**
+     * Throws if the controller or its configurationData is null, so read it only after both exist.
+     */
+    private val configuration get() = presenter4?.configurationData!!
+
+    override fun getTitleText() = getString(StringRes.UserAccountEditTitle)
+
+    override fun getFormLayoutId() = LayoutIds.userAccountEditLayout
+
+    override fun getBaseLayoutId() = LayoutIds.baseFormLayout
+
+    override fun createContentView() {
+        val layout = ScrollFormBinding.inflate(layoutInflater)
+        setContentView(layout.root)
+        val bodyLayout = CompanyFormBinding.inflate(layoutInflater,
+                mainScrollView, true)
+        viewBinding = bodyLayout
+    }
+
+    override fun isEditable() = true
+
+    override fun createPresenter() {
+        presenter4 = UserAccountEditController(this, true)
+    }
+
+    override fun fillForm() {
+        // With no company info, nothing is filled and super.fillForm is not reached.
+        val CompanyInfo = com.talronor.erpxt.base.model.CompanyInfo ?: return
+        (viewBinding.unitSpinner as OpSpinnerOnEditText<String>).setItems(Provinces.list(),
+                DialogInputType.StringKey)
+        CompanyInfo.let {
+            viewBinding.descriptionInput.setBindingValue(it.Name)
+            viewBinding.referenceInput.setBindingValue(it.Nip)
+            viewBinding.priceInput.setBindingValue(it.Signature)
+            viewBinding.valueInput.setBindingValue(it.PhoneNumber)
+            val prefixSelector = viewBinding.typeSpinner as OpSpinnerOnEditText<KeyAndValue>
+            // The empty key stands for having no prefix, so collectFormData writes an empty
+            // NipPrefix for it.
+            prefixSelector.setItems(listOf(KeyAndValue("", getString(StringRes.NipPrefixNone)),
+                    KeyAndValue("PL", "PL")), DialogInputType.StringKey)
+            // the empty prefix option leaves a blank instead of its label in the field
+            prefixSelector.setOnItemSelectedListener { item, _ ->
+                if (item.key.isNullOrEmpty()) prefixSelector.setText(" ")
+            }
+            prefixSelector.setBindingValue(it.NipPrefix)
+            com.talronor.erpxt.base.model.Address.let { address ->
+                viewBinding.totalInput.setBindingValue(address.Street)
+                viewBinding.codeInput.setBindingValue(address.BuildingNumber)
+                viewBinding.noteInput.setBindingValue(address.FlatNumber)
+                viewBinding.taxInput.setBindingValue(address.PostalCode)
+                viewBinding.nameInput.setBindingValue(address.City)
+                viewBinding.unitSpinner.setBindingValue(address.Province)
+                viewBinding.amountInput.setBindingValue(address.Country)
+            }
+            viewBinding.dateInput.setBindingValue(presenter4?.userInfo?.Mail)
+            // Runs after every field holds its loaded value.
+            super.fillForm()
+        }
+    }
+
+    /**
+     * Controls are set up in fillForm instead, once data is loaded.
+     */
+    override fun initControls() = Unit
+
+    override fun save() {
+        // Nothing is collected or sent unless validation passes, so the shared company info is
+        // left untouched.
+        if (validate()) {
+            collectFormData()
+            presenter4?.saveUserAccount()
+        }
+    }
+
+    override fun collectFormData() {
+        // Writes straight into the shared company info and address; Nip and the mail field are
+        // shown but not copied back here.
+        com.talronor.erpxt.base.model.CompanyInfo.run {
+            Name = viewBinding.descriptionInput.getBindingValue()
+            Signature = viewBinding.priceInput.getBindingValue()
+            PhoneNumber = viewBinding.valueInput.getBindingValue()
+            Address.let {
+                it.Street = viewBinding.totalInput.getBindingValue()
+                it.BuildingNumber = viewBinding.codeInput.getBindingValue()
+                it.FlatNumber = viewBinding.noteInput.getBindingValue()
+                it.PostalCode = viewBinding.taxInput.getBindingValue()
+                it.City = viewBinding.nameInput.getBindingValue()
+                it.Province = viewBinding.unitSpinner.getBindingValue()
+                it.Country = viewBinding.amountInput.getBindingValue()
+            }
+
+            NipPrefix = viewBinding.typeSpinner.getBindingValue()
+        }
+        super.collectFormData()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        toolbar.setNavigationIcon(DrawableIds.navigationIcon)
+        viewBinding.saveButton.setDefaultSafeClickListener { save() }
+        setDialogType(DialogType.AlertDialog)
+    }
+
+    override fun getPresenter(): EntityPresenter? = presenter4
+
+    override fun afterDataLoaded() {
+        AppLog.logDebug("OpEntityBaseActivitySync:  afterDataLoaded")
+
+        // Fill first, then refresh, so the views show the loaded values; the prefix selector is
+        // enabled only after that.
+        fillForm()
+        refreshViews()
+        viewBinding.typeSpinner.setEnabled(true)
+    }
+}

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Adds nothing to inject.InstanceProvider; it only gives the type a name in this package.
+ */
+public interface Provider<T> extends inject.InstanceProvider<T> {
+}

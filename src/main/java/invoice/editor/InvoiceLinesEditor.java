@@ -1,0 +1,56 @@
+package invoice.editor;
+
+import app.payment.account.AccountPaymentState;
+import app.support.AbstractResultCallback;
+
+import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.base.model.documentFile.DocumentFileSummary;
+import com.talronor.erpxt.base.model.invoice.InvoiceBase;
+import com.talronor.erpxt.base.model.invoice.InvoiceLine;
+import com.talronor.erpxt.base.model.numerator.NumeratorA;
+import com.talronor.erpxt.base.model.product.Product;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Editor view for invoice lines. It also exposes account-payment state, which lets askSplitPayment
+ * skip its question.
+ */
+public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends InvoiceLine> extends AccountPaymentState {
+	
+	void setNote(String string);
+
+	void setDescription(String string);
+
+	void addProduct(Product product);
+
+	void setReference(String string);
+
+	void replaceLine(TLine line, int activityId);
+
+	TLine createLine(Product product, BigDecimal bigDecimal, BigDecimal integer, Integer integer2);
+
+	int getRowIndex(boolean b);
+
+	TLine newLineFor(Product product);
+
+	void setCustomer(Customer customer);
+
+	void setNumerator(NumeratorA serialNumber);
+
+	/**
+	 * A positive value is a string resource shown as an error, and it stops the save.
+	 */
+	int getNumeratorNumber();
+
+	void updateLine(TLine line, int i);
+
+	void setReadOnly(boolean b);
+
+	void refreshView();
+
+	boolean isLineRemovable(TLine value);
+
+	void attachDocuments(List<DocumentFileSummary> attachedDocumentFiles, Integer integer, AbstractResultCallback<Boolean> callback);
+}

@@ -1,0 +1,136 @@
+package login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.ui.binding2.BaseScreenBinding
+import logging.logDebug
+import ui.hideGone
+import ui.show
+import app.binding.ResourceUtils
+
+/**
+ * Fragment that displays login error messages and allows user interaction with action buttons.
+ */
+open class LoginErrorFragment : Fragment(), ListenerAware {
+    private lateinit var binding: BaseScreenBinding
+    /**
+     * Nullable, because nothing here requires a listener before the view is shown.
+     */
+    private var listener: LoginErrorListener? = null
+    private lateinit var loginError: LoginError
+    private lateinit var loginErrorMessage: String
+
+    companion object {
+        const val INPUT_LOGIN_ERROR_ID: String = "LoginErrorId"
+        const val INPUT_LOGIN_ERROR_MSG: String = "LoginErrorMessage"
+    }
+
+    override fun setListener(listener: LoginErrorListener) {
+        this.listener = listener
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        logMessage("fragment: onCreateView")
+
+        // The fragment itself is bound as the layout's viewModel, with the view lifecycle as
+        // owner.
+        binding = BaseScreenBinding.inflate(inflater)
+        binding.apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@LoginErrorFragment
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Missing arguments give code 0. An unknown code falls back to None, which leaves the
+        // screen unpopulated.
+        val errorId = arguments?.getInt(INPUT_LOGIN_ERROR_ID) ?: 0
+        setLoginError(LoginError.Companion.fromCode(errorId) ?: LoginError.None)
+        // Both lateinit fields must be set before populateViews, so a missing message becomes an
+        // empty string.
+        setLoginErrorMessage(arguments?.getString(INPUT_LOGIN_ERROR_MSG) ?: "")
+
+        populateViews()
+    }
+
+    fun getListener(): LoginErrorListener? = listener
+
+    /**
+     * Populates the views with appropriate text and images based on the current error.
+     * Sets up button visibility and content according to the error type.
+     */
+    open fun populateViews() {
+        // None has no screen content, so the views keep their layout defaults.
+        if (getLoginError() == LoginError.None) {
+            return
+        }
+
+        val state = LoginErrorState(getLoginError(), getLoginErrorMessage())
+        state.configureForError()
+
+        val titleRes = getString(state.getTitleRes())
+        binding.subtitleText.text = titleRes
+
+        // Without a message resource the plain error message is shown
+        val err1 = if (state.getMessageRes() > 0) getString(state.getMessageRes()) else state.getMessage()
+        binding.titleText.text = err1
+
+        // Each button is shown only when its text resource is positive. Otherwise hideGone removes
+        // it from the layout.
+        if (state.getApplyButtonTextRes() > 0) {
+            binding.applayButton.show()
+            val apply = getString(state.getApplyButtonTextRes())
+            binding.applayButton.text = apply
+        } else {
+            binding.applayButton.hideGone()
+        }
+
+        if (state.getNoButtonTextRes() > 0) {
+            binding.noButton.show()
+            val noResponse = getString(state.getNoButtonTextRes())
+            binding.noButton.text = noResponse
+        } else {
+            binding.noButton.hideGone()
+        }
+
+        if (state.getYesButtonTextRes() > 0) {
+            binding.yesButton.show()
+            val yostResponse = getString(state.getYesButtonTextRes())
+            binding.yesButton.text = yostResponse
+        } else {
+            binding.yesButton.hideGone()
+        }
+
+        binding.icon.setImageDrawable(ResourceUtils.getDrawableById(state.getImageRes()))
+    }
+
+    protected fun getLoginError(): LoginError = loginError
+
+    protected fun getLoginErrorMessage(): String = loginErrorMessage
+
+    protected fun logMessage(message: String) {
+        logDebug("LoginErrorFragment::" + message)
+    }
+
+    protected fun setLoginError(value: LoginError) {
+        loginError = value
+    }
+
+    protected fun setLoginErrorMessage(value: String) {
+        loginErrorMessage = value
+    }
+}

@@ -1,0 +1,468 @@
+package mbr.invoice.edit;
+
+import app.support.AbstractResultCallback;
+import app.support.ChangeType;
+import app.support.NumberHelper;
+
+import app.dialog2.DialogUtils;
+
+import com.talronor.erpxt.base.model.AddUpdateInvoiceRespone;
+import com.talronor.erpxt.base.model.ApiException;
+import com.talronor.erpxt.base.model.ApprovedType;
+import com.talronor.erpxt.base.model.CurrencyInfo;
+import com.talronor.erpxt.base.model.CurrencyRate;
+import com.talronor.erpxt.base.model.Entity;
+import com.talronor.erpxt.base.model.TaxExemptionReason;
+import com.talronor.erpxt.base.model.bank.BankAccount;
+import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.base.model.documentFile.DocumentFileSummary;
+import com.talronor.erpxt.base.model.invoice.CorrectiveInvoice;
+import com.talronor.erpxt.base.model.invoice.InvoiceBase;
+import com.talronor.erpxt.base.model.invoice.InvoiceLine;
+import com.talronor.erpxt.base.model.numerator.NumeratorA;
+import com.talronor.erpxt.base.model.numerator.NumeratorHelper;
+import com.talronor.erpxt.base.model.payment.Payment;
+import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition;
+import com.talronor.erpxt.base.model.product.Product;
+import com.talronor.erpxt.base.ui.base.activities.EntitySyncActivity;
+
+import app.activity.AppLog;
+import app.activity.BaseApplication;
+import app.api.CallSyncExecutor;
+import app.binding.DocumentController;
+import app.binding.DocumentUploader;
+import app.payment.account.AbstractPaymentPresenter;
+import app.resources4.ResourceIds;
+import invoice.editor.InvoiceLinesEditor;
+import dates.DateFormatter;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine extends InvoiceLine, TAddUpdateResponse extends AddUpdateInvoiceRespone> extends AbstractPaymentPresenter<TAddUpdateResponse> implements InvoiceLinesEditor<TInvoice, TLine> {
+    protected TInvoice invoice = null;
+    private ArrayList<Product> products = new ArrayList<>();
+    private List<TaxExemptionReason> taxExemptionReasons = null;
+    private Integer cachedNumber = null;
+
+    /**
+     * The static numerator schema list is set to null each time a controller is built.
+     */
+    public InvoiceEditController(EntitySyncActivity entitySyncActivity) {
+        super(entitySyncActivity);
+        NumeratorHelper.putSchemasList(null);
+    }
+
+    private Product loadProductById(int i) throws ApiException {
+        return CallSyncExecutor.execute(BaseApplication.getSessionState().getApiClient().getProductService().getProduct(i));
+    }
+
+    private void refreshMagazineStates() {
+        if (isHostAlive()) {
+            return;
+        }
+        if (invoice.hasAnyItems() && invoice.MagazineVersion) {
+            new DocumentController(getHost()).loadProducts(invoice.Id, new AbstractResultCallback<List<Product>>() {
+                @Override
+                public void accepted(List<Product> list) {
+                    InvoiceEditController.this.getInvoice().updateAvailableMagazineStates(list);
+                }
+            });
+        }
+    }
+
+    /**
+     * A null id is treated as 0, and list entries whose Id is null or 0 never match. So null and 0
+     * always report false.
+     */
+    private boolean containsProduct(Integer num) {
+        int intValue = num != null ? num.intValue() : 0;
+        Iterator<Product> it = this.products.iterator();
+        while (it.hasNext()) {
+            Product next = it.next();
+            if (next != null && next.Id != null && !next.Id.equals(0) && next.Id.equals(Integer.valueOf(intValue))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Issues one service call per line whose product is not yet in the list. Lines without a
+     * ProductId are skipped. After a product is added, later lines with the same id find it and
+     * trigger no second call.
+     */
+    private void syncProductsFromItems() {
+        int size = getInvoice().Items.size();
+        for (int i = 0; i < size; i++) {
+            Integer num = getInvoice().Items.get(i).ProductId;
+            Product product = null;
+            if (!(num == null || containsProduct(num))) {
+                try {
+                    product = loadProductById(num.intValue());
+                } catch (ApiException e) {
+                    AppLog.logException("invoice-reGetAllProducts", e);
+                }
+                if (product != null) {
+                    this.products.add(product);
+                }
+            }
+        }
+    }
+
+    // No additional handling after a line is added.
+    private void onItemsChanged() {
+    }
+
+    @Override
+    protected void loadMainData() throws ApiException {
+        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode: " + this.editMode + " id: " + this.itemId + " fromCorrective: " + this.fromCorrective);
+        if (this.fromCorrective) {
+            this.invoice = loadCorrectedInvoice(this.itemId.intValue(), this.correctionOption);
+            this.invoice.afterCorrectionCreated();
+            bindEntity(this.invoice);
+        } else if (this.copyMode) {
+            this.invoice = loadClonedInvoice(this.itemId.intValue());
+            this.invoice.afterCloned();
+            bindEntity(this.invoice);
+            if (this.invoice == null) {
+                AppLog.logDebug("after copyItem: NULL ");
+            } else {
+                AppLog.logDebug("after copyItem: " + this.invoice.getFullNumber());
+            }
+            if (this.invoice == null) {
+                AppLog.logDebug("after copyItem: NULL ");
+            } else {
+                AppLog.logDebug("after copyItem: " + this.invoice.IssueDate);
+            }
+            if (this.invoice == null) {
+                AppLog.logDebug("after copyItem: NULL ");
+            } else {
+                AppLog.logDebug("after copyItem: " + this.invoice.getFirstCustomer().Name);
+            }
+        } else if (this.editMode != ChangeType.add) {
+            this.invoice = loadEditedInvoice(this.itemId.intValue());
+            bindEntity(this.invoice);
+            AppLog.logDebug("loadEditedItemById(itemId)");
+        } else {
+            // In add mode, a negative itemId takes the invoice from getIntentEntity. If that
+            // yields null, createNewInvoice supplies one. Every branch binds the result.
+            if (this.itemId.intValue() < 0) {
+                this.invoice = getIntentEntity();
+                AppLog.logDebug("getIntentEntity");
+            }
+            if (this.invoice == null) {
+                this.invoice = createNewInvoice();
+                AppLog.logDebug("getDefaultEntity");
+            }
+            bindEntity(this.invoice);
+        }
+    }
+
+    @Override
+    protected void loadExtraData() throws ApiException {
+        // The correction difference is computed before computeTotals, so the totals include it.
+        if (getInvoice() instanceof CorrectiveInvoice) {
+            ((CorrectiveInvoice) getInvoice()).computeDifference();
+        }
+        // taxExemptionReasons is never left null here. It is an empty list when the invoice does
+        // not use exemption reasons.
+        if (getInvoice().TaxExemptionReasonable()) {
+            this.taxExemptionReasons = DocumentController.getTaxExemptionReasons();
+        } else {
+            this.taxExemptionReasons = new ArrayList<>();
+        }
+        getInvoice().computeTotals();
+        setDocumentDate(new DateFormatter().format(getInvoice().IssueDate));
+        // Products must be synced before updateProducts, so the invoice receives products loaded
+        // for its existing lines.
+        syncProductsFromItems();
+        getInvoice().updateProducts(this.products);
+        super.loadExtraData();
+    }
+
+    @Override
+    public void setNote(String str) {
+    }
+
+    @Override
+    public void setDescription(String str) {
+        if (isHostAlive()) {
+            return;
+        }
+        getInvoice().Description = str;
+    }
+
+    @Override
+    protected void bindEntity(Entity entity) {
+        super.bindEntity(entity);
+        if (this.invoice.isNewItem()) {
+            this.invoice.updateSplitPayment(false);
+        }
+        TInvoice tinvoice = this.invoice;
+        if (tinvoice != null && tinvoice.numeratorNotFound()) {
+            getHost().showNumeratorNotFound();
+        }
+    }
+
+    @Override
+    public void addProduct(Product product) {
+        if (this.products != null && !containsProduct(product.Id)) {
+            this.products.add(product);
+        }
+    }
+
+    @Override
+    public void setReference(String str) {
+        getInvoice().changeDiscount(NumberHelper.parseBigDecimal(str));
+    }
+
+    @Override
+    public void replaceLine(TLine tline, int i) {
+        getInvoice().removeItem(i);
+    }
+
+    @Override
+    public TLine createLine(Product product, BigDecimal bigDecimal, BigDecimal bigDecimal2, Integer num) {
+        if (bigDecimal == null) {
+            bigDecimal = BigDecimal.ONE;
+        }
+        BigDecimal bigDecimal3 = BigDecimal.ZERO;
+        if (bigDecimal.equals(bigDecimal3)) {
+            bigDecimal = BigDecimal.ONE;
+        }
+        if (bigDecimal2 == null) {
+            bigDecimal2 = bigDecimal3;
+        }
+        TLine prepareAddNew = (TLine) getInvoice().prepareAddNew(product, bigDecimal, bigDecimal2, num);
+        // The line is added before computeTotals so the new totals include it. The product is then
+        // recorded once for later containsProduct checks.
+        getInvoice().addNewItem(prepareAddNew, product);
+        getInvoice().computeTotals();
+        if (!containsProduct(product.Id)) {
+            this.products.add(product);
+        }
+        onItemsChanged();
+        return prepareAddNew;
+    }
+
+    @Override
+    public int getRowIndex(boolean z) {
+        // Returns 0 (no warning) when the invoice is confirmed, when Approved is anything but
+        // False, when magazine states are ignored, or when z is false.
+        if (getInvoice().isConfirmed() || getInvoice().Approved != ApprovedType.False || this.ignoreMagazineStates || !z) {
+            return 0;
+        }
+        return ResourceIds.magazine_states_warning;
+    }
+
+    @Override
+    protected CurrencyInfo getCurrencyInfo() {
+        TInvoice tinvoice = getInvoice();
+        if (tinvoice == null) {
+            return null;
+        }
+        return tinvoice.Currency;
+    }
+
+    @Override
+    public Payment getPayment() {
+        return getInvoice().Payment;
+    }
+
+    @Override
+    protected boolean acceptAccount(BankAccount bankAccount) {
+        return getInvoice().setBankAccount(bankAccount);
+    }
+
+    @Override
+    protected void onCurrencyRatesLoaded(List<CurrencyRate> list) {
+        if (list != null) {
+            getInvoice().Currency.setCurrencyRates(list);
+        }
+    }
+
+    @Override
+    protected void onPaymentTypeChanged(PaymentTypeDefinition paymentTypeDefinition) {
+        getInvoice().setNewPaymentType(paymentTypeDefinition);
+    }
+
+    @Override
+    public void setCustomer(Customer customer) {
+        AppLog.logDebug("InvoiceBaseController setFirstCustomer:" + customer.Name);
+        if (getInvoice() == null) {
+            AppLog.logDebug(" inv IS NULL InvoiceBaseController setFirstCustomer:" + customer.Name);
+        }
+        getInvoice().putFirstCustomer(customer);
+        onCustomerChanged();
+    }
+
+    public void computeAverageDiscount() {
+        getInvoice().calculateAverageDiscount();
+    }
+
+    /**
+     * 0 means no warning; otherwise returns the warning resource id.
+     */
+    public int checkMagazineStates(boolean z) {
+        if (this.ignoreMagazineStates || !z) {
+            return 0;
+        }
+        return ResourceIds.magazine_states_warning;
+    }
+
+    protected TInvoice loadCorrectedInvoice(int i, boolean z) throws ApiException {
+        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode:  in mbr base controller");
+        return (TInvoice) CallSyncExecutor.execute(BaseApplication.getSessionState().getApiClient().getInvoiceService().createCorrection(i, z));
+    }
+
+    protected TInvoice getIntentEntity() {
+        return createDefaultInvoice();
+    }
+
+    /**
+     * Every access goes through checkNotNull. Use hasInvoice to test for an invoice without that
+     * check.
+     */
+    public TInvoice getInvoice() {
+        checkNotNull(this.invoice, "invoice");
+        return this.invoice;
+    }
+
+    @Override
+    public void onPrepareData() {
+        AppLog.logDebug("invoiceBaseController prepareItemForEdit");
+        super.onPrepareData();
+        paymentTypeHelper.update(getPaymentView(), getPayment().PaymentType);
+        getInvoice().onLoad();
+        refreshMagazineStates();
+        computeAverageDiscount();
+    }
+
+    @Override
+    public void setNumerator(NumeratorA numeratorA) {
+        getInvoice().Numerator.copy(numeratorA);
+    }
+
+    public boolean hasInvoice() {
+        return this.invoice != null;
+    }
+
+    @Override
+    public int getNumeratorNumber() {
+        if (!getInvoice().checkNumeratorSeries()) {
+            return ResourceIds.numerator_series_error;
+        }
+        if (!this.ignoreMagazineStates && getInvoice().containsProductsWithMagazineStates()) {
+            return ResourceIds.magazine_states_warning;
+        }
+        if (getInvoice().isCurrency() && !hasCurrencyRate()) {
+            return ResourceIds.currency_rate_error;
+        }
+        if (!isValid()) {
+            return ResourceIds.validation_error;
+        }
+        return 0;
+    }
+
+    protected abstract TInvoice loadClonedInvoice(int i) throws ApiException;
+
+    @Override
+    public void updateLine(TLine tline, int i) {
+        tline.invokeRules(getInvoice());
+        int i2 = i == -1 ? getInvoice().Items.size() - 1 : i;
+        getInvoice().Items.set(i2, tline);
+        getInvoice().computeTotals();
+    }
+
+    protected abstract TInvoice loadEditedInvoice(int i) throws ApiException;
+
+    public void setInvoice(TInvoice tinvoice) {
+        // Rejects null, then registers the invoice as the edited entity.
+        this.checkNotNull(tinvoice, "invoice");
+        this.invoice = tinvoice;
+        this.setEditedEntity(this.invoice);
+    }
+
+    @Override
+    public void setReadOnly(boolean z) {
+        if (z) {
+            getInvoice().setIsConfirmed();
+        } else {
+            getInvoice().cancelIsConfirmed();
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return (getInvoice() == null || getInvoice().getFullNumber() == null) ? "" : getInvoice().getFullNumber();
+    }
+
+    @Override
+    public TLine newLineFor(Product product) {
+        if (product == null) {
+            return null;
+        }
+        BigDecimal quantityForInvoice = product.getQuantityForInvoice();
+        if (quantityForInvoice == null) {
+            quantityForInvoice = BigDecimal.ONE;
+        }
+        BigDecimal bigDecimal = BigDecimal.ZERO;
+        boolean equals = quantityForInvoice.equals(bigDecimal);
+        BigDecimal bigDecimal2 = BigDecimal.ONE;
+        if (equals) {
+            quantityForInvoice = bigDecimal2;
+        }
+        BigDecimal advanceValueForInvoice = product.getAdvanceValueForInvoice();
+        BigDecimal bigDecimal3 = advanceValueForInvoice == null ? bigDecimal : advanceValueForInvoice;
+        Integer productVatRateIdForInvoice = product.getProductVatRateIdForInvoice();
+        if (productVatRateIdForInvoice == null) {
+            productVatRateIdForInvoice = Integer.valueOf(Integer.MIN_VALUE);
+        }
+        return createLine(product, quantityForInvoice, bigDecimal3, productVatRateIdForInvoice);
+    }
+
+    @Override
+    protected void copyIdFromResponse(TAddUpdateResponse taddupdateresponse) {
+        if (taddupdateresponse != null) {
+            getInvoice().Id = taddupdateresponse.Id;
+            getInvoice().Numerator.copy(taddupdateresponse.Numerator);
+            // itemId is replaced only for a record without a positive id or a copy. Otherwise an
+            // existing itemId is kept.
+            if (this.itemId.intValue() <= 0 || this.copyMode) {
+                this.itemId = taddupdateresponse.Id;
+            }
+        }
+    }
+
+    protected abstract TInvoice createNewInvoice();
+
+    protected abstract TInvoice createDefaultInvoice();
+
+    @Override
+    public void refreshView() {
+        getInvoice().reassignDiscount();
+    }
+
+    @Override
+    public boolean isLineRemovable(TLine tline) {
+        int checkMagazineStates = checkMagazineStates(tline.ProductAvailableMagazineStates);
+        if (checkMagazineStates <= 0) {
+            return false;
+        }
+        DialogUtils.showErrorRes(getHost(), checkMagazineStates);
+        return true;
+    }
+
+    @Override
+    public void attachDocuments(List<DocumentFileSummary> list, Integer num, AbstractResultCallback<Boolean> abstractResultCallback) {
+        try {
+            new DocumentUploader(getHost()).saveDocumentFiles(list, num, abstractResultCallback);
+        } catch (ApiException e) {
+            AppLog.logException(e);
+            getHost().showError(e);
+        }
+    }
+}

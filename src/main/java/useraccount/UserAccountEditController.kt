@@ -1,0 +1,177 @@
+package useraccount
+
+import app.activity.AppLog
+import app.activity.BaseApplication
+import app.api.CallSyncExecutor
+import binding.BackgroundTask
+import app.controller.ValidatingController
+import resources.R
+import app.session.AppState
+import android.view.ViewGroup
+import com.talronor.erpxt.base.model.UserInfo
+import com.talronor.erpxt.base.model.configuration.ConfigurationData
+import com.talronor.erpxt.mbr.ui.useraccount.form.UserAccountEditActivity
+import fields.CheckFieldView
+import fields.EditableFieldView
+import fields.SpinnerFieldView
+
+/**
+ * Edit controller for the user account form. It loads configuration and user info, publishes them
+ * to AppState and saves both back. Views are rebuilt after loading only in myDataMode.
+ */
+class UserAccountEditController(
+    private val mParentActivity: UserAccountEditActivity,
+    myDataMode: Boolean
+) : ValidatingController(mParentActivity) {
+
+    override val host: UserAccountEditActivity
+        get() = mParentActivity
+
+    private val myDataMode: Boolean
+    /**
+     * Set only when configuration data loaded. Reading it before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var signature: String
+    var configurationData: ConfigurationData? = null
+        private set
+
+    var userInfo: UserInfo? = null
+        private set
+
+    /**
+     * myDataMode is assigned before initialize() runs, so anything initialize() reaches already
+     * sees the final value.
+     */
+    init {
+        this.myDataMode = myDataMode
+
+        initialize()
+    }
+
+    override fun registerViewsIn(parentView: ViewGroup) {
+        super.registerViewsIn(parentView)
+
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_NAME,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_SURNAME,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_NATIONALITY,
+            editControl = SpinnerFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_DATE_OF_BIRTH,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_PESEL,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_MIDDLE_NAME,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_SEX,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_ENABLED,
+            editControl = CheckFieldView(parentView.getContext())
+        )
+        bindViewSimple(
+            parentView = parentView,
+            dataSource = R.id.USR_TAX_ID,
+            editControl = EditableFieldView(parentView.getContext())
+        )
+    }
+
+    /**
+     * Both calls block the calling thread. Configuration is fetched before user info, and either
+     * result may be null.
+     */
+    override fun loadData() {
+        val cm = BaseApplication.sessionState.clientService.configurationService
+        val loadedData: ConfigurationData? = CallSyncExecutor.executeSync(cm.getConfiguration())
+
+        this.configurationData = loadedData
+
+        val userInfoService = BaseApplication.sessionState.clientService.userService
+        this.userInfo = CallSyncExecutor.executeSync(userInfoService.getUserInfo())
+    }
+
+    override val isVisible: Boolean
+        get() = false
+
+    /**
+     * AppState is updated only when configuration loaded. userInfo is published alongside it even
+     * when null. Without configuration, the previous AppState values stay.
+     */
+    override fun onDataLoaded() {
+        AppLog.logDebug("MyDataControlle  onBackgroundLoadedData")
+        if (this.configurationData != null) {
+            AppLog.logDebug("onBackgroundLoadedData: " + this.configurationData!!.CompanyInfo.Name)
+            AppState.configurationData = this.configurationData
+            AppState.userInfo = this.userInfo
+            this.signature = this.configurationData!!.CompanyInfo.Signature
+        }
+
+        host.startLoading()
+
+        onPrepareData()
+
+        // Outside myDataMode, views are not reset here and the loading state is just started and
+        // stopped.
+        if (this.myDataMode) {
+            resetViewsAndRefresh(host.getContentRoot(), isReloadRequired)
+        }
+
+        host.stopLoading()
+    }
+
+    /**
+     * Runs in a background dialog task. Configuration is saved before user info, each call waiting
+     * for the previous one to finish.
+     */
+    fun saveUserAccount() {
+        host.showDialog(object : BackgroundTask {
+            override fun execute(): Boolean {
+                CallSyncExecutor.executeSync(
+                    BaseApplication.sessionState.clientService.configurationService.saveConfiguration(
+                        this@UserAccountEditController.configurationData
+                    )
+                )
+                CallSyncExecutor.executeSync(
+                    BaseApplication.sessionState.clientService.userService.saveUserInfo(
+                        userInfo,
+                        true
+                    )
+                )
+                return true
+            }
+
+            override fun onFinished(success: Boolean) {
+                if (success) {
+                    // On success the host is marked ready before the save action runs with false.
+                    host.onDataReady()
+                    host.onSaveAction(false)
+                } else {
+                    host.showProgress()
+                }
+            }
+        })
+    }
+}
