@@ -73,4 +73,13 @@ public final class AttrIds {
     public static int x = 2130969254;
     public static int y = 2130969255;
     public static int z = 2130969427;
+
+    // Names the code reads, taken from R.
+    public static int alertDialogStyle = com.talronor.erpxt.mbr.R.attr.alertDialogStyle;
+    public static int alertDialogTheme = com.talronor.erpxt.mbr.R.attr.materialAlertDialogTheme;
+    public static int dialogBackgroundColor = com.talronor.erpxt.mbr.R.attr.colorSurface;
+    public static int overlayColor = com.talronor.erpxt.mbr.R.attr.elevationOverlayColor;
+    public static int overlayEnabled = com.talronor.erpxt.mbr.R.attr.elevationOverlayEnabled;
+    public static int primaryColor = com.talronor.erpxt.mbr.R.attr.colorPrimary;
+    public static int surfaceColor = com.talronor.erpxt.mbr.R.attr.colorSurface;
 }

@@ -82,4 +82,10 @@ public final class DimenIds {
     public static int x = 2131165762;
     public static int y = 2131165770;
     public static int z = 2131165771;
+
+    // Names the code reads, taken from R.
+    public static int dialogInsetStart = com.talronor.erpxt.mbr.R.dimen.mtrl_alert_dialog_background_inset_start;
+    public static int dialogInsetTop = com.talronor.erpxt.mbr.R.dimen.mtrl_alert_dialog_background_inset_top;
+    public static int dialogInsetEnd = com.talronor.erpxt.mbr.R.dimen.mtrl_alert_dialog_background_inset_end;
+    public static int dialogInsetBottom = com.talronor.erpxt.mbr.R.dimen.mtrl_alert_dialog_background_inset_bottom;
 }

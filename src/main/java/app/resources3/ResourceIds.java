@@ -1,5 +1,7 @@
 package app.resources3;
 
+import com.talronor.erpxt.mbr.R;
+
 /** Styleable attribute id arrays and the indices into them. */
 public final class ResourceIds
 {
@@ -764,4 +766,11 @@ public final class ResourceIds
   public static int[]	__app_resources_res_values_ids_arrays_styleable_Y8		= { 16842964, 2130968715, 2130968716 };
   public static int[]	__app_resources_res_values_ids_arrays_styleable_Z8		= { 16842948 };
   public static int[]	__app_resources_res_values_ids_arrays_styleable_A9		= { 16842960, 16842994, 16842995 };
+
+  // Names the code reads, taken from R.
+  public static int[] alertDialogAttrs = R.styleable.MaterialAlertDialog;
+  public static int alertDialogInsetStart = R.styleable.MaterialAlertDialog_backgroundInsetStart;
+  public static int alertDialogInsetTop = R.styleable.MaterialAlertDialog_backgroundInsetTop;
+  public static int alertDialogInsetEnd = R.styleable.MaterialAlertDialog_backgroundInsetEnd;
+  public static int alertDialogInsetBottom = R.styleable.MaterialAlertDialog_backgroundInsetBottom;
 }

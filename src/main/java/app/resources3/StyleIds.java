@@ -1,5 +1,7 @@
 package app.resources3;
 
+import com.talronor.erpxt.mbr.R;
+
 /**
  * H is 2132084156, which leaves 15399491 below 2147483647. Arithmetic that adds more than that to
  * these values overflows int. The fields are also not final.
@@ -39,4 +41,7 @@ public final class StyleIds {
     public static int x = 2132084075;
     public static int y = 2132084080;
     public static int z = 2132084081;
+
+    // Names the code reads, taken from R.
+    public static int alertDialogDefaultStyle = R.style.MaterialAlertDialog_MaterialComponents;
 }

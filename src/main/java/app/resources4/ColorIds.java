@@ -87,4 +87,65 @@ public final class ColorIds {
     public static  int id2131624363 = 2131624363;
     public static  int id2131624365 = 2131624365;
     public static  int id2131624386 = 2131624386;
+
+    // Names the code reads, taken from R.
+    public static int activity_download_new_version = R.layout.activity_download_new_version;
+    public static int activity_email_confirmation = R.layout.activity_email_confirmation;
+    public static int activity_invoice_item_edit = R.layout.activity_invoice_item_edit;
+    public static int activity_print_document = R.layout.activity_print_document;
+    public static int attachmentItem = R.layout.attachment_item;
+    public static int baseScreen = R.layout.base_screen;
+    public static int bottom_sheet_item_cancel = R.layout.bottom_sheet_item_cancel;
+    public static int branch_list_item = R.layout.branch_list_item;
+    public static int button_spinner = R.layout.button_spinner;
+    public static int categoryListItem = R.layout.category_list_item;
+    public static int dataLayout = R.layout.data_layout;
+    public static int detailCard = R.layout.detail_card;
+    public static int dialog_year_month_picker = R.layout.dialog_year_month_picker;
+    public static int email_settings = R.layout.email_settings;
+    public static int emptyStateList = R.layout.empty_state_list;
+    public static int filterActivityLayout = R.layout.filter_activity_layout;
+    public static int filterContentLayout = R.layout.filter_content_layout;
+    public static int floating_button = R.layout.floating_button;
+    public static int info_snackbar = R.layout.info_snackbar;
+    public static int input_form = R.layout.input_form;
+    public static int invoice_item = R.layout.invoice_item;
+    public static int invoice_item_secondary = R.layout.invoice_item_secondary;
+    public static int invoice_line_activity = R.layout.invoice_line_activity;
+    public static int itemListDialogLayout = R.layout.item_list_dialog_layout;
+
+    public static int getItemListDialogLayout() {
+        return itemListDialogLayout;
+    }
+
+    public static int item_message_incoming = R.layout.item_message_incoming;
+    public static int item_message_incoming_attachment = R.layout.item_message_incoming_attachment;
+    public static int item_message_info = R.layout.item_message_info;
+    public static int item_message_outgoing = R.layout.item_message_outgoing;
+    public static int item_message_outgoing_attachment = R.layout.item_message_outgoing_attachment;
+    public static int item_message_separator = R.layout.item_message_separator;
+    public static int list = R.layout.list;
+    public static int listContainer = R.layout.list_container;
+    public static int listDialog = R.layout.list_dialog;
+    public static int listDialogCompact = R.layout.list_dialog_compact;
+    public static int listDialogLayout = R.layout.list_dialog_layout;
+    public static int listItem = R.layout.list_item;
+    public static int listItemCompact = R.layout.list_item_compact;
+    public static int listScreen = R.layout.list_screen;
+    public static int loginForm = R.layout.login_form;
+    public static int login_form = R.layout.login_form;
+    public static int main_drawer = R.layout.main_drawer;
+    public static int material_colors_primary_dark = R.color.material_colors_primary_dark;
+    public static int menuListDialog = R.layout.menu_list_dialog;
+    public static int menuListItem = R.layout.menu_list_item;
+    public static int message_input = R.layout.message_input;
+    public static int navigationIconTint = R.color.navigation_icon_tint;
+    public static int progress_button = R.layout.progress_button;
+    public static int progress_item = R.layout.progress_item;
+    public static int retryFooter = R.layout.retry_footer;
+    public static int selectableListItem = R.layout.selectable_list_item;
+    public static int singleChoiceItem = R.layout.single_choice_item;
+    public static int taxPaymentItem = R.layout.tax_payment_item;
+    public static int tiles_works_border_color = R.color.tiles_works_border_color;
+    public static int titleOnlyDialog = R.layout.title_only_dialog;
 }

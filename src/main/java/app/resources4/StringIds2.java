@@ -12,4 +12,12 @@ public final class StringIds2 {
 	public static int id_7f1501e4 = 2132083172;
 	public static int id_7f150247 = 2132083271;
 	public static int id_7f1505ce = 2132084174;
+
+	// Names the code reads, taken from R.
+	public static int bottomSheetDialogTheme = R.style.bottom_sheet_dialog_theme;
+	public static int dialogTheme = R.style.dialog_theme;
+	public static int inputDialogTheme = R.style.input_dialog_theme;
+	public static int menuDialog = R.style.menu_dialog;
+	public static int shapeAppearanceOverlay = R.style.shape_appearance_overlay;
+	public static int singleChoiceDialogTheme = R.style.single_choice_dialog_theme;
 }

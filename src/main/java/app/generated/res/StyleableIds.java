@@ -1,5 +1,7 @@
 package app.generated.res;
 
+import com.talronor.erpxt.mbr.R;
+
 /**
  * Holds only public static fields and no methods. Every array below keeps its values in strictly
  * ascending order with no repeats. Any code that reads an entry by its position depends on that
@@ -3146,4 +3148,8 @@ public final class StyleableIds {
         2130968934
         };
 
+    // Names the code reads, taken from R.
+    public static int[] bottomNavigationViewIndicator = R.styleable.BottomNavigationViewIndicator;
+    public static int targetBottomNavigation = R.styleable.BottomNavigationViewIndicator_targetBottomNavigation;
+    public static int indicatorBackground = R.styleable.BottomNavigationViewIndicator_indicatorBackground;
 }

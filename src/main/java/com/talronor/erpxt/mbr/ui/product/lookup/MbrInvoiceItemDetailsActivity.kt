@@ -15,7 +15,7 @@ class MbrInvoiceItemDetailsActivity : OpBaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		binding = DataBindingUtil.setContentView(this, R.layout.invoiceItemDetailsActivity)
+		binding = DataBindingUtil.setContentView(this, R.layout.invoice_item_details_activity)
 		// A missing "IsNetto" extra means net prices are shown.
 		isNetto = intent.getBooleanExtra("IsNetto", true)
 		// Casting a missing extra to the non-null InvoiceLine type throws, so callers must always
