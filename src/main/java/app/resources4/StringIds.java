@@ -344,11 +344,11 @@ public final class StringIds {
     public static int branch_no = R.id.branch_no;
     public static int branch_province = R.id.branch_province;
     public static int branch_street_building_flat = R.id.branch_street_building_flat;
-    public static int busy_all_photos_uploaded = R.id.busy_all_photos_uploaded;
+    public static int busy_all_photos_uploaded = R.string.busy_all_photos_uploaded;
     public static int c1 = R.id.c1;
-    public static int camera = R.id.camera;
-    public static int camera_shot = R.id.camera_shot;
-    public static int camera_upload_rationale = R.id.camera_upload_rationale;
+    public static int camera = R.string.camera;
+    public static int camera_shot = R.string.camera_shot;
+    public static int camera_upload_rationale = R.string.camera_upload_rationale;
     public static int cancel_button = R.id.cancel_button;
     public static int cardInfoLayout = R.id.card_info_layout;
     public static int cardSubtitle = R.id.card_subtitle;
@@ -358,7 +358,7 @@ public final class StringIds {
     public static int categoryListLayout = R.id.category_list_layout;
     public static int categoryRequiredError = R.string.category_required_error;
     public static int confirm_button = R.id.confirm_button;
-    public static int consent = R.id.consent;
+    public static int consent = R.string.consent;
     public static int content_layout = R.id.content_layout;
     public static int coordinator_layout = R.id.coordinator_layout;
     public static int count_text = R.id.count_text;
@@ -366,7 +366,7 @@ public final class StringIds {
     public static int dateFromEdit = R.id.date_from_edit;
     public static int dateToEdit = R.id.date_to_edit;
     public static int defaultCountryName = R.string.default_country_name;
-    public static int delete = R.id.delete;
+    public static int delete = R.string.delete;
     public static int deleteButton = R.id.delete_button;
     public static int editFooterLayout = R.id.edit_footer_layout;
     public static int editInput = R.id.edit_input;
@@ -406,7 +406,7 @@ public final class StringIds {
     public static int formLayout = R.id.form_layout;
     public static int fragmentContainer = R.id.fragment_container;
     public static int frameImage = R.id.frame_image;
-    public static int from_gallery = R.id.from_gallery;
+    public static int from_gallery = R.string.from_gallery;
     public static int headerDefaultCountries = R.string.header_default_countries;
     public static int headerEuCountries = R.string.header_eu_countries;
     public static int headerLayout = R.id.header_layout;
@@ -415,7 +415,7 @@ public final class StringIds {
     public static int hintText = R.id.hint_text;
     public static int icon_view = R.id.icon_view;
     public static int imageFrame = R.id.image_frame;
-    public static int information_okay_no = R.id.information_okay_no;
+    public static int information_okay_no = R.string.information_okay_no;
     public static int information_unwanted_error = R.string.information_unwanted_error;
     public static int input_layout = R.id.input_layout;
     public static int invoice_comment_edit = R.id.invoice_comment_edit;
@@ -479,7 +479,7 @@ public final class StringIds {
     public static int logoImage = R.id.logo_image;
     public static int logout_button = R.id.logout_button;
     public static int market_icon = R.id.market_icon;
-    public static int media_upload_rationale = R.id.media_upload_rationale;
+    public static int media_upload_rationale = R.string.media_upload_rationale;
     public static int menuItemImage = R.id.menu_item_image;
     public static int menuItemText = R.id.menu_item_text;
     public static int menuList = R.id.menu_list;
@@ -502,7 +502,7 @@ public final class StringIds {
     public static int noCategoryTitle = R.string.no_category_title;
     public static int no_document_view = R.id.no_document_view;
     public static int nowy_artykuł = R.id.nowy_artykul;
-    public static int ok = R.id.ok;
+    public static int ok = R.string.ok;
     public static int overlay_view = R.id.overlay_view;
     public static int passwordInput = R.id.password_input;
     public static int passwordLayout = R.id.password_layout;
@@ -510,7 +510,7 @@ public final class StringIds {
     public static int password_actions = R.id.password_actions;
     public static int password_container = R.id.password_container;
     public static int permissionDenied = R.id.permission_denied;
-    public static int photoAccess = R.id.photo_access;
+    public static int photoAccess = R.string.photo_access;
     public static int positive_button = R.id.positive_button;
     public static int preview = R.id.preview;
     public static int previewLayout = R.id.preview_layout;
@@ -521,7 +521,7 @@ public final class StringIds {
     public static int product_producer = R.id.product_producer;
     public static int progressBar = R.id.progress_bar;
     public static int progressButton = R.id.progress_button;
-    public static int progressMessage = R.id.progress_message;
+    public static int progressMessage = R.string.progress_message;
     public static int progressText = R.id.progress_text;
     public static int progressView = R.id.progress_view;
     public static int progress_bar = R.id.progress_bar;
@@ -549,7 +549,7 @@ public final class StringIds {
     public static int register_actions = R.id.register_actions;
     public static int remaining_advance_layout = R.id.remaining_advance_layout;
     public static int reply_container = R.id.reply_container;
-    public static int requestCompleted = R.id.request_completed;
+    public static int requestCompleted = R.string.request_completed;
     public static int right_container = R.id.right_container;
     public static int right_panel = R.id.right_panel;
     public static int right_spinner = R.id.right_spinner;
@@ -557,7 +557,7 @@ public final class StringIds {
     public static int screenIcon = R.id.screen_icon;
     public static int screenSubtitle = R.id.screen_subtitle;
     public static int screenTitle = R.id.screen_title;
-    public static int searchHint = R.id.search_hint;
+    public static int searchHint = R.string.search_hint;
     public static int search_edit = R.id.search_edit;
     public static int selectedIcon = R.id.selected_icon;
     public static int sender_email_address = R.id.sender_email_address;
@@ -569,7 +569,7 @@ public final class StringIds {
     public static int snackbar_text = R.id.snackbar_text;
     public static int statusView = R.id.status_view;
     public static int status_text = R.id.status_text;
-    public static int storage_upload_rationale = R.id.storage_upload_rationale;
+    public static int storage_upload_rationale = R.string.storage_upload_rationale;
     public static int submit_button = R.id.submit_button;
     public static int subtitle_text = R.id.subtitle_text;
     public static int symbol = R.id.symbol;
@@ -589,7 +589,7 @@ public final class StringIds {
     public static int unit_price_layout = R.id.unit_price_layout;
     public static int usernameInput = R.id.username_input;
     public static int usernameLayout = R.id.username_layout;
-    public static int value_input = R.id.value_input;
+    public static int value_input = R.string.value_input;
     public static int w1 = R.id.w1;
     public static int year_picker = R.id.year_picker;
 }
