@@ -506,7 +506,7 @@ abstract class LoginMainBaseFragment :
                         // The body is asserted non-null, so a successful response with an empty
                         // body throws NullPointerException.
                         val userVerification: UserVerification = response.body()!!
-                        logDebug("userVerificationStatus: ${userVerification.UserVerificationStatus}")
+                        logDebug("userVerificationStatus: ${userVerification.verificationStatus}")
                         onUserVerified(userVerification)
                     } else {
                         afterError()

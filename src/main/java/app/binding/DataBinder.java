@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.options.DisplayOption;
+import display.DisplayOption;
 
 import app.activity.AppLog;
 import app.dialog2.DialogInputType;

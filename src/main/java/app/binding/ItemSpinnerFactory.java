@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.adapters.KeyAndValueSpinnerAdapter;
-import app.options.DisplayOption;
+import display.DisplayOption;
 import app.support.KeyValuePair;
 
 public class ItemSpinnerFactory

@@ -6,7 +6,7 @@ import com.talronor.erpxt.base.model.configuration.MppInfo;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 import app.session.AppState;
 
 public class MppConfig

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.util.date.DateFormatter;
+import dates.DateFormatter;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -1,5 +1,6 @@
 package com.talronor.erpxt.base.model;
 
+import com.google.gson.annotations.SerializedName;
 import dates.DateFormatter;
 
 import app.session.AppState;
@@ -34,7 +35,8 @@ public abstract class Document extends AuditableAggregateRoot implements IVatDoc
     public Date DatevExportDate;
     public String Description;
     public Boolean DocumentCreatedByTaxPayer;
-    public Integer DocumentTransformationState;
+    @SerializedName("DocumentTransformationState")
+    public Integer DocumentTransformationState_2;
     public Date IssueDate;
     public Boolean KHBooked;
     public Integer KHBookEntryId;
@@ -91,7 +93,7 @@ public abstract class Document extends AuditableAggregateRoot implements IVatDoc
         Description = "";
         CancellationReason = "";
         // the field shadows the enum type, so the enum is referenced by its full name
-        DocumentTransformationState = com.talronor.erpxt.base.model.enums.DocumentTransformationState.None.getIntValue();
+        DocumentTransformationState_2 = com.talronor.erpxt.base.model.enums.DocumentTransformationState.None.getIntValue();
         DocumentRelations = new ArrayList<>();
         // The tax-payer flag is captured from the configuration at creation time.
         // isCreatedByTaxPayer uses the current configuration only when this field is null.

@@ -1,5 +1,6 @@
 package com.talronor.erpxt.base.model;
 
+import com.google.gson.annotations.SerializedName;
 import app.support.DecimalUtils;
 
 import dates.DateFormatter;
@@ -31,7 +32,8 @@ public abstract class DocumentWithPayment extends ItemSummaryBase {
     public BigDecimal CurrencyNetTotal;
     public String Description;
     public Boolean DocumentCreatedByTaxPayer;
-    public Integer DocumentTransformationState;
+    @SerializedName("DocumentTransformationState")
+    public Integer DocumentTransformationState2;
     public BigDecimal GrossTotal;
     public Date IssueDate;
     public Integer KHBookEntryId;
@@ -97,8 +99,8 @@ public abstract class DocumentWithPayment extends ItemSummaryBase {
      */
     public int getDocumentTransformationStateValue() {
         // the field shadows the enum type, so the enum is referenced by its full name
-        return DocumentTransformationState != null
-                ? DocumentTransformationState
+        return DocumentTransformationState2 != null
+                ? DocumentTransformationState2
                 : com.talronor.erpxt.base.model.enums.DocumentTransformationState.toInteger(
                         com.talronor.erpxt.base.model.enums.DocumentTransformationState.None);
     }

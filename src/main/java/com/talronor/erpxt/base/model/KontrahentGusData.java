@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model;
 
-import app.util.StringChecks;
+import app.util.text.StringChecks;
 
 import app.resources4.ResourceIds;
 

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model;
 
-import app.time.DateFormatter;
+import dates.DateFormatter;
 
 import com.talronor.erpxt.base.model.enums.ExtendedLicenseState;
 import com.talronor.erpxt.base.model.enums.License;

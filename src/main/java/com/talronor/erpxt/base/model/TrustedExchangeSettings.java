@@ -10,7 +10,7 @@ public class TrustedExchangeSettings extends BusinessBase {
 	public Boolean IsActive = false;
 	public String AccountingOfficeEmail = "";
 	public String AccountingOfficeName = "";
-	public AccountStatus AccountStatus_2 = AccountStatus.WaitingForActivation;
+	public AccountStatus AccountStatus = com.talronor.erpxt.base.model.AccountStatus.WaitingForActivation;
 	public Date LastExportDate = null;
 	public Integer AccountingOfficeId = null;
 	public Boolean UserConfirmed = false;

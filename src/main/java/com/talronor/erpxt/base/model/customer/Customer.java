@@ -27,7 +27,7 @@ import app.activity.AppLog;
 
 import app.customer.CountryRegistry;
 
-import date.DateFormatter;
+import dates.DateFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

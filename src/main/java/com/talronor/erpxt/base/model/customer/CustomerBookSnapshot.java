@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.customer;
 
-import text.StringChecks;
+import app.util.text.StringChecks;
 
 import com.talronor.erpxt.base.model.BusinessBase;
 import com.talronor.erpxt.base.model.LegalEntityType;

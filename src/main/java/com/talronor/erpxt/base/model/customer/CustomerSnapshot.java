@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.customer;
 
-import text.StringChecks;
+import app.util.text.StringChecks;
 
 import app.binding.LocaleChecks;
 import app.binding.ResourceUtils;

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.documentFile;
 
-import formatting.DateFormatter;
+import dates.DateFormatter;
 
 import com.talronor.erpxt.base.model.Entity;
 

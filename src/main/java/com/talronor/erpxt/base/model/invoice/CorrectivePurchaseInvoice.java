@@ -2,7 +2,7 @@ package com.talronor.erpxt.base.model.invoice;
 
 import app.support.DecimalUtils;
 
-import app.format.DateFormatter;
+import dates.DateFormatter;
 
 import com.talronor.erpxt.base.model.CustomPrintType;
 import com.talronor.erpxt.base.model.DocumentsType;

@@ -5,7 +5,7 @@ import app.binding.LocaleChecks;
 import app.binding.MppConfig;
 import app.binding.PriceCalculator;
 import app.support.DecimalUtils;
-import app.util.date.DateFormatter;
+import dates.DateFormatter;
 import app.util.math.DecimalMath;
 import app.util.math.NumberFormatter;
 

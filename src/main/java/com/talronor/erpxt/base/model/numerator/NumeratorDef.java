@@ -39,11 +39,11 @@ public class NumeratorDef extends Entity {
 		switch (match) {
 			case "{year4}":
 				type = NumberType.Year4;
-				res = new DateFormatter().formatDate(date);
+				res = String.valueOf(new DateFormatter().getYear(date));
 				break;
 			case "{year2}":
 				type = NumberType.Year4;
-				res = new DateFormatter().formatDate(date).substring(2);
+				res = String.valueOf(new DateFormatter().getYear(date)).substring(2);
 				break;
 			case "{month}":
 				type = NumberType.Year4;

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.payment;
 
-import time.DateFormatter;
+import dates.DateFormatter;
 
 import com.talronor.erpxt.base.model.CashRegister;
 import com.talronor.erpxt.base.model.CurrencyInfo;

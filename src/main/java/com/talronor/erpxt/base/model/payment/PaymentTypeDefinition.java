@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.payment;
 
-import text.StringChecks;
+import app.util.text.StringChecks;
 
 import com.talronor.erpxt.base.model.AuditableAggregateRoot;
 import com.talronor.erpxt.base.model.enums.PaymentTypeDefinitionType;

@@ -2,7 +2,7 @@ package com.talronor.erpxt.base.model.settlementsReports;
 
 import app.session.AppState;
 
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 
 import com.talronor.erpxt.base.model.AggregateRoot;
 import com.talronor.erpxt.base.model.configuration.ConfigurationData;

@@ -2,7 +2,7 @@ package com.talronor.erpxt.base.model.settlementsReports;
 
 import app.support.IntValued;
 
-import app.display.DisplayOption;
+import display.DisplayOption;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.model.time;
 
-import app.display.DisplayOption;
+import display.DisplayOption;
 
 import com.google.gson.annotations.SerializedName;
 

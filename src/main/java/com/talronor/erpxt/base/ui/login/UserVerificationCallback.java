@@ -39,7 +39,7 @@ class UserVerificationCallback extends RestTaskCallback<UserVerification> {
         super.onResponse(call, response);
         if (response.isSuccessful()) {
             UserVerification userVerification = response.body();
-            AppLog.logInfo("userVerification: " + userVerification.UserVerificationStatus);
+            AppLog.logInfo("userVerification: " + userVerification.verificationStatus);
             if (userVerification.userNotExitsOnServer() && BaseApplication.isBusy()) {
                 BaseApplication.getSessionState().getRepository().loginApi().checkUserName(userVerification.UserName).enqueue(new UserNotExistsCallback(this, response));
                 return;

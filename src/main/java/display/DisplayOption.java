@@ -1,0 +1,10 @@
+package display;
+
+/**
+ * An option shown in a spinner: its code and the string resource of its name.
+ */
+public interface DisplayOption {
+    int getDisplayNameResource();
+
+    int getIntValue();
+}
