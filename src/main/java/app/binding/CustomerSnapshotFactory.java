@@ -20,7 +20,7 @@ public class CustomerSnapshotFactory
         customerSnapshot.Nip             = customer.Nip;
         customerSnapshot.VatUE           = customer.VatUE;
         customerSnapshot.CustomerCode    = customer.CustomerCode;
-        customerSnapshot.CustomerKind_2  = customer.CustomerKind_2;
+        customerSnapshot.CustomerKind_2  = customer.CustomerKind;
         // Only the first address is copied. With no address, or a null first entry, the address
         // fields keep the snapshot's defaults.
         if (customer.Addresses.size() > 0 && customer.Addresses.get(0) != null) {
@@ -36,8 +36,8 @@ public class CustomerSnapshotFactory
             customerSnapshot.PostalCode        = customerAddress.PostalCode == null ? "" : customerAddress.PostalCode;
         }
         customerSnapshot.CustomerType         = customer.CustomerType;
-        customerSnapshot.CustomerStatus_2     = customer.CustomerStatus_2;
-        customerSnapshot.VatActiveTaxpayer_2  = customer.VatActiveTaxpayer_2;
+        customerSnapshot.CustomerStatus_2     = customer.CustomerStatus;
+        customerSnapshot.VatActiveTaxpayer_2  = customer.VatActiveTaxpayer;
         customerSnapshot.SplitPayment         = customer.SplitPayment;
         customerSnapshot.BankAccountNumber    = customer.BankAccountNumber;
         // Bank and department are joined with one space, e.g. "X" and "Y" give "X Y". With no bank

@@ -43,7 +43,7 @@ public class CustomerVatChecker {
             public void accepted(ActiveVATPayer activeVATPayer) {
                 boolean customerFound = customer != null;
                 VatActiveTaxpayer newValue = resolveVatStatus(activeVATPayer, snapshot);
-                boolean vatStatusChanged = snapshot.VatActiveTaxpayer != newValue;
+                boolean vatStatusChanged = snapshot.VatActiveTaxpayer_2 != newValue;
 
                 if (customerFound) {
                     VatActiveTaxpayer customerValue = newValue;
@@ -52,8 +52,8 @@ public class CustomerVatChecker {
                     if (!vatStatusChanged)
                         customerValue = resolveVatStatus(activeVATPayer, CustomerSnapshotMapper.toSnapshot(customer));
 
-                    if (com.talronor.erpxt.base.model.enums.VatActiveTaxpayer != customerValue) {
-                        com.talronor.erpxt.base.model.enums.VatActiveTaxpayer = newValue;
+                    if (customer.VatActiveTaxpayer != customerValue) {
+                        customer.VatActiveTaxpayer = newValue;
                         saveCustomer(customer);
                     }
                 }
@@ -64,7 +64,7 @@ public class CustomerVatChecker {
             @Override
             public void canceled() {
                 showMessage(ResourceIds.vatStatusCheckFailed);
-                callback.accepted(snapshot.VatActiveTaxpayer);
+                callback.accepted(snapshot.VatActiveTaxpayer_2);
             }
         });
     }
@@ -79,12 +79,12 @@ public class CustomerVatChecker {
         if (activeVATPayer == ActiveVATPayer.None || activeVATPayer == ActiveVATPayer.NIPError)
         {
             showMessage(ResourceIds.vatStatusCheckFailed);
-            return snapshot.VatActiveTaxpayer;
+            return snapshot.VatActiveTaxpayer_2;
         }
 
         // na karcie jest wybrane No = nie jest VAT, ale w rejestrze VAT jest czynnym podatnikiem VAT
         if (activeVATPayer == ActiveVATPayer.Yes) {
-            if (snapshot.VatActiveTaxpayer != VatActiveTaxpayer.Yes) {
+            if (snapshot.VatActiveTaxpayer_2 != VatActiveTaxpayer.Yes) {
                 if (showWarnings)
                     showWarning(ResourceIds.activeVatPayerWarning);
                 return VatActiveTaxpayer.Yes;
@@ -93,13 +93,13 @@ public class CustomerVatChecker {
 
         // na karcie jest wybrane Yes = jest VAT , ale w rejestrze VAT NIE jest czynnym podatnikiem VAT
         if (activeVATPayer != ActiveVATPayer.Yes) {
-            if (snapshot.VatActiveTaxpayer == VatActiveTaxpayer.Yes) {
+            if (snapshot.VatActiveTaxpayer_2 == VatActiveTaxpayer.Yes) {
                 if (showWarnings)
                     showWarning(ResourceIds.inactiveVatPayerWarning);
                 return VatActiveTaxpayer.No;
             }
         }
-        return snapshot.VatActiveTaxpayer;
+        return snapshot.VatActiveTaxpayer_2;
     }
 
     private void showMessage(int resId)
@@ -133,14 +133,14 @@ public class CustomerVatChecker {
     {
         if ((snapshot == null) || !snapshot.isInternal() )
         {
-            callback.accepted(snapshot.VatActiveTaxpayer);
+            callback.accepted(snapshot.VatActiveTaxpayer_2);
             return;
         }
 
         String nip = snapshot.Nip;
         if ( (nip == null) || nip.isEmpty() || !Validators.isValidTaxNumber(nip))
         {
-            callback.accepted(snapshot.VatActiveTaxpayer);
+            callback.accepted(snapshot.VatActiveTaxpayer_2);
             return;
         }
 
@@ -157,7 +157,7 @@ public class CustomerVatChecker {
             public void accepted(Customer customer) {
                 if (customer == null)
                 {
-                    callback.accepted(snapshot.VatActiveTaxpayer);
+                    callback.accepted(snapshot.VatActiveTaxpayer_2);
                     return;
                 }
                 fetchVatStatus(snapshot, customer, callback, nip);

@@ -28,7 +28,7 @@ public class LicenseChecks
     public static boolean isLicenseExhausted(LicenseInfo licenseInfo) {
         // Missing licence info counts as exhausted.
         if (licenseInfo == null) return true;
-        ExtendedLicenseState extendedLicenseState = licenseInfo.ExtendedLicenseState_2;
+        ExtendedLicenseState extendedLicenseState = licenseInfo.ExtendedLicenseStateValue;
         // Expired demo or licence states are exhausted whether or not demo documents apply.
         if (extendedLicenseState == ExtendedLicenseState.ExpiredDemoDate
                 || extendedLicenseState == ExtendedLicenseState.ExpiredLicense) {
@@ -73,7 +73,7 @@ public class LicenseChecks
         UserInfo userInfo = AppState.userInfo;
         // Without user info there is no retail licence.
         if (userInfo == null) return false;
-        LicenseInfo licInfo = com.talronor.erpxt.base.model.enums.License;
+        LicenseInfo licInfo = userInfo.License;
         // Selecting License.All counts as retail, as does either retail licence flag.
         if (                        licInfo.getSelectedLicense() == License.All
                 || licInfo.hasRetailLicense()

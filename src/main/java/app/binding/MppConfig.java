@@ -35,7 +35,7 @@ public class MppConfig
     {
         ConfigurationData configurationData = AppState.configurationData;
         if (configurationData == null) return new DateFormatter().today();
-        MppInfo mppInfo = com.talronor.erpxt.base.model.configuration.MppInfo;
+        MppInfo mppInfo = configurationData.MppInfo;
         if (mppInfo == null) return new DateFormatter().today();
         Date date = mppInfo.MppReleaseDate;
         // Subtracting a day makes the returned date the last day before the configured one.
@@ -47,7 +47,7 @@ public class MppConfig
         // Same fallback and one-day shift as getMppReleaseDate, applied to the start date.
         ConfigurationData configurationData = AppState.configurationData;
         if (configurationData == null) return new DateFormatter().today();
-        MppInfo mppInfo = com.talronor.erpxt.base.model.configuration.MppInfo;
+        MppInfo mppInfo = configurationData.MppInfo;
         if (mppInfo == null) return new DateFormatter().today();
         Date date = mppInfo.MppStartDate;
         return new DateFormatter().addDays(date, -1);

@@ -15,6 +15,13 @@ public class DecimalUtils {
   }
 
   /**
+   * a × b rounded HALF_UP to 2 places: a line value from price and quantity.
+   */
+  public static BigDecimal multiply(BigDecimal a, BigDecimal b) {
+    return DecimalMath.multiply(a, b, 2);
+  }
+
+  /**
    * Strings must be plain integers, so "1.5" or out-of-range text gives 0. Numbers use intValue,
    * so 2.9 gives 2.
    */

@@ -1,5 +1,6 @@
 package com.talronor.erpxt.base.model.customer;
 
+import com.google.gson.annotations.SerializedName;
 import app.util.text.StringChecks;
 
 import app.binding.LocaleChecks;
@@ -55,9 +56,11 @@ public class CustomerSnapshot implements Serializable {
 
 	public LegalEntityType CustomerType = LegalEntityType.LegalPerson;
 
-	public CustomerStatus Status = CustomerStatus.Internal;
+	@SerializedName("Status")
+	public CustomerStatus CustomerStatus_2 = CustomerStatus.Internal;
 
-	public CustomerKind Kind = CustomerKind.PurchaserAndSupplier;
+	@SerializedName("Kind")
+	public CustomerKind CustomerKind_2 = CustomerKind.PurchaserAndSupplier;
 
 	public BigDecimal Discount = BigDecimal.ZERO;
 
@@ -69,7 +72,8 @@ public class CustomerSnapshot implements Serializable {
 
 	public Date NearestCreditDate = null;
 
-	public VatActiveTaxpayer VatActive = VatActiveTaxpayer.No;
+	@SerializedName("VatActive")
+	public VatActiveTaxpayer VatActiveTaxpayer_2 = VatActiveTaxpayer.No;
 
 	public Boolean SplitPayment = false;
 
@@ -100,7 +104,7 @@ public class CustomerSnapshot implements Serializable {
 		Nip = other.Nip;
 		VatUE = other.VatUE;
 		CustomerCode = other.CustomerCode;
-		Kind = other.Kind;
+		CustomerKind_2 = other.CustomerKind_2;
 		Street = other.Street;
 		BuildingNumber = other.BuildingNumber;
 		FlatNumber = other.FlatNumber;
@@ -109,8 +113,8 @@ public class CustomerSnapshot implements Serializable {
 		City = other.City;
 		Country = other.Country;
 		CustomerType = other.CustomerType;
-		Status = other.Status;
-		VatActive = other.VatActive;
+		CustomerStatus_2 = other.CustomerStatus_2;
+		VatActiveTaxpayer_2 = other.VatActiveTaxpayer_2;
 		SplitPayment = other.SplitPayment;
 		BankAccountNumber = other.BankAccountNumber;
 		BankName = other.BankName;
@@ -168,8 +172,8 @@ public class CustomerSnapshot implements Serializable {
 		if (Country == null) {
 			Country = "";
 		}
-		if (VatActive == null) {
-			VatActive = VatActiveTaxpayer.No;
+		if (VatActiveTaxpayer_2 == null) {
+			VatActiveTaxpayer_2 = VatActiveTaxpayer.No;
 		}
 	}
 
@@ -180,7 +184,7 @@ public class CustomerSnapshot implements Serializable {
 	public CustomerSummary customerSummary() {
 		CustomerSummary summary = new CustomerSummary();
 		summary.Name = Name;
-		summary.Status = Status;
+		summary.Status = CustomerStatus_2;
 		summary.CustomerType = CustomerType;
 		summary.NipPrefix = NipPrefix;
 		summary.Nip = Nip;
@@ -352,9 +356,9 @@ public class CustomerSnapshot implements Serializable {
 	 * A null status counts as Internal, so isExternal is false in that case.
 	 */
 	public boolean isInternal() {
-		if (Status == null)
+		if (CustomerStatus_2 == null)
 			return true;
-		return Status.equals(CustomerStatus.Internal);
+		return CustomerStatus_2.equals(CustomerStatus.Internal);
 	}
 
 	/**
@@ -367,21 +371,21 @@ public class CustomerSnapshot implements Serializable {
 	}
 
 	public boolean isOssProcedure() {
-		if (Status == null)
+		if (CustomerStatus_2 == null)
 			return false;
-		return Status.isOSSProcedure();
+		return CustomerStatus_2.isOSSProcedure();
 	}
 
 	public boolean isOssProcedureReady() {
-		if (Status == null)
+		if (CustomerStatus_2 == null)
 			return false;
-		return Status.isOSSProcedure();
+		return CustomerStatus_2.isOSSProcedure();
 	}
 
 	public boolean isOutsideEU() {
-		if (Status == null)
+		if (CustomerStatus_2 == null)
 			return false;
-		return Status.equals(CustomerStatus.OutsideEU);
+		return CustomerStatus_2.equals(CustomerStatus.OutsideEU);
 	}
 
 	/**
@@ -396,13 +400,13 @@ public class CustomerSnapshot implements Serializable {
 		else if (LocaleChecks.isGerman())
 			return false;
 
-		else if (Status.isEU())
+		else if (CustomerStatus_2.isEU())
 			return false;
 
-		else if (Status.isOutsideEU())
+		else if (CustomerStatus_2.isOutsideEU())
 			return false;
 
-		else if (Status.isTrilateralEU())
+		else if (CustomerStatus_2.isTrilateralEU())
 			return false;
 
 		else
@@ -422,17 +426,17 @@ public class CustomerSnapshot implements Serializable {
 	 * OSSProcedure does not count as EU here.
 	 */
 	public boolean isUE() {
-		if (Status == null)
+		if (CustomerStatus_2 == null)
 			return false;
 
-		return Status.equals(CustomerStatus.EU) || Status.equals(CustomerStatus.TrilateralEU);
+		return CustomerStatus_2.equals(CustomerStatus.EU) || CustomerStatus_2.equals(CustomerStatus.TrilateralEU);
 
 	}
 
 	public boolean isVatActiveTaxpayer() {
-		if (VatActive == null)
+		if (VatActiveTaxpayer_2 == null)
 			return false;
-		return VatActive == VatActiveTaxpayer.Yes;
+		return VatActiveTaxpayer_2 == VatActiveTaxpayer.Yes;
 	}
 
 	public boolean nipIsPresent() {
@@ -446,6 +450,6 @@ public class CustomerSnapshot implements Serializable {
 	 */
 	public void setStatus(CustomerStatus status) {
 		if (status != null)
-			Status = status;
+			CustomerStatus_2 = status;
 	}
 }

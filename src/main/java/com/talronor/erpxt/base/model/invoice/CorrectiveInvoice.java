@@ -442,7 +442,7 @@ public class CorrectiveInvoice extends InvoiceBase<CorrectiveInvoiceLine> {
 
 		// Both types follow only the sign of the gross difference. A negative value gives Purchase
 		// and Outcome; zero or positive gives Sale and Income.
-		Payment.PaymentDocumentType_2 = DecimalUtils.isNegative(getCurrencyDifferenceGrossTotal())
+		Payment.paymentDocumentType = DecimalUtils.isNegative(getCurrencyDifferenceGrossTotal())
 				? PaymentDocumentType.Purchase
 				: PaymentDocumentType.Sale;
 

@@ -8,8 +8,8 @@ import com.talronor.erpxt.base.model.vatrates.VatRate;
 import java.math.BigDecimal;
 
 import app.binding.CurrencyConverter;
-import binding.GrossCalculator;
-import binding.NetCalculator;
+import app.binding.VatRateLookup;
+import app.binding.PriceCalculator;
 import app.binding.VatRateService;
 
 /**
@@ -178,17 +178,17 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 		CurrencyGrossValue = DecimalUtils.multiply(ProductCurrencyGrossPrice, Quantity);
 		GrossValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossValue);
 
-		CurrencyNetValue = NetCalculator.fromGross(CurrencyGrossValue, ProductVatRateType);
+		CurrencyNetValue = PriceCalculator.roundPrice(CurrencyGrossValue, ProductVatRateType);
 		NetValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetValue);
 
-		ProductCurrencyNetPrice = NetCalculator.fromGross(ProductCurrencyGrossPrice, ProductVatRateType);
+		ProductCurrencyNetPrice = PriceCalculator.roundPrice(ProductCurrencyGrossPrice, ProductVatRateType);
 		ProductNetPrice = CurrencyConverter.toDefaultCurrency(invoice.Currency, ProductCurrencyNetPrice);
 
 		// Advances are recalculated only on advance documents. Otherwise the advance fields keep
 		// their earlier values, and the difference step still subtracts them.
 		if (invoice.isAdvanceDocument()) {
 			GrossAdvance = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossAdvance);
-			CurrencyNetAdvance = NetCalculator.fromGross(CurrencyGrossAdvance, ProductVatRateType);
+			CurrencyNetAdvance = PriceCalculator.roundPrice(CurrencyGrossAdvance, ProductVatRateType);
 			NetAdvance = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetAdvance);
 		}
 
@@ -208,16 +208,16 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 		CurrencyNetValue = DecimalUtils.multiply(ProductCurrencyNetPrice, Quantity);
 		NetValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetValue);
 
-		CurrencyGrossValue = GrossCalculator.fromNet(CurrencyNetValue, ProductVatRateType);
+		CurrencyGrossValue = VatRateLookup.calculateGrossByRateId(CurrencyNetValue, ProductVatRateType);
 		GrossValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossValue);
 
-		ProductCurrencyGrossPrice = GrossCalculator.fromNet(ProductCurrencyNetPrice, ProductVatRateType);
+		ProductCurrencyGrossPrice = VatRateLookup.calculateGrossByRateId(ProductCurrencyNetPrice, ProductVatRateType);
 		ProductGrossPrice = CurrencyConverter.toDefaultCurrency(invoice.Currency, ProductCurrencyGrossPrice);
 
 		if (invoice.isAdvanceDocument()) {
 			// CurrencyNetAdvance is taken as entered. Its gross counterpart and both converted
 			// values follow from it.
-			CurrencyGrossAdvance = GrossCalculator.fromNet(CurrencyNetAdvance, ProductVatRateType);
+			CurrencyGrossAdvance = VatRateLookup.calculateGrossByRateId(CurrencyNetAdvance, ProductVatRateType);
 			NetAdvance = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetAdvance);
 			GrossAdvance = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossAdvance);
 		}

@@ -2675,7 +2675,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
             return null;
         }
 
-        return this.Payment.PaymentTypeDefinitionType_2;
+        return this.Payment.paymentTypeDefinitionType;
     }
 
     protected PaymentItem getCurrentPaymentItem() {

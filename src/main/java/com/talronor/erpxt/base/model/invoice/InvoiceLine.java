@@ -270,9 +270,9 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
             ProductNetPriceBeforeDiscount = CurrencyConverter.toDefaultCurrency(
                     invoice.Currency, ProductCurrencyNetPriceBeforeDiscount);
 
-            CurrencyNetValue = DecimalUtils.divideTwoPlaces(ProductCurrencyNetPrice, Quantity);
+            CurrencyNetValue = DecimalUtils.multiply(ProductCurrencyNetPrice, Quantity);
             NetValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetValue);
-            CurrencyGrossValue = DecimalUtils.divideTwoPlaces(ProductCurrencyGrossPrice, Quantity);
+            CurrencyGrossValue = DecimalUtils.multiply(ProductCurrencyGrossPrice, Quantity);
             GrossValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossValue);
 
             netDiscountPriceRule(invoice);
@@ -299,9 +299,9 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
             ProductGrossPriceBeforeDiscount = CurrencyConverter.toDefaultCurrency(
                     invoice.Currency, ProductCurrencyGrossPriceBeforeDiscount);
 
-            CurrencyGrossValue = DecimalUtils.divideTwoPlaces(ProductCurrencyGrossPrice, Quantity);
+            CurrencyGrossValue = DecimalUtils.multiply(ProductCurrencyGrossPrice, Quantity);
             GrossValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossValue);
-            CurrencyNetValue = DecimalUtils.divideTwoPlaces(ProductCurrencyNetPrice, Quantity);
+            CurrencyNetValue = DecimalUtils.multiply(ProductCurrencyNetPrice, Quantity);
             NetValue = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyNetValue);
 
             grossDiscountPriceRule(invoice);

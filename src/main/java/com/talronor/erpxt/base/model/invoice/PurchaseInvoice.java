@@ -132,7 +132,7 @@ public class PurchaseInvoice extends InvoiceVat implements Serializable {
 		
 		// A negative gross total reverses the direction. For example, -100 gives Sale and Income,
 		// while 0 or 100 give Purchase and Outcome.
-		Payment.PaymentDocumentType_2 = DecimalUtils.isNegative(CurrencyGrossTotal)
+		Payment.paymentDocumentType = DecimalUtils.isNegative(CurrencyGrossTotal)
 				? PaymentDocumentType.Sale
 				: PaymentDocumentType.Purchase;
 		paymentItem.setType(DecimalUtils.isNegative(CurrencyGrossTotal)
@@ -145,7 +145,7 @@ public class PurchaseInvoice extends InvoiceVat implements Serializable {
 		// Requires Payment to be non-null; there is no guard here. The exchange difference type is
 		// copied before setPaymentValues runs.
 		Payment.resetPayments(Currency);
-		Payment.ExchangeDifferenceType_2 = ExchangeDifferenceType_2;
+		Payment.exchangeDifferenceType = ExchangeDifferenceType_2;
 		setPaymentValues();
 	}
 

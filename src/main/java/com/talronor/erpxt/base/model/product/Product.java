@@ -33,7 +33,8 @@ import app.util.math.DecimalMath;
  */
 public class Product extends AuditableAggregateRoot {
 
-    public ReverseCharge reverseCharge;
+    @SerializedName("reverseCharge")
+    public ReverseCharge ReverseCharge_2;
     public Boolean AvailableMagazineStates;
     public String DebitAccount;
     public String CreditAccount;
@@ -169,7 +170,7 @@ public class Product extends AuditableAggregateRoot {
         Description = "";
         Photo = "";
 
-        reverseCharge = ReverseCharge.No;
+        ReverseCharge_2 = ReverseCharge.No;
 
         SplitPayment = false;
         EuReverseCharge = false;

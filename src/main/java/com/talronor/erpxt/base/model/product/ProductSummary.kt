@@ -1,6 +1,7 @@
 package com.talronor.erpxt.base.model.product
 
 import app.binding.LicenseChecks
+import com.google.gson.annotations.SerializedName
 import com.talronor.erpxt.base.model.ItemSummaryBase
 import com.talronor.erpxt.base.model.enums.ReverseCharge
 import java.math.BigDecimal
@@ -9,17 +10,21 @@ import java.util.Date
 class ProductSummary : ItemSummaryBase() {
 
     var CopyDescription: Boolean = false
-    var Photo: String? = null
+    @SerializedName("Photo")
+    var photo: String? = null
 
-    var Name: String? = ""
+    @SerializedName("Name")
+    var name: String? = ""
     var Description: String? = ""
 
     var ItemCode: String?= ""
 
-    var CurrencyNetPrice: BigDecimal? = BigDecimal.ZERO
+    @SerializedName("CurrencyNetPrice")
+    var currencyNetPrice: BigDecimal? = BigDecimal.ZERO
     var CurrencyGrossPrice: BigDecimal? = BigDecimal.ZERO
 
-    var CurrencyNetPurchasePrice: BigDecimal? = BigDecimal.ZERO
+    @SerializedName("CurrencyNetPurchasePrice")
+    var currencyNetPurchasePrice: BigDecimal? = BigDecimal.ZERO
     var CurrencyGrossPurchasePrice: BigDecimal? = BigDecimal.ZERO
 
     var UnitOfMeasurment: String? = ""
@@ -30,14 +35,17 @@ class ProductSummary : ItemSummaryBase() {
     var Quantity: BigDecimal? = BigDecimal.ZERO
     var Value: BigDecimal? = BigDecimal.ZERO
 
-    var AvailableMagazineStates: Boolean? = false
+    @SerializedName("AvailableMagazineStates")
+    var availableMagazineStates: Boolean? = false
 
     var PayTaxOnAdvance: Boolean? = false
 
     var SellInIMall: Boolean? = false
 
-    var SaleCurrency: String? = ""
-    var PurchaseCurrency: String? = ""
+    @SerializedName("SaleCurrency")
+    var saleCurrency: String? = ""
+    @SerializedName("PurchaseCurrency")
+    var purchaseCurrency: String? = ""
 
     var SellInEShop: Boolean? = false
 
@@ -72,7 +80,7 @@ class ProductSummary : ItemSummaryBase() {
         /**
          * A null AvailableMagazineStates counts as false.
          */
-        private get() = if (AvailableMagazineStates != null) AvailableMagazineStates!! else false
+        private get() = if (availableMagazineStates != null) availableMagazineStates!! else false
 
     override fun canDeleteSelectedItem(): Boolean {
         val can: Boolean = !LicenseChecks.isMagazineActive(this)

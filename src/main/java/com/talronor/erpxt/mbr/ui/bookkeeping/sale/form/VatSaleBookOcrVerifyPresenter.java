@@ -949,9 +949,9 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         customer.NipPrefix = StringChecks.isNullOrEmpty(custSnapshot.NipPrefix) ? "" : custSnapshot.NipPrefix;
         customer.BankAccountNumber = StringChecks.isNullOrEmpty(custSnapshot.BankAccountNumber) ? "" : custSnapshot.BankAccountNumber;
         customer.Addresses.add(customerAddress);
-        customer.VatActiveTaxpayer_2 = custSnapshot.VatActiveTaxpayer_2;
-        customer.CustomerKind_2 = CustomerKind.PurchaserAndSupplier;
-        customer.CustomerStatus_2 = CustomerStatus.Internal;
+        customer.VatActiveTaxpayer = custSnapshot.VatActiveTaxpayer_2;
+        customer.CustomerKind = CustomerKind.PurchaserAndSupplier;
+        customer.CustomerStatus = CustomerStatus.Internal;
 
         if (this.ocrCategory != null && this.ocrCategory.Id != -1) {
             customer.OcrCategoryId = this.ocrCategory.Id;
