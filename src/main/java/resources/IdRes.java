@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * View ids the code reads, taken from R. Not final, like the other holders.
+ * View ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class IdRes {
     public static int button = R.id.button;

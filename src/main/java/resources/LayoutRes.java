@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * Layout ids the code reads, taken from R. Not final, like the other holders.
+ * Layout ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class LayoutRes {
     public static int buttonProgress = R.layout.button_progress;

@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * View ids the code reads, taken from R. Not final, like the other holders.
+ * View ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class ViewIds {
     public static int contentContainer = R.id.content_container;

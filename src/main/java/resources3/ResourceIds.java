@@ -3,7 +3,8 @@ package resources3;
 import com.talronor.erpxt.mbr.R;
 
 /**
- * Resource ids the code reads, taken from R. Not final, like the other holders.
+ * Styleables and the indexes of their attributes the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class ResourceIds {
     public static int[] text_appearance = R.styleable.TextAppearance;

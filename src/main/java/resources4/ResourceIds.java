@@ -1,7 +1,8 @@
 package resources4;
 
 /**
- * String ids the code reads, taken from R. Not final, like the other holders.
+ * String ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class ResourceIds {
     public static int biometric_enable_message = R.string.biometric_enable_message;

@@ -3,7 +3,8 @@ package app.resources1;
 import com.talronor.erpxt.mbr.R;
 
 /**
- * View ids the code reads, taken from R. Not final, like the other holders.
+ * View ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class AppViewIds {
     public static int V0 = R.id.selection_item_description;

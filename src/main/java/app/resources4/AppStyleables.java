@@ -1,7 +1,8 @@
 package app.resources4;
 
 /**
- * Resource ids the code reads, taken from R. Not final, like the other holders.
+ * Styleables and the indexes of their attributes the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class AppStyleables {
     public static int[] DottedShapedLineView = R.styleable.DottedShapedLineView;

@@ -1,7 +1,8 @@
 package app.resources4;
 
 /**
- * View ids the code reads, taken from R. Not final, like the other holders.
+ * View ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class ViewIds {
     public static int action_button = R.id.action_button;

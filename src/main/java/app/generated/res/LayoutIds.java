@@ -3,7 +3,8 @@ package app.generated.res;
 import com.talronor.erpxt.mbr.R;
 
 /**
- * Layout ids the code reads, taken from R. Not final, like the other holders.
+ * Layout ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class LayoutIds {
     public static int ACCOUNTING_OFFICE_ADDRESSES = R.layout.accounting_office_addresses;

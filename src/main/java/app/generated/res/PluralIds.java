@@ -3,7 +3,8 @@ package app.generated.res;
 import com.talronor.erpxt.mbr.R;
 
 /**
- * Plural string ids the code reads, taken from R. Not final, like the other holders.
+ * Plural string ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class PluralIds {
     public static int daysOverdue = R.plurals.days_overdue;

@@ -3,7 +3,8 @@ package app.generated.res;
 import com.talronor.erpxt.mbr.R;
 
 /**
- * String ids the code reads, taken from R. Not final, like the other holders.
+ * String ids the code reads, taken from R. Not final, like the
+ * other holders.
  */
 public final class StringRes {
     public static int AccountingServices = R.string.accounting_services;
