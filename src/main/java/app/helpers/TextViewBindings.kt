@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindings")
+
 package app.helpers
 
 import android.view.View

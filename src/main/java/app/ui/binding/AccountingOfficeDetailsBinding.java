@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -153,5 +154,22 @@ public class AccountingOfficeDetailsBinding extends AccountingOfficeDetailBindin
             TextViewBindings.setTextOrDash(this.captionText, detailsWebSiteUrl);
             TextViewBindings.setTextOrDash(this.dateText, detailsName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setDetails((com.talronor.erpxt.base.model.AccountingOfficeDetails) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

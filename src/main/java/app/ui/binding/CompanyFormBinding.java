@@ -13,13 +13,13 @@ import com.talronor.erpxt.base.ui.controls.OpButton;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code LayoutIds.companyForm} layout.
  */
-public final class CompanyFormBinding implements a_2 {
+public final class CompanyFormBinding implements ViewBinding {
     /**
      * The layout root, exposed through getRoot. bind casts the given view to LinearLayout, so the
      * top element of the layout must remain a LinearLayout.
@@ -116,7 +116,7 @@ public final class CompanyFormBinding implements a_2 {
         int id;
 
         id = MiscResIds.contentLayout; // contentLayout
-        LinearLayout contentLayout = (LinearLayout) b_2.a(view, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -124,13 +124,13 @@ public final class CompanyFormBinding implements a_2 {
         // The type spinner and its surrounding input layout are separate views with separate ids.
         // Both must exist.
         id = MiscResIds.typeSpinner; // typeSpinner
-        OpSpinnerOnEditText typeSpinner = (OpSpinnerOnEditText) b_2.a(view, id);
+        OpSpinnerOnEditText typeSpinner = (OpSpinnerOnEditText) ViewBindings.findChildViewById(view, id);
         if (typeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.typeLayout; // typeLayout
-        OpTextInputLayout typeLayout = (OpTextInputLayout) b_2.a(view, id);
+        OpTextInputLayout typeLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
         if (typeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -138,49 +138,49 @@ public final class CompanyFormBinding implements a_2 {
         // The field is submitButton, but it is read from the shared actionButton id. Renames must
         // keep the two in step.
         id = MiscResIds.actionButton; // submitButton
-        OpButton submitButton = (OpButton) b_2.a(view, id);
+        OpButton submitButton = (OpButton) ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.codeInput; // codeInput
-        OpEditText codeInput = (OpEditText) b_2.a(view, id);
+        OpEditText codeInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (codeInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.nameInput; // nameInput
-        OpEditText nameInput = (OpEditText) b_2.a(view, id);
+        OpEditText nameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (nameInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.descriptionInput; // descriptionInput
-        OpEditText descriptionInput = (OpEditText) b_2.a(view, id);
+        OpEditText descriptionInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (descriptionInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.amountInput; // amountInput
-        OpEditText amountInput = (OpEditText) b_2.a(view, id);
+        OpEditText amountInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (amountInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.dateInput; // dateInput
-        OpEditText dateInput = (OpEditText) b_2.a(view, id);
+        OpEditText dateInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (dateInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.noteInput; // noteInput
-        OpEditText noteInput = (OpEditText) b_2.a(view, id);
+        OpEditText noteInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (noteInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.referenceInput; // referenceInput
-        OpEditText referenceInput = (OpEditText) b_2.a(view, id);
+        OpEditText referenceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (referenceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -188,19 +188,19 @@ public final class CompanyFormBinding implements a_2 {
         // The reference input and its surrounding input layout are looked up separately. Removing
         // only one of them from the layout makes binding fail.
         id = MiscResIds.referenceLayout; // referenceLayout
-        OpTextInputLayout referenceLayout = (OpTextInputLayout) b_2.a(view, id);
+        OpTextInputLayout referenceLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
         if (referenceLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.valueInput; // valueInput
-        OpEditText valueInput = (OpEditText) b_2.a(view, id);
+        OpEditText valueInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (valueInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.taxInput; // taxInput
-        OpEditText taxInput = (OpEditText) b_2.a(view, id);
+        OpEditText taxInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (taxInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -208,19 +208,19 @@ public final class CompanyFormBinding implements a_2 {
         // The second spinner control in the form. It uses the same OpSpinnerOnEditText type as
         // typeSpinner, so the cast must stay in line with the layout.
         id = MiscResIds.unitSpinner; // unitSpinner
-        OpSpinnerOnEditText unitSpinner = (OpSpinnerOnEditText) b_2.a(view, id);
+        OpSpinnerOnEditText unitSpinner = (OpSpinnerOnEditText) ViewBindings.findChildViewById(view, id);
         if (unitSpinner == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.priceInput; // priceInput
-        OpEditText priceInput = (OpEditText) b_2.a(view, id);
+        OpEditText priceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (priceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.totalInput; // totalInput
-        OpEditText totalInput = (OpEditText) b_2.a(view, id);
+        OpEditText totalInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (totalInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -11,13 +11,13 @@ import app.generated.res.LayoutIds;
 import app.generated.res.MiscResIds;
 import com.talronor.erpxt.base.ui.controls.OpButton;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code LayoutIds.contactForm} layout.
  */
-public final class ContactFormBinding implements a_2 {
+public final class ContactFormBinding implements ViewBinding {
     /**
      * The layout root, exposed only through getRoot. bind casts the view it is given to
      * LinearLayout, so the top element of the layout must stay a LinearLayout or binding fails
@@ -99,7 +99,7 @@ public final class ContactFormBinding implements a_2 {
         int id;
 
         id = MiscResIds.firstNameInput;
-        OpEditText firstNameInput = (OpEditText) b_2.a(view, id);
+        OpEditText firstNameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (firstNameInput == null) {
             // The message carries the resource name rather than the raw integer id, so the missing
             // view can be found in the layout by name.
@@ -107,61 +107,61 @@ public final class ContactFormBinding implements a_2 {
         }
 
         id = MiscResIds.lastNameInput;
-        OpEditText lastNameInput = (OpEditText) b_2.a(view, id);
+        OpEditText lastNameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (lastNameInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.emailInput;
-        OpEditText emailInput = (OpEditText) b_2.a(view, id);
+        OpEditText emailInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (emailInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.phoneInput;
-        OpEditText phoneInput = (OpEditText) b_2.a(view, id);
+        OpEditText phoneInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (phoneInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.addressInput;
-        OpEditText addressInput = (OpEditText) b_2.a(view, id);
+        OpEditText addressInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (addressInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.cityInput;
-        OpEditText cityInput = (OpEditText) b_2.a(view, id);
+        OpEditText cityInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (cityInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.postalCodeInput;
-        OpEditText postalCodeInput = (OpEditText) b_2.a(view, id);
+        OpEditText postalCodeInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (postalCodeInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.countryInput;
-        OpEditText countryInput = (OpEditText) b_2.a(view, id);
+        OpEditText countryInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (countryInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.provinceInput;
-        OpEditText provinceInput = (OpEditText) b_2.a(view, id);
+        OpEditText provinceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (provinceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.nipInput;
-        OpEditText nipInput = (OpEditText) b_2.a(view, id);
+        OpEditText nipInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (nipInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.regonInput;
-        OpEditText regonInput = (OpEditText) b_2.a(view, id);
+        OpEditText regonInput = (OpEditText) ViewBindings.findChildViewById(view, id);
         if (regonInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -169,14 +169,14 @@ public final class ContactFormBinding implements a_2 {
         // The field is called formLayout but is read from the contentLayout id. Renaming either
         // side must keep this lookup in step.
         id = MiscResIds.contentLayout;
-        LinearLayout formLayout = (LinearLayout) b_2.a(view, id);
+        LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (formLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // saveButton is read from the shared actionButton id, not from an id of its own name.
         id = MiscResIds.actionButton;
-        OpButton saveButton = (OpButton) b_2.a(view, id);
+        OpButton saveButton = (OpButton) ViewBindings.findChildViewById(view, id);
         if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

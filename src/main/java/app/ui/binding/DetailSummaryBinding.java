@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -155,5 +156,22 @@ public class DetailSummaryBinding extends ListFilterBinding {
 			TextViewBindings.setTextOrDash(this.currencyView, currency);
 			TextViewBindings.setTextOrDash(this.statusView, currencyIcon);
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (11 == variableId) {
+			setModel((forms.details.TaxOfficeDetails) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -12,7 +12,7 @@ import com.talronor.erpxt.base.ui.controls.OpPlaceHolderOnEditText;
  * View binding for a LinearLayout root holding two OpPlaceHolderOnEditText inputs; once bind
  * returns, every field is non-null.
  */
-public final class EditTextPairBinding implements w0.a_2 {
+public final class EditTextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,13 +51,13 @@ public final class EditTextPairBinding implements w0.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = MiscResIds.daysInput;
-      OpPlaceHolderOnEditText daysInput = (OpPlaceHolderOnEditText) w0.b_2.a(rootView, id);
+      OpPlaceHolderOnEditText daysInput = (OpPlaceHolderOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (daysInput == null) {
         break missingId;
       }
 
       id = MiscResIds.nameInput;
-      OpPlaceHolderOnEditText nameInput = (OpPlaceHolderOnEditText) w0.b_2.a(rootView, id);
+      OpPlaceHolderOnEditText nameInput = (OpPlaceHolderOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.github.florent37.expansionpanel.ExpansionHeader;
 /**
  * View binding for an expansion panel whose header row is itself bound as an EditTextPairBinding.
  */
-public final class ExpansionPanelBinding2 implements w0.a_2 {
+public final class ExpansionPanelBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ExpansionPanelBinding2 implements w0.a_2 {
     int id;
     missingId: {
       id = MiscResIds.panelHeaderSection;
-      View headerSection = w0.b_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -61,19 +61,19 @@ public final class ExpansionPanelBinding2 implements w0.a_2 {
       EditTextPairBinding _headerSection = EditTextPairBinding.bind(headerSection);
 
       id = MiscResIds.expansionHeader;
-      ExpansionHeader expansionHeader = (ExpansionHeader) w0.b_2.a(rootView, id);
+      ExpansionHeader expansionHeader = (ExpansionHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expansionHeader == null) {
         break missingId;
       }
 
       id = MiscResIds.arrowIcon;
-      ImageView arrowIcon = (ImageView) w0.b_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = MiscResIds.expansionLayout;
-      OpExpansionLayout expansionLayout = (OpExpansionLayout) w0.b_2.a(rootView, id);
+      OpExpansionLayout expansionLayout = (OpExpansionLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expansionLayout == null) {
         break missingId;
       }

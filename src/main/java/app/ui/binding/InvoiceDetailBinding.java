@@ -508,34 +508,34 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             originalNumber = null;
         }
         // Views are written only on a model change or full invalidation. Every text goes through
-        // setValueOrDash, so null values are handed to it unchanged.
+        // setTextOrDash, so null values are handed to it unchanged.
         if (viewsDirtyFlags != 0L) {
-            TextViewBindings.setValueOrDash(this.grossTotalValue, shownGrossTotal);
+            TextViewBindings.setTextOrDash(this.grossTotalValue, shownGrossTotal);
             this.originalNumberLabel.setVisibility(correctionVisibility);
             this.correctiveDivider.setVisibility(correctiveDocumentVisibility);
             this.bankAccountValue.setVisibility(bankAccountVisibility);
-            TextViewBindings.setValueOrDash(this.bankAccountValue, accountNumber);
+            TextViewBindings.setTextOrDash(this.bankAccountValue, accountNumber);
             this.bankAccountLabel.setVisibility(bankAccountVisibility);
-            TextViewBindings.setValueOrDash(this.buildingNumberValue, buildingNumber);
-            TextViewBindings.setValueOrDash(this.originalNumberValue, originalNumber);
-            TextViewBindings.setValueOrDash(this.cityValue, city);
-            TextViewBindings.setValueOrDash(this.nipPrefixValue, nipPrefix);
-            TextViewBindings.setValueOrDash(this.customerNameValue, name);
-            TextViewBindings.setValueOrDash(this.nipValue, nipWithoutPrefix);
-            TextViewBindings.setValueOrDash(this.postalCodeValue, postalCode);
-            TextViewBindings.setValueOrDash(this.streetValue, street);
-            TextViewBindings.setValueOrDash(this.salesDateValue, salesDateText);
-            TextViewBindings.setValueOrDash(this.documentNumberValue, documentNumber);
-            TextViewBindings.setValueOrDash(this.flatNumberValue, flatNumber);
-            TextViewBindings.setValueOrDash(this.paymentTypeValue, paymentType);
-            TextViewBindings.setValueOrDash(this.issueDateValue, issueDateText);
-            TextViewBindings.setValueOrDash(this.deadlineValue, deadlineText);
-            TextViewBindings.setValueOrDash(this.netTotalValue, shownNetTotal);
+            TextViewBindings.setTextOrDash(this.buildingNumberValue, buildingNumber);
+            TextViewBindings.setTextOrDash(this.originalNumberValue, originalNumber);
+            TextViewBindings.setTextOrDash(this.cityValue, city);
+            TextViewBindings.setTextOrDash(this.nipPrefixValue, nipPrefix);
+            TextViewBindings.setTextOrDash(this.customerNameValue, name);
+            TextViewBindings.setTextOrDash(this.nipValue, nipWithoutPrefix);
+            TextViewBindings.setTextOrDash(this.postalCodeValue, postalCode);
+            TextViewBindings.setTextOrDash(this.streetValue, street);
+            TextViewBindings.setTextOrDash(this.salesDateValue, salesDateText);
+            TextViewBindings.setTextOrDash(this.documentNumberValue, documentNumber);
+            TextViewBindings.setTextOrDash(this.flatNumberValue, flatNumber);
+            TextViewBindings.setTextOrDash(this.paymentTypeValue, paymentType);
+            TextViewBindings.setTextOrDash(this.issueDateValue, issueDateText);
+            TextViewBindings.setTextOrDash(this.deadlineValue, deadlineText);
+            TextViewBindings.setTextOrDash(this.netTotalValue, shownNetTotal);
             this.bankAccountHeader.setVisibility(bankAccountVisibility);
-            TextViewBindings.setValueOrDash(this.vatTotalValue, shownVatTotal);
+            TextViewBindings.setTextOrDash(this.vatTotalValue, shownVatTotal);
             this.correctionReasonValue.setVisibility(correctionVisibility);
-            TextViewBindings.setValueOrDash(this.correctionReasonValue, shownCorrectionReason);
-            TextViewBindings.setValueOrDash(this.descriptionValue, description);
+            TextViewBindings.setTextOrDash(this.correctionReasonValue, shownCorrectionReason);
+            TextViewBindings.setTextOrDash(this.descriptionValue, description);
             this.correctionReasonLabel.setVisibility(correctionVisibility);
             this.bankAccountDivider.setVisibility(bankAccountVisibility);
         }
@@ -568,4 +568,20 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setModel((InvoiceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -145,5 +146,22 @@ public class KSeFDetailsBinding extends KSeFDataBindingBase  {
             TextViewBindings.setTextOrDash(this.statusName, dataStatusName);
             TextViewBindings.setDateText(this.upoDate, dataKSeFRecevingUpoDate);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setInvoiceData((com.talronor.erpxt.base.model.invoice.KSeFData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

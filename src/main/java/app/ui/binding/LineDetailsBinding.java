@@ -262,4 +262,21 @@ public class LineDetailsBinding extends BaseScrollTextBinding {
             TextViewBindings.setTextOrDash(this.descriptionText, modelInvoiceLineProductDescription);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setModel((InvoiceLineViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,13 +17,13 @@ import app.generated.res.MiscResIds;
 import com.talronor.erpxt.base.ui.controls.OpPasswordEditText;
 import com.talronor.erpxt.base.ui.controls.OpSwitch;
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code LayoutIds.passwordSettings} layout.
  */
-public final class PasswordSettingsBinding implements a_2 {
+public final class PasswordSettingsBinding implements ViewBinding {
     /**
      * The layout root, handed out through getRoot. bind casts the view it receives to
      * LinearLayout, so the layout must keep a LinearLayout at its top.
@@ -89,7 +89,7 @@ public final class PasswordSettingsBinding implements a_2 {
     public static PasswordSettingsBinding bind(@NonNull View view) {
         int id;
         id = MiscResIds.passwordInputLayout;
-        OpTextInputLayout inputLayout = (OpTextInputLayout) b_2.a(view, id);
+        OpTextInputLayout inputLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
         if (inputLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -97,50 +97,50 @@ public final class PasswordSettingsBinding implements a_2 {
         // The include itself must be present before its binding can be built. A missing include is
         // reported here under its own id.
         id = MiscResIds.statusBarContainer;
-        View included = b_2.a(view, id);
+        View included = ViewBindings.findChildViewById(view, id);
         if (included == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         StatusBarContainerBinding includedBinding = StatusBarContainerBinding.bind(included);
 
         id = MiscResIds.passwordSwitch;
-        OpSwitch switchView = (OpSwitch) b_2.a(view, id);
+        OpSwitch switchView = (OpSwitch) ViewBindings.findChildViewById(view, id);
         if (switchView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchContainer;
-        RelativeLayout switchContainer = (RelativeLayout) b_2.a(view, id);
+        RelativeLayout switchContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (switchContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchTitle;
-        TextView titleView = (TextView) b_2.a(view, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchSubtitle;
-        TextView subtitleView = (TextView) b_2.a(view, id);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.passwordField;
-        OpPasswordEditText passwordField = (OpPasswordEditText) b_2.a(view, id);
+        OpPasswordEditText passwordField = (OpPasswordEditText) ViewBindings.findChildViewById(view, id);
         if (passwordField == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.buttonContainer;
-        LinearLayout buttonContainer = (LinearLayout) b_2.a(view, id);
+        LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (buttonContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.iconView;
-        ImageView iconView = (ImageView) b_2.a(view, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -148,7 +148,7 @@ public final class PasswordSettingsBinding implements a_2 {
         // Read from the shared actionButton id. Here it is cast to a plain Button, so the view in
         // this layout must be a Button or a subclass of it.
         id = MiscResIds.actionButton;
-        Button actionButton = (Button) b_2.a(view, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

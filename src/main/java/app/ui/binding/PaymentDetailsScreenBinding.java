@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * summary, about twenty OpTextView fields and two nested bindings. bind either fills every field
  * or throws.
  */
-public final class PaymentDetailsScreenBinding implements w0.a_2 {
+public final class PaymentDetailsScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -195,7 +195,7 @@ public final class PaymentDetailsScreenBinding implements w0.a_2 {
     // only that id is reported even when later views are also absent.
     missingId: {
       id = MiscResIds.titleText;
-      OpTextView titleText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView titleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -205,13 +205,13 @@ public final class PaymentDetailsScreenBinding implements w0.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = MiscResIds.scrollView;
-      ScrollView scrollView = (ScrollView) w0.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = MiscResIds.toolbarSection;
-      View toolbarSection = w0.b_2.a(rootView, id);
+      View toolbarSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarSection == null) {
         break missingId;
       }
@@ -220,73 +220,73 @@ public final class PaymentDetailsScreenBinding implements w0.a_2 {
       StatusBarContainerBinding _toolbarSection = StatusBarContainerBinding.bind(toolbarSection);
 
       id = MiscResIds.subtitleText;
-      OpTextView subtitleText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView subtitleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = MiscResIds.tabContainer;
-      LinearLayout tabContainer = (LinearLayout) w0.b_2.a(rootView, id);
+      LinearLayout tabContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = MiscResIds.tabContent;
-      FrameLayout tabContent = (FrameLayout) w0.b_2.a(rootView, id);
+      FrameLayout tabContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabContent == null) {
         break missingId;
       }
 
       id = MiscResIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) w0.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.actionButton;
-      Button actionButton = (Button) w0.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = MiscResIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) w0.b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.summaryLayout;
-      LinearLayout summaryLayout = (LinearLayout) w0.b_2.a(rootView, id);
+      LinearLayout summaryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.amountText;
-      OpTextView amountText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView amountText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = MiscResIds.totalText;
-      OpTextView totalText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView totalText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = MiscResIds.taxText;
-      OpTextView taxText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView taxText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taxText == null) {
         break missingId;
       }
 
       id = MiscResIds.balanceText;
-      OpTextView balanceText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView balanceText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = MiscResIds.summarySection;
-      View summarySection = w0.b_2.a(rootView, id);
+      View summarySection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summarySection == null) {
         break missingId;
       }
@@ -295,79 +295,79 @@ public final class PaymentDetailsScreenBinding implements w0.a_2 {
       TextViewsBinding _summarySection = TextViewsBinding.bind(summarySection);
 
       id = MiscResIds.dueDateText;
-      OpTextView dueDateText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView dueDateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dueDateText == null) {
         break missingId;
       }
 
       id = MiscResIds.issueDateText;
-      OpTextView issueDateText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView issueDateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (issueDateText == null) {
         break missingId;
       }
 
       id = MiscResIds.referenceText;
-      OpTextView referenceText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView referenceText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }
 
       id = MiscResIds.categoryText;
-      OpTextView categoryText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView categoryText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = MiscResIds.ownerText;
-      OpTextView ownerText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView ownerText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ownerText == null) {
         break missingId;
       }
 
       id = MiscResIds.branchText;
-      OpTextView branchText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView branchText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (branchText == null) {
         break missingId;
       }
 
       id = MiscResIds.currencyText;
-      OpTextView currencyText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView currencyText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;
       }
 
       id = MiscResIds.rateText;
-      OpTextView rateText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView rateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateText == null) {
         break missingId;
       }
 
       id = MiscResIds.periodText;
-      OpTextView periodText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView periodText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;
       }
 
       id = MiscResIds.noteText;
-      OpTextView noteText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView noteText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = MiscResIds.commentText;
-      OpTextView commentText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView commentText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
       id = MiscResIds.statusText;
-      OpTextView statusText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView statusText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = MiscResIds.codeText;
-      OpTextView codeText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView codeText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.talronor.erpxt.base.ui.controls.OpSwitch;
 public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 {
 	@Nullable
-	private static final ViewDataBinding.i_2 includedLayouts;
+	private static final ViewDataBinding.IncludedLayouts includedLayouts;
 	@Nullable
 	private static final SparseIntArray viewsWithIds;
 	static
@@ -37,7 +37,7 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 		viewsWithIds.put(MiscResIds.itemSwitch, 6);
 	}
 
-	private PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.e_2 componentId, @NonNull final View root, @Nullable final Object[] _bindingComponents) {
+	private PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent componentId, @NonNull final View root, @Nullable final Object[] _bindingComponents) {
 		// Slot 3 may be null; then no StatusBarContainerBinding is made and null is passed up
 		// instead.
 		super(componentId, root, 0, (LinearLayout) _bindingComponents[0], (ImageButton) _bindingComponents[4],
@@ -47,17 +47,17 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 		this.mboundView1.setTag(null);
 		this.mboundView2 = (TextView) _bindingComponents[2];
 		this.mboundView2.setTag(null);
-		this.B(root);
+		this.setRootTag(root);
 		// invalidate
-		this.s();
+		this.invalidateAll();
 	}
 
-	public PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.e_2 componentId, @NonNull final View root) {
-		this(componentId, root, v(componentId, root, 7, PaymentTypeDefinitionBinding.includedLayouts, PaymentTypeDefinitionBinding.viewsWithIds));
+	public PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent componentId, @NonNull final View root) {
+		this(componentId, root, mapBindings(componentId, root, 7, PaymentTypeDefinitionBinding.includedLayouts, PaymentTypeDefinitionBinding.viewsWithIds));
 	}
 
 	@Override
-	protected void j() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are read and cleared together under the lock. A bit set while the texts are being
 		// redrawn stays pending for the next pass.
@@ -98,25 +98,25 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		this.b(8);
-		super.y();
+		this.notifyPropertyChanged(8);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean q() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void s() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// This assigns rather than ORs, so it replaces any pending bit with 0x2, which is
-			// still inside the 0x3 mask read by j.
+			// still inside the 0x3 mask read by executeBindings.
 			this.dirtyFlags = 2l;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	/**
@@ -128,4 +128,21 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 	private final TextView mboundView2;
 	@NonNull
 	private final TextView mboundView1;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (8 == variableId) {
+			setPaymentType((PaymentTypeDefinition) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

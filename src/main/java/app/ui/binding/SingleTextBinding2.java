@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.generated.res.LayoutIds;
 import app.generated.res.MiscResIds;
 
-public final class SingleTextBinding2 implements w0.a_2 {
+public final class SingleTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class SingleTextBinding2 implements w0.a_2 {
     int id;
     missingId: {
       id = MiscResIds.label;
-      TextView label = (TextView) w0.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -86,8 +87,8 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
     this.fifthLabel.setTag(null);
     this.sixthLabel = (TextView) bindings[7];
     this.sixthLabel.setTag(null);
-    B(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   public SocialContributionsPaymentDetailsFragmentBinding(final DataBindingComponent bindingComponent,
@@ -96,7 +97,7 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -106,27 +107,27 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces every pending bit with bit 1 only, which the flag mapping marks as a full rebind.
       dirtyFlags = 2;
     }
-    y();
+    requestRebind();
   }
 
   @Override
   public void setModel(forms.details.SocialContributionsDetails model) {
     this.model = model;
     synchronized(this) {
-      // Marks bit 0 under the lock, so a concurrent j either sees the change or runs again.
+      // Marks bit 0 under the lock, so a concurrent executeBindings either sees the change or runs again.
       dirtyFlags |= 0x1L;
     }
-    b(9);
-    super.y();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A change made during this pass sets new bits
     // and triggers another pass instead of being lost.
     long dirtyFlags = 0;
@@ -190,4 +191,21 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
     flag 0 (0x1L): model
     flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (9 == variableId) {
+      setModel((forms.details.SocialContributionsDetails) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
  * View binding for a form with two OpSpinnerOnEditText fields, a ButtonBarBinding header and a
  * RadioGroupLayoutBinding details section.
  */
-public final class SpinnerFormBinding implements w0.a_2 {
+public final class SpinnerFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,7 +84,7 @@ public final class SpinnerFormBinding implements w0.a_2 {
       // The header is looked up under formHeaderSection, not panelHeaderSection, though both end
       // up in a field named headerSection.
       id = MiscResIds.formHeaderSection;
-      View headerSection = w0.b_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class SpinnerFormBinding implements w0.a_2 {
       ButtonBarBinding _headerSection = ButtonBarBinding.bind(headerSection);
 
       id = MiscResIds.firstSpinner;
-      OpSpinnerOnEditText firstSpinner = (OpSpinnerOnEditText) w0.b_2.a(rootView, id);
+      OpSpinnerOnEditText firstSpinner = (OpSpinnerOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
       id = MiscResIds.secondSpinner;
-      OpSpinnerOnEditText secondSpinner = (OpSpinnerOnEditText) w0.b_2.a(rootView, id);
+      OpSpinnerOnEditText secondSpinner = (OpSpinnerOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
       id = MiscResIds.detailsSection;
-      View detailsSection = w0.b_2.a(rootView, id);
+      View detailsSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailsSection == null) {
         break missingId;
       }

@@ -200,4 +200,21 @@ public class SwitchDetailsBinding extends BaseSwitchBinding {
             TextViewBindings.setTextOrDash(this.labelEight, vmItemValue5);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setViewModel((TaxDetails) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.talronor.erpxt.base.ui.controls.OpTextView;
  * View binding for a LinearLayout root with an icon and two OpTextView lines; bind fails on the
  * first absent child.
  */
-public final class TextPairIconBinding implements w0.a_2 {
+public final class TextPairIconBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,19 +50,19 @@ public final class TextPairIconBinding implements w0.a_2 {
     int id;
     missingId: {
       id = MiscResIds.iconSubtitleText;
-      OpTextView subtitleText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView subtitleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = MiscResIds.iconTitleText;
-      OpTextView titleText = (OpTextView) w0.b_2.a(rootView, id);
+      OpTextView titleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = MiscResIds.iconImage;
-      ImageView iconImage = (ImageView) w0.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

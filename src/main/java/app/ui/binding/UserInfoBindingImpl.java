@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -104,5 +105,22 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
             TextViewBindings.setTextOrDash(this.clientIdText, androidxDatabindingViewDataBindingSafeUnboxUserInfoGetClientID);
             TextViewBindings.setTextOrDash(this.pinText, userInfoPIN);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserInfo((UserInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import com.talronor.erpxt.base.ui.controls.OpButton;
 import com.talronor.erpxt.base.ui.controls.OpSpinner;
 import app.resources4.ColorIds;
 import app.resources4.StringIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the button_spinner layout. All six children are required and are looked up

@@ -13,8 +13,8 @@ import app.resources4.StringIds;
 
 import com.talronor.erpxt.base.ui.controls.OpTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose layout is inflated into an existing parent. Its root is that parent, not a

@@ -15,8 +15,8 @@ import app.resources4.StringIds;
 
 import com.talronor.erpxt.base.ui.lists.EmptyStateView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a list screen with a header, toolbar, empty state, progress bar and list. All

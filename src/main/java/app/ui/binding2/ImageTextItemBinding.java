@@ -8,8 +8,8 @@ import app.resources4.StringIds;
 
 import com.talronor.erpxt.base.ui.controls.OpTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an item row. It offers bind only, so the caller inflates the layout.

@@ -14,8 +14,8 @@ import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout;
 import app.resources4.ColorIds;
 import app.resources4.StringIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the input_form layout. Five of its views are found by id, and one is the

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources4.ColorIds;
 import app.resources4.StringIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListContainerBinding implements ViewBinding {
 

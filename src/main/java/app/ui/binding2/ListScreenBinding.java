@@ -14,8 +14,8 @@ import app.resources4.StringIds;
 
 import com.talronor.erpxt.base.ui.controls.OpButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the list screen layout. Every view it holds is required, and bind fails if any

@@ -18,8 +18,8 @@ import com.talronor.erpxt.base.ui.controls.OpPasswordEditText;
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout;
 import com.talronor.erpxt.base.ui.controls.OpTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the login form. All fifteen child views are required. buttonContainer is not a

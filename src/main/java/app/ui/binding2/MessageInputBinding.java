@@ -15,8 +15,8 @@ import app.resources4.ColorIds;
 import app.resources4.StringIds;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.ui.messenger.messages.MessageRecyclerView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the message_input layout. Every field is required, and bind fails if any

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -21,9 +21,9 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
     // Static factory (default component)
     // ---------------------------------------------------------------------
     public static ProgressButtonBinding bind(View view) {
-        // Uses the value from f_2.d() as the component. Call bindWithComponent directly to pass a
+        // Uses the default component. Call bindWithComponent directly to pass a
         // different one.
-        return bindWithComponent(view, f_2.d());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     // ---------------------------------------------------------------------
@@ -36,7 +36,7 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
         // The cast throws ClassCastException if the binding produced for this view and
         // ColorIds.progress_button is not a ProgressButtonBinding.
         return (ProgressButtonBinding)
-                ViewDataBinding.h(component, view, ColorIds.progress_button);
+                ViewDataBinding.bind(component, view, ColorIds.progress_button);
     }
 
     // ---------------------------------------------------------------------

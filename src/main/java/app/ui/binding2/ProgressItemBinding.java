@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import app.resources4.ColorIds;
 import app.resources4.StringIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the progress_item layout. All nine children are required, and only the

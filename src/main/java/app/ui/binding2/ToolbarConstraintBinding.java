@@ -8,15 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources4.StringIds;
 
 public class ToolbarConstraintBinding extends ToolbarBaseBinding {
 
     /* ---------- ViewDataBinding boilerplate ---------- */
-    private static final ViewDataBinding.i_2  sIncludes  = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes  = null;
     /**
      * Maps each view id to its slot in the bindings array. The private constructor reads slots 1
      * to 5 by these exact numbers, so any change here must match the casts there.
@@ -33,13 +34,13 @@ public class ToolbarConstraintBinding extends ToolbarBaseBinding {
     /* ---------- Field storage ---------- */
     private final ConstraintLayout rootConstraintLayout;
     /**
-     * Starts with all bits set. s() replaces this with 1 during construction.
+     * Starts with all bits set. invalidateAll() replaces this with 1 during construction.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     /* ---------- Constructors ---------- */
     private ToolbarConstraintBinding(
-            e_2                      componentBinding,
+            DataBindingComponent                      componentBinding,
             View                     rootView,
             Object[]                 bindings
     ) {
@@ -59,17 +60,17 @@ public class ToolbarConstraintBinding extends ToolbarBaseBinding {
                 (ConstraintLayout) bindings[0];
         this.rootConstraintLayout.setTag(null);
 
-        B(rootView);
-        // s() runs last, after every field is assigned and after the field initializer has set
+        setRootTag(rootView);
+        // invalidateAll() runs last, after every field is assigned and after the field initializer has set
         // mDirtyFlags.
-        s();
+        invalidateAll();
     }
 
-    public ToolbarConstraintBinding(e_2 bindingComponent, View root) {
+    public ToolbarConstraintBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is the array length the private constructor relies on: slot 0 for the root plus slots
         // 1 to 5 from sViewsWithIds.
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         6,
                         sIncludes,
                         sViewsWithIds));
@@ -77,7 +78,7 @@ public class ToolbarConstraintBinding extends ToolbarBaseBinding {
 
     /* ---------- ViewDataBinding abstract impls ---------- */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Every read and write of mDirtyFlags holds the lock on this object.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -85,17 +86,28 @@ public class ToolbarConstraintBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

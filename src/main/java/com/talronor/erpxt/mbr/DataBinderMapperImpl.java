@@ -30,6 +30,7 @@ import app.ui.binding.SwitchDetailsBinding;
 import app.ui.binding.TextBindingImpl;
 import app.ui.binding.UserInfoBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -38,6 +39,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -307,5 +309,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Every path that does not throw ends here. For a registered layout, the only observable
         // effect is the exception when the first view has no tag.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /**
+     * Names of the binding variables by the ids the bindings notify.
+     */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "details");
+            sKeys.put(2, "bankAccount");
+            sKeys.put(3, "companyInfo");
+            sKeys.put(4, "invoiceData");
+            sKeys.put(5, "viewModel");
+            sKeys.put(7, "value");
+            sKeys.put(12, "userInfo");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+
+        static {
+            sKeys.put("layout/accounting_office_addresses_0", LayoutIds.ACCOUNTING_OFFICE_ADDRESSES);
+            sKeys.put("layout/accounting_office_card_0", LayoutIds.ACCOUNTING_OFFICE_CARD);
+            sKeys.put("layout/add_new_layout_0", LayoutIds.ADD_NEW_LAYOUT);
+            sKeys.put("layout/add_new_product_layout_0", LayoutIds.ADD_NEW_PRODUCT_LAYOUT);
+            sKeys.put("layout/appinfo_talronor_client_data_fragment_0", LayoutIds.APPINFO_TALRONOR_CLIENT_DATA_FRAGMENT);
+            sKeys.put("layout/appinfo_feedback_email_fragment_0", LayoutIds.APPINFO_FEEDBACK_EMAIL_FRAGMENT);
+            sKeys.put("layout/customer_list_item_0", LayoutIds.CUSTOMER_LIST_ITEM);
+            sKeys.put("layout/invoice_details_activity_0", LayoutIds.INVOICE_DETAILS_ACTIVITY);
+            sKeys.put("layout/invoice_item_details_activity_0", LayoutIds.INVOICE_ITEM_DETAILS_ACTIVITY);
+            sKeys.put("layout/jpk_v7_text_input_0", LayoutIds.JPK_V7_TEXT_INPUT);
+            sKeys.put("layout/list_header_0", LayoutIds.LIST_HEADER);
+            sKeys.put("layout/list_header_with_option_0", LayoutIds.LIST_HEADER_WITH_OPTION);
+            sKeys.put("layout/login_block_fragment_0", LayoutIds.LOGIN_BLOCK_FRAGMENT);
+            sKeys.put("layout/login_error_fragment_0", LayoutIds.LOGIN_ERROR_FRAGMENT);
+            sKeys.put("layout/login_main_fragment_0", LayoutIds.LOGIN_MAIN_FRAGMENT);
+            sKeys.put("layout/message_thread_item_0", LayoutIds.MESSAGE_THREAD_ITEM);
+            sKeys.put("layout/payment_list_item_0", LayoutIds.PAYMENT_LIST_ITEM);
+            sKeys.put("layout/payment_type_details_activity_0", LayoutIds.PAYMENT_TYPE_DETAILS_ACTIVITY);
+            sKeys.put("layout/product_list_item_0", LayoutIds.PRODUCT_LIST_ITEM);
+            sKeys.put("layout/social_contributions_payment_details_fragment_0", LayoutIds.SOCIAL_CONTRIBUTIONS_PAYMENT_DETAILS_FRAGMENT);
+            sKeys.put("layout/tax_office_payment_details_fragment_0", LayoutIds.TAX_OFFICE_PAYMENT_DETAILS_FRAGMENT);
+            sKeys.put("layout/tax_payment_details_fragment_0", LayoutIds.TAX_PAYMENT_DETAILS_FRAGMENT);
+            sKeys.put("layout/tax_return_payment_details_fragment_0", LayoutIds.TAX_RETURN_PAYMENT_DETAILS_FRAGMENT);
+            sKeys.put("layout/user_bank_account_fragment_0", LayoutIds.USER_BANK_ACCOUNT_FRAGMENT);
+            sKeys.put("layout/user_data_fragment_0", LayoutIds.USER_DATA_FRAGMENT);
+            sKeys.put("layout/talmeren_additional_info_layout_0", LayoutIds.TALMEREN_ADDITIONAL_INFO_LAYOUT);
+            sKeys.put("layout/talmeren_list_item_0", LayoutIds.TALMEREN_LIST_ITEM);
+        }
     }
 }
