@@ -1,6 +1,6 @@
 package com.fenvevo.identity.auth;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.environment.EnvironmentHandler;
@@ -11,38 +11,38 @@ import com.fenvevo.identity.mfa.KeyManager;
 
 import net.openid.appauth.AuthorizationService;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an AppAuthManager from eight providers. Each get() returns a new manager, and provider
  * scoping decides whether its dependencies are shared.
  */
 @SuppressWarnings("nullness")
-public final class AppAuthManager_Factory implements Provider {
-  private final ValueProvider<AuthorizationService> authorizationServiceProvider;
+public final class AppAuthManager_Factory implements Factory {
+  private final Provider<AuthorizationService> authorizationServiceProvider;
 
-  private final ValueProvider<AuthRepository> repositoryProvider;
+  private final Provider<AuthRepository> repositoryProvider;
 
-  private final ValueProvider<MonitoringHelper> monitoringHelperProvider;
+  private final Provider<MonitoringHelper> monitoringHelperProvider;
 
-  private final ValueProvider<AuthErrorHelper> authErrorHelperProvider;
+  private final Provider<AuthErrorHelper> authErrorHelperProvider;
 
-  private final ValueProvider<AuthConfig> authConfigProvider;
+  private final Provider<AuthConfig> authConfigProvider;
 
-  private final ValueProvider<CrashTracker> crashTrackerProvider;
+  private final Provider<CrashTracker> crashTrackerProvider;
 
-  private final ValueProvider<EnvironmentHandler> environmentHandlerProvider;
+  private final Provider<EnvironmentHandler> environmentHandlerProvider;
 
-  private final ValueProvider<KeyManager> keyManagerProvider;
+  private final Provider<KeyManager> keyManagerProvider;
 
   public AppAuthManager_Factory(
-      ValueProvider<AuthorizationService> authorizationServiceProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider,
-      ValueProvider<AuthConfig> authConfigProvider, ValueProvider<CrashTracker> crashTrackerProvider,
-      ValueProvider<EnvironmentHandler> environmentHandlerProvider,
-      ValueProvider<KeyManager> keyManagerProvider) {
+      Provider<AuthorizationService> authorizationServiceProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider,
+      Provider<AuthConfig> authConfigProvider, Provider<CrashTracker> crashTrackerProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider,
+      Provider<KeyManager> keyManagerProvider) {
     this.authorizationServiceProvider = authorizationServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.monitoringHelperProvider = monitoringHelperProvider;
@@ -64,13 +64,13 @@ public final class AppAuthManager_Factory implements Provider {
    * Only wraps the given providers. Nothing is resolved until get() runs.
    */
   public static AppAuthManager_Factory create(
-      ValueProvider<AuthorizationService> authorizationServiceProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider,
-      ValueProvider<AuthConfig> authConfigProvider, ValueProvider<CrashTracker> crashTrackerProvider,
-      ValueProvider<EnvironmentHandler> environmentHandlerProvider,
-      ValueProvider<KeyManager> keyManagerProvider) {
+      Provider<AuthorizationService> authorizationServiceProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider,
+      Provider<AuthConfig> authConfigProvider, Provider<CrashTracker> crashTrackerProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider,
+      Provider<KeyManager> keyManagerProvider) {
     return new AppAuthManager_Factory(authorizationServiceProvider, repositoryProvider, monitoringHelperProvider, authErrorHelperProvider, authConfigProvider, crashTrackerProvider, environmentHandlerProvider, keyManagerProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.fenvevo.identity.di;
 
 import di.Preconditions;
-import di.Provider;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import net.openid.appauth.AuthorizationService;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings("nullness")
-public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory implements Provider {
-  private final ValueProvider<Context> contextProvider;
+public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
   public HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory(
-      ValueProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFacto
   }
 
   public static HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory create(
-      ValueProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory(contextProvider);
   }
 

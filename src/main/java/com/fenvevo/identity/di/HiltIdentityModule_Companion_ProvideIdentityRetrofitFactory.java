@@ -1,25 +1,25 @@
 package com.fenvevo.identity.di;
 
 import di.Preconditions;
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 @SuppressWarnings("nullness")
-public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory implements Provider {
-  private final ValueProvider<OkHttpClient> clientProvider;
+public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory implements Factory {
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final ValueProvider<EnvironmentHandler> environmentHandlerProvider;
+  private final Provider<EnvironmentHandler> environmentHandlerProvider;
 
   public HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory(
-      ValueProvider<OkHttpClient> clientProvider,
-      ValueProvider<EnvironmentHandler> environmentHandlerProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider) {
     this.clientProvider = clientProvider;
     this.environmentHandlerProvider = environmentHandlerProvider;
   }
@@ -32,8 +32,8 @@ public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory i
   }
 
   public static HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory create(
-      ValueProvider<OkHttpClient> clientProvider,
-      ValueProvider<EnvironmentHandler> environmentHandlerProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider) {
     return new HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory(clientProvider, environmentHandlerProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.fenvevo.identity.di;
 
 import di.Preconditions;
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.auth.data.migration.LoginMigrationHintApi;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 @SuppressWarnings("nullness")
-public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory implements Provider {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory implements Factory {
+  private final Provider<Retrofit> retrofitProvider;
 
   public HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory(
-      ValueProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +26,7 @@ public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFact
   }
 
   public static HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory create(
-      ValueProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory(retrofitProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.fenvevo.identity.di;
 
 import di.Preconditions;
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.mfa.data.signing.KeySigningApi;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 @SuppressWarnings("nullness")
-public final class HiltIdentityModule_Companion_ProvideSigningApiFactory implements Provider {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class HiltIdentityModule_Companion_ProvideSigningApiFactory implements Factory {
+  private final Provider<Retrofit> retrofitProvider;
 
   public HiltIdentityModule_Companion_ProvideSigningApiFactory(
-      ValueProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +26,7 @@ public final class HiltIdentityModule_Companion_ProvideSigningApiFactory impleme
   }
 
   public static HiltIdentityModule_Companion_ProvideSigningApiFactory create(
-      ValueProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new HiltIdentityModule_Companion_ProvideSigningApiFactory(retrofitProvider);
   }
 

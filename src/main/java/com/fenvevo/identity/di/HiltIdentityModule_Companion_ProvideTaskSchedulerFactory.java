@@ -1,12 +1,12 @@
 package com.fenvevo.identity.di;
 
 import di.Preconditions;
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.helper.TaskScheduler;
 
 @SuppressWarnings("nullness")
-public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory implements Provider {
+public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory implements Factory {
   @Override
   public TaskScheduler get() {
     // The factory has no inputs, so one shared instance is enough. The module method still runs on

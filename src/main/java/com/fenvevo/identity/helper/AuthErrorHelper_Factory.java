@@ -1,11 +1,11 @@
 package com.fenvevo.identity.helper;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * A single factory is shared, but get() still builds a new AuthErrorHelper on every call.
  */
-public final class AuthErrorHelper_Factory implements Provider {
+public final class AuthErrorHelper_Factory implements Factory {
   @Override
   public AuthErrorHelper get() {
     return newInstance();

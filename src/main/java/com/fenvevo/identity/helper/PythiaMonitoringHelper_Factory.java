@@ -1,20 +1,20 @@
 package com.fenvevo.identity.helper;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a PythiaMonitoringHelper from two providers. Unlike the AuthErrorHelper factory, create()
  * returns a new factory on every call.
  */
-public final class PythiaMonitoringHelper_Factory implements Provider {
-  private final ValueProvider<PythiaMonitoringLogger> pythiaLoggerProvider;
+public final class PythiaMonitoringHelper_Factory implements Factory {
+  private final Provider<PythiaMonitoringLogger> pythiaLoggerProvider;
 
-  private final ValueProvider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
+  private final Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
 
   @Override
   public PythiaMonitoringHelper get() {
@@ -24,15 +24,15 @@ public final class PythiaMonitoringHelper_Factory implements Provider {
   }
 
   public PythiaMonitoringHelper_Factory(
-      ValueProvider<PythiaMonitoringLogger> pythiaLoggerProvider,
-      ValueProvider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+      Provider<PythiaMonitoringLogger> pythiaLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     this.pythiaLoggerProvider = pythiaLoggerProvider;
     this.pythiaLabelsAndTagsHelperProvider = pythiaLabelsAndTagsHelperProvider;
   }
 
   public static PythiaMonitoringHelper_Factory create(
-      ValueProvider<PythiaMonitoringLogger> pythiaLoggerProvider,
-      ValueProvider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+      Provider<PythiaMonitoringLogger> pythiaLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     return new PythiaMonitoringHelper_Factory(pythiaLoggerProvider, pythiaLabelsAndTagsHelperProvider);
   }
 

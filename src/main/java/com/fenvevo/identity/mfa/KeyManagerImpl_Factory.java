@@ -1,13 +1,13 @@
 package com.fenvevo.identity.mfa;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.auth.data.storage.IdentityStorage;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class KeyManagerImpl_Factory implements Provider {
-  private final ValueProvider<IdentityStorage> identityStorageProvider;
+public final class KeyManagerImpl_Factory implements Factory {
+  private final Provider<IdentityStorage> identityStorageProvider;
 
   @Override
   public KeyManagerImpl get() {
@@ -16,12 +16,12 @@ public final class KeyManagerImpl_Factory implements Provider {
     return newInstance(identityStorageProvider.get());
   }
 
-  public KeyManagerImpl_Factory(ValueProvider<IdentityStorage> identityStorageProvider) {
+  public KeyManagerImpl_Factory(Provider<IdentityStorage> identityStorageProvider) {
     this.identityStorageProvider = identityStorageProvider;
   }
 
   public static KeyManagerImpl_Factory create(
-      ValueProvider<IdentityStorage> identityStorageProvider) {
+      Provider<IdentityStorage> identityStorageProvider) {
     return new KeyManagerImpl_Factory(identityStorageProvider);
   }
 

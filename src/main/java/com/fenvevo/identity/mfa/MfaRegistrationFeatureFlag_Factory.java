@@ -1,13 +1,13 @@
 package com.fenvevo.identity.mfa;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class MfaRegistrationFeatureFlag_Factory implements Provider {
-  private final ValueProvider<RemoteConfig> remoteConfigProvider;
+public final class MfaRegistrationFeatureFlag_Factory implements Factory {
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
   @Override
   public MfaRegistrationFeatureFlag get() {
@@ -16,12 +16,12 @@ public final class MfaRegistrationFeatureFlag_Factory implements Provider {
     return newInstance(remoteConfigProvider.get());
   }
 
-  public MfaRegistrationFeatureFlag_Factory(ValueProvider<RemoteConfig> remoteConfigProvider) {
+  public MfaRegistrationFeatureFlag_Factory(Provider<RemoteConfig> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static MfaRegistrationFeatureFlag_Factory create(
-      ValueProvider<RemoteConfig> remoteConfigProvider) {
+      Provider<RemoteConfig> remoteConfigProvider) {
     return new MfaRegistrationFeatureFlag_Factory(remoteConfigProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.fenvevo.identity.mfa;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies RegistrationFlowPythiaTrackingImpl. The logger is resolved only in get(), never in the
  * constructor or create().
  */
-public final class RegistrationFlowPythiaTrackingImpl_Factory implements Provider {
-  private final ValueProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+public final class RegistrationFlowPythiaTrackingImpl_Factory implements Factory {
+  private final Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
 
   @Override
   public RegistrationFlowPythiaTrackingImpl get() {
@@ -19,12 +19,12 @@ public final class RegistrationFlowPythiaTrackingImpl_Factory implements Provide
   }
 
   public RegistrationFlowPythiaTrackingImpl_Factory(
-      ValueProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
     this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
   }
 
   public static RegistrationFlowPythiaTrackingImpl_Factory create(
-      ValueProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
     return new RegistrationFlowPythiaTrackingImpl_Factory(pythiaMonitoringLoggerProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.fenvevo.identity.mfa;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.identity.mfa.data.MfaRepository;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Wires RegistrationManagerImpl from five providers. The fields, constructor, create() and
  * newInstance() all share one parameter order, and get() relies on it.
  */
-public final class RegistrationManagerImpl_Factory implements Provider {
-  private final ValueProvider<KeyManager> keyManagerProvider;
+public final class RegistrationManagerImpl_Factory implements Factory {
+  private final Provider<KeyManager> keyManagerProvider;
 
-  private final ValueProvider<MfaRepository> mfaRepositoryProvider;
+  private final Provider<MfaRepository> mfaRepositoryProvider;
 
-  private final ValueProvider<DeviceInformation> deviceInformationProvider;
+  private final Provider<DeviceInformation> deviceInformationProvider;
 
-  private final ValueProvider<RegistrationFlowPythiaTracking> trackerProvider;
+  private final Provider<RegistrationFlowPythiaTracking> trackerProvider;
 
-  private final ValueProvider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider;
+  private final Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider;
 
   @Override
   public RegistrationManagerImpl get() {
@@ -29,11 +29,11 @@ public final class RegistrationManagerImpl_Factory implements Provider {
     return newInstance(keyManagerProvider.get(), mfaRepositoryProvider.get(), deviceInformationProvider.get(), trackerProvider.get(), mfaRegistrationFeatureFlagProvider.get());
   }
 
-  public RegistrationManagerImpl_Factory(ValueProvider<KeyManager> keyManagerProvider,
-      ValueProvider<MfaRepository> mfaRepositoryProvider,
-      ValueProvider<DeviceInformation> deviceInformationProvider,
-      ValueProvider<RegistrationFlowPythiaTracking> trackerProvider,
-      ValueProvider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
+  public RegistrationManagerImpl_Factory(Provider<KeyManager> keyManagerProvider,
+      Provider<MfaRepository> mfaRepositoryProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<RegistrationFlowPythiaTracking> trackerProvider,
+      Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
     this.keyManagerProvider = keyManagerProvider;
     this.mfaRepositoryProvider = mfaRepositoryProvider;
     this.deviceInformationProvider = deviceInformationProvider;
@@ -42,11 +42,11 @@ public final class RegistrationManagerImpl_Factory implements Provider {
   }
 
   public static RegistrationManagerImpl_Factory create(
-      ValueProvider<KeyManager> keyManagerProvider,
-      ValueProvider<MfaRepository> mfaRepositoryProvider,
-      ValueProvider<DeviceInformation> deviceInformationProvider,
-      ValueProvider<RegistrationFlowPythiaTracking> trackerProvider,
-      ValueProvider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
+      Provider<KeyManager> keyManagerProvider,
+      Provider<MfaRepository> mfaRepositoryProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<RegistrationFlowPythiaTracking> trackerProvider,
+      Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
     return new RegistrationManagerImpl_Factory(keyManagerProvider, mfaRepositoryProvider, deviceInformationProvider, trackerProvider, mfaRegistrationFeatureFlagProvider);
   }
 

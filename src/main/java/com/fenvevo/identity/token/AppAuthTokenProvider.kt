@@ -58,7 +58,7 @@ internal class AppAuthTokenProvider @Inject constructor(
 
             // Bounds the wait on the AppAuth callback, which alone resumes this continuation.
             val result = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
-                suspendCancellableCoroutine<Result<String>> { cont ->
+                suspendCancellableCoroutine<Result<String?>> { cont ->
                     kotlin.runCatching {
                         // The callback resumes exactly once, with either the exception or the
                         // token.

@@ -1,6 +1,6 @@
 package com.fenvevo.identity.token;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.CoroutinesDispatcherProvider;
 import com.fenvevo.base.analytics.reporting.CrashTracker;
@@ -11,26 +11,26 @@ import com.fenvevo.identity.mfa.RegistrationManager;
 
 import net.openid.appauth.AuthorizationService;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Holds seven providers and reads none of them until get(), so constructing or creating this
  * factory resolves no dependencies.
  */
-public final class AppAuthTokenProvider_Factory implements Provider {
-  private final ValueProvider<AuthorizationService> authorizationServiceProvider;
+public final class AppAuthTokenProvider_Factory implements Factory {
+  private final Provider<AuthorizationService> authorizationServiceProvider;
 
-  private final ValueProvider<AuthRepository> repositoryProvider;
+  private final Provider<AuthRepository> repositoryProvider;
 
-  private final ValueProvider<MonitoringHelper> monitoringHelperProvider;
+  private final Provider<MonitoringHelper> monitoringHelperProvider;
 
-  private final ValueProvider<AuthErrorHelper> authErrorHelperProvider;
+  private final Provider<AuthErrorHelper> authErrorHelperProvider;
 
-  private final ValueProvider<CrashTracker> crashTrackerProvider;
+  private final Provider<CrashTracker> crashTrackerProvider;
 
-  private final ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
 
-  private final ValueProvider<RegistrationManager> registrationManagerProvider;
+  private final Provider<RegistrationManager> registrationManagerProvider;
 
   @Override
   public AppAuthTokenProvider get() {
@@ -45,13 +45,13 @@ public final class AppAuthTokenProvider_Factory implements Provider {
    * NullPointerException at the first get().
    */
   public AppAuthTokenProvider_Factory(
-      ValueProvider<AuthorizationService> authorizationServiceProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider,
-      ValueProvider<CrashTracker> crashTrackerProvider,
-      ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      ValueProvider<RegistrationManager> registrationManagerProvider) {
+      Provider<AuthorizationService> authorizationServiceProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider,
+      Provider<CrashTracker> crashTrackerProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
+      Provider<RegistrationManager> registrationManagerProvider) {
     this.authorizationServiceProvider = authorizationServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.monitoringHelperProvider = monitoringHelperProvider;
@@ -62,13 +62,13 @@ public final class AppAuthTokenProvider_Factory implements Provider {
   }
 
   public static AppAuthTokenProvider_Factory create(
-      ValueProvider<AuthorizationService> authorizationServiceProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider,
-      ValueProvider<CrashTracker> crashTrackerProvider,
-      ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      ValueProvider<RegistrationManager> registrationManagerProvider) {
+      Provider<AuthorizationService> authorizationServiceProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider,
+      Provider<CrashTracker> crashTrackerProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
+      Provider<RegistrationManager> registrationManagerProvider) {
     return new AppAuthTokenProvider_Factory(authorizationServiceProvider, repositoryProvider, monitoringHelperProvider, authErrorHelperProvider, crashTrackerProvider, coroutinesDispatcherProvider, registrationManagerProvider);
   }
 

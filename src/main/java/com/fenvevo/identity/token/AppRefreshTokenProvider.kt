@@ -74,7 +74,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                         Logger.info("Error on auto-refresh token. Error: ${tokenError?.message}")
                         logEvent(
                             type = LogType.ERROR,
-                            metric = RefreshTokenMetric(isSuccess = false, error = tokenError),
+                            metric = RefreshTokenMetric(isSuccessful = false, tokenError = tokenError),
                             tags = mapOf("reason" to tokenError?.message),
                         )
                     }
@@ -83,7 +83,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                         Logger.info("Token refreshed with success.")
                         logEvent(
                             type = LogType.INFO,
-                            metric = RefreshTokenMetric(isSuccess = true),
+                            metric = RefreshTokenMetric(isSuccessful = true),
                         )
                         refreshToken.tryEmit(accessToken)
                         // The finished task's delay is no longer positive, so rescheduling here is

@@ -1,25 +1,25 @@
 package com.fenvevo.identity.token;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 import com.fenvevo.identity.auth.data.AuthRepository;
 import com.fenvevo.identity.helper.TaskScheduler;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class AppRefreshTokenProvider_Factory implements Provider {
+public final class AppRefreshTokenProvider_Factory implements Factory {
   /**
    * Despite its name, this field holds a provider of a TokenProvider, not the TokenProvider
    * itself; get() unwraps it.
    */
-  private final ValueProvider<TokenProvider> tokenProvider;
+  private final Provider<TokenProvider> tokenProvider;
 
-  private final ValueProvider<TaskScheduler> taskSchedulerProvider;
+  private final Provider<TaskScheduler> taskSchedulerProvider;
 
-  private final ValueProvider<AuthRepository> repositoryProvider;
+  private final Provider<AuthRepository> repositoryProvider;
 
-  private final ValueProvider<PythiaMonitoringLogger> loggerProvider;
+  private final Provider<PythiaMonitoringLogger> loggerProvider;
 
   @Override
   public AppRefreshTokenProvider get() {
@@ -28,10 +28,10 @@ public final class AppRefreshTokenProvider_Factory implements Provider {
     return newInstance(tokenProvider.get(), taskSchedulerProvider.get(), repositoryProvider.get(), loggerProvider.get());
   }
 
-  public AppRefreshTokenProvider_Factory(ValueProvider<TokenProvider> tokenProvider,
-      ValueProvider<TaskScheduler> taskSchedulerProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<PythiaMonitoringLogger> loggerProvider) {
+  public AppRefreshTokenProvider_Factory(Provider<TokenProvider> tokenProvider,
+      Provider<TaskScheduler> taskSchedulerProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<PythiaMonitoringLogger> loggerProvider) {
     this.tokenProvider = tokenProvider;
     this.taskSchedulerProvider = taskSchedulerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,10 +39,10 @@ public final class AppRefreshTokenProvider_Factory implements Provider {
   }
 
   public static AppRefreshTokenProvider_Factory create(
-      ValueProvider<TokenProvider> tokenProvider,
-      ValueProvider<TaskScheduler> taskSchedulerProvider,
-      ValueProvider<AuthRepository> repositoryProvider,
-      ValueProvider<PythiaMonitoringLogger> loggerProvider) {
+      Provider<TokenProvider> tokenProvider,
+      Provider<TaskScheduler> taskSchedulerProvider,
+      Provider<AuthRepository> repositoryProvider,
+      Provider<PythiaMonitoringLogger> loggerProvider) {
     return new AppRefreshTokenProvider_Factory(tokenProvider, taskSchedulerProvider, repositoryProvider, loggerProvider);
   }
 

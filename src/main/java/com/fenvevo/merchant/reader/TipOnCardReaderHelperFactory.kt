@@ -19,9 +19,9 @@ class `TipOnCardReaderHelper$$Factory` : Factory<TipOnCardReaderHelper> {
         // Arguments must follow the constructor's parameter order: preferences manager, remote
         // config, identity model.
         return TipOnCardReaderHelper(
-            targetScope.a(ReaderPreferencesManager::class.java),
-            targetScope.a(RemoteConfig::class.java),
-            targetScope.a(IdentityModel::class.java),
+            targetScope.getInstance(ReaderPreferencesManager::class.java),
+            targetScope.getInstance(RemoteConfig::class.java),
+            targetScope.getInstance(IdentityModel::class.java),
         )
     }
 }

@@ -1,24 +1,24 @@
 package com.fenvevo.merchant.reader;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
-import providers.Supplier;
+import javax.inject.Provider;
 
 /**
  * Builds a TipOnCardReaderHelper from three suppliers and keeps no instance itself. Whether
  * helpers share dependencies depends on what each supplier returns.
  */
 public final class TipOnCardReaderHelper_Factory
-  implements Provider {
-  private final Supplier<IdentityModel> identityModelProvider;
-  private final Supplier<ReaderPreferencesManager> readerPreferencesManagerProvider;
-  private final Supplier<RemoteConfig> remoteConfigProvider;
+  implements Factory {
+  private final Provider<IdentityModel> identityModelProvider;
+  private final Provider<ReaderPreferencesManager> readerPreferencesManagerProvider;
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  public TipOnCardReaderHelper_Factory(final Supplier<ReaderPreferencesManager> readerPreferencesManagerProvider, final Supplier<RemoteConfig> remoteConfigProvider, final Supplier<IdentityModel> identityModelProvider) {
+  public TipOnCardReaderHelper_Factory(final Provider<ReaderPreferencesManager> readerPreferencesManagerProvider, final Provider<RemoteConfig> remoteConfigProvider, final Provider<IdentityModel> identityModelProvider) {
     this.readerPreferencesManagerProvider = readerPreferencesManagerProvider;
     this.remoteConfigProvider = remoteConfigProvider;
     this.identityModelProvider = identityModelProvider;
@@ -28,7 +28,7 @@ public final class TipOnCardReaderHelper_Factory
    * Arguments come in constructor order: preferences, remote config, identity. All three types
    * differ, so a swapped argument does not compile.
    */
-  public static TipOnCardReaderHelper_Factory create(final Supplier<ReaderPreferencesManager> readerPreferencesManagerProvider, final Supplier<RemoteConfig> remoteConfigProvider, final Supplier<IdentityModel> identityModelProvider) {
+  public static TipOnCardReaderHelper_Factory create(final Provider<ReaderPreferencesManager> readerPreferencesManagerProvider, final Provider<RemoteConfig> remoteConfigProvider, final Provider<IdentityModel> identityModelProvider) {
     return new TipOnCardReaderHelper_Factory(readerPreferencesManagerProvider, remoteConfigProvider, identityModelProvider);
   }
 

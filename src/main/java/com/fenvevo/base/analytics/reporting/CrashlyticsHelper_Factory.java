@@ -1,8 +1,8 @@
 package com.fenvevo.base.analytics.reporting;
 
-import di.Provider;
+import dagger.internal.Factory;
 
-public final class CrashlyticsHelper_Factory implements Provider {
+public final class CrashlyticsHelper_Factory implements Factory {
   @Override
   public CrashlyticsHelper get() {
     // Each call builds a new CrashlyticsHelper; only the factory is shared.

@@ -1,15 +1,15 @@
 package com.fenvevo.base.analytics.tracking;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
-public final class MixpanelAnalyticsFlag_Factory implements Provider {
-  private final ValueProvider<RemoteConfig> remoteConfigurationProvider;
+public final class MixpanelAnalyticsFlag_Factory implements Factory {
+  private final Provider<RemoteConfig> remoteConfigurationProvider;
 
-  public MixpanelAnalyticsFlag_Factory(ValueProvider<RemoteConfig> remoteConfigurationProvider) {
+  public MixpanelAnalyticsFlag_Factory(Provider<RemoteConfig> remoteConfigurationProvider) {
     this.remoteConfigurationProvider = remoteConfigurationProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MixpanelAnalyticsFlag_Factory implements Provider {
   }
 
   public static MixpanelAnalyticsFlag_Factory create(
-      ValueProvider<RemoteConfig> remoteConfigurationProvider) {
+      Provider<RemoteConfig> remoteConfigurationProvider) {
     // Each call returns a separate factory, unlike the shared holder instance.
     return new MixpanelAnalyticsFlag_Factory(remoteConfigurationProvider);
   }

@@ -1,16 +1,16 @@
 package com.fenvevo.base.common.config;
 
-import di.Provider;
+import dagger.internal.Factory;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an AppConfigProvider from the BuildConfiguration supplied at call time.
  */
-public final class AppConfigProvider_Factory implements Provider {
-  private final ValueProvider<BuildConfiguration> buildConfigurationProvider;
+public final class AppConfigProvider_Factory implements Factory {
+  private final Provider<BuildConfiguration> buildConfigurationProvider;
 
-  public AppConfigProvider_Factory(ValueProvider<BuildConfiguration> buildConfigurationProvider) {
+  public AppConfigProvider_Factory(Provider<BuildConfiguration> buildConfigurationProvider) {
     this.buildConfigurationProvider = buildConfigurationProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AppConfigProvider_Factory implements Provider {
   }
 
   public static AppConfigProvider_Factory create(
-      ValueProvider<BuildConfiguration> buildConfigurationProvider) {
+      Provider<BuildConfiguration> buildConfigurationProvider) {
     return new AppConfigProvider_Factory(buildConfigurationProvider);
   }
 

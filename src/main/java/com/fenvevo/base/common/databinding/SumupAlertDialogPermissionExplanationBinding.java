@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.fenvevo.base.common.R;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
 public final class SumupAlertDialogPermissionExplanationBinding implements ViewBinding {

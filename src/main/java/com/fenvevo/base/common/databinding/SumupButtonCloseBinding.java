@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvevo.base.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single ImageView, so btnClose and rootView are the same object.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvevo.base.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * fragmentContainer is the root FrameLayout itself, not a child of it.

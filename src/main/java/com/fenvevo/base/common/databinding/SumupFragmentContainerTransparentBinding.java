@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvevo.base.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class uses the transparent container layout but has the same shape: fragmentContainer is

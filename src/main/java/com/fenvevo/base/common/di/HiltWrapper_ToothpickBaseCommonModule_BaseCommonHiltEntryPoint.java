@@ -1,10 +1,10 @@
 package com.fenvevo.base.common.di;
 
-import hilt.EntryPointMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Empty interface whose members all come from ToothpickBaseCommonModule.BaseCommonHiltEntryPoint.
  */
-@EntryPointMarker
+@GeneratedEntryPoint
 public interface HiltWrapper_ToothpickBaseCommonModule_BaseCommonHiltEntryPoint extends ToothpickBaseCommonModule.BaseCommonHiltEntryPoint{
 }

@@ -1,22 +1,22 @@
 package com.fenvevo.base.common.di;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
-public final class InjectFragmentFactory_Factory implements Provider {
+public final class InjectFragmentFactory_Factory implements Factory {
   /**
    * Supplies the map from fragment class to the provider that builds that fragment.
    */
-  private final ValueProvider<Map<Class<? extends Fragment>, ValueProvider<Fragment>>>
+  private final Provider<Map<Class<? extends Fragment>, Provider<Fragment>>>
       providerMapProvider;
 
   public InjectFragmentFactory_Factory(
-      ValueProvider<Map<Class<? extends Fragment>, ValueProvider<Fragment>>> providerMapProvider) {
+      Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> providerMapProvider) {
     this.providerMapProvider = providerMapProvider;
   }
 
@@ -27,12 +27,12 @@ public final class InjectFragmentFactory_Factory implements Provider {
   }
 
   public static InjectFragmentFactory_Factory create(
-      ValueProvider<Map<Class<? extends Fragment>, ValueProvider<Fragment>>> providerMapProvider) {
+      Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> providerMapProvider) {
     return new InjectFragmentFactory_Factory(providerMapProvider);
   }
 
   public static InjectFragmentFactory newInstance(
-      Map<Class<? extends Fragment>, ValueProvider<Fragment>> providerMap) {
+      Map<Class<? extends Fragment>, Provider<Fragment>> providerMap) {
     return new InjectFragmentFactory(providerMap);
   }
 }

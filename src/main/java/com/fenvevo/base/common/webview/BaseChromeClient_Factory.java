@@ -1,9 +1,9 @@
 package com.fenvevo.base.common.webview;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings("nullness")
-public final class BaseChromeClient_Factory implements Provider {
+public final class BaseChromeClient_Factory implements Factory {
   /**
    * Each call builds a new BaseChromeClient. Only the factory itself is shared, never the clients
    * it returns.

@@ -1,9 +1,9 @@
 package com.fenvevo.base.common.webview;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings("nullness")
-public final class BaseJSInterface_Factory implements Provider {
+public final class BaseJSInterface_Factory implements Factory {
   @Override
   public BaseJSInterface get() {
     return newInstance();

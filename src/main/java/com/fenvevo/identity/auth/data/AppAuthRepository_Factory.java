@@ -1,33 +1,33 @@
 package com.fenvevo.identity.auth.data;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.CoroutinesDispatcherProvider;
 import com.fenvevo.identity.auth.data.migration.LoginMigrationHintApi;
 import com.fenvevo.identity.auth.data.network.ConfigurationClient;
 import com.fenvevo.identity.auth.data.storage.IdentityStorage;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings("nullness")
-public final class AppAuthRepository_Factory implements Provider {
-  private final ValueProvider<ConfigurationClient> configurationClientProvider;
+public final class AppAuthRepository_Factory implements Factory {
+  private final Provider<ConfigurationClient> configurationClientProvider;
 
   /**
    * This provider holds IdentityStorage under the name prefManager and is passed as the
    * repository's storage argument.
    */
-  private final ValueProvider<IdentityStorage> prefManagerProvider;
+  private final Provider<IdentityStorage> prefManagerProvider;
 
-  private final ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
 
-  private final ValueProvider<LoginMigrationHintApi> loginMigrationHintApiProvider;
+  private final Provider<LoginMigrationHintApi> loginMigrationHintApiProvider;
 
   public AppAuthRepository_Factory(
-      ValueProvider<ConfigurationClient> configurationClientProvider,
-      ValueProvider<IdentityStorage> prefManagerProvider,
-      ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      ValueProvider<LoginMigrationHintApi> loginMigrationHintApiProvider) {
+      Provider<ConfigurationClient> configurationClientProvider,
+      Provider<IdentityStorage> prefManagerProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
+      Provider<LoginMigrationHintApi> loginMigrationHintApiProvider) {
     this.configurationClientProvider = configurationClientProvider;
     this.prefManagerProvider = prefManagerProvider;
     this.coroutinesDispatcherProvider = coroutinesDispatcherProvider;
@@ -42,10 +42,10 @@ public final class AppAuthRepository_Factory implements Provider {
   }
 
   public static AppAuthRepository_Factory create(
-      ValueProvider<ConfigurationClient> configurationClientProvider,
-      ValueProvider<IdentityStorage> prefManagerProvider,
-      ValueProvider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      ValueProvider<LoginMigrationHintApi> loginMigrationHintApiProvider) {
+      Provider<ConfigurationClient> configurationClientProvider,
+      Provider<IdentityStorage> prefManagerProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
+      Provider<LoginMigrationHintApi> loginMigrationHintApiProvider) {
     return new AppAuthRepository_Factory(configurationClientProvider, prefManagerProvider, coroutinesDispatcherProvider, loginMigrationHintApiProvider);
   }
 

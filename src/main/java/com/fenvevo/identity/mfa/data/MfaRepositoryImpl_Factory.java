@@ -1,25 +1,25 @@
 package com.fenvevo.identity.mfa.data;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.mfa.data.signing.KeySigningApi;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class MfaRepositoryImpl_Factory implements Provider {
-  private final ValueProvider<KeySigningApi> keySigningApiProvider;
+public final class MfaRepositoryImpl_Factory implements Factory {
+  private final Provider<KeySigningApi> keySigningApiProvider;
 
   @Override
   public MfaRepositoryImpl get() {
     return newInstance(keySigningApiProvider.get());
   }
 
-  public MfaRepositoryImpl_Factory(ValueProvider<KeySigningApi> keySigningApiProvider) {
+  public MfaRepositoryImpl_Factory(Provider<KeySigningApi> keySigningApiProvider) {
     this.keySigningApiProvider = keySigningApiProvider;
   }
 
   public static MfaRepositoryImpl_Factory create(
-      ValueProvider<KeySigningApi> keySigningApiProvider) {
+      Provider<KeySigningApi> keySigningApiProvider) {
     return new MfaRepositoryImpl_Factory(keySigningApiProvider);
   }
 

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.autoreceipt;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import factory.InstanceFactory;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Toothpick factory with no scope annotation. The flag is therefore built in whichever scope asks
  * for it and is never cached as a singleton.
  */
-public final class AutoReceiptFeatureFlag$$Factory implements InstanceFactory<AutoReceiptFeatureFlag> {
+public final class AutoReceiptFeatureFlag$$Factory implements Factory<AutoReceiptFeatureFlag> {
     @Override
     public boolean hasScopeAnnotation() {
         return false;

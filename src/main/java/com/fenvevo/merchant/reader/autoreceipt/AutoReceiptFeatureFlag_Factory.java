@@ -1,27 +1,27 @@
 package com.fenvevo.merchant.reader.autoreceipt;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import providers.Supplier;
+import javax.inject.Provider;
 
 /**
- * Supplier-based factory for the same flag class. Each get() builds a new AutoReceiptFeatureFlag,
+ * Provider-based factory for the same flag class. Each get() builds a new AutoReceiptFeatureFlag,
  * and this class keeps no instance.
  */
 public final class AutoReceiptFeatureFlag_Factory
-  implements Provider {
-  private final Supplier<IdentityModel> identityModelProvider;
-  private final Supplier<RemoteConfig> remoteConfigProvider;
+  implements Factory {
+  private final Provider<IdentityModel> identityModelProvider;
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  public AutoReceiptFeatureFlag_Factory(final Supplier<RemoteConfig> remoteConfigProvider, final Supplier<IdentityModel> identityModelProvider) {
+  public AutoReceiptFeatureFlag_Factory(final Provider<RemoteConfig> remoteConfigProvider, final Provider<IdentityModel> identityModelProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
     this.identityModelProvider = identityModelProvider;
   }
 
-  public static AutoReceiptFeatureFlag_Factory create(final Supplier<RemoteConfig> remoteConfigProvider, final Supplier<IdentityModel> identityModelProvider) {
+  public static AutoReceiptFeatureFlag_Factory create(final Provider<RemoteConfig> remoteConfigProvider, final Provider<IdentityModel> identityModelProvider) {
     return new AutoReceiptFeatureFlag_Factory(remoteConfigProvider, identityModelProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.bluetooth;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper;
@@ -9,7 +9,7 @@ import com.fenvevo.merchant.reader.helpers.BluetoothStateChangeHelper;
 import java.util.List;
 import java.util.UUID;
 
-import providers.Supplier;
+import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 
 /**
@@ -17,19 +17,19 @@ import analytics.AnalyticsTracker;
  * afterwards through SumUpBtSmartScanner_MembersInjector.
  */
 public final class SumUpBtSmartScanner_Factory
-  implements Provider {
-  private final Supplier<BluetoothHelper> bluetoothHelperProvider;
-  private final Supplier<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider;
-  private final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider;
-  private final Supplier<CrashTracker> mCrashTrackerProvider;
+  implements Factory {
+  private final Provider<BluetoothHelper> bluetoothHelperProvider;
+  private final Provider<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<CrashTracker> mCrashTrackerProvider;
   /**
    * The String and List<UUID> suppliers are plain types. Their type says nothing about which value
    * is bound, so swapping them at the binding site would not be caught.
    */
-  private final Supplier<String> previousAddressProvider;
-  private final Supplier<List<UUID>> serviceUuidsProvider;
+  private final Provider<String> previousAddressProvider;
+  private final Provider<List<UUID>> serviceUuidsProvider;
 
-  public SumUpBtSmartScanner_Factory(final Supplier<BluetoothHelper> bluetoothHelperProvider, final Supplier<List<UUID>> serviceUuidsProvider, final Supplier<String> previousAddressProvider, final Supplier<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider, final Supplier<CrashTracker> mCrashTrackerProvider, final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider) {
+  public SumUpBtSmartScanner_Factory(final Provider<BluetoothHelper> bluetoothHelperProvider, final Provider<List<UUID>> serviceUuidsProvider, final Provider<String> previousAddressProvider, final Provider<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider, final Provider<CrashTracker> mCrashTrackerProvider, final Provider<AnalyticsTracker> mAnalyticsTrackerProvider) {
     this.bluetoothHelperProvider = bluetoothHelperProvider;
     this.serviceUuidsProvider = serviceUuidsProvider;
     this.previousAddressProvider = previousAddressProvider;
@@ -42,7 +42,7 @@ public final class SumUpBtSmartScanner_Factory
    * The argument order is: helper, UUIDs, previous address, state-change helper, crash tracker,
    * analytics tracker. This order differs from the field order.
    */
-  public static SumUpBtSmartScanner_Factory create(final Supplier<BluetoothHelper> bluetoothHelperProvider, final Supplier<List<UUID>> serviceUuidsProvider, final Supplier<String> previousAddressProvider, final Supplier<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider, final Supplier<CrashTracker> mCrashTrackerProvider, final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider) {
+  public static SumUpBtSmartScanner_Factory create(final Provider<BluetoothHelper> bluetoothHelperProvider, final Provider<List<UUID>> serviceUuidsProvider, final Provider<String> previousAddressProvider, final Provider<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider, final Provider<CrashTracker> mCrashTrackerProvider, final Provider<AnalyticsTracker> mAnalyticsTrackerProvider) {
     return new SumUpBtSmartScanner_Factory(bluetoothHelperProvider, serviceUuidsProvider, previousAddressProvider, mBluetoothStateChangeHelperProvider, mCrashTrackerProvider, mAnalyticsTrackerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.cardreader;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
@@ -13,7 +13,7 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 
-import providers.Supplier;
+import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 
 /**
@@ -22,27 +22,27 @@ import analytics.AnalyticsTracker;
  */
 public final class ReaderCoreManager_MembersInjector
   implements MembersInjector<ReaderCoreManager> {
-  private final Supplier<AffiliateModel> mAffiliateModelProvider;
-  private final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider;
-  private final Supplier<BluetoothHelper> mBluetoothHelperProvider;
-  private final Supplier<CardReaderHelper> mCardReaderHelperProvider;
+  private final Provider<AffiliateModel> mAffiliateModelProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<BluetoothHelper> mBluetoothHelperProvider;
+  private final Provider<CardReaderHelper> mCardReaderHelperProvider;
   /**
    * Despite its name, this holds a supplier of ConfigProvider, not the ConfigProvider itself. Only
    * the value from get() reaches the manager.
    */
-  private final Supplier<ConfigProvider> mConfigProvider;
-  private final Supplier<CrashTracker> mCrashTrackerProvider;
-  private final Supplier<PermissionUtils> mPermissionUtilsProvider;
-  private final Supplier<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
-  private final Supplier<ReaderConfigurationModel> mReaderConfigurationModelProvider;
-  private final Supplier<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
-  private final Supplier<RemoteConfig> mRemoteConfigProvider;
+  private final Provider<ConfigProvider> mConfigProvider;
+  private final Provider<CrashTracker> mCrashTrackerProvider;
+  private final Provider<PermissionUtils> mPermissionUtilsProvider;
+  private final Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
+  private final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider;
+  private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+  private final Provider<RemoteConfig> mRemoteConfigProvider;
 
   /**
    * This parameter order, not the alphabetical field order, fixes the argument order for create.
    * It also matches the injection order in injectMembers.
    */
-  public ReaderCoreManager_MembersInjector(final Supplier<ReaderConfigurationModel> mReaderConfigurationModelProvider, final Supplier<ReaderPreferencesManager> mReaderPreferencesManagerProvider, final Supplier<BluetoothHelper> mBluetoothHelperProvider, final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider, final Supplier<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider, final Supplier<CardReaderHelper> mCardReaderHelperProvider, final Supplier<AffiliateModel> mAffiliateModelProvider, final Supplier<CrashTracker> mCrashTrackerProvider, final Supplier<PermissionUtils> mPermissionUtilsProvider, final Supplier<RemoteConfig> mRemoteConfigProvider, final Supplier<ConfigProvider> mConfigProvider) {
+  public ReaderCoreManager_MembersInjector(final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider, final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider, final Provider<BluetoothHelper> mBluetoothHelperProvider, final Provider<AnalyticsTracker> mAnalyticsTrackerProvider, final Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider, final Provider<CardReaderHelper> mCardReaderHelperProvider, final Provider<AffiliateModel> mAffiliateModelProvider, final Provider<CrashTracker> mCrashTrackerProvider, final Provider<PermissionUtils> mPermissionUtilsProvider, final Provider<RemoteConfig> mRemoteConfigProvider, final Provider<ConfigProvider> mConfigProvider) {
     this.mReaderConfigurationModelProvider = mReaderConfigurationModelProvider;
     this.mReaderPreferencesManagerProvider = mReaderPreferencesManagerProvider;
     this.mBluetoothHelperProvider = mBluetoothHelperProvider;
@@ -56,7 +56,7 @@ public final class ReaderCoreManager_MembersInjector
     this.mConfigProvider = mConfigProvider;
   }
 
-  public static MembersInjector<ReaderCoreManager> create(final Supplier<ReaderConfigurationModel> mReaderConfigurationModelProvider, final Supplier<ReaderPreferencesManager> mReaderPreferencesManagerProvider, final Supplier<BluetoothHelper> mBluetoothHelperProvider, final Supplier<AnalyticsTracker> mAnalyticsTrackerProvider, final Supplier<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider, final Supplier<CardReaderHelper> mCardReaderHelperProvider, final Supplier<AffiliateModel> mAffiliateModelProvider, final Supplier<CrashTracker> mCrashTrackerProvider, final Supplier<PermissionUtils> mPermissionUtilsProvider, final Supplier<RemoteConfig> mRemoteConfigProvider, final Supplier<ConfigProvider> mConfigProvider) {
+  public static MembersInjector<ReaderCoreManager> create(final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider, final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider, final Provider<BluetoothHelper> mBluetoothHelperProvider, final Provider<AnalyticsTracker> mAnalyticsTrackerProvider, final Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider, final Provider<CardReaderHelper> mCardReaderHelperProvider, final Provider<AffiliateModel> mAffiliateModelProvider, final Provider<CrashTracker> mCrashTrackerProvider, final Provider<PermissionUtils> mPermissionUtilsProvider, final Provider<RemoteConfig> mRemoteConfigProvider, final Provider<ConfigProvider> mConfigProvider) {
     return new ReaderCoreManager_MembersInjector(mReaderConfigurationModelProvider, mReaderPreferencesManagerProvider, mBluetoothHelperProvider, mAnalyticsTrackerProvider, mPythiaMonitoringLoggerProvider, mCardReaderHelperProvider, mAffiliateModelProvider, mCrashTrackerProvider, mPermissionUtilsProvider, mRemoteConfigProvider, mConfigProvider);
   }
 

@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 
-import o6.a_2;
+import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 
 /**
@@ -20,27 +20,27 @@ import analytics.AnalyticsTracker;
     "rawtypes"
 })
 public final class CardReaderBTSmartDiscoveryController_MembersInjector implements MembersInjector<CardReaderBTSmartDiscoveryController> {
-  private final a_2<BluetoothHelper> mBluetoothHelperProvider;
+  private final Provider<BluetoothHelper> mBluetoothHelperProvider;
 
-  private final a_2<ReaderCoreManager> mReaderCoreManagerProvider;
+  private final Provider<ReaderCoreManager> mReaderCoreManagerProvider;
 
-  private final a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+  private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
-  private final a_2<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
 
-  private final a_2<AffiliateModel> mAffiliateModelProvider;
+  private final Provider<AffiliateModel> mAffiliateModelProvider;
 
-  private final a_2<CardReaderHelper> mCardReaderHelperProvider;
+  private final Provider<CardReaderHelper> mCardReaderHelperProvider;
 
   // Only the sources are stored, not their values. Each injectMembers call fetches fresh values
   // through get().
   public CardReaderBTSmartDiscoveryController_MembersInjector(
-      a_2<BluetoothHelper> mBluetoothHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<AnalyticsTracker> mAnalyticsTrackerProvider,
-      a_2<AffiliateModel> mAffiliateModelProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider) {
+      Provider<BluetoothHelper> mBluetoothHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<AffiliateModel> mAffiliateModelProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider) {
     this.mBluetoothHelperProvider = mBluetoothHelperProvider;
     this.mReaderCoreManagerProvider = mReaderCoreManagerProvider;
     this.mReaderPreferencesManagerProvider = mReaderPreferencesManagerProvider;
@@ -52,12 +52,12 @@ public final class CardReaderBTSmartDiscoveryController_MembersInjector implemen
   // Arguments are passed straight to the constructor. Their order must match the constructor's,
   // because two sources of the same type would be swapped without a compile error.
   public static MembersInjector<CardReaderBTSmartDiscoveryController> create(
-      a_2<BluetoothHelper> mBluetoothHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<AnalyticsTracker> mAnalyticsTrackerProvider,
-      a_2<AffiliateModel> mAffiliateModelProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider) {
+      Provider<BluetoothHelper> mBluetoothHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<AffiliateModel> mAffiliateModelProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider) {
     return new CardReaderBTSmartDiscoveryController_MembersInjector(mBluetoothHelperProvider, mReaderCoreManagerProvider, mReaderPreferencesManagerProvider, mAnalyticsTrackerProvider, mAffiliateModelProvider, mCardReaderHelperProvider);
   }
 

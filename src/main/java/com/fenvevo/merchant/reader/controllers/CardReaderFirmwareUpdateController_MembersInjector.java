@@ -7,7 +7,7 @@ import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
 import com.fenvevo.merchant.reader.helpers.ReaderQualityIndicatorEventHandler;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
-import o6.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the four dependency fields of CardReaderFirmwareUpdateController. It assigns them
@@ -18,21 +18,21 @@ import o6.a_2;
     "rawtypes"
 })
 public final class CardReaderFirmwareUpdateController_MembersInjector implements MembersInjector<CardReaderFirmwareUpdateController> {
-  private final a_2<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider;
+  private final Provider<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider;
 
-  private final a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+  private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
-  private final a_2<CardReaderHelper> mCardReaderHelperProvider;
+  private final Provider<CardReaderHelper> mCardReaderHelperProvider;
 
-  private final a_2<ReaderCoreManager> mReaderCoreManagerProvider;
+  private final Provider<ReaderCoreManager> mReaderCoreManagerProvider;
 
   // The sources are kept and queried on every injectMembers call. Two injections may therefore
   // give two different values per field.
   public CardReaderFirmwareUpdateController_MembersInjector(
-      a_2<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider) {
+      Provider<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider) {
     this.mReaderQualityIndicatorEventHandlerProvider = mReaderQualityIndicatorEventHandlerProvider;
     this.mReaderPreferencesManagerProvider = mReaderPreferencesManagerProvider;
     this.mCardReaderHelperProvider = mCardReaderHelperProvider;
@@ -41,10 +41,10 @@ public final class CardReaderFirmwareUpdateController_MembersInjector implements
 
   // The parameter order must match the constructor's order exactly.
   public static MembersInjector<CardReaderFirmwareUpdateController> create(
-      a_2<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider) {
+      Provider<ReaderQualityIndicatorEventHandler> mReaderQualityIndicatorEventHandlerProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider) {
     return new CardReaderFirmwareUpdateController_MembersInjector(mReaderQualityIndicatorEventHandlerProvider, mReaderPreferencesManagerProvider, mCardReaderHelperProvider, mReaderCoreManagerProvider);
   }
 

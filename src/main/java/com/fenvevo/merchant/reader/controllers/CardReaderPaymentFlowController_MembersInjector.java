@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.controllers;
 
 import dagger.MembersInjector;
 
-import o6.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the single PaymentController field of CardReaderPaymentFlowController. The field must stay
@@ -13,15 +13,15 @@ import o6.a_2;
     "rawtypes"
 })
 public final class CardReaderPaymentFlowController_MembersInjector implements MembersInjector<CardReaderPaymentFlowController> {
-  private final a_2<PaymentController> mPaymentControllerProvider;
+  private final Provider<PaymentController> mPaymentControllerProvider;
 
   public CardReaderPaymentFlowController_MembersInjector(
-      a_2<PaymentController> mPaymentControllerProvider) {
+      Provider<PaymentController> mPaymentControllerProvider) {
     this.mPaymentControllerProvider = mPaymentControllerProvider;
   }
 
   public static MembersInjector<CardReaderPaymentFlowController> create(
-      a_2<PaymentController> mPaymentControllerProvider) {
+      Provider<PaymentController> mPaymentControllerProvider) {
     return new CardReaderPaymentFlowController_MembersInjector(mPaymentControllerProvider);
   }
 

@@ -11,7 +11,7 @@ import com.fenvevo.merchant.reader.helpers.ReaderQualityIndicatorEventHandler;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 
-import o6.a_2;
+import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 
 /**
@@ -23,41 +23,41 @@ import analytics.AnalyticsTracker;
     "rawtypes"
 })
 public final class CardReaderSetupController_MembersInjector implements MembersInjector<CardReaderSetupController> {
-  private final a_2<BluetoothHelper> mBluetoothHelperProvider;
+  private final Provider<BluetoothHelper> mBluetoothHelperProvider;
 
-  private final a_2<ReaderCoreManager> mReaderCoreManagerProvider;
+  private final Provider<ReaderCoreManager> mReaderCoreManagerProvider;
 
-  private final a_2<ReaderConfigurationModel> mReaderConfigurationModelProvider;
+  private final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider;
 
-  private final a_2<CardReaderHelper> mCardReaderHelperProvider;
+  private final Provider<CardReaderHelper> mCardReaderHelperProvider;
 
-  private final a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+  private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
-  private final a_2<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider;
+  private final Provider<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider;
 
-  private final a_2<LocationManager> mLocationManagerProvider;
+  private final Provider<LocationManager> mLocationManagerProvider;
 
-  private final a_2<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider;
+  private final Provider<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider;
 
-  private final a_2<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
 
-  private final a_2<CrashTracker> mCrashTrackerProvider;
+  private final Provider<CrashTracker> mCrashTrackerProvider;
 
-  private final a_2<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider;
+  private final Provider<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider;
 
   // Only sources are held here. Each injectMembers call asks every source for a value again.
   public CardReaderSetupController_MembersInjector(
-      a_2<BluetoothHelper> mBluetoothHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider,
-      a_2<ReaderConfigurationModel> mReaderConfigurationModelProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider,
-      a_2<LocationManager> mLocationManagerProvider,
-      a_2<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider,
-      a_2<AnalyticsTracker> mAnalyticsTrackerProvider,
-      a_2<CrashTracker> mCrashTrackerProvider,
-      a_2<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider) {
+      Provider<BluetoothHelper> mBluetoothHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider,
+      Provider<LocationManager> mLocationManagerProvider,
+      Provider<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider) {
     this.mBluetoothHelperProvider = mBluetoothHelperProvider;
     this.mReaderCoreManagerProvider = mReaderCoreManagerProvider;
     this.mReaderConfigurationModelProvider = mReaderConfigurationModelProvider;
@@ -74,17 +74,17 @@ public final class CardReaderSetupController_MembersInjector implements MembersI
   // Arguments are forwarded unchanged. Keep this list in the same order as the constructor, since
   // several types could be swapped unnoticed if added later.
   public static MembersInjector<CardReaderSetupController> create(
-      a_2<BluetoothHelper> mBluetoothHelperProvider,
-      a_2<ReaderCoreManager> mReaderCoreManagerProvider,
-      a_2<ReaderConfigurationModel> mReaderConfigurationModelProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider,
-      a_2<LocationManager> mLocationManagerProvider,
-      a_2<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider,
-      a_2<AnalyticsTracker> mAnalyticsTrackerProvider,
-      a_2<CrashTracker> mCrashTrackerProvider,
-      a_2<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider) {
+      Provider<BluetoothHelper> mBluetoothHelperProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<ReaderQualityIndicatorEventHandler> mQualityEventHandlerProvider,
+      Provider<LocationManager> mLocationManagerProvider,
+      Provider<AirUsbDiscoveryController> mAirUsbDiscoveryControllerProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider) {
     return new CardReaderSetupController_MembersInjector(mBluetoothHelperProvider, mReaderCoreManagerProvider, mReaderConfigurationModelProvider, mCardReaderHelperProvider, mReaderPreferencesManagerProvider, mQualityEventHandlerProvider, mLocationManagerProvider, mAirUsbDiscoveryControllerProvider, mAnalyticsTrackerProvider, mCrashTrackerProvider, mCardReaderBTSmartDiscoveryControllerProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.fenvevo.merchant.reader.helpers;
 
-import T5.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the mBluetoothHelper field on a CardReaderHelper that already exists; its constructor plays
  * no part.
  */
-public final class CardReaderHelper_MembersInjector implements a_2<CardReaderHelper> {
-  private final o6.a_2<BluetoothHelper> mBluetoothHelperProvider;
+public final class CardReaderHelper_MembersInjector implements MembersInjector<CardReaderHelper> {
+  private final javax.inject.Provider<BluetoothHelper> mBluetoothHelperProvider;
 
   public CardReaderHelper_MembersInjector(
-      o6.a_2<BluetoothHelper> mBluetoothHelperProvider) {
+      javax.inject.Provider<BluetoothHelper> mBluetoothHelperProvider) {
     this.mBluetoothHelperProvider = mBluetoothHelperProvider;
   }
 
-  public static a_2<CardReaderHelper> create(
-      o6.a_2<BluetoothHelper> mBluetoothHelperProvider) {
+  public static MembersInjector<CardReaderHelper> create(
+      javax.inject.Provider<BluetoothHelper> mBluetoothHelperProvider) {
     return new CardReaderHelper_MembersInjector(mBluetoothHelperProvider);
   }
 

@@ -3,11 +3,11 @@ package com.fenvevo.merchant.reader.helpers;
 import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import l7.a_2;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
-public final class PythiaReaderHelper$$Factory implements a_2<PythiaReaderHelper> {
+public final class PythiaReaderHelper$$Factory implements Factory<PythiaReaderHelper> {
 
   @Override
   public PythiaReaderHelper createInstance(Scope scope) {

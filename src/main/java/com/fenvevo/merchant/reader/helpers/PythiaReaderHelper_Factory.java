@@ -1,24 +1,24 @@
 package com.fenvevo.merchant.reader.helpers;
 
-import Y5.c_2;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import o6.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PythiaReaderHelper from the two suppliers given at construction. Nothing is cached, so
  * every get() yields a new helper.
  */
-public final class PythiaReaderHelper_Factory implements c_2 {
-  private final a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+public final class PythiaReaderHelper_Factory implements Factory {
+  private final Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
 
-  private final a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
+  private final Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
 
   public PythiaReaderHelper_Factory(
-      a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider,
-      a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
     this.pythiaLabelsAndTagsHelperProvider = pythiaLabelsAndTagsHelperProvider;
   }
@@ -30,8 +30,8 @@ public final class PythiaReaderHelper_Factory implements c_2 {
   }
 
   public static PythiaReaderHelper_Factory create(
-      a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider,
-      a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     return new PythiaReaderHelper_Factory(pythiaMonitoringLoggerProvider, pythiaLabelsAndTagsHelperProvider);
   }
 

@@ -1,27 +1,27 @@
 package com.fenvevo.merchant.reader.helpers;
 
-import Y5.c_2;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
-import o6.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the handler with its no-argument constructor, then fills three fields. The constructor
  * itself receives no dependencies.
  */
-public final class ReaderQualityIndicatorEventHandler_Factory implements c_2 {
-  private final a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+public final class ReaderQualityIndicatorEventHandler_Factory implements Factory {
+  private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
-  private final a_2<CardReaderHelper> mCardReaderHelperProvider;
+  private final Provider<CardReaderHelper> mCardReaderHelperProvider;
 
-  private final a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
+  private final Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
 
   public ReaderQualityIndicatorEventHandler_Factory(
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
     this.mReaderPreferencesManagerProvider = mReaderPreferencesManagerProvider;
     this.mCardReaderHelperProvider = mCardReaderHelperProvider;
     this.mPythiaMonitoringLoggerProvider = mPythiaMonitoringLoggerProvider;
@@ -39,9 +39,9 @@ public final class ReaderQualityIndicatorEventHandler_Factory implements c_2 {
   }
 
   public static ReaderQualityIndicatorEventHandler_Factory create(
-      a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      a_2<CardReaderHelper> mCardReaderHelperProvider,
-      a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
+      Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      Provider<CardReaderHelper> mCardReaderHelperProvider,
+      Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
     return new ReaderQualityIndicatorEventHandler_Factory(mReaderPreferencesManagerProvider, mCardReaderHelperProvider, mPythiaMonitoringLoggerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.helpers;
 
-import T5.a_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
@@ -9,26 +9,26 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
  * Field injection for a handler that is already constructed. The factory calls the same static
  * methods, so both paths set identical fields.
  */
-public final class ReaderQualityIndicatorEventHandler_MembersInjector implements a_2<ReaderQualityIndicatorEventHandler> {
-  private final o6.a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+public final class ReaderQualityIndicatorEventHandler_MembersInjector implements MembersInjector<ReaderQualityIndicatorEventHandler> {
+  private final javax.inject.Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
-  private final o6.a_2<CardReaderHelper> mCardReaderHelperProvider;
+  private final javax.inject.Provider<CardReaderHelper> mCardReaderHelperProvider;
 
-  private final o6.a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
+  private final javax.inject.Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider;
 
   public ReaderQualityIndicatorEventHandler_MembersInjector(
-      o6.a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      o6.a_2<CardReaderHelper> mCardReaderHelperProvider,
-      o6.a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
+      javax.inject.Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      javax.inject.Provider<CardReaderHelper> mCardReaderHelperProvider,
+      javax.inject.Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
     this.mReaderPreferencesManagerProvider = mReaderPreferencesManagerProvider;
     this.mCardReaderHelperProvider = mCardReaderHelperProvider;
     this.mPythiaMonitoringLoggerProvider = mPythiaMonitoringLoggerProvider;
   }
 
-  public static a_2<ReaderQualityIndicatorEventHandler> create(
-      o6.a_2<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
-      o6.a_2<CardReaderHelper> mCardReaderHelperProvider,
-      o6.a_2<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
+  public static MembersInjector<ReaderQualityIndicatorEventHandler> create(
+      javax.inject.Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
+      javax.inject.Provider<CardReaderHelper> mCardReaderHelperProvider,
+      javax.inject.Provider<PythiaMonitoringLogger> mPythiaMonitoringLoggerProvider) {
     return new ReaderQualityIndicatorEventHandler_MembersInjector(mReaderPreferencesManagerProvider, mCardReaderHelperProvider, mPythiaMonitoringLoggerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.fenvevo.merchant.reader.jsonRpcUtilities;
 
-import injection.Factory;
-import injection.MemberInjector;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 import okhttp3.OkHttpClient;
 

@@ -6,7 +6,7 @@ import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.merchant.reader.monitoring.JsonRpcCallResultLogger;
 
-import injection.MemberInjector;
+import toothpick.MemberInjector;
 
 import toothpick.Scope;
 

@@ -60,7 +60,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
                     "/" + "4.0.3" +
                     " android/" + Build.VERSION.RELEASE);
 
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.d(CONTENT_TYPE_JSON + "; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.get(CONTENT_TYPE_JSON + "; charset=utf-8");
 
     private static final String AUTHORIZATION_KEY = "Authorization";
     private final OkHttpClient mHttpClient;
@@ -103,34 +103,34 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         OkHttpClient.Builder baseClientBuilder = mHttpClient.newBuilder();
 
         final Request.Builder builder = new Request.Builder()
-                .n(baseURL + method)
-                .a("Content-Type", CONTENT_TYPE_JSON)
-                .a("Accept", CONTENT_TYPE_JSON)
-                .a("User-Agent", USER_AGENT_NAME)
-                .a("x-sumup-device-id", mDeviceInformation.getDeviceId())
-                .a("x-sumup-device-model", mDeviceInformation.getDeviceModel())
-                .a("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
-                .a("x-sumup-device-system-name", mDeviceInformation.getDeviceName())
-                .a("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
-                .a("x-sumup-client-id",
+                .url(baseURL + method)
+                .addHeader("Content-Type", CONTENT_TYPE_JSON)
+                .addHeader("Accept", CONTENT_TYPE_JSON)
+                .addHeader("User-Agent", USER_AGENT_NAME)
+                .addHeader("x-sumup-device-id", mDeviceInformation.getDeviceId())
+                .addHeader("x-sumup-device-model", mDeviceInformation.getDeviceModel())
+                .addHeader("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
+                .addHeader("x-sumup-device-system-name", mDeviceInformation.getDeviceName())
+                .addHeader("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
+                .addHeader("x-sumup-client-id",
                         ReaderModuleCoreState.Instance().isSDK() ? "com.fenvevo.merchant.reader.sdk" : mDeviceInformation.getBundleIdentifier())
-                .a("x-sumup-client-version-code",
+                .addHeader("x-sumup-client-version-code",
                         Integer.toString(mDeviceInformation.getAppVersionCode()))
-                .a("x-sumup-client-version-name",
+                .addHeader("x-sumup-client-version-name",
                         (ReaderModuleCoreState.Instance().isSDK() ? "4.0.3" : mDeviceInformation.getAppVersionName()))
-                .a("Accept-Language", Locale.getDefault().toString());
+                .addHeader("Accept-Language", Locale.getDefault().toString());
 
         // The token is sent as given, with no scheme prefix added here. A null token sends no
         // Authorization header.
         if (userToken != null) {
-            builder.a(AUTHORIZATION_KEY, userToken);
+            builder.addHeader(AUTHORIZATION_KEY, userToken);
         }
 
         // If we have a transaction ID we include the header in the request.
         String transactionId = OrderModel.Instance().getClientUniqueTransactionId();
         // TextUtils.isEmpty is true for both null and "", so neither sends the header.
         if (!TextUtils.isEmpty(transactionId)) {
-            builder.a("X-Transaction-Id", transactionId);
+            builder.addHeader("X-Transaction-Id", transactionId);
         }
 
         // Look for the required timeout for the url the client is connecting.
@@ -139,24 +139,24 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         // not 160. The three named cases are in seconds; the default is 10000 ms.
         if (baseURL.contains(ReaderModuleCoreState.getHardwareUrl())) {
             readTimeOutMS = 60;
-            baseClientBuilder.i(readTimeOutMS, TimeUnit.SECONDS);
+            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
         } else if (method.equals("payment") || rpcURL.equals("checkout")) {
             readTimeOutMS = 160;
-            baseClientBuilder.i(readTimeOutMS, TimeUnit.SECONDS);
+            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
         } else if (method.equals("auth")) {
             readTimeOutMS = 20;
-            baseClientBuilder.i(readTimeOutMS, TimeUnit.SECONDS);
+            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
         } else {
             readTimeOutMS = TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT;
-            baseClientBuilder.i(readTimeOutMS, TimeUnit.MILLISECONDS);
+            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.MILLISECONDS);
         }
 
         // Add the interceptor to be able to know which step the client is in.
-        baseClientBuilder.a(new ScreenAndReaderCommandsInterceptor(mCrashTracker, ReaderModuleCoreState.getHardwareUrl()));
+        baseClientBuilder.addInterceptor(new ScreenAndReaderCommandsInterceptor(mCrashTracker, ReaderModuleCoreState.getHardwareUrl()));
 
         // Only the login RPC gets the login interceptor.
         if (rpcURL.equals("login")) {
-            baseClientBuilder.a(new LoginInterceptor());
+            baseClientBuilder.addInterceptor(new LoginInterceptor());
         }
 
         OkHttpClient localOkHttpClient = baseClientBuilder.build();
@@ -168,7 +168,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, stringRequest);
 
-        final Request httpRequest = builder.j(body).build();
+        final Request httpRequest = builder.post(body).build();
         try {
             final Response httpResponse = localOkHttpClient.newCall(httpRequest).execute();
             httpStatusCode = httpResponse.code();

@@ -1,38 +1,38 @@
 package com.fenvevo.merchant.reader.jsonRpcUtilities;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.merchant.reader.monitoring.JsonRpcCallResultLogger;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 import analytics.AnalyticsTracker;
 
-public final class JsonRpcHttpClient_Factory implements Provider {
-  private final InstanceProvider<OkHttpClient> httpClientProvider;
+public final class JsonRpcHttpClient_Factory implements Factory {
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
 
-  private final InstanceProvider<CrashTracker> mCrashTrackerProvider;
+  private final Provider<CrashTracker> mCrashTrackerProvider;
 
-  private final InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider;
+  private final Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider;
 
-  private final InstanceProvider<DeviceInformation> mDeviceInformationProvider;
+  private final Provider<DeviceInformation> mDeviceInformationProvider;
 
   /**
    * Argument order: HTTP client, analytics tracker, crash tracker, result logger, device
    * information.
    */
   public JsonRpcHttpClient_Factory(
-      InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider,
-      InstanceProvider<CrashTracker> mCrashTrackerProvider,
-      InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
-      InstanceProvider<DeviceInformation> mDeviceInformationProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
+      Provider<DeviceInformation> mDeviceInformationProvider) {
     this.httpClientProvider = httpClientProvider;
     this.mAnalyticsTrackerProvider = mAnalyticsTrackerProvider;
     this.mCrashTrackerProvider = mCrashTrackerProvider;
@@ -58,11 +58,11 @@ public final class JsonRpcHttpClient_Factory implements Provider {
    * Takes providers rather than instances, so nothing is resolved until get().
    */
   public static JsonRpcHttpClient_Factory create(
-      InstanceProvider<OkHttpClient> httpClientProvider,
-      InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider,
-      InstanceProvider<CrashTracker> mCrashTrackerProvider,
-      InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
-      InstanceProvider<DeviceInformation> mDeviceInformationProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
+      Provider<DeviceInformation> mDeviceInformationProvider) {
     return new JsonRpcHttpClient_Factory(httpClientProvider, mAnalyticsTrackerProvider, mCrashTrackerProvider, mJsonRpcCallResultLoggerProvider, mDeviceInformationProvider);
   }
 

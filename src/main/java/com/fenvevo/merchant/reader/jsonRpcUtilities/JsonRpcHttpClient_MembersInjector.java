@@ -1,29 +1,29 @@
 package com.fenvevo.merchant.reader.jsonRpcUtilities;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.merchant.reader.monitoring.JsonRpcCallResultLogger;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
 public final class JsonRpcHttpClient_MembersInjector implements MembersInjector<JsonRpcHttpClient> {
-  private final InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> mAnalyticsTrackerProvider;
 
-  private final InstanceProvider<CrashTracker> mCrashTrackerProvider;
+  private final Provider<CrashTracker> mCrashTrackerProvider;
 
-  private final InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider;
+  private final Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider;
 
-  private final InstanceProvider<DeviceInformation> mDeviceInformationProvider;
+  private final Provider<DeviceInformation> mDeviceInformationProvider;
 
   public JsonRpcHttpClient_MembersInjector(
-      InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider,
-      InstanceProvider<CrashTracker> mCrashTrackerProvider,
-      InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
-      InstanceProvider<DeviceInformation> mDeviceInformationProvider) {
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
+      Provider<DeviceInformation> mDeviceInformationProvider) {
     this.mAnalyticsTrackerProvider = mAnalyticsTrackerProvider;
     this.mCrashTrackerProvider = mCrashTrackerProvider;
     this.mJsonRpcCallResultLoggerProvider = mJsonRpcCallResultLoggerProvider;
@@ -46,10 +46,10 @@ public final class JsonRpcHttpClient_MembersInjector implements MembersInjector<
    * Argument order: analytics tracker, crash tracker, result logger, device information.
    */
   public static MembersInjector<JsonRpcHttpClient> create(
-      InstanceProvider<AnalyticsTracker> mAnalyticsTrackerProvider,
-      InstanceProvider<CrashTracker> mCrashTrackerProvider,
-      InstanceProvider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
-      InstanceProvider<DeviceInformation> mDeviceInformationProvider) {
+      Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+      Provider<CrashTracker> mCrashTrackerProvider,
+      Provider<JsonRpcCallResultLogger> mJsonRpcCallResultLoggerProvider,
+      Provider<DeviceInformation> mDeviceInformationProvider) {
     return new JsonRpcHttpClient_MembersInjector(mAnalyticsTrackerProvider, mCrashTrackerProvider, mJsonRpcCallResultLoggerProvider, mDeviceInformationProvider);
   }
 

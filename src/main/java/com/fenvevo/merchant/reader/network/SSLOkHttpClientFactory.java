@@ -17,21 +17,21 @@ public class SSLOkHttpClientFactory {
   public static OkHttpClient get(Context context) {
     if (ReaderModuleCoreState.byPassSSL()) {
       return new OkHttpClient.Builder()
-          .j(new OkHttpClient().D())
-          .f(false)
+          .connectionSpecs(new OkHttpClient().connectionSpecs())
+          .retryOnConnectionFailure(false)
           .build();
     } else {
       // Connections are limited to TLS 1.2
       ConnectionSpec cs =
-          new ConnectionSpec.Builder(ConnectionSpec.h)
+          new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
               .tlsVersions(TlsVersion.TLS_1_2)
               .build();
       // Only TLS 1.2 is offered, so a server that lacks it fails the handshake before the
       // interceptor runs.
       return new OkHttpClient.Builder()
           .connectionSpecs(Collections.singletonList(cs))
-          .a(new SSLHandShakeInterceptor())
-          .f(false)
+          .addInterceptor(new SSLHandShakeInterceptor())
+          .retryOnConnectionFailure(false)
           .build();
     }
   }

@@ -1,20 +1,20 @@
 package com.fenvevo.identity.auth.data.network;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.helper.AuthErrorHelper;
 import com.fenvevo.identity.helper.MonitoringHelper;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings("nullness")
-public final class ConfigurationClient_Factory implements Provider {
-  private final ValueProvider<MonitoringHelper> monitoringHelperProvider;
+public final class ConfigurationClient_Factory implements Factory {
+  private final Provider<MonitoringHelper> monitoringHelperProvider;
 
-  private final ValueProvider<AuthErrorHelper> authErrorHelperProvider;
+  private final Provider<AuthErrorHelper> authErrorHelperProvider;
 
-  public ConfigurationClient_Factory(ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider) {
+  public ConfigurationClient_Factory(Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider) {
     this.monitoringHelperProvider = monitoringHelperProvider;
     this.authErrorHelperProvider = authErrorHelperProvider;
   }
@@ -27,8 +27,8 @@ public final class ConfigurationClient_Factory implements Provider {
   }
 
   public static ConfigurationClient_Factory create(
-      ValueProvider<MonitoringHelper> monitoringHelperProvider,
-      ValueProvider<AuthErrorHelper> authErrorHelperProvider) {
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider) {
     return new ConfigurationClient_Factory(monitoringHelperProvider, authErrorHelperProvider);
   }
 

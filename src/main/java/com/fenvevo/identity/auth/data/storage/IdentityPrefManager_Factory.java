@@ -1,16 +1,16 @@
 package com.fenvevo.identity.auth.data.storage;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings("nullness")
-public final class IdentityPrefManager_Factory implements Provider {
-  private final ValueProvider<Context> contextProvider;
+public final class IdentityPrefManager_Factory implements Factory {
+  private final Provider<Context> contextProvider;
 
-  public IdentityPrefManager_Factory(ValueProvider<Context> contextProvider) {
+  public IdentityPrefManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class IdentityPrefManager_Factory implements Provider {
     return newInstance(contextProvider.get());
   }
 
-  public static IdentityPrefManager_Factory create(ValueProvider<Context> contextProvider) {
+  public static IdentityPrefManager_Factory create(Provider<Context> contextProvider) {
     return new IdentityPrefManager_Factory(contextProvider);
   }
 

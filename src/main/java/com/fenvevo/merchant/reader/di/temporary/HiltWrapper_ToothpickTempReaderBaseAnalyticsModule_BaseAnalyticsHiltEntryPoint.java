@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.di.temporary;
 
-import V5.a_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Adds no members of its own; everything comes from
  * ToothpickTempReaderBaseAnalyticsModule.BaseAnalyticsHiltEntryPoint.
  */
-@a_2
+@GeneratedEntryPoint
 public interface HiltWrapper_ToothpickTempReaderBaseAnalyticsModule_BaseAnalyticsHiltEntryPoint extends ToothpickTempReaderBaseAnalyticsModule.BaseAnalyticsHiltEntryPoint {
 }

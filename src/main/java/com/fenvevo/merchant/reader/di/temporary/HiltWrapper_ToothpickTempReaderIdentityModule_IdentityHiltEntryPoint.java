@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.di.temporary;
 
-import V5.a_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Adds no members of its own; everything comes from
  * ToothpickTempReaderIdentityModule.IdentityHiltEntryPoint.
  */
-@a_2
+@GeneratedEntryPoint
 public interface HiltWrapper_ToothpickTempReaderIdentityModule_IdentityHiltEntryPoint extends ToothpickTempReaderIdentityModule.IdentityHiltEntryPoint {
 }

@@ -4,11 +4,11 @@ import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 
-import l7.a_2;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
-public final class IdentityAuthLoginFeatureFlag$$Factory implements a_2<IdentityAuthLoginFeatureFlag> {
+public final class IdentityAuthLoginFeatureFlag$$Factory implements Factory<IdentityAuthLoginFeatureFlag> {
 
   @Override
   public IdentityAuthLoginFeatureFlag createInstance(Scope scope) {

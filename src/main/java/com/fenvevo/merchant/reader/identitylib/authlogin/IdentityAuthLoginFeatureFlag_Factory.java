@@ -1,26 +1,26 @@
 package com.fenvevo.merchant.reader.identitylib.authlogin;
 
-import Y5.c_2;
+import dagger.internal.Factory;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 
-import o6.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new IdentityAuthLoginFeatureFlag from three suppliers; no instance is kept.
  */
-public final class IdentityAuthLoginFeatureFlag_Factory implements c_2 {
-  private final a_2<ConfigProvider> configProvider;
+public final class IdentityAuthLoginFeatureFlag_Factory implements Factory {
+  private final Provider<ConfigProvider> configProvider;
 
-  private final a_2<RemoteConfig> remoteConfigProvider;
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  private final a_2<IdentityPreferencesManager> identityPreferencesManagerProvider;
+  private final Provider<IdentityPreferencesManager> identityPreferencesManagerProvider;
 
-  public IdentityAuthLoginFeatureFlag_Factory(a_2<ConfigProvider> configProvider,
-      a_2<RemoteConfig> remoteConfigProvider,
-      a_2<IdentityPreferencesManager> identityPreferencesManagerProvider) {
+  public IdentityAuthLoginFeatureFlag_Factory(Provider<ConfigProvider> configProvider,
+      Provider<RemoteConfig> remoteConfigProvider,
+      Provider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
     this.configProvider = configProvider;
     this.remoteConfigProvider = remoteConfigProvider;
     this.identityPreferencesManagerProvider = identityPreferencesManagerProvider;
@@ -33,9 +33,9 @@ public final class IdentityAuthLoginFeatureFlag_Factory implements c_2 {
     return newInstance(configProvider.get(), remoteConfigProvider.get(), identityPreferencesManagerProvider.get());
   }
 
-  public static IdentityAuthLoginFeatureFlag_Factory create(a_2<ConfigProvider> configProvider,
-      a_2<RemoteConfig> remoteConfigProvider,
-      a_2<IdentityPreferencesManager> identityPreferencesManagerProvider) {
+  public static IdentityAuthLoginFeatureFlag_Factory create(Provider<ConfigProvider> configProvider,
+      Provider<RemoteConfig> remoteConfigProvider,
+      Provider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
     return new IdentityAuthLoginFeatureFlag_Factory(configProvider, remoteConfigProvider, identityPreferencesManagerProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.fenvevo.merchant.reader.identitylib.helpers;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserLoginStateProvider on demand. Each get() call fetches an IdentityModel from the
  * provider and returns a new instance; nothing is cached here.
  */
-public final class UserLoginStateProvider_Factory implements Provider {
+public final class UserLoginStateProvider_Factory implements Factory {
 
-    private final InstanceProvider<IdentityModel> identityModelProvider;
+    private final Provider<IdentityModel> identityModelProvider;
 
-    public UserLoginStateProvider_Factory(InstanceProvider<IdentityModel> identityModelProvider) {
+    public UserLoginStateProvider_Factory(Provider<IdentityModel> identityModelProvider) {
       this.identityModelProvider = identityModelProvider;
     }
 
@@ -24,7 +24,7 @@ public final class UserLoginStateProvider_Factory implements Provider {
     }
 
     public static UserLoginStateProvider_Factory create(
-        InstanceProvider<IdentityModel> identityModelProvider) {
+        Provider<IdentityModel> identityModelProvider) {
       return new UserLoginStateProvider_Factory(identityModelProvider);
     }
 

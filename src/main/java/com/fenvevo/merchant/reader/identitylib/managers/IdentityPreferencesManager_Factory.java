@@ -1,21 +1,21 @@
 package com.fenvevo.merchant.reader.identitylib.managers;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes SharedPreferences from the provider and wraps it in a new
  * IdentityPreferencesManager. Whether managers share one preferences store depends only on what
  * that provider returns.
  */
-public final class IdentityPreferencesManager_Factory implements Provider {
+public final class IdentityPreferencesManager_Factory implements Factory {
 
-    private final InstanceProvider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public IdentityPreferencesManager_Factory(InstanceProvider<SharedPreferences> sharedPreferencesProvider) {
+    public IdentityPreferencesManager_Factory(Provider<SharedPreferences> sharedPreferencesProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
@@ -25,7 +25,7 @@ public final class IdentityPreferencesManager_Factory implements Provider {
     }
 
     public static IdentityPreferencesManager_Factory create(
-        InstanceProvider<SharedPreferences> sharedPreferencesProvider) {
+        Provider<SharedPreferences> sharedPreferencesProvider) {
       return new IdentityPreferencesManager_Factory(sharedPreferencesProvider);
     }
 

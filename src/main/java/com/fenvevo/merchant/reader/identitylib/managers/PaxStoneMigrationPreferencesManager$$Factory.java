@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import factories.ScopedFactory;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
-public final class PaxStoneMigrationPreferencesManager$$Factory implements ScopedFactory<com.fenvevo.merchant.reader.identitylib.managers.PaxStoneMigrationPreferencesManager> {
+public final class PaxStoneMigrationPreferencesManager$$Factory implements Factory<com.fenvevo.merchant.reader.identitylib.managers.PaxStoneMigrationPreferencesManager> {
 
     @Override
     public com.fenvevo.merchant.reader.identitylib.managers.PaxStoneMigrationPreferencesManager createInstance(final Scope scope) {

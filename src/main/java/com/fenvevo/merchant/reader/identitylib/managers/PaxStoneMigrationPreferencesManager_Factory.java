@@ -1,23 +1,23 @@
 package com.fenvevo.merchant.reader.identitylib.managers;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * Builds the same manager from two InstanceProvider handles rather than from a scope.
+ * Builds the same manager from two Provider handles rather than from a scope.
  */
-public final class PaxStoneMigrationPreferencesManager_Factory implements Provider {
+public final class PaxStoneMigrationPreferencesManager_Factory implements Factory {
 
-    private final InstanceProvider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final InstanceProvider<IdentityModel> identityModelProvider;
+    private final Provider<IdentityModel> identityModelProvider;
 
-    public PaxStoneMigrationPreferencesManager_Factory(InstanceProvider<SharedPreferences> sharedPreferencesProvider, InstanceProvider<IdentityModel> identityModelProvider) {
+    public PaxStoneMigrationPreferencesManager_Factory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<IdentityModel> identityModelProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
       this.identityModelProvider = identityModelProvider;
     }
@@ -30,8 +30,8 @@ public final class PaxStoneMigrationPreferencesManager_Factory implements Provid
     }
 
     public static PaxStoneMigrationPreferencesManager_Factory create(
-        InstanceProvider<SharedPreferences> sharedPreferencesProvider,
-        InstanceProvider<IdentityModel> identityModelProvider) {
+        Provider<SharedPreferences> sharedPreferencesProvider,
+        Provider<IdentityModel> identityModelProvider) {
       return new PaxStoneMigrationPreferencesManager_Factory(sharedPreferencesProvider, identityModelProvider);
     }
 

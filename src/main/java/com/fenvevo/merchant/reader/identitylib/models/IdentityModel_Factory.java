@@ -1,22 +1,22 @@
 package com.fenvevo.merchant.reader.identitylib.models;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.identity.auth.AuthManager;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-public final class IdentityModel_Factory implements Provider {
+public final class IdentityModel_Factory implements Factory {
 
-    private final InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider;
+    private final Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider;
 
-    private final InstanceProvider<AuthManager> mAuthManagerProvider;
+    private final Provider<AuthManager> mAuthManagerProvider;
 
-    private final InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider;
+    private final Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider;
 
-    public IdentityModel_Factory(InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider, InstanceProvider<AuthManager> mAuthManagerProvider, InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
+    public IdentityModel_Factory(Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider, Provider<AuthManager> mAuthManagerProvider, Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
       this.mIdentityAuthLoginFeatureFlagProvider = mIdentityAuthLoginFeatureFlagProvider;
       this.mAuthManagerProvider = mAuthManagerProvider;
       this.mIdentityPreferencesManagerProvider = mIdentityPreferencesManagerProvider;
@@ -37,9 +37,9 @@ public final class IdentityModel_Factory implements Provider {
     }
 
     public static IdentityModel_Factory create(
-        InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
-        InstanceProvider<AuthManager> mAuthManagerProvider,
-        InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
+        Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
+        Provider<AuthManager> mAuthManagerProvider,
+        Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
       return new IdentityModel_Factory(mIdentityAuthLoginFeatureFlagProvider, mAuthManagerProvider, mIdentityPreferencesManagerProvider);
     }
 

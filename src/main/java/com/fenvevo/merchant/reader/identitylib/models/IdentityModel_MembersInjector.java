@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.identitylib.models;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenvevo.identity.auth.AuthManager;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the three dependency fields of an IdentityModel that already exists, writing straight to
@@ -14,23 +14,23 @@ import providers.InstanceProvider;
  */
 public final class IdentityModel_MembersInjector implements MembersInjector<com.fenvevo.merchant.reader.identitylib.models.IdentityModel> {
 
-    private final InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider;
+    private final Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider;
 
-    private final InstanceProvider<AuthManager> mAuthManagerProvider;
+    private final Provider<AuthManager> mAuthManagerProvider;
 
-    private final InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider;
+    private final Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider;
 
     public static MembersInjector<IdentityModel> create(
-        InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
-        InstanceProvider<AuthManager> mAuthManagerProvider,
-        InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
+        Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
+        Provider<AuthManager> mAuthManagerProvider,
+        Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
       return new IdentityModel_MembersInjector(mIdentityAuthLoginFeatureFlagProvider, mAuthManagerProvider, mIdentityPreferencesManagerProvider);
     }
 
     public IdentityModel_MembersInjector(
-        InstanceProvider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
-        InstanceProvider<AuthManager> mAuthManagerProvider,
-        InstanceProvider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
+        Provider<IdentityAuthLoginFeatureFlag> mIdentityAuthLoginFeatureFlagProvider,
+        Provider<AuthManager> mAuthManagerProvider,
+        Provider<IdentityPreferencesManager> mIdentityPreferencesManagerProvider) {
       this.mIdentityAuthLoginFeatureFlagProvider = mIdentityAuthLoginFeatureFlagProvider;
       this.mAuthManagerProvider = mAuthManagerProvider;
       this.mIdentityPreferencesManagerProvider = mIdentityPreferencesManagerProvider;

@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so create() always returns one shared factory, while get() builds a
  * new StubAuthManager on every call.
  */
-public final class StubAuthManager_Factory implements Provider {
+public final class StubAuthManager_Factory implements Factory {
   @Override
   public StubAuthManager get() {
     return newInstance();

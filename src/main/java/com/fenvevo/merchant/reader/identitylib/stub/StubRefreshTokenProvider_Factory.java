@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the single holder instance. get() never reuses one and builds a new
  * StubRefreshTokenProvider each time.
  */
-public final class StubRefreshTokenProvider_Factory implements Provider {
+public final class StubRefreshTokenProvider_Factory implements Factory {
   @Override
   public StubRefreshTokenProvider get() {
     return newInstance();

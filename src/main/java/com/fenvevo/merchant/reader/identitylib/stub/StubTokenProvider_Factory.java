@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a shared singleton from the holder, but every get() call returns a new
  * StubTokenProvider.
  */
-public final class StubTokenProvider_Factory implements Provider {
+public final class StubTokenProvider_Factory implements Factory {
   @Override
   public StubTokenProvider get() {
     return newInstance();

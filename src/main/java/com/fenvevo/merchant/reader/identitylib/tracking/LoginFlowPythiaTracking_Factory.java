@@ -1,16 +1,16 @@
 package com.fenvevo.merchant.reader.identitylib.tracking;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-public final class LoginFlowPythiaTracking_Factory implements Provider {
+public final class LoginFlowPythiaTracking_Factory implements Factory {
 
-    private final InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+    private final Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
 
-    public LoginFlowPythiaTracking_Factory(InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+    public LoginFlowPythiaTracking_Factory(Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
       this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
     }
 
@@ -26,7 +26,7 @@ public final class LoginFlowPythiaTracking_Factory implements Provider {
     }
 
     public static LoginFlowPythiaTracking_Factory create(
-        InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+        Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
       return new LoginFlowPythiaTracking_Factory(pythiaMonitoringLoggerProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.fenvevo.merchant.reader.identitylib.tracking;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the logger on an existing LoginFlowPythiaTracking. Each injectMembers call fetches from the
@@ -12,15 +12,15 @@ import providers.InstanceProvider;
  */
 public final class LoginFlowPythiaTracking_MembersInjector implements MembersInjector<LoginFlowPythiaTracking> {
 
-    private final InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+    private final Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
 
     public static MembersInjector<LoginFlowPythiaTracking> create(
-        InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+        Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
       return new LoginFlowPythiaTracking_MembersInjector(pythiaMonitoringLoggerProvider);
     }
 
     public LoginFlowPythiaTracking_MembersInjector(
-        InstanceProvider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+        Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
       this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
     }
 

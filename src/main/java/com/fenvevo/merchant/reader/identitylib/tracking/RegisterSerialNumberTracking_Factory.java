@@ -1,10 +1,10 @@
 package com.fenvevo.merchant.reader.identitylib.tracking;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
@@ -13,13 +13,13 @@ import analytics.AnalyticsTracker;
  * preferences manager. Nothing is cached, so instances share state only through what the providers
  * return.
  */
-public final class RegisterSerialNumberTracking_Factory implements Provider {
+public final class RegisterSerialNumberTracking_Factory implements Factory {
 
-    private final InstanceProvider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final InstanceProvider<IdentityPreferencesManager> identityPreferencesManagerProvider;
+    private final Provider<IdentityPreferencesManager> identityPreferencesManagerProvider;
 
-    public RegisterSerialNumberTracking_Factory(InstanceProvider<AnalyticsTracker> analyticsTrackerProvider, InstanceProvider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
+    public RegisterSerialNumberTracking_Factory(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
       this.analyticsTrackerProvider = analyticsTrackerProvider;
       this.identityPreferencesManagerProvider = identityPreferencesManagerProvider;
     }
@@ -32,8 +32,8 @@ public final class RegisterSerialNumberTracking_Factory implements Provider {
     }
 
     public static RegisterSerialNumberTracking_Factory create(
-        InstanceProvider<AnalyticsTracker> analyticsTrackerProvider,
-        InstanceProvider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
+        Provider<AnalyticsTracker> analyticsTrackerProvider,
+        Provider<IdentityPreferencesManager> identityPreferencesManagerProvider) {
       return new RegisterSerialNumberTracking_Factory(analyticsTrackerProvider, identityPreferencesManagerProvider);
     }
 

@@ -1,0 +1,5 @@
+package com.fenvevo.base.analytics.monitoring
+
+interface PythiaMonitoringLogger {
+    fun logEvent(event: PythiaLogEvent)
+}

@@ -1,0 +1,7 @@
+package com.fenvevo.merchant.reader.events;
+
+/**
+ * Posted when a USB-attached Air reader may be talked to.
+ */
+public class AirUsbConnectionEvent {
+}
