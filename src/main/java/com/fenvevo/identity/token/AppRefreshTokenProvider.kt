@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import logging.Logger
 
 /**
@@ -97,7 +97,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
 
     override fun observeTokenRefresh(): Flow<String?> {
         // Every new collection checks whether a refresh needs scheduling.
-        return refreshToken.onStart {
+        return refreshToken.onSubscription {
             Logger.info("Start observing auto token refresh.")
             startRefreshTokenIfNeeded()
         }
