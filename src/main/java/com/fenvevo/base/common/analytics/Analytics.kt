@@ -1,6 +1,6 @@
 package com.fenvevo.base.common.analytics
 
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.fenvevo.base.common.extensions.toBundle
 
 /**

@@ -22,10 +22,10 @@ internal class ToothpickReaderStubIdentityModule : Module() {
      * A new identity type that reader code injects needs its own line here alongside a stub class.
      */
     init {
-        bind(AuthManager::class.java).m(StubAuthManager::class.java).a()
-        bind(TokenProvider::class.java).m(StubTokenProvider::class.java).a()
-        bind(MonitoringHelper::class.java).m(StubMonitoringHelper::class.java).a()
-        bind(RefreshTokenProvider::class.java).m(StubRefreshTokenProvider::class.java).a()
-        bind(MigrationTrialRepository::class.java).m(StubMigrationRepository::class.java).a()
+        bind(AuthManager::class.java).to(StubAuthManager::class.java).instancesInScope()
+        bind(TokenProvider::class.java).to(StubTokenProvider::class.java).instancesInScope()
+        bind(MonitoringHelper::class.java).to(StubMonitoringHelper::class.java).instancesInScope()
+        bind(RefreshTokenProvider::class.java).to(StubRefreshTokenProvider::class.java).instancesInScope()
+        bind(MigrationTrialRepository::class.java).to(StubMigrationRepository::class.java).instancesInScope()
     }
 }

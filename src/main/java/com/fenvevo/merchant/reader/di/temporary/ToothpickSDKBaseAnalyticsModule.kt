@@ -21,14 +21,14 @@ import toothpick.config.Module
 internal class ToothpickSDKBaseAnalyticsModule : Module() {
 
     init {
-        bind(RemoteConfig::class.java).m(RemoteConfigurationStub::class.java).a()
-        bind(AnalyticsTracker::class.java).m(AnalyticsTrackerStub::class.java).a()
-        bind(CrashTracker::class.java).m(CrashTrackerStub::class.java).a()
-        bind(PythiaMonitoringLogger::class.java).m(PythiaMonitoringLoggerStub::class.java).a()
+        bind(RemoteConfig::class.java).to(RemoteConfigurationStub::class.java).instancesInScope()
+        bind(AnalyticsTracker::class.java).to(AnalyticsTrackerStub::class.java).instancesInScope()
+        bind(CrashTracker::class.java).to(CrashTrackerStub::class.java).instancesInScope()
+        bind(PythiaMonitoringLogger::class.java).to(PythiaMonitoringLoggerStub::class.java).instancesInScope()
         // Unlike the stub bindings above, these three objects are constructed once, when the
         // module itself is created.
-        bind(MixpanelAnalyticsFlag::class.java).n(MixpanelAnalyticsFlagStub())
-        bind(MixpanelAnalyticsProvider::class.java).n(MixpanelAnalyticsProvider())
-        bind(PythiaLabelsAndTagsHelper::class.java).n(PythiaLabelsAndTagsHelper())
+        bind(MixpanelAnalyticsFlag::class.java).toInstance(MixpanelAnalyticsFlagStub())
+        bind(MixpanelAnalyticsProvider::class.java).toInstance(MixpanelAnalyticsProvider())
+        bind(PythiaLabelsAndTagsHelper::class.java).toInstance(PythiaLabelsAndTagsHelper())
     }
 }

@@ -25,37 +25,37 @@ internal class ToothpickTempReaderBaseAnalyticsModule(
     init {
         // The entry point is fetched inside each lambda, so Hilt is touched only when a lambda
         // runs, not when the module is constructed.
-        bind(RemoteConfig::class.java).o {
+        bind(RemoteConfig::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.remoteConfig()
-        }.a()
-        bind(MixpanelAnalyticsFlag::class.java).o {
+        }.providesSingletonInScope()
+        bind(MixpanelAnalyticsFlag::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.mixpanelAnalyticsFlag()
-        }.a()
-        bind(AnalyticsTracker::class.java).o {
+        }.providesSingletonInScope()
+        bind(AnalyticsTracker::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.analytics()
-        }.a()
-        bind(MixpanelAnalyticsProvider::class.java).o {
+        }.providesSingletonInScope()
+        bind(MixpanelAnalyticsProvider::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.mixpanelAnalyticsProvider()
-        }.a()
-        bind(CrashTracker::class.java).o {
+        }.providesSingletonInScope()
+        bind(CrashTracker::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.crashTracker()
-        }.a()
-        bind(PythiaMonitoringLogger::class.java).o {
+        }.providesSingletonInScope()
+        bind(PythiaMonitoringLogger::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.pythiaMonitoringLogger()
         }
-        bind(PythiaLabelsAndTagsHelper::class.java).o {
+        bind(PythiaLabelsAndTagsHelper::class.java).toProviderInstance {
             val entryPoint =
                 EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
             entryPoint.pythiaLabelsAndTagsHelper()
