@@ -1,0 +1,6 @@
+package com.fenvevo.migration
+
+/**
+ * State of the merchant's trial of the migrated app.
+ */
+interface MigrationTrialRepository
