@@ -1,0 +1,6 @@
+package com.fenvevo.identity.mfa.data
+
+/**
+ * The identity service's multi-factor key endpoints.
+ */
+interface MfaRepository
