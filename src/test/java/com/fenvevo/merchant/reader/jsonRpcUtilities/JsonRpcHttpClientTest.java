@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
-import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub;
-import com.fenvevo.merchant.reader.tracking.stub.CrashTrackerStub;
+import com.fenvevo.merchant.reader.di.temporary.ToothpickSDKBaseAnalyticsModule;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import analytics.AnalyticsTracker;
 import okhttp3.OkHttpClient;
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -63,10 +60,8 @@ public class JsonRpcHttpClientTest {
         Context context = RuntimeEnvironment.getApplication();
         ReaderModuleCoreState.init(context, false, "http://127.0.0.1:1/hardware/");
         Scope scope = Toothpick.openScope("reader");
-        scope.installModules(new Module() {{
+        scope.installModules(new ToothpickSDKBaseAnalyticsModule(), new Module() {{
             bind(OkHttpClient.class).toInstance(new OkHttpClient());
-            bind(AnalyticsTracker.class).toInstance(new AnalyticsTrackerStub());
-            bind(CrashTracker.class).toInstance(new CrashTrackerStub());
             bind(DeviceInformation.class).toInstance(new DeviceInformation(context));
         }});
         JsonRpcHttpClient client = scope.getInstance(JsonRpcHttpClient.class);
