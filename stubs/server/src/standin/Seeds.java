@@ -1,0 +1,98 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+/**
+ * What a new account finds on the backend before it has sent anything: the public reference
+ * tables (countries, Polish VAT rates, legal grounds of VAT exemption, JPK_V7 codes, OCR cost
+ * categories) and the two payment types every account starts with. Filled into the account's
+ * collection when it is first used; from then on they are ordinary stored entities.
+ */
+final class Seeds {
+    private Seeds() {
+    }
+
+    static void fill(String collection, EntityCollection c) {
+        try {
+            switch (collection) {
+                case "country":
+                    country(c, "PL", "Polska", "Poland", true, true);
+                    country(c, "DE", "Niemcy", "Germany", true, false);
+                    country(c, "FR", "Francja", "France", true, false);
+                    country(c, "CZ", "Czechy", "Czechia", true, false);
+                    country(c, "SK", "Słowacja", "Slovakia", true, false);
+                    country(c, "LT", "Litwa", "Lithuania", true, false);
+                    country(c, "AT", "Austria", "Austria", true, false);
+                    country(c, "NL", "Holandia", "Netherlands", true, false);
+                    country(c, "IT", "Włochy", "Italy", true, false);
+                    country(c, "ES", "Hiszpania", "Spain", true, false);
+                    country(c, "GB", "Wielka Brytania", "United Kingdom", false, false);
+                    country(c, "UA", "Ukraina", "Ukraine", false, false);
+                    country(c, "US", "Stany Zjednoczone", "United States", false, false);
+                    break;
+                case "vatrate":
+                    vatRate(c, 1, "23%", "23", "1", "23");
+                    vatRate(c, 2, "8%", "8", "0", "8");
+                    vatRate(c, 3, "5%", "5", "0", "5");
+                    vatRate(c, 4, "0%", "0", "0", "0");
+                    vatRate(c, 5, "zw", "zw", "0", "0");
+                    vatRate(c, 6, "np", "np", "0", "0");
+                    vatRate(c, 7, "oo", "oo", "0", "0");
+                    break;
+                case "taxexemptionreason":
+                    c.add(Json.obj("Name", "art. 43 ust. 1 ustawy o VAT"));
+                    c.add(Json.obj("Name", "art. 113 ust. 1 ustawy o VAT"));
+                    c.add(Json.obj("Name", "art. 113 ust. 9 ustawy o VAT"));
+                    break;
+                case "jpkprocedure":
+                    for (int i = 1; i <= 13; i++) {
+                        jpk(c, String.format("GTU_%02d", i), "Grupa towarowa " + i, 0, true);
+                    }
+                    String[][] procedures = {{"SW", "Sprzedaż wysyłkowa z terytorium kraju"}, {"EE", "Usługi telekomunikacyjne i elektroniczne"},
+                            {"TP", "Powiązania między nabywcą a dostawcą"}, {"TT_WNT", "WNT w procedurze trójstronnej"},
+                            {"TT_D", "Dostawa w procedurze trójstronnej"}, {"MR_T", "Procedura marży dla biur podróży"},
+                            {"MR_UZ", "Procedura marży dla towarów używanych"}, {"I_42", "Procedura celna 42"},
+                            {"I_63", "Procedura celna 63"}, {"B_SPV", "Transfer bonu jednego przeznaczenia"},
+                            {"B_SPV_DOSTAWA", "Dostawa towarów objętych bonem jednego przeznaczenia"},
+                            {"B_MPV_PROWIZJA", "Usługi pośrednictwa przy bonach różnego przeznaczenia"},
+                            {"MPP", "Mechanizm podzielonej płatności"}};
+                    for (String[] p : procedures) jpk(c, p[0], p[1], 1, false);
+                    break;
+                case "ocrcategory":
+                    ocr(c, "Towary handlowe", "Goods for resale", "Handelswaren", "Marchandises", "0");
+                    ocr(c, "Usługi", "Services", "Dienstleistungen", "Services", "1");
+                    ocr(c, "Paliwo", "Fuel", "Kraftstoff", "Carburant", "0");
+                    break;
+                case "paymenttypedefinition":
+                    c.add(Json.obj("Name", "Gotówka", "Type", "0", "DefaultDeadlineDays", 0, "Primary", true, "Inactive", false));
+                    c.add(Json.obj("Name", "Przelew", "Type", "1", "DefaultDeadlineDays", 14, "Primary", false, "Inactive", false));
+                    break;
+                default:
+                    break;
+            }
+        } catch (ApiFailure e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void country(EntityCollection c, String code, String name, String nameEn, boolean eu, boolean internal) throws ApiFailure {
+        c.add(Json.obj("Code", code, "Name", name, "NameEN", nameEn, "EU", eu, "Internal", internal, "EUString", eu ? "UE" : "",
+                "FullNamePL", name, "FullNameEN", nameEn));
+    }
+
+    private static void vatRate(EntityCollection c, int rateId, String name, String symbol, String type, String rate) throws ApiFailure {
+        JsonObject o = Json.obj("RateId", rateId, "Name", name, "Shortcut", symbol, "Symbol", symbol, "Type", type,
+                "CountryCode", "PL", "NameKey", symbol, "IsCountrySpecific", false);
+        o.addProperty("Rate", new java.math.BigDecimal(rate));
+        c.add(o);
+    }
+
+    private static void jpk(EntityCollection c, String symbol, String description, int type, boolean product) throws ApiFailure {
+        c.add(Json.obj("Symbol", symbol, "Description", description, "Type", type, "Product", product, "Customer", !product,
+                "SellingDocument", true, "PurchasingDocument", !product));
+    }
+
+    private static void ocr(EntityCollection c, String pl, String en, String de, String fr, String productType) throws ApiFailure {
+        c.add(Json.obj("NamePL", pl, "NameEN", en, "NameDE", de, "NameFR", fr, "Description", pl, "ProductType", productType));
+    }
+}

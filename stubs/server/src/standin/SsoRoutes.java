@@ -1,0 +1,177 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The SSO sign-in service (plain stand-in), under {@link #PREFIX}: the JSON calls of the app's SSO
+ * client (all POST, answered {"error":{"code","message"},"tgt","alt","ssoHash"}) and a bare sign-in
+ * page for the embedded web login, which ends in the sso://redirect_for_mobile_desktop address the
+ * app's web view waits for. It accepts any well-formed e-mail with a non-empty password. Error
+ * codes, as the app's SSO client maps them: 1 rid missing, 2 rid unknown or expired
+ * ("Session [Rid] expired: …"), 12 user not found (bad e-mail or unknown tgt/alt), 13 invalid
+ * password (empty), 17 account blocked for a while after repeated failures.
+ */
+final class SsoRoutes {
+    static final String PREFIX = "sso-public-api/";
+
+    static final int OK = 0, RID_MISSING = 1, RID_EXPIRED = 2, USER_NOT_FOUND = 12, INVALID_PASSWORD = 13, BLOCKED = 17;
+
+    private final Sessions sessions;
+
+    SsoRoutes(Sessions sessions) {
+        this.sessions = sessions;
+    }
+
+    void register(Router router) {
+        router.addOpen("POST", PREFIX + "authenticate/login", this::login);
+        router.addOpen("POST", PREFIX + "authenticate/pre-login-alt", this::preLoginAlt);
+        router.addOpen("POST", PREFIX + "authenticate/login-alt", this::loginAlt);
+        router.addOpen("POST", PREFIX + "authenticate/attach-rid", this::attachRid);
+        router.addOpen("POST", PREFIX + "push/device", this::pushDevice);
+        router.addOpen("GET", PREFIX + "beginLogin", this::loginPage);
+        router.addOpen("POST", PREFIX + "beginLogin", this::loginPageSubmit);
+    }
+
+    static Router.Reply error(int code, String message) {
+        JsonObject err = new JsonObject();
+        err.addProperty("code", code);
+        err.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.add("error", err);
+        int status = code == RID_MISSING || code == RID_EXPIRED ? 401 : code == BLOCKED ? 423 : 400;
+        return Router.Reply.raw(status, Json.GSON.toJson(o), "application/json; charset=utf-8");
+    }
+
+    private static Router.Reply signedIn(String tgt, String alt, String hash) {
+        JsonObject err = new JsonObject();
+        err.addProperty("code", OK);
+        err.addProperty("message", "");
+        JsonObject o = new JsonObject();
+        o.add("error", err);
+        if (tgt != null) o.addProperty("tgt", tgt);
+        if (alt != null) o.addProperty("alt", alt);
+        if (hash != null) o.addProperty("ssoHash", hash);
+        return Router.Reply.json(o);
+    }
+
+    private static JsonObject part(JsonObject body, String name) {
+        JsonObject o = body.has(name) && body.get(name).isJsonObject() ? body.getAsJsonObject(name) : null;
+        return o == null ? body : o;
+    }
+
+    /** Null when the rid is fine, else the error answer. */
+    private Router.Reply checkRid(String rid) {
+        if (rid == null || rid.isEmpty()) return error(RID_MISSING, "No rid given");
+        if (sessions.rid(rid) == null) return error(RID_EXPIRED, "Session [Rid] expired: " + rid);
+        return null;
+    }
+
+    /** Checks e-mail and password; null when they pass, else the error answer. */
+    private Router.Reply checkCredentials(String login, String password) {
+        if (login == null || !Sessions.EMAIL.matcher(login.trim()).matches()) {
+            return error(USER_NOT_FOUND, "User not found: " + login);
+        }
+        if (sessions.isBlocked(login)) return error(BLOCKED, "Account temporarily blocked");
+        if (password == null || password.isEmpty()) {
+            sessions.recordFailure(login);
+            return sessions.isBlocked(login) ? error(BLOCKED, "Account temporarily blocked") : error(INVALID_PASSWORD, "Invalid password");
+        }
+        return null;
+    }
+
+    private Router.Reply login(Call call) throws ApiFailure {
+        JsonObject data = part(call.jsonObject(), "authenticateData");
+        String rid = Json.string(data, "rid");
+        Router.Reply bad = checkRid(rid);
+        if (bad != null) return bad;
+        String login = Json.string(data, "login");
+        bad = checkCredentials(login, Json.string(data, "password"));
+        if (bad != null) return bad;
+        String[] t = sessions.signIn(sessions.rid(rid), login);
+        return signedIn(t[0], t[1], sessions.newToken());
+    }
+
+    private Router.Reply preLoginAlt(Call call) throws ApiFailure {
+        JsonObject data = part(call.jsonObject(), "authenticateData");
+        String rid = Json.string(data, "rid");
+        Router.Reply bad = checkRid(rid);
+        if (bad != null) return bad;
+        String[] r = sessions.preLogin(Json.string(data, "alt"));
+        if (r == null) return error(USER_NOT_FOUND, "Unknown alternative key");
+        if (sessions.isBlocked(r[0])) return error(BLOCKED, "Account temporarily blocked");
+        return signedIn(null, r[1], null);
+    }
+
+    private Router.Reply loginAlt(Call call) throws ApiFailure {
+        JsonObject data = part(call.jsonObject(), "authenticateData");
+        String rid = Json.string(data, "rid");
+        Router.Reply bad = checkRid(rid);
+        if (bad != null) return bad;
+        String[] t = sessions.loginAlt(sessions.rid(rid), Json.string(data, "oldAlt"), Json.string(data, "alt"));
+        if (t == null) return error(USER_NOT_FOUND, "Unknown alternative key");
+        return signedIn(t[0], t[1], sessions.newToken());
+    }
+
+    private Router.Reply attachRid(Call call) throws ApiFailure {
+        JsonObject body = call.jsonObject();
+        String rid = Json.string(body, "rid");
+        Router.Reply bad = checkRid(rid);
+        if (bad != null) return bad;
+        String tgt = Json.string(body, "tgt");
+        String user = sessions.userOfTgt(tgt);
+        if (user == null) return error(USER_NOT_FOUND, "Unknown ticket");
+        sessions.rid(rid).user = user;
+        return signedIn(tgt, null, null);
+    }
+
+    private Router.Reply pushDevice(Call call) throws ApiFailure {
+        JsonObject body = call.jsonObject();
+        Router.Reply bad = checkRid(Json.string(body, "rid"));
+        if (bad != null) return bad;
+        String user = sessions.userOfTgt(Json.string(body, "tgt"));
+        if (user == null) return error(USER_NOT_FOUND, "Unknown ticket");
+        sessions.setPushToken(user, Json.string(body, "devicePushToken"));
+        return Router.Reply.status(204);
+    }
+
+    // ---- the bare sign-in page of the embedded web login
+
+    private Router.Reply loginPage(Call call) {
+        return page(call.param("rid", ""), "");
+    }
+
+    private Router.Reply loginPageSubmit(Call call) {
+        java.util.Map<String, String> form = Call.parseQuery(call.body);
+        String rid = form.getOrDefault("rid", "");
+        String login = form.getOrDefault("login", "");
+        if (sessions.rid(rid) == null) return page(rid, "The sign-in has expired. Start again.");
+        if (checkCredentials(login, form.get("password")) != null) {
+            return page(rid, "Wrong e-mail or password.");
+        }
+        String[] t = sessions.signIn(sessions.rid(rid), login);
+        String target = "sso://redirect_for_mobile_desktop?rid=" + enc(rid) + "&tgt=" + enc(t[0]) + "&alt=" + enc(t[1])
+                + "&ssoHash=" + enc(sessions.newToken());
+        return Router.Reply.status(302).header("Location", target);
+    }
+
+    private static Router.Reply page(String rid, String message) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in</title></head><body>"
+                + "<form method=\"post\"><input type=\"hidden\" name=\"rid\" value=\"" + escape(rid) + "\">"
+                + "<p>" + escape(message) + "</p>"
+                + "<p><input name=\"login\" type=\"email\" placeholder=\"e-mail\"></p>"
+                + "<p><input name=\"password\" type=\"password\" placeholder=\"password\"></p>"
+                + "<p><button type=\"submit\">Sign in</button></p></form></body></html>";
+        return Router.Reply.raw(200, html, "text/html; charset=utf-8");
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
