@@ -37,10 +37,7 @@ final class BackendRoutes {
         configuration(router);
 
         // customers
-        r.getById("api2/customer/getbyid", "customer")
-                .add("api2/customer/add", "customer")
-                .update("api2/customer/update", "customer")
-                .delete("api2/customer/delete", "customer")
+        r.crud("api2/customer/", "customer")
                 .summarizedList("POST", "api2/customerwithcurrency/getcustomerwithcurrencysummarylistdata", "customer");
         router.add("GET", "api2/customer/getbynip", this::customerByNip);
         router.add("POST", "api2/customer/checkvatstatus", this::checkVatStatus);
@@ -49,10 +46,7 @@ final class BackendRoutes {
         r.arrayList("GET", "api2/country/getall", "country");
 
         // products
-        r.getById("api2/product/getbyid", "product")
-                .add("api2/product/add", "product")
-                .update("api2/product/update", "product")
-                .delete("api2/product/delete", "product")
+        r.crud("api2/product/", "product")
                 .arrayList("GET", "api2/product/getproductsummary", "product")
                 .summarizedList("POST", "api2/product/getproductsummarylistdata", "product")
                 .count("POST", "api2/product/getproductsummarycount", "product");
@@ -261,7 +255,7 @@ final class BackendRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("Nip", digits(nip));
         o.add("VatActiveTaxpayer", c == null ? JsonNull.INSTANCE : Resources.orNull(c.get("VatActiveTaxpayer")));
-        o.addProperty("CheckDate", LocalDateTime.now().format(Json.DATE_OUT));
+        o.add("CheckDate", Json.now());
         return Router.Reply.json(o);
     }
 

@@ -74,6 +74,19 @@ public final class BackendStandIn {
         return baseUrl() + SsoRoutes.PREFIX;
     }
 
+    /**
+     * Signs an account in directly (for tests that start behind the sign-in) and answers the ARMOR
+     * token its backend calls carry, as VerifyCredentialsAndCheckMbrUser hands it out.
+     */
+    public String openSession(String email) {
+        return sessions.openSession(Sessions.key(email)).token;
+    }
+
+    /** Ends every backend session: later calls get 401 until the app signs in again. */
+    public void expireSessions() {
+        sessions.closeAll();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

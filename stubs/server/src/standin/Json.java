@@ -6,21 +6,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 
 /** Shared Gson and small JSON helpers. Nulls are written, as a .NET backend does. */
 final class Json {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    /** The date form the stand-in writes: ISO local date-time, e.g. 2026-12-17T10:00:00. */
-    static final DateTimeFormatter DATE_OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /**
+     * The date form the stand-in writes: ISO date-time with its offset, e.g.
+     * 2026-12-17T10:00:00+01:00; a date format "yyyy-MM-dd'T'HH:mm:ss" reads it as well as
+     * Gson's ISO fallback does.
+     */
+    static final DateTimeFormatter DATE_OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
     private Json() {
     }
 
     static JsonPrimitive now() {
-        return new JsonPrimitive(LocalDateTime.now().format(DATE_OUT));
+        return new JsonPrimitive(OffsetDateTime.now().format(DATE_OUT));
     }
 
     static JsonObject obj(Object... keyValues) {

@@ -31,6 +31,17 @@ final class Resources {
         return r;
     }
 
+    /**
+     * The four usual endpoints of a resource under one prefix: GET prefix/getbyid?id=,
+     * POST prefix/add, PUT prefix/update[?strategy=], DELETE prefix/delete?id=.
+     */
+    Resources crud(String prefix, String collection) {
+        return getById(prefix + "getbyid", collection)
+                .add(prefix + "add", collection)
+                .update(prefix + "update", collection)
+                .delete(prefix + "delete", collection);
+    }
+
     /** GET path?id= → the entity, searched in the given collections in turn. */
     Resources getById(String path, String... collections) {
         router.add("GET", path, call -> {

@@ -161,7 +161,7 @@ final class Sessions {
         return armor.get(a.substring(6).trim());
     }
 
-    void closeSession(Session s) {
-        armor.remove(s.token);
+    void closeAll() {
+        armor.clear();
     }
 }
