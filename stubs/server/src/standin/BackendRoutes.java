@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend and SSO service, for local runs and tests (see BackendStandIn).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -270,7 +271,25 @@ final class BackendRoutes {
             // not a number: look up by NIP alone
         }
         JsonObject c = customerId != null ? call.tenant.collection("customer").find(customerId) : findCustomerByNip(call.tenant, call.param("nip"));
-        return Router.Reply.json(new JsonPrimitive(c != null && digits(c.toString()).contains(account)));
+        return Router.Reply.json(new JsonPrimitive(c != null && hasNumber(c, account)));
+    }
+
+    /** True when some text field of the JSON holds the given number (digits compared alone). */
+    private static boolean hasNumber(JsonElement e, String number) {
+        if (e == null || e.isJsonNull()) return false;
+        if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if (hasNumber(m.getValue(), number)) return true;
+            }
+            return false;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (hasNumber(x, number)) return true;
+            }
+            return false;
+        }
+        return e.getAsJsonPrimitive().isString() && number.equals(digits(e.getAsString()));
     }
 
     private Router.Reply changeGbCustomersStatus(Call call) throws ApiFailure {

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend and SSO service, for local runs and tests (see BackendStandIn).
 package standin;
 
 import com.google.gson.JsonElement;
