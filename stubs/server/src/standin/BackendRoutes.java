@@ -190,10 +190,13 @@ final class BackendRoutes {
         router.add("GET", "api2/config/loadconfiguration", call -> Router.Reply.json(call.tenant.singleObject("configuration")));
         router.add("PUT", "api2/config/validateandsaveconfiguration", call -> {
             JsonObject cfg = call.jsonObject();
+            JsonElement company = cfg.get("CompanyInfo");
+            String nip = company != null && company.isJsonObject() ? Json.string(company.getAsJsonObject(), "Nip") : null;
+            String nipDigits = nip == null ? "" : nip.trim().toUpperCase().replaceFirst("^PL", "").replaceAll("[\\s-]", "");
+            if (nipDigits.matches("\\d{10}") && !Validation.isNip(nipDigits)) throw ApiFailure.badRequest("Invalid NIP: " + nip);
             call.tenant.putSingle("configuration", cfg);
             JsonObject history = new JsonObject();
             history.addProperty("Name", "CompanyInfo");
-            JsonElement company = cfg.get("CompanyInfo");
             Integer companyId = company != null && company.isJsonObject() ? Json.integer(company.getAsJsonObject(), "Id") : null;
             history.addProperty("Value", companyId == null ? null : String.valueOf(companyId));
             call.tenant.collection("configurationhistory").add(history);
