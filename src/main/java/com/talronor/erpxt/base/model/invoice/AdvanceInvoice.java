@@ -181,7 +181,7 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 		// The JPK_V7 printout is added only for the Polish locale, for confirmed non-OSS documents
 		// issued on or after the JPK7 procedures date.
 		if (LocaleChecks.isPolish() && isConfirmed() && !isOssProcedureMode()) {
-			if (!new DateFormatter().isBefore(IssueDate, AppState.instance.getJpk7ProceduresDate())) {
+			if (!new DateFormatter().isBefore(IssueDate, AppState.configurationData.getJpk7ProceduresDate())) {
 				items.add(new PrintOptionsItem(PrintMode.NewOriginalWithJPKV7, getResourceString(isCorrectiveDocument() ? ResourceIds.correctiveAdvanceInvoiceOriginalJpkV7 : ResourceIds.advanceInvoiceOriginalJpkV7)));
 			}
 		}
@@ -202,7 +202,7 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 	public Numerators getNumeratorType() {
 		// The FAZAL numerator is used only when the separate advance setting is Yes. Otherwise the
 		// FS numbering is shared.
-		return AppState.instance.DocumentSettings.SeparateAdvanceInvoiceNumerator == SeparateAdvanceInvoiceNumerator.Yes
+		return AppState.configurationData.DocumentSettings.SeparateAdvanceInvoiceNumerator == SeparateAdvanceInvoiceNumerator.Yes
 				? Numerators.FAZAL : Numerators.FS;
 	}
 

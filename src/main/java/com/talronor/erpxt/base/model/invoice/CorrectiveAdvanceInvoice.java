@@ -52,7 +52,7 @@ public class CorrectiveAdvanceInvoice extends CorrectiveInvoice{
 	public Numerators getNumeratorType() {
 		// FAZK is used only when the separate advance setting is Yes. Otherwise the KOR numbering
 		// is shared.
-		return AppState.instance.DocumentSettings.SeparateAdvanceInvoiceNumerator == SeparateAdvanceInvoiceNumerator.Yes
+		return AppState.configurationData.DocumentSettings.SeparateAdvanceInvoiceNumerator == SeparateAdvanceInvoiceNumerator.Yes
 				? Numerators.FAZK : Numerators.KOR;
 	}
 
