@@ -52,7 +52,7 @@ public class VatTableBuilder<TInvoice extends InvoiceBase, TLine extends Invoice
         vatLine.Rate = vatRate;
 
         for (int i = 0; i < invoice.Items.size(); i++) {
-            InvoiceLine item = invoice.Items.get(i);
+            InvoiceLine item = (InvoiceLine) invoice.Items.get(i);
 
             if (skipLine(invoice, (TLine) item, vatRate)){
                 continue;

@@ -50,7 +50,7 @@ public class CustomerVatChecker {
                     // When the snapshot already agrees with the register, the loaded customer
                     // record is checked too, because it may differ from the snapshot.
                     if (!vatStatusChanged)
-                        customerValue = resolveVatStatus(activeVATPayer, CustomerSnapshotMapper.toSnapshot(customer));
+                        customerValue = resolveVatStatus(activeVATPayer, CustomerSnapshotFactory.create(customer));
 
                     if (customer.VatActiveTaxpayer != customerValue) {
                         customer.VatActiveTaxpayer = newValue;

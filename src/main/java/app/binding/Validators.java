@@ -6,7 +6,7 @@ import android.util.Patterns;
 import java.util.Date;
 
 import app.helpers.ArrayHelpers;
-import app.helpers.TextHelpers;
+import app.util.text.StringChecks;
 import app.support.StringHelper;
 import app.tax.VatNumbers;
 
@@ -167,7 +167,7 @@ public class Validators
    */
   public final static boolean isValidVatNumber(String vatValue)
   {
-    if (TextHelpers.isNullOrEmpty(vatValue))
+    if (StringChecks.isEmpty(vatValue))
     {
       return true;
     }
@@ -175,7 +175,7 @@ public class Validators
     vatValue = StringHelper.removeWhitespace(vatValue);
     vatValue = vatValue.replace("-", "");
 
-    if (TextHelpers.isNullOrEmpty(vatValue))
+    if (StringChecks.isEmpty(vatValue))
     {
       return true;
     }

@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 /**
  * BigDecimal arithmetic of the model. Amounts round HALF_UP to 2 places; divide without a scale
  * keeps 16 significant digits, so exact quotients (23 / 100 = 0.23) stay exact. VAT rates are
- * fractions (0.23), as VatRate.Rate, except normalizeShift, which takes the rate in percent.
+ * fractions (0.23), as VatRate.Rate.
  */
 public class DecimalMath {
 
@@ -54,13 +54,6 @@ public class DecimalMath {
      */
     public static BigDecimal normalize(BigDecimal value) {
         return value.stripTrailingZeros();
-    }
-
-    /**
-     * The value without the given percent added on top: 123 with 23 gives 100.
-     */
-    public static BigDecimal normalizeShift(BigDecimal value, int ratePercent) {
-        return divide(value, BigDecimal.ONE.add(divide(BigDecimal.valueOf(ratePercent), BigDecimal.valueOf(100))));
     }
 
     /**

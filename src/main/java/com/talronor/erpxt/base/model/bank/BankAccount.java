@@ -40,7 +40,7 @@ public class BankAccount extends AuditableAggregateRoot {
     /**
      * Read once at construction. Later changes to the region do not affect existing instances.
      */
-    public String CurrencyCode = RegionSettings.getDefaultCurrencyCode();
+    public String CurrencyCode = CurrencyConverter.defaultCurrencyCode();
     public String SignatureCertificateName;
     public String SignatureCertificateThumbprint;
     public ChargeBearer ChargeBearer;

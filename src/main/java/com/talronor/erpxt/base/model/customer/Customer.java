@@ -51,6 +51,13 @@ public class Customer extends AuditableAggregateRoot {
 	
 	public String Description;
 	public Boolean CopyDescription;
+
+	/**
+	 * A null flag does not copy the description.
+	 */
+	public boolean isCopyDescription() {
+		return CopyDescription != null && CopyDescription;
+	}
 	
 	public String CreditAccount;
 	public String DebtAccount;
@@ -601,7 +608,7 @@ public class Customer extends AuditableAggregateRoot {
 
 		CustomerSummary cs = new CustomerSummary();
 		cs.Name = Name;
-		cs.CustomerStatus = CustomerStatus;
+		cs.Status = CustomerStatus;
 		cs.CustomerType = CustomerType;
 		cs.NipPrefix = NipPrefix;
 		cs.Nip = Nip;

@@ -17,11 +17,11 @@ public class FlatRate extends AggregateRoot {
     // not from backend
     public transient String groupName ;
 
-    public static Comparator symbolComparator = (Comparator<FlatRate>) (o1, o2) -> branch.list.Symbol.compareTo(app.product.lookup.Symbol);
+    public static Comparator symbolComparator = (Comparator<FlatRate>) (o1, o2) -> o1.Symbol.compareTo(o2.Symbol);
 
     public static Comparator rateDescComparator = (Comparator<FlatRate>) (o1, o2) -> {
-        BigDecimal v1 = branch.list.Rate;
-        BigDecimal v2 = app.product.lookup.Rate;
+        BigDecimal v1 = o1.Rate;
+        BigDecimal v2 = o2.Rate;
         return v2.compareTo(v1);
     };
 

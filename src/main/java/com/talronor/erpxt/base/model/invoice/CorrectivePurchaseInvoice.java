@@ -80,7 +80,7 @@ public class CorrectivePurchaseInvoice extends CorrectiveInvoice {
         // A negative gross difference turns the payment into Sale and its item into Income. Zero
         // or positive keeps Purchase and Outcome. Both branches must test the same condition so
         // the two settings stay consistent.
-        Payment.PaymentDocumentType2 = DecimalUtils.isNegative(getCurrencyDifferenceGrossTotal()) ?
+        Payment.paymentDocumentType = DecimalUtils.isNegative(getCurrencyDifferenceGrossTotal()) ?
             PaymentDocumentType.Sale : PaymentDocumentType.Purchase;
         item.setType(DecimalUtils.isNegative(getCurrencyDifferenceGrossTotal()) ?
             PaymentItemType.Income : PaymentItemType.Outcome);

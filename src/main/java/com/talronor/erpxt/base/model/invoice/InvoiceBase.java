@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 
 import app.activity.AppLog;
 import app.binding.CurrencyConverter;
-import app.binding.CustomerSnapshotMapper;
+import app.binding.CustomerSnapshotFactory;
 import app.binding.LicenseChecks;
 import app.binding.LocaleChecks;
 import app.binding.MppConfig;
@@ -1213,6 +1213,14 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
      * Both the issue date and the sales date truncated to the day must be on or after the MPP
      * start date.
      */
+    /**
+     * Split payment applies only to documents created since it took effect (the MPP start date);
+     * a document not saved yet has no creation date and counts as created now.
+     */
+    public boolean createdInSplitPaymentVersion() {
+        return CreationDate == null || new DateFormatter().isAfterOrEqual(CreationDate, MppConfig.getMppStartDate());
+    }
+
     public boolean datesAreOkForSplitPayment() {
         if (!(new DateFormatter().isAfterOrEqual(IssueDate, MppConfig.getMppStartDate()))) {
             return false;
@@ -2154,7 +2162,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     }
 
     public void actualizeAddress(Customer customer) {
-        CustomerSnapshotMapper.toSnapshot(customer);
+        CustomerSnapshotFactory.create(customer);
     }
 
     /**
@@ -2174,7 +2182,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
             this.Description = customer.Description;
         }
 
-        CustomerSnapshot customerToAdd = CustomerSnapshotMapper.toSnapshot(customer);
+        CustomerSnapshot customerToAdd = CustomerSnapshotFactory.create(customer);
         // Fiscal receipts and documents made from them always treat the customer as Internal.
         if (docType == DocumentsType.FiscalReceipt || isConvertedFromFiscalReceipt()) {
             customerToAdd.CustomerStatus_2 = CustomerStatus.Internal;
@@ -2361,7 +2369,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
         boolean isInternal = customerStatus == null || customerStatus.isInternal();
         boolean isProduct = invoiceLine != null && invoiceLine.isProduct();
 
-        Integer vatRate = isInternal ? invoiceLine.ProductVatRateType : VatRateService.defaultRateType(isProduct);
+        Integer vatRate = isInternal ? invoiceLine.ProductVatRateType : VatRateService.getRateIdForFlag(isProduct);
 
         Integer productId = invoiceLine.ProductId;
         if (productId == null) {
@@ -2374,17 +2382,17 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
         }
 
         if (!isInternal) {
-            return VatRateService.defaultRateType(product.isProduct());
+            return VatRateService.getRateIdForFlag(product.isProduct());
         }
 
         Integer productRate;
         if (!datesAreOkForSplitPayment() && invoiceLine.ProductReverseCharge == ReverseCharge.Yes
                 && getFirstCustomer().VatActiveTaxpayer_2 == VatActiveTaxpayer.Yes) {
-            productRate = VatRateService.notSubjectRate();
+            productRate = VatRateService.getReducedRateId();
         } else {
             productRate = product.Rate;
             if (LocaleChecks.isFrench() && getDocumentType() == DocumentsType.AdvanceInvoice && !product.PayTaxOnAdvance) {
-                productRate = VatRateService.notSubjectRate();
+                productRate = VatRateService.getReducedRateId();
             }
         }
 
@@ -2480,9 +2488,9 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     public TLine prepareAddNew(Product product, BigDecimal quantity, BigDecimal discount, Integer allowDiscountByOrder) {
         InvoiceLine invLine;
         if (isCorrectiveDocument()) {
-            invLine = new CorrectiveInvoiceLine<TLine>(product, quantity, discount, allowDiscountByOrder, this);
+            invLine = new CorrectiveInvoiceLine<>(product, quantity, discount, allowDiscountByOrder, this);
         } else {
-            invLine = new InvoiceLine<TLine>(product, quantity, discount, allowDiscountByOrder, this);
+            invLine = new InvoiceLine<>(product, quantity, discount, allowDiscountByOrder, this);
         }
 
         this.setLp((TLine) invLine);
@@ -2542,7 +2550,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     }
 
     public void setReceivingCustomer(Customer customer) {
-        setReceivingCustomer(CustomerSnapshotMapper.toSnapshot(customer));
+        setReceivingCustomer(CustomerSnapshotFactory.create(customer));
     }
 
     public void handleOssProcedureForDocumentLines(List<GetProductsVatRatesData> response, boolean reasonable) { }

@@ -214,6 +214,13 @@ public class InvoiceBaseWithPayment extends DocumentWithPayment {
         return DocumentTransformationState.toInteger(DocumentTransformationState.None);
     }
 
+    /**
+     * A null or zero id means no link.
+     */
+    public boolean hasAdvanceDocIdNum() {
+        return AdvanceDocIdNum != null && AdvanceDocIdNum != 0;
+    }
+
     public boolean isConvertedFromOffer() {
         return DocumentTransformationState.isConvertedFromOffer(DocumentTransformationState2);
     }

@@ -388,7 +388,7 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
                 ProductCurrencyNetPriceBeforeDiscount = BigDecimal.ZERO;
                 ProductNetPriceBeforeDiscount = BigDecimal.ZERO;
             } else updateDiscountPercent(
-                    PriceCalculator.calculateDiscountFromPrice(ProductCurrencyNetPriceBeforeDiscount, ProductCurrencyNetPrice));
+                    PriceCalculator.discountFromPrice(ProductCurrencyNetPriceBeforeDiscount, ProductCurrencyNetPrice));
         }
     }
 
@@ -412,7 +412,7 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
                 ProductCurrencyGrossPriceBeforeDiscount = BigDecimal.ZERO;
                 ProductGrossPriceBeforeDiscount = BigDecimal.ZERO;
             } else updateDiscountPercent(
-                    PriceCalculator.calculateDiscountFromPrice(ProductCurrencyGrossPriceBeforeDiscount, ProductCurrencyGrossPrice));
+                    PriceCalculator.discountFromPrice(ProductCurrencyGrossPriceBeforeDiscount, ProductCurrencyGrossPrice));
         }
     }
 
@@ -901,7 +901,7 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
         if (isKindOfReceipt) {
             // payTaxOnAdvance is unboxed here, so it must not be null once the locale and document
             // checks pass.
-            if (LocaleChecks.isReducedRateForAdvances() && documentIsAdvanceInvoice && !payTaxOnAdvance) {
+            if (LocaleChecks.isFrench() && documentIsAdvanceInvoice && !payTaxOnAdvance) {
                 rateId = VatRateService.getReducedRateId();
             }
         } else if (!isInternalSale) {
@@ -911,7 +911,7 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
                     && vatActiveTaxpayer == VatActiveTaxpayer.Yes) {
                 rateId = VatRateService.getReducedRateId();
             }
-            if (LocaleChecks.isReducedRateForAdvances() && documentIsAdvanceInvoice && !payTaxOnAdvance) {
+            if (LocaleChecks.isFrench() && documentIsAdvanceInvoice && !payTaxOnAdvance) {
                 rateId = VatRateService.getReducedRateId();
             }
         }

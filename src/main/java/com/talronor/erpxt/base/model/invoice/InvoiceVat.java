@@ -179,7 +179,7 @@ public class InvoiceVat extends InvoiceBase<InvoiceLine> implements Serializable
 
         // The VAT table must be rebuilt before payments, since payment values are taken from its
         // totals.
-        VatTable = (new VatTableBuilder<InvoiceLine>()).buildVatTable(this);
+        VatTable = (new VatTableBuilder<>()).buildVatTable(this);
 
         // Payments are reset only when totals come from the VAT table.
         if (getTotalizersFromVatTable())
@@ -192,7 +192,7 @@ public class InvoiceVat extends InvoiceBase<InvoiceLine> implements Serializable
 
     protected VatTable createVatTable()
     {
-        return (new VatTableBuilder<InvoiceLine>()).buildVatTable(this);
+        return (new VatTableBuilder<>()).buildVatTable(this);
     }
 
     @Override

@@ -34,34 +34,34 @@ public class KSeFData extends AuditableAggregateRoot {
         // Branches are tried in order. Any pair matched by none of them, such as Completed with
         // Sent, falls through to "-".
         if( (TaskStatus == KSeFTaskStatus.None) && (KSeFInvoiceStatus_2 == KSeFInvoiceStatus.NotSent)){
-            return ResourceUtils.getString(ResourceIds.ksefStatusNew);
+            return ResourceUtils.getResourceString(ResourceIds.ksefStatusNew);
         }
         else if(
                 ((TaskStatus == KSeFTaskStatus.Started)|| TaskStatus == KSeFTaskStatus.AlreadyStarted || TaskStatus == KSeFTaskStatus.SendingToKseF)
                 && (KSeFInvoiceStatus_2 == KSeFInvoiceStatus.NotSent)){
-            return ResourceUtils.getString(ResourceIds.ksefStatusAwaitingSend);
+            return ResourceUtils.getResourceString(ResourceIds.ksefStatusAwaitingSend);
         }
         else if( TaskStatus == KSeFTaskStatus.DownloadingUPO && (KSeFInvoiceStatus_2 == KSeFInvoiceStatus.Sent)){
-            return ResourceUtils.getString(ResourceIds.ksefStatusAwaitingUpo);
+            return ResourceUtils.getResourceString(ResourceIds.ksefStatusAwaitingUpo);
         }
         else if(TaskStatus == KSeFTaskStatus.SendingToIWD && (KSeFInvoiceStatus_2 == KSeFInvoiceStatus.DownloadedUPO)){
-            return ResourceUtils.getString(ResourceIds.ksefStatusSendingToIwd);
+            return ResourceUtils.getResourceString(ResourceIds.ksefStatusSendingToIwd);
         }
         else if(TaskStatus == KSeFTaskStatus.Completed && (KSeFInvoiceStatus_2 == KSeFInvoiceStatus.DownloadedUPO)) {
-            return ResourceUtils.getString(ResourceIds.ksefStatusUpoDownloaded);
+            return ResourceUtils.getResourceString(ResourceIds.ksefStatusUpoDownloaded);
         }
         else if(TaskStatus == KSeFTaskStatus.Failed) {
             // Switching on a null KSeFInvoiceStatus_2 throws NullPointerException. The earlier ==
             // comparisons accept null.
             switch (KSeFInvoiceStatus_2) {
                 case NotSent:
-                    return ResourceUtils.getString(ResourceIds.ksefStatusSendFailed);
+                    return ResourceUtils.getResourceString(ResourceIds.ksefStatusSendFailed);
                 case Sent:
-                    return ResourceUtils.getString(ResourceIds.ksefStatusUpoFailed);
+                    return ResourceUtils.getResourceString(ResourceIds.ksefStatusUpoFailed);
                 case Rejected:
-                    return ResourceUtils.getString(ResourceIds.ksefStatusRejected);
+                    return ResourceUtils.getResourceString(ResourceIds.ksefStatusRejected);
                 case DownloadedUPO:
-                    return ResourceUtils.getString(ResourceIds.ksefStatusIwdFailed);
+                    return ResourceUtils.getResourceString(ResourceIds.ksefStatusIwdFailed);
                 // EmergencyProcedure with a failed task has no label of its own.
                 default:
                     return "-";

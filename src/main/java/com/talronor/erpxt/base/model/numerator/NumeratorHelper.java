@@ -70,7 +70,7 @@ public class NumeratorHelper {
 
         // Used as an index into the 12-entry arrays below, so it must be 0..11. The month number
         // is index + 1.
-        int monthIndex = (new DateFormatter()).getMonthIndex(date);
+        int monthIndex = (new DateFormatter()).getMonth(date);
 
         // Every occurrence of each token is replaced, and tokens that are absent are left alone.
         // {day2} and {month2} are zero-padded to two digits, for example 5 becomes "05".

@@ -308,9 +308,9 @@ public class Payment extends AuditableAggregateRoot {
         this.DocumentCurrencyRate = from.DocumentCurrencyRate;
         this.DocumentCurrencyRateType = from.DocumentCurrencyRateType;
         this.exchangeDifferenceType = from.exchangeDifferenceType;
-        setBankAccount(com.talronor.erpxt.base.model.bank.BankAccount);
+        setBankAccount(from.BankAccount);
         this.DocumentNumber = from.DocumentNumber;
-        this.Customer = com.talronor.erpxt.base.model.customer.Customer;
+        this.Customer = from.Customer;
         this.paymentDocumentType = from.paymentDocumentType;
         this.DocumentConfirmed = from.DocumentConfirmed;
         this.DocumentCancelled = from.DocumentCancelled;
@@ -341,7 +341,7 @@ public class Payment extends AuditableAggregateRoot {
         this.ExportDate = from.ExportDate;
         this.LastWebserviceMessageDate = from.LastWebserviceMessageDate;
         this.FiscalDocIdNum = from.FiscalDocIdNum;
-        this.IWDPaymentToDeclarationInfo = com.talronor.erpxt.base.model.IWDPaymentToDeclarationInfo;
+        this.IWDPaymentToDeclarationInfo = from.IWDPaymentToDeclarationInfo;
         this.BookkeepingDescription = from.BookkeepingDescription;
         this.IsAccountingOfficePayment = from.IsAccountingOfficePayment;
         this.CfcPayByLink = from.CfcPayByLink;
@@ -499,7 +499,7 @@ public class Payment extends AuditableAggregateRoot {
         String retVal = "";
         CashRegister register;
         for (PaymentItem i : this.Payments) {
-            register = com.talronor.erpxt.base.model.CashRegister;
+            register = i.CashRegister;
             if (register != null
                     && register.Approved) {
                 error =  true;
@@ -571,7 +571,7 @@ public class Payment extends AuditableAggregateRoot {
         item.AlreadyPaid = paidAmount;
         item.Currency = info;
         item.setBankAccount(this.BankAccount);
-        item.PaymentTypeDefinitionType = paymentTypeDefinitionType;
+        item.PaymentDefinitionType = paymentTypeDefinitionType;
         item.setType(computePaymentItemType());
         return item;
     }
@@ -784,7 +784,7 @@ public class Payment extends AuditableAggregateRoot {
         PaymentItem item = new PaymentItem();
         item.computeDefaultCurrencyPaid();
         item.setPaid(!casue && !paidAllOrRest ? this.Total : this.Difference);
-        item.PaymentTypeDefinitionType = this.paymentTypeDefinitionType;
+        item.PaymentDefinitionType = this.paymentTypeDefinitionType;
         item.BankAccount = this.BankAccount;
         item.OperationDate = this.Deadline;
         this.Payments.add(item);
@@ -943,7 +943,7 @@ public class Payment extends AuditableAggregateRoot {
         this.paymentTypeDefinitionType = paymentTypeDefinitionType;
         PaymentItem lastPaymentItem = getLastPaymentItem();
         if (lastPaymentItem != null) {
-            lastPaymentItem.PaymentTypeDefinitionType = paymentTypeDefinitionType;
+            lastPaymentItem.PaymentDefinitionType = paymentTypeDefinitionType;
         }
     }
 

@@ -143,11 +143,11 @@ public class PaymentItem extends Entity {
 		this.Description = src.Description;      
 		// The currency is copied, so changing it on the copy leaves the source untouched.
 		this.Currency = new CurrencyInfo(src.Currency);           
-		this.setBankAccount(com.talronor.erpxt.base.model.bank.BankAccount);      
-		this.CashRegister = com.talronor.erpxt.base.model.CashRegister;    
+		this.setBankAccount(src.BankAccount);      
+		this.CashRegister = src.CashRegister;    
 		this.setType(src.Type);           
 		this.DefaultCurrencyPaid = src.DefaultCurrencyPaid;
-		this.PaymentElement = com.talronor.erpxt.base.model.payment.PaymentElement;
+		this.PaymentElement = src.PaymentElement;
 		this.Booked = src.Booked;
 		this.BookEntryId = src.BookEntryId;   
 		this.CBIncompatibility = src.CBIncompatibility;   

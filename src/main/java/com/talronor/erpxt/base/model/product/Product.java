@@ -1,5 +1,6 @@
 package com.talronor.erpxt.base.model.product;
 
+import com.google.gson.annotations.SerializedName;
 import app.selection.JpkProcedureRepository;
 import app.session.AppState;
 
@@ -436,7 +437,7 @@ public class Product extends AuditableAggregateRoot {
 
         EntityJsonSerializer<Product> ser = new EntityJsonSerializer<>();
 
-        AppLog.logDebug(ser.toJson(this));
+        AppLog.logDebug(ser.serialize(this));
     }
 
     public void onSetCurrencyGrossPrice(BigDecimal newValue) {

@@ -19,19 +19,19 @@ public class UserEditInfo extends BusinessBase {
     public Boolean PosSelected;
 
     /**
-     * Only user name, active and auditor flags come from userInfo. License, e-shop, BI and
-     * monthly-payment values come from static fields on License. Id, IsAdmin and PosSelected stay
+     * User name, active and auditor flags, and the licence, e-shop, BI and monthly-payment values
+     * of its License come from userInfo. Id, IsAdmin and PosSelected stay
      * unchanged.
      */
     public void fromPackagesUserInfo(PackagesUserInfo userInfo, String fullName){
         this.UserName = userInfo.Name;
         this.FullName = fullName;
-        this.SelectedLicense = com.talronor.erpxt.base.model.enums.License.SelectedLicense;
+        this.SelectedLicense = userInfo.License.SelectedLicense;
         this.IsActive = userInfo.IsActive;
         this.IsAuditor = userInfo.IsAuditor;
-        this.EShopSelected = com.talronor.erpxt.base.model.enums.License.EShopSelected;
-        this.EShopType = com.talronor.erpxt.base.model.enums.License.EShopType;
-        this.BISelected = com.talronor.erpxt.base.model.enums.License.BISelected;
-        this.MonthlyPayments = com.talronor.erpxt.base.model.enums.License.MonthlyPayments;
+        this.EShopSelected = userInfo.License.EShopSelected;
+        this.EShopType = userInfo.License.EShopType;
+        this.BISelected = userInfo.License.BISelected;
+        this.MonthlyPayments = userInfo.License.MonthlyPayments;
     }
 }
