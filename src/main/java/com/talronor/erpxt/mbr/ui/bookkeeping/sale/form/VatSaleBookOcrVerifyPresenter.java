@@ -182,8 +182,8 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         // that list is fetched.
         ocrCategories.add(0, ocrCategory);
 
-        if (book != null && com.talronor.erpxt.base.model.customer.Customer != null) if (com.talronor.erpxt.base.model.customer.Customer.CustomerId != null) {
-            customer = DocumentController.getCustomerById(com.talronor.erpxt.base.model.customer.Customer.CustomerId);
+        if (book != null && book.Customer != null) if (book.Customer.CustomerId != null) {
+            customer = DocumentController.getCustomerById(book.Customer.CustomerId);
 
             if (customer != null && customer.OcrCategoryId != null) {
                 for (OcrCategory cat : ocrCategories) {
@@ -195,8 +195,8 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             }
             else ocrCategory = ocrCategories.get(0);
         }
-        else if (com.talronor.erpxt.base.model.customer.Customer.Nip != null && !com.talronor.erpxt.base.model.customer.Customer.Nip.isEmpty()) {
-            customer = DocumentController.getCustomerByCode(com.talronor.erpxt.base.model.customer.Customer.Nip);
+        else if (book.Customer.Nip != null && !book.Customer.Nip.isEmpty()) {
+            customer = DocumentController.getCustomerByCode(book.Customer.Nip);
 
             if (customer != null) {
                 if (customer.OcrCategoryId != null) {
@@ -276,8 +276,8 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             @Override
             public String getErrorMessage(String displayValue) {
 
-                if (!com.talronor.erpxt.base.model.customer.Customer.NipPrefix.isEmpty() && !com.talronor.erpxt.base.model.customer.Customer.NipPrefix.equals("PL")) {
-                    CustomerSnapshot currentCustomer = com.talronor.erpxt.base.model.customer.Customer;
+                if (!book.Customer.NipPrefix.isEmpty() && !book.Customer.NipPrefix.equals("PL")) {
+                    CustomerSnapshot currentCustomer = book.Customer;
                     if (currentCustomer.CustomerType != LegalEntityType.NaturalPerson && currentCustomer.Nip.length() == 0)
                         return context.getString(StringRes.nipRequiredMessage);
                 }
@@ -292,10 +292,10 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                 if (LocaleChecks.isGerman())
                     return ResultLevel.OK;
 
-                if (!com.talronor.erpxt.base.model.customer.Customer.NipPrefix.isEmpty() && !com.talronor.erpxt.base.model.customer.Customer.NipPrefix.equals("PL")) {
-                    CustomerSnapshot currentCustomer = com.talronor.erpxt.base.model.customer.Customer;
+                if (!book.Customer.NipPrefix.isEmpty() && !book.Customer.NipPrefix.equals("PL")) {
+                    CustomerSnapshot currentCustomer = book.Customer;
                     if (currentCustomer.CustomerType != LegalEntityType.NaturalPerson)
-                        return !com.talronor.erpxt.base.model.customer.Customer.Nip.isEmpty() ? ResultLevel.OK : ResultLevel.Error;
+                        return !book.Customer.Nip.isEmpty() ? ResultLevel.OK : ResultLevel.Error;
                 }
 
                 String nip = view.getString();
@@ -305,7 +305,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                 // An 11-character Nip is checked as a PESEL, anything else as a tax number. A
                 // failure only gives Warning.
                 boolean ok =
-                        com.talronor.erpxt.base.model.customer.Customer.Nip != null && com.talronor.erpxt.base.model.customer.Customer.Nip.length() == 11 ?
+                        book.Customer.Nip != null && book.Customer.Nip.length() == 11 ?
                                 Validators.isValidPesel(nip) :
                                 Validators.isValidTaxNumber(nip);
 
@@ -315,11 +315,11 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             // No label for foreign prefixes. An 11-character Nip shows the PESEL label.
             @Override
             public String getLabel(String displayValue) {
-                if (!com.talronor.erpxt.base.model.customer.Customer.NipPrefix.isEmpty() && !com.talronor.erpxt.base.model.customer.Customer.NipPrefix.equals("PL"))
+                if (!book.Customer.NipPrefix.isEmpty() && !book.Customer.NipPrefix.equals("PL"))
                     return null;
 
                 int resId = StringRes.nipLabel;
-                if (com.talronor.erpxt.base.model.customer.Customer.Nip != null && com.talronor.erpxt.base.model.customer.Customer.Nip.length() == 11)
+                if (book.Customer.Nip != null && book.Customer.Nip.length() == 11)
                     resId = StringRes.peselLabel;
 
                 return context.getString(resId);
@@ -334,7 +334,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         if (!hasCustomer())
             return false;
 
-        CustomerSnapshot custDef = com.talronor.erpxt.base.model.customer.Customer;
+        CustomerSnapshot custDef = book.Customer;
         return custDef.CustomerId == null && !StringChecks.isNullOrEmpty(custDef.Name);
     }
 
@@ -348,7 +348,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
         boolean hasBeenModified = false;
         if (customerChanged) {
-            CustomerSnapshot custDef = com.talronor.erpxt.base.model.customer.Customer;
+            CustomerSnapshot custDef = book.Customer;
             hasBeenModified = (custDef.CustomerId != null && !StringChecks.isNullOrEmpty(custDef.Name));
         }
 
@@ -373,41 +373,41 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         if (book.Items != null) {
             for (TalmeRenLine line : book.Items) {
                 if (ocrCategory != null)
-                    line.ProductType_2 = com.talronor.erpxt.base.model.product.ProductType;
+                    line.ProductType_2 = ocrCategory.ProductType;
                 line.VAT7PositionType = 4;
             }
         }
 
-        if (com.talronor.erpxt.base.model.payment.Payment.Status != PaymentStatus.NieZaplacono) {
-            com.talronor.erpxt.base.model.payment.Payment.resetPayments(book.Currency);
-            com.talronor.erpxt.base.model.payment.Payment.addPaymentItem(com.talronor.erpxt.base.model.payment.Payment.Paid, book.Currency);
+        if (book.Payment.Status != PaymentStatus.NieZaplacono) {
+            book.Payment.resetPayments(book.Currency);
+            book.Payment.addPaymentItem(book.Payment.Paid, book.Currency);
             // Index 0 is taken to be the item added just above, right after the reset.
-            PaymentItem paymentItem = com.talronor.erpxt.base.model.payment.Payment.Payments.get(0);
+            PaymentItem paymentItem = book.Payment.Payments.get(0);
 
-            com.talronor.erpxt.base.model.payment.Payment.refreshPayment(book.Currency);
+            book.Payment.refreshPayment(book.Currency);
             // Total, Paid and the item's Paid all take GrossTotal. A gross of 123.00 gives 123.00
             // in all three.
             BigDecimal total = book.GrossTotal;
-            com.talronor.erpxt.base.model.payment.Payment.Total = total;
-            com.talronor.erpxt.base.model.payment.Payment.Paid = total;
+            book.Payment.Total = total;
+            book.Payment.Paid = total;
 
-            paymentItem.PaymentTypeDefinitionType_2 =
-                    com.talronor.erpxt.base.model.payment.Payment.PaymentTypeDefinitionType_2;
-            com.talronor.erpxt.base.model.bank.BankAccount = com.talronor.erpxt.base.model.payment.Payment.BankAccount;
-            paymentItem.OperationDate = com.talronor.erpxt.base.model.payment.Payment.Deadline;
+            paymentItem.PaymentDefinitionType =
+                    book.Payment.paymentTypeDefinitionType;
+            paymentItem.BankAccount = book.Payment.BankAccount;
+            paymentItem.OperationDate = book.Payment.Deadline;
             paymentItem.Paid = total;
 
-            com.talronor.erpxt.base.model.payment.Payment.refreshPayment(book.Currency);
+            book.Payment.refreshPayment(book.Currency);
         }
 
-        if (com.talronor.erpxt.base.model.payment.Payment.Status != PaymentStatus.NieZaplacono) {
-            com.talronor.erpxt.base.model.payment.Payment.Paid.compareTo(BigDecimal.ZERO);
+        if (book.Payment.Status != PaymentStatus.NieZaplacono) {
+            book.Payment.Paid.compareTo(BigDecimal.ZERO);
 
-            com.talronor.erpxt.base.model.payment.Payment.PaymentDocumentType_2 = PaymentDocumentType.Sale;
+            book.Payment.paymentDocumentType = PaymentDocumentType.Sale;
 
-            for (PaymentItem paymentItem : com.talronor.erpxt.base.model.payment.Payment.Payments) {
-                paymentItem.PaymentTypeDefinitionType_2 =
-                        com.talronor.erpxt.base.model.payment.Payment.PaymentTypeDefinitionType_2;
+            for (PaymentItem paymentItem : book.Payment.Payments) {
+                paymentItem.PaymentDefinitionType =
+                        book.Payment.paymentTypeDefinitionType;
                 // A non-negative amount becomes Outcome and a negative one Income. 50.00 gives
                 // Outcome, 0 gives Outcome, -20.00 gives Income.
                 paymentItem.Type =
@@ -417,12 +417,12 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             // When isPaymentTypeDeferred holds, the account is cleared first, so the loop below
             // copies null to every item.
             if (isPaymentTypeDeferred()) {
-                com.talronor.erpxt.base.model.payment.Payment.BankAccount = null;
+                book.Payment.BankAccount = null;
             }
 
-            for (PaymentItem paymentItem : com.talronor.erpxt.base.model.payment.Payment.Payments) {
-                com.talronor.erpxt.base.model.bank.BankAccount = com.talronor.erpxt.base.model.payment.Payment.BankAccount;
-                paymentItem.AlreadyPaid = com.talronor.erpxt.base.model.payment.Payment.alreadyPaid();
+            for (PaymentItem paymentItem : book.Payment.Payments) {
+                paymentItem.BankAccount = book.Payment.BankAccount;
+                paymentItem.AlreadyPaid = book.Payment.alreadyPaid();
             }
         }
 
@@ -434,7 +434,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             else book.OcrCategoryId = null;
         }
 
-        com.talronor.erpxt.base.model.enums.OcrStatus = OcrStatus.Verified;
+        book.OcrStatus = OcrStatus.Verified;
     }
 
     public List<PaymentTypeDefinition> getPaymentTypes() { return paymentTypes; }
@@ -513,10 +513,10 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                 // The white-book lookup runs only for the Polish locale on a book that is not
                 // booked yet. The number is copied to the payment in every case.
                 if (LocaleChecks.isPolish() && !book.isReallyBooked()) {
-                    if (Validators.isValidVatNumber(com.talronor.erpxt.base.model.customer.Customer.BankAccountNumber))
+                    if (Validators.isValidVatNumber(book.Customer.BankAccountNumber))
                         getHost().refreshWhiteBook(true, false);
                 }
-                com.talronor.erpxt.base.model.payment.Payment.CustomerAccountNumber = com.talronor.erpxt.base.model.customer.Customer.BankAccountNumber;
+                book.Payment.CustomerAccountNumber = book.Customer.BankAccountNumber;
                 break;
             case "Customer.Nip":
                 getHost().refreshWhiteBook(true, false);
@@ -824,7 +824,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
         ArrayList<VATSaleBookLine> lines = book.Items;
         if (lines != null && !lines.isEmpty()) for (VATSaleBookLine item : book.Items) {
-            if (com.talronor.erpxt.base.model.KPBookPositionType.intValue() != 0) {
+            if (item.KPBookPositionType.intValue() != 0) {
                 hasLines = true;
                 break;
             }
@@ -844,7 +844,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
             if (needsCustomerCreation()) {
 
-                final Customer newCustomer = createCustomerFromSnapshot(com.talronor.erpxt.base.model.customer.Customer);
+                final Customer newCustomer = createCustomerFromSnapshot(book.Customer);
                 activity.showDialog(new BackgroundTask() {
 
                     AddUpdateResponse created;
@@ -862,7 +862,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                         // A null response leaves the snapshot without a CustomerId, and the form
                         // still closes.
                         if (created != null) {
-                            com.talronor.erpxt.base.model.customer.Customer.CustomerId = created.Id;
+                            book.Customer.CustomerId = created.Id;
                         }
 
                         VatSaleBookOcrVerifyPresenter.super.detach();
@@ -920,7 +920,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     // HELPER METHODS
 
     private boolean hasCustomer() {
-        return book != null && com.talronor.erpxt.base.model.customer.Customer != null;
+        return book != null && book.Customer != null;
     }
 
     /**
@@ -999,7 +999,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         if (customer == null)
             throw new Error("Customer is not defined.");
 
-        CustomerSnapshot custSnapshot = com.talronor.erpxt.base.model.customer.Customer;
+        CustomerSnapshot custSnapshot = book.Customer;
         if (custSnapshot.CustomerId == null)
             throw new Error("Customer does not exist.");
 
@@ -1246,7 +1246,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         // && binds tighter than ||, so the prompt appears when the stored category differs from
         // the selected one, or when none is stored and the selection is not -1. Stored 5, selected
         // 5: no prompt. Stored null, selected -1: no prompt. Stored null, selected 3: prompt.
-        if (customer != null && customer.Id.equals(com.talronor.erpxt.base.model.customer.Customer.CustomerId))
+        if (customer != null && customer.Id.equals(book.Customer.CustomerId))
             if (customer.OcrCategoryId != null &&
                     !customer.OcrCategoryId.equals(ocrCategory.Id) ||
                     customer.OcrCategoryId == null &&
