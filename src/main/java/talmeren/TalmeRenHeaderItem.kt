@@ -3,7 +3,7 @@ package talmeren
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
-import databinding.ListHeaderBinding
+import app.ui.binding.TextBinding as ListHeaderBinding
 import dateformat.DateFormatter
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter

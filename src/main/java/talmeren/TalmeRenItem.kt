@@ -3,7 +3,7 @@ package talmeren
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
-import databinding.VatbookListItemBinding
+import app.ui.binding.CheckableItemBinding as VatbookListItemBinding
 import app.invoice.ui.InvoiceListSource
 import app.util.math.NumberFormatter
 import ui.recycler.BindingViewHolder

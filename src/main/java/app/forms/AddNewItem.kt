@@ -7,7 +7,7 @@ import app.binding.ResourceUtils
 import app.ui.hideGone
 import app.ui.show
 import com.talronor.erpxt.base.model.BusinessBase
-import com.talronor.erpxt.mbr.databinding.AddNewLayoutBinding
+import app.ui.binding.ButtonLabelBindingBase as AddNewLayoutBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.resources4.ResourceIds
 import com.talronor.erpxt.base.model.MessageThread
 import com.talronor.erpxt.base.model.MessageThreadState
-import com.talronor.erpxt.mbr.databinding.ListHeaderBinding
+import app.ui.binding.TextBinding as ListHeaderBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 

@@ -8,7 +8,7 @@ import app.generated.res.StringRes
 import app.ui.hideGone
 import app.ui.show
 import com.talronor.erpxt.base.model.fcm.PushNotification
-import com.talronor.erpxt.mbr.databinding.ListHeaderWithOptionBinding
+import app.ui.binding.SummaryBinding as ListHeaderWithOptionBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 
@@ -30,14 +30,14 @@ class MarkAllHeaderItem(
             if (read) ResourceUtils.getResourceString(StringRes.allNotificationsReadHeader)
             else ResourceUtils.getResourceString(StringRes.unreadNotificationsHeader)
         )
-        val view = viewBinding.markAll
+        val view = viewBinding.secondTextView
         // The button is visible only over unread notifications; a read section hides it and takes
         // up no space.
         if (read) hideGone(view)
         else show(view)
         // Set on every bind. It runs the callback given at construction, which in the list
         // fragment is markAll.
-        viewBinding.markAll.setOnClickListener(::onMarkAllClick)
+        viewBinding.secondTextView.setOnClickListener(::onMarkAllClick)
     }
 
     private fun onMarkAllClick(view: View?) {

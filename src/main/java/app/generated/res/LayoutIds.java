@@ -51,10 +51,10 @@ public final class LayoutIds {
     public static int baseFormLayout = R.layout.base_form_layout;
     public static int buttonFormLayout = R.layout.button_form_layout;
     public static int buttonLabel = R.layout.button_label;
-    public static int buttonLabelBase = R.layout.button_label_base;
+    public static int buttonLabelBase = R.layout.add_new_layout;
     public static int card = R.layout.card;
-    public static int checkBoxItem = R.layout.check_box_item;
-    public static int checkable_item = R.layout.checkable_item;
+    public static int checkBoxItem = R.layout.product_list_item;
+    public static int checkable_item = R.layout.talmeren_list_item;
     public static int companyForm = R.layout.company_form;
     public static int contactForm = R.layout.contact_form;
     public static int contentLayout = R.layout.content_layout;
@@ -68,15 +68,15 @@ public final class LayoutIds {
     public static int datePeriodForm = R.layout.date_period_form;
     public static int datePicker = R.layout.date_picker;
     public static int datePickerForm = R.layout.date_picker_form;
-    public static int description_item = R.layout.description_item;
+    public static int description_item = R.layout.message_thread_item;
     public static int detailScreen = R.layout.detail_screen;
     public static int detailsForm = R.layout.details_form;
     public static int documentForm = R.layout.document_form;
     public static int drawerScreen = R.layout.drawer_screen;
     public static int editForm = R.layout.edit_form;
-    public static int edit_text_input = R.layout.edit_text_input;
+    public static int edit_text_input = R.layout.appinfo_feedback_email_fragment;
     public static int emailDocumentContent = R.layout.email_document_content;
-    public static int embeddedLogin = R.layout.embedded_login;
+    public static int embeddedLogin = R.layout.login_error_fragment;
     public static int expandableForm = R.layout.expandable_form;
     public static int expenseForm = R.layout.expense_form;
     public static int fab_layout = R.layout.fab_layout;
@@ -87,7 +87,7 @@ public final class LayoutIds {
     public static int fragmentBankAccountDetail = R.layout.fragment_bank_account_detail;
     public static int fragmentContainerActivity = R.layout.fragment_container_activity;
     public static int gridScrollLayout = R.layout.grid_scroll_layout;
-    public static int imageText = R.layout.image_text;
+    public static int imageText = R.layout.login_block_fragment;
     public static int imageTextRowLayout = R.layout.image_text_row_layout;
     public static int include_list = R.layout.include_list;
     public static int inputDialog = R.layout.input_dialog;
@@ -103,7 +103,7 @@ public final class LayoutIds {
         return listItem;
     }
 
-    public static int loginEmbeddedLayout = R.layout.login_embedded_layout;
+    public static int loginEmbeddedLayout = R.layout.login_main_fragment;
     public static int main_list = R.layout.main_list;
     public static int mbrRegulationsLayout = R.layout.mbr_regulations_layout;
     public static int mbr_agreement_item = R.layout.mbr_agreement_item;
@@ -127,14 +127,14 @@ public final class LayoutIds {
     public static int singleTextLayout = R.layout.single_text_layout;
     public static int social_contributions_fragment = R.layout.social_contributions_fragment;
     public static int spinnerFormLayout = R.layout.spinner_form_layout;
-    public static int summary = R.layout.summary;
-    public static int summaryItem = R.layout.summary_item;
+    public static int summary = R.layout.list_header_with_option;
+    public static int summaryItem = R.layout.payment_list_item;
     public static int tabbedDetail = R.layout.tabbed_detail;
     public static int tabsScreen = R.layout.tabs_screen;
     public static int tax_details_fragment = R.layout.tax_details_fragment;
     public static int tax_office_fragment = R.layout.tax_office_fragment;
     public static int tax_payment_fragment = R.layout.tax_payment_fragment;
-    public static int text = R.layout.text;
+    public static int text = R.layout.list_header;
     public static int threeLineItem = R.layout.three_line_item;
     public static int toolbarFormLayout = R.layout.toolbar_form_layout;
     public static int userAccountEditLayout = R.layout.user_account_edit_layout;

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.forms.DateFormatter
 import com.talronor.erpxt.base.model.MbrDashboardData
-import com.talronor.erpxt.mbr.databinding.ListHeaderBinding
+import app.ui.binding.TextBinding as ListHeaderBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 

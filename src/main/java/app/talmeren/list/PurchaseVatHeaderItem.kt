@@ -3,7 +3,7 @@ package app.talmeren.list
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.forms.DateFormatter
-import app.ui.binding.ListHeaderBinding
+import app.ui.binding.TextBinding as ListHeaderBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 import com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment

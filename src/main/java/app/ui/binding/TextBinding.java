@@ -32,6 +32,11 @@ public abstract class TextBinding extends ViewDataBinding {
 
     public abstract void setValue(@Nullable String newValue);
 
+    @Nullable
+    public String getValue() {
+        return value;
+    }
+
     /**
      * Delegates with the default binding component.
      */

@@ -3,7 +3,7 @@ package app.ui.paymenttype
 import android.view.ViewGroup
 import a7.d_2
 import app.binding.ResourceUtils
-import databinding.SingleTextBinding
+import app.ui.binding.SingleTextBinding2 as SingleTextBinding
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
