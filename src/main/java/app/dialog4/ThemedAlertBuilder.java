@@ -24,10 +24,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.view.ViewCompat;
 
-import app.shape.ShapeDrawable;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import app.theme2.ThemeColors;
 import app.textappearance.ThemeBooleanReader;
-import v4.ThemeWrapper;
 
 /**
  * Dialog builder with a themed context and an inset shape background. Setter overrides only narrow
@@ -53,12 +54,12 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
         Theme theme = themedContext.getTheme();
         int defStyleAttr = alertTheme;
         int defStyleRes = alertStyle;
-        // Computed once; a() reuses these insets for both the window background and the touch
+        // Computed once; create() reuses these insets for both the window background and the touch
         // listener.
         backgroundInsets = DialogInsets.computeInsets(themedContext, defStyleAttr, defStyleRes);
         int backgroundColor = ThemeColors.resolveColorForKey(themedContext, AttrIds.dialogBackgroundColor, getClass().getCanonicalName());
-        ShapeDrawable shapeDrawable = new ShapeDrawable(themedContext, (AttributeSet) null, defStyleAttr, defStyleRes);
-        shapeDrawable.initElevationOverlay(themedContext);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, (AttributeSet) null, defStyleAttr, defStyleRes);
+        shapeDrawable.initializeElevationOverlay(themedContext);
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         // The corner radius attribute exists only from API 28. Earlier versions keep the
         // drawable's default corners.
@@ -80,7 +81,7 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     private static Context wrapContext(Context context) {
         // The overlay is looked up in the caller's context, not in the wrapped one.
         int themeOverlay = resolveThemeOverlay(context);
-        Context wrapped = ThemeWrapper.wrap(context, (AttributeSet) null, alertTheme, alertStyle);
+        Context wrapped = MaterialThemeOverlay.wrap(context, (AttributeSet) null, alertTheme, alertStyle);
         // Zero means the theme sets no overlay, so the wrapped context is used as is.
         if (themeOverlay == 0) {
             return wrapped;
@@ -111,13 +112,13 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder d(boolean z) {
-        return (ThemedAlertBuilder) super.d(z);
+    public ThemedAlertBuilder setCancelable(boolean z) {
+        return (ThemedAlertBuilder) super.setCancelable(z);
     }
 
     @Override
-    public ThemedAlertBuilder e(View view) {
-        return (ThemedAlertBuilder) super.e(view);
+    public ThemedAlertBuilder setCustomTitle(View view) {
+        return (ThemedAlertBuilder) super.setCustomTitle(view);
     }
 
     @Override
@@ -126,13 +127,13 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder g(int i) {
-        return (ThemedAlertBuilder) super.g(i);
+    public ThemedAlertBuilder setMessage(int i) {
+        return (ThemedAlertBuilder) super.setMessage(i);
     }
 
     @Override
-    public ThemedAlertBuilder h(CharSequence charSequence) {
-        return (ThemedAlertBuilder) super.h(charSequence);
+    public ThemedAlertBuilder setMessage(CharSequence charSequence) {
+        return (ThemedAlertBuilder) super.setMessage(charSequence);
     }
 
     @Override
@@ -141,18 +142,18 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder j(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.j(i, onClickListener);
+    public ThemedAlertBuilder setNegativeButton(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setNegativeButton(i, onClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder k(CharSequence charSequence, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.k(charSequence, onClickListener);
+    public ThemedAlertBuilder setNegativeButton(CharSequence charSequence, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setNegativeButton(charSequence, onClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder l(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.l(i, onClickListener);
+    public ThemedAlertBuilder setNeutralButton(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setNeutralButton(i, onClickListener);
     }
 
     @Override
@@ -171,13 +172,13 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder p(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.p(i, onClickListener);
+    public ThemedAlertBuilder setPositiveButton(int i, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setPositiveButton(i, onClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder q(CharSequence charSequence, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.q(charSequence, onClickListener);
+    public ThemedAlertBuilder setPositiveButton(CharSequence charSequence, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setPositiveButton(charSequence, onClickListener);
     }
 
     @Override
@@ -191,36 +192,36 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder t(int i) {
-        return (ThemedAlertBuilder) super.t(i);
+    public ThemedAlertBuilder setTitle(int i) {
+        return (ThemedAlertBuilder) super.setTitle(i);
     }
 
     @Override
-    public ThemedAlertBuilder u(CharSequence charSequence) {
-        return (ThemedAlertBuilder) super.u(charSequence);
+    public ThemedAlertBuilder setTitle(CharSequence charSequence) {
+        return (ThemedAlertBuilder) super.setTitle(charSequence);
     }
 
     @Override
-    public ThemedAlertBuilder v(View view) {
-        return (ThemedAlertBuilder) super.v(view);
+    public ThemedAlertBuilder setView(View view) {
+        return (ThemedAlertBuilder) super.setView(view);
     }
 
     @Override
-    public AlertDialog a() {
-        AlertDialog dialog = super.a();
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         Drawable drawable = this.background;
         // The check guards the cast. The constructor is the only place that sets background, and
-        // it always assigns a ShapeDrawable.
-        if (drawable instanceof ShapeDrawable) {
-            ((ShapeDrawable) drawable).setElevation(ViewCompat.w(decorView));
+        // it always assigns a MaterialShapeDrawable.
+        if (drawable instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) drawable).setElevation(ViewCompat.getElevation(decorView));
         }
 
         // The inset areas around the shape are left undrawn. The touch listener is given the same
         // insets.
         window.setBackgroundDrawable(DialogInsets.insetDrawable(this.background, this.backgroundInsets));
-        decorView.setOnTouchListener(new DialogTouchListener(dialog, this.backgroundInsets));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, this.backgroundInsets));
         return dialog;
     }
 }

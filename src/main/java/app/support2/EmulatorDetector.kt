@@ -11,20 +11,20 @@ class EmulatorDetector() {
         return Build.MANUFACTURER.contains("Genymotion")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("sdk_gphone_x86")
-                || Build.MODEL.toLowerCase(Locale.ROOT).contains("droid4x")
+                || Build.MODEL.lowercase(Locale.ROOT).contains("droid4x")
                 || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.HARDWARE == "goldfish"
                 || Build.HARDWARE == "vbox86"
-                || Build.HARDWARE.toLowerCase(Locale.ROOT).contains("nox")
+                || Build.HARDWARE.lowercase(Locale.ROOT).contains("nox")
                 || Build.FINGERPRINT.startsWith("generic")
                 || Build.PRODUCT == "sdk"
                 || Build.PRODUCT == "google_sdk"
                 || Build.PRODUCT == "sdk_x86"
                 || Build.PRODUCT == "sdk_gphone_x86"
                 || Build.PRODUCT == "vbox86p"
-                || Build.PRODUCT.toLowerCase(Locale.ROOT).contains("nox")
-                || Build.BOARD.toLowerCase(Locale.ROOT).contains("nox")
+                || Build.PRODUCT.lowercase(Locale.ROOT).contains("nox")
+                || Build.BOARD.lowercase(Locale.ROOT).contains("nox")
                 || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
     }
 }

@@ -16,7 +16,7 @@ public class ThemeColors {
         // The requested alpha is scaled by the colour's own alpha. Alpha 128 on an opaque colour
         // stays 128; on alpha 128 it gives 64.
         int alpha2 = alpha * Color.alpha(color) / 255;
-        return ColorUtils.j(color, alpha2);
+        return ColorUtils.setAlphaComponent(color, alpha2);
     }
 
     public static int resolveColor(Context context, int themeAttr, int fallbackColor) {
@@ -74,13 +74,13 @@ public class ThemeColors {
     }
 
     public static int blendOverColor(int background, int overlay) {
-        return ColorUtils.f(overlay, background);
+        return ColorUtils.compositeColors(overlay, background);
     }
 
     public static int blendWithAlpha(int background, int color, float factor) {
         // Alpha is scaled and rounded: alpha 255 with factor 0.5 gives 128 (127.5 rounded).
         int alpha = Math.round((float) Color.alpha(color) * factor);
-        int colorWithAlpha = ColorUtils.j(color, alpha);
+        int colorWithAlpha = ColorUtils.setAlphaComponent(color, alpha);
         return blendOverColor(background, colorWithAlpha);
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.core.graphics.drawable.DrawableCompat
-import compat.AppResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Example: 16 dp at density 2.0 gives 32 px.
@@ -51,7 +51,7 @@ fun resolveWrappedDrawable(
     context: Context,
     drawableRes: Int,
 ): Drawable {
-    val origin = AppResources.getDrawable(context, drawableRes)
+    val origin = AppCompatResources.getDrawable(context, drawableRes)
         ?: throw IllegalStateException("Unable to resolve drawable")
 
     return DrawableCompat.wrap(origin)
@@ -66,8 +66,8 @@ fun tintDrawable(
     // state.
     val wrapped = DrawableCompat.wrap(drawable).mutate()
     val colorStateList =
-        AppResources.getColorStateList(context, colorResId)
-    DrawableCompat.o(wrapped, colorStateList)
+        AppCompatResources.getColorStateList(context, colorResId)
+    DrawableCompat.setTintList(wrapped, colorStateList)
     return wrapped
 }
 

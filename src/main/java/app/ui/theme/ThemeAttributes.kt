@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import androidx.appcompat.view.ContextThemeWrapper
-import compat.AppResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Resolves the attribute through themeId layered on context, not the context's own theme. Callers
@@ -39,7 +39,7 @@ fun resolveDrawable(
 ): Drawable {
     val attrs = obtainThemedAttributes(attributeResId, context, themeId)
     val drawableResId = attrs.getResourceId(0, -1)
-    return AppResources.getDrawable(context, drawableResId)
+    return AppCompatResources.getDrawable(context, drawableResId)
         ?.also { attrs.recycle() }
         ?: throw IllegalStateException("Unable to resolve drawable in current theme")
 }
