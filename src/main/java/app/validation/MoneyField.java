@@ -1,0 +1,42 @@
+package app.validation;
+
+import android.content.Context;
+
+import java.math.BigDecimal;
+
+import app.generated.res.StringRes;
+import app.support.ResultLevel;
+import app.ui.contract.DirtyBindable;
+
+/**
+ * An amount that must be given and must not be below minimum (a null minimum only requires a
+ * value).
+ */
+public class MoneyField extends Validator {
+    private final BigDecimal minimum;
+
+    public MoneyField(Context context, BigDecimal minimum) {
+        super(context);
+        this.minimum = minimum;
+    }
+
+    @Override
+    public ResultLevel validate(DirtyBindable view) {
+        BigDecimal value = DecimalLimit.valueOf(view);
+        if (value == null) {
+            return ResultLevel.Error;
+        }
+        if (minimum != null && value.compareTo(minimum) < 0) {
+            return ResultLevel.Error;
+        }
+        return ResultLevel.OK;
+    }
+
+    @Override
+    public String getErrorMessage(String caption) {
+        if (minimum == null) {
+            return getString(StringRes.requiredField);
+        }
+        return context.getString(StringRes.validationMinValue, DecimalLimit.format(minimum));
+    }
+}
