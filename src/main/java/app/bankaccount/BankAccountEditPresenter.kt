@@ -7,7 +7,7 @@ import app.binding.BackgroundTask
 import app.binding.LocaleChecks
 import app.binding.RegionSettings
 import app.controller.SyncEntityController
-import app.controls.EditableFieldView
+import app.validation.EditableFieldView
 import app.controls.IbanFieldView
 import app.dialog2.DialogUtils
 import app.generated.res.MiscResIds

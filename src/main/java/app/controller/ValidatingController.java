@@ -119,7 +119,7 @@ public abstract class ValidatingController extends BaseController implements Fra
 
     }
     /**
-     * This walks the tree depth-first but does not descend into an ErrorTooltipView. initialize
+     * This walks the tree depth-first but does not descend into an ErrorTooltipView. onDetached
      * runs each time a control is found, even if it was already registered.
      */
     private void collectViews(ViewGroup root) {
@@ -128,7 +128,7 @@ public abstract class ValidatingController extends BaseController implements Fra
             if (cv instanceof ErrorTooltipView) {
 				ErrorTooltipView control = (ErrorTooltipView)cv;
 
-				control.initialize();
+				control.onDetached();
                 registerView(control);
             } else if (cv instanceof ViewGroup) {
                 collectViews((ViewGroup)cv);
@@ -241,7 +241,7 @@ public abstract class ValidatingController extends BaseController implements Fra
                 // On this path every view is validated, so all of them show their state, while
                 // focus goes only to the first error.
                 if (!isCollapsed) {
-					ResultLevel vr = c.validate(true);
+					ResultLevel vr = c.validateAndShow(true);
 					AppLog.logDebug("vr: " + s + " : " + vr);
                     if (updateFormState) {
                         if (vr == ResultLevel.Error) {
@@ -305,7 +305,7 @@ public abstract class ValidatingController extends BaseController implements Fra
         if (inputhint_id > 0) {
             hint = parent.getContext().getResources().getString(inputhint_id);
         }
-        opSimpleErrorTooltip.configure(callback, ed, hint);
+        opSimpleErrorTooltip.addValidator(callback, ed, hint);
         registerView(opSimpleErrorTooltip);
     }
 
@@ -349,7 +349,7 @@ public abstract class ValidatingController extends BaseController implements Fra
         resetChildViews(root);
         if (refresh) {
             for (ErrorTooltipView control : views) {
-				control.validate(true);
+				control.validateAndShow(true);
             }
         }
     }
@@ -371,7 +371,7 @@ public abstract class ValidatingController extends BaseController implements Fra
 
     @Override
     public void setCallbacks(ErrorTooltipView opSimpleErrorTooltip, Validator callback) {
-        opSimpleErrorTooltip.configure(callback, null, null);
+        opSimpleErrorTooltip.addValidator(callback, null, null);
         registerView(opSimpleErrorTooltip);
     }
 

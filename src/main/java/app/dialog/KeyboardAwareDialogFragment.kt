@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.support2.logDebug
-import app.tooltip.ErrorTooltipView
+import app.validation.ErrorTooltipView
 import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
 
 /**

@@ -10,7 +10,7 @@ public interface ErrorTooltipView {
     /**
      * Called each time a controller registers the control.
      */
-    void initialize();
+    void onDetached();
 
     /**
      * errorDisplayControl, when a View, shows the message; errorMessage replaces the validators'

@@ -1,8 +1,8 @@
 package invoice.editor;
 
 import app.controller.ItemValueEditController;
-import app.fields.EditableFieldView;
-import app.fields.MoneyField;
+import app.validation.EditableFieldView;
+import app.validation.MoneyField;
 import app.resources4.StringIds;
 import app.ui.contract.NavigableScreen;
 

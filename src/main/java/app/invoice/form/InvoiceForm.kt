@@ -11,8 +11,8 @@ import app.generated.res.StringRes
 import app.support.NumberHelper
 import app.support.ResultLevel
 import app.ui.contract.DirtyBindable
-import app.ui.controls.DateField
-import app.ui.controls.MoneyField
+import app.validation.DateField
+import app.validation.MoneyField
 import app.util.DateUtils
 import com.talronor.erpxt.base.model.AddUpdateInvoiceRespone
 import com.talronor.erpxt.base.model.ApiException

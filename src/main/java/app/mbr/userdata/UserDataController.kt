@@ -12,7 +12,7 @@ import com.talronor.erpxt.base.model.UserInfo
 import com.talronor.erpxt.base.model.configuration.ConfigurationData
 import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_Activity
 import fields.CheckFieldView
-import fields.EditableFieldView
+import app.validation.EditableFieldView
 import fields.SpinnerFieldView
 
 /**

@@ -7,8 +7,8 @@ import app.activity.AppLog
 import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import app.controller.ItemValueEditController
-import app.fields.EditableFieldView
-import app.fields.MoneyField
+import app.validation.EditableFieldView
+import app.validation.MoneyField
 import app.fields.ProducerFieldView
 import app.resources4.StringIds
 import app.ui.contract.NavigableScreen

@@ -34,7 +34,7 @@ import app.binding.RegionSettings
 import app.ui.binding2.EmailSettingsBinding
 import app.dialog3.ListDialog
 import app.dialog3.ListItem
-import field.EditableFieldView
+import app.validation.EditableFieldView
 import field.ErrorIconView
 import field.LayoutErrorView
 import format.DateFormatter

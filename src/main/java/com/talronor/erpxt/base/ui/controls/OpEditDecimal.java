@@ -18,9 +18,9 @@ import android.view.View;
 
 import java.math.BigDecimal;
 
-import validators.DecimalMaxValueValidator;
-import validators.DecimalMinValueValidator;
-import validators.MoneyField;
+import app.validation.DecimalMaxValueValidator;
+import app.validation.DecimalMinValueValidator;
+import app.validation.MoneyField;
 
 /**
  * Decimal entry control. Bounds are parsed to the current fraction limit, and a fraction limit of

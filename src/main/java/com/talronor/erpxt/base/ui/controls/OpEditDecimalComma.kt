@@ -12,9 +12,9 @@ import app.support.ComparisonOp
 import app.support.NumberHelper
 import support.isEqual
 import ui.addAfterTextChangedListener
-import validation.DecimalMaxValueValidator
-import validation.DecimalMinValueValidator
-import validation.MoneyField
+import app.validation.DecimalMaxValueValidator
+import app.validation.DecimalMinValueValidator
+import app.validation.MoneyField
 import java.math.BigDecimal
 
 /**

@@ -3,8 +3,8 @@ package com.talronor.erpxt.base.ui.controls;
 import app.support.NumberHelper;
 import app.support.StringHelper;
 
-import validators.DecimalMinValueValidator;
-import validators.MoneyField;
+import app.validation.DecimalMinValueValidator;
+import app.validation.MoneyField;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -50,8 +50,8 @@ import app.ui.contract.DirtyBindable;
 import events.Listener;
 import strings.StringChecks;
 import transform.PasswordTransformation;
-import validation.ErrorTooltipView;
-import validation.Validator;
+import app.validation.ErrorTooltipView;
+import app.validation.Validator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -873,7 +873,7 @@ public class OpEditText extends TextInputEditText
 
 
     @Override
-    public boolean isValidState() {
+    public boolean isValid() {
         return isValid(false);
     }
 
@@ -940,12 +940,12 @@ public class OpEditText extends TextInputEditText
         }
         // At most one validator per operator is kept for isGreater, isLess and isGreaterOrEqual.
         // Adding another replaces the earlier one of that operator.
-        if (validator.getOperator() == ComparisonOp.isGreater || validator.getOperator() == ComparisonOp.isLess || validator.getOperator() == ComparisonOp.isGreaterOrEqual) {
+        if (validator.getComparisonOp() == ComparisonOp.isGreater || validator.getComparisonOp() == ComparisonOp.isLess || validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual) {
             for (int i = 0; i < validators.size(); i++) {
                 Validator oldValidator = validators.get(i);
-                if (oldValidator.getOperator() == ComparisonOp.isGreater && validator.getOperator() == ComparisonOp.isGreater ||
-                        oldValidator.getOperator() == ComparisonOp.isLess && validator.getOperator() == ComparisonOp.isLess ||
-                        oldValidator.getOperator() == ComparisonOp.isGreaterOrEqual && validator.getOperator() == ComparisonOp.isGreaterOrEqual) {
+                if (oldValidator.getComparisonOp() == ComparisonOp.isGreater && validator.getComparisonOp() == ComparisonOp.isGreater ||
+                        oldValidator.getComparisonOp() == ComparisonOp.isLess && validator.getComparisonOp() == ComparisonOp.isLess ||
+                        oldValidator.getComparisonOp() == ComparisonOp.isGreaterOrEqual && validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual) {
                     validators.remove(oldValidator);
                 }
             }
@@ -1315,7 +1315,7 @@ public class OpEditText extends TextInputEditText
         // checked. op must not be null.
         for (int i = 0; i < validators.size(); i++) {
             Validator validatorToCheck = validators.get(i);
-            if (op.equals(validatorToCheck.getOperator())) {
+            if (op.equals(validatorToCheck.getComparisonOp())) {
                 validators.remove(validatorToCheck);
                 i--;
             }

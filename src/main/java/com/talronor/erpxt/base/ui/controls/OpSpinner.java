@@ -161,7 +161,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         if (!isEnabled()) return;
 
         if (isDirty()) {
-            validateControl(forceValidation);
+            validateAndShow(forceValidation);
         }
     }
 
@@ -229,7 +229,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
             currentValidator = validators.get(i);
             if (id != null) {
                 // A non-null id limits the check to validators with that id.
-                if (!currentValidator.getId().equals(id))
+                if (!currentValidator.getGroup().equals(id))
                     continue;
             }
             if (currentValidator.validate(this) == ResultLevel.Error) {
@@ -239,7 +239,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         for (int i = 0; i < validators.size(); i++) {
             currentValidator = validators.get(i);
             if (id != null) {
-                if (!currentValidator.getId().equals(id))
+                if (!currentValidator.getGroup().equals(id))
                     continue;
             }
             if (currentValidator.validate(this) == ResultLevel.Warning) {
@@ -384,7 +384,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     }
 
     @Override
-    public ResultLevel validateControl(boolean showMessage) {
+    public ResultLevel validateAndShow(boolean showMessage) {
         return validateAndShow(showMessage, null);
     }
 
@@ -396,15 +396,15 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
             validators = new ArrayList<>();
 
         // usuń poprzedni validator dla tej samej operacji
-        if (validator.getOperation() == ComparisonOp.isGreater ||
-                validator.getOperation() == ComparisonOp.isLess ||
-                validator.getOperation() == ComparisonOp.isGreaterOrEqual
+        if (validator.getComparisonOp() == ComparisonOp.isGreater ||
+                validator.getComparisonOp() == ComparisonOp.isLess ||
+                validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual
         ) {
             for (int i = 0; i < validators.size(); i++) {
                 Validator val = validators.get(i);
-                if (val.getOperation() == ComparisonOp.isGreater && validator.getOperation() == ComparisonOp.isGreater ||
-                        val.getOperation() == ComparisonOp.isLess && validator.getOperation() == ComparisonOp.isLess ||
-                        val.getOperation() == ComparisonOp.isGreaterOrEqual && validator.getOperation() == ComparisonOp.isGreaterOrEqual
+                if (val.getComparisonOp() == ComparisonOp.isGreater && validator.getComparisonOp() == ComparisonOp.isGreater ||
+                        val.getComparisonOp() == ComparisonOp.isLess && validator.getComparisonOp() == ComparisonOp.isLess ||
+                        val.getComparisonOp() == ComparisonOp.isGreaterOrEqual && validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual
                 ) {
                     validators.remove(val);
                 }
@@ -433,7 +433,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     }
 
     @Override
-    public void onValidationCleared() {
+    public void onDetached() {
     }
 
 
@@ -593,7 +593,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
             listener.onValueChanged(newValue);
         }
         // Runs after the listeners and is forced, so unbound controls are checked too.
-        validateControl(true);
+        validateAndShow(true);
     }
 
     void init() {
@@ -684,7 +684,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                validateControl(forceValidation);
+                validateAndShow(forceValidation);
                 // Returning false leaves the long click unconsumed.
                 return false;
             }

@@ -19,7 +19,7 @@ import demo.DemoAccount
 import demo.LoginDataCleaner
 import extensions.hideGone
 import extensions.show
-import fieldrules.EditableFieldView
+import app.validation.EditableFieldView
 import fieldrules.FieldRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,8 +20,8 @@ import app.support.DecimalUtils;
 import app.support.KeyboardHelper;
 import app.support.ResultCallback;
 import tracking.LifecycleTracker;
-import validation.ErrorTooltipView;
-import validation.Validator;
+import app.validation.ErrorTooltipView;
+import app.validation.Validator;
 
 import android.app.Activity;
 import android.app.TaskStackBuilder;
@@ -973,7 +973,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
         String message = messageResId > 0 ? getString(messageResId) : "";
         View anchorView = anchorViewId != 0 ? findViewById(anchorViewId) : null;
         if (tooltipView != null)
-            tooltipView.bindValidator(validator, anchorView, message);
+            tooltipView.addValidator(validator, anchorView, message);
     }
 
     protected void attachValidator(int viewId, Validator validator) {

@@ -31,7 +31,7 @@ import app.ui.contract.DirtyBindable;
 import dialogs.CategoryPickerDialog;
 import editing.EditBaseActivity;
 import validation.BankAccountChecker;
-import validation.ErrorTooltipView;
+import app.validation.ErrorTooltipView;
 import validation.TooltipValidator;
 
 import android.content.Intent;

@@ -30,8 +30,8 @@ import app.support.ResultCallback;
 import app.support.ResultLevel;
 import app.ui.contract.BooleanCallback;
 import app.ui.contract.DirtyBindable;
-import field.EditableFieldView;
-import field.FieldValidator;
+import app.validation.EditableFieldView;
+import app.validation.FieldValidator;
 import util.StringChecks;
 
 import advance.CurrencyRateFetcher;
