@@ -20,7 +20,7 @@ import app.util.math.NumberFormatter
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.MbrDashboardData
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.controls.YearMonthPickerDialog
 import com.talronor.erpxt.base.ui.main_activity.DashboardLayoutManager
 import java.math.BigDecimal
@@ -34,7 +34,7 @@ open class DashboardFragment : Fragment() {
 
     private var adapter: DashboardAdapter? = null
 
-    lateinit var mActivity: OpBase_Activity
+    lateinit var mActivity: OpBaseActivity
 
     lateinit var baseBinding: RecyclerPickerBinding
 
@@ -64,9 +64,9 @@ open class DashboardFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host activity must be an OpBase_Activity, or this cast throws when the fragment
+        // The host activity must be an OpBaseActivity, or this cast throws when the fragment
         // attaches.
-        mActivity = requireActivity() as OpBase_Activity
+        mActivity = requireActivity() as OpBaseActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

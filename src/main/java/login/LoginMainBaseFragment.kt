@@ -24,7 +24,7 @@ import com.talronor.erpxt.base.model.api.ApiError
 import com.talronor.erpxt.base.model.enums.License
 import com.talronor.erpxt.base.model.user.User
 import com.talronor.erpxt.base.model.user.UserVerification
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.login.LoginDependencies
 import com.talronor.erpxt.base.ui.login.UserAgreementsHelper
 import com.talronor.erpxt.base.ui.login.UserLoginRequest
@@ -299,7 +299,7 @@ abstract class LoginMainBaseFragment :
     }
 
     protected open fun checkAgreements() {
-        UserAgreementsHelper(getHostActivity() as OpBase_Activity).checkAgreementStatus(
+        UserAgreementsHelper(getHostActivity() as OpBaseActivity).checkAgreementStatus(
             object : AbstractResultCallback<Boolean>() {
                 override fun accepted(result: Boolean) {
                     setDemoMode(result)
@@ -380,7 +380,7 @@ abstract class LoginMainBaseFragment :
     }
 
     protected open fun showDisclaimer() {
-        UserAgreementsHelper(getHostActivity() as OpBase_Activity).acceptAgreements(
+        UserAgreementsHelper(getHostActivity() as OpBaseActivity).acceptAgreements(
             object : AbstractResultCallback<Boolean>() {
                 override fun accepted(result: Boolean) {
                     // A rejected disclaimer navigates with doNotCheckDemoMode set to true.

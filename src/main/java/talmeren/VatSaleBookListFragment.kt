@@ -25,7 +25,7 @@ import app.list.paging.loadList
 import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.base.SoftInputAssistLifecycle
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity
@@ -127,7 +127,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
     }
 
     override fun startNewItemActivity() {
-        val baseActivity = requireActivity() as OpBase_Activity
+        val baseActivity = requireActivity() as OpBaseActivity
         val ocrPromoHelper = OcrPromoHelper(baseActivity,false);
         ocrPromoHelper.checkLimit(true,object : AbstractResultCallback<Boolean>() {
             // The options are shown whatever limitExceeded holds.

@@ -13,7 +13,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.support2.logDebug
 import app.validation.ErrorTooltipView
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 
 /**
  * A global-layout listener on the activity's root container moves the dialog window toward the top
@@ -47,8 +47,8 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
     }
 
     private fun checkKeyboardLayout() {
-        // The host must be an OpBase_Activity or null; another type throws here.
-        val activity = activity as OpBase_Activity?
+        // The host must be an OpBaseActivity or null; another type throws here.
+        val activity = activity as OpBaseActivity?
         val systemBarInset = activity?.computeTopInset() ?: 0
         if (activity?.rootContainer != null && dialog?.window != null) {
             val screenHeight = activity.rootContainer.rootView.height - systemBarInset
@@ -127,12 +127,12 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
         dialog: Dialog,
         additionalOnShowAction: DialogInterface.OnShowListener? = null) {
         // The window is configured before the layout listener starts, which needs the host to be
-        // an OpBase_Activity.
+        // an OpBaseActivity.
         DialogWindowHelper.configureDialog(
             requireContext(),
             dialog,
             additionalOnShowAction
         )
-        (activity as OpBase_Activity).rootContainer?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+        (activity as OpBaseActivity).rootContainer?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 }

@@ -17,7 +17,7 @@ import app.logging.Logger
 import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
 import com.talronor.erpxt.base.model.invoice.InvoiceBaseWithPayment
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity
@@ -37,7 +37,7 @@ class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, D
     override fun getDefaultOrderBy(): String = (filterState as MbrInvoiceBag).describeFilter()
 
     override fun startNewItemActivity() {
-        val activity = requireActivity() as OpBase_Activity
+        val activity = requireActivity() as OpBaseActivity
         val ocrHelper = OcrPromoHelper(activity, showOnlyPromo = false)
         ocrHelper.checkLimit(
             noLimitReach = false,

@@ -13,7 +13,7 @@ import app.dialog2.MessageWrapper
 import app.generated.res.StringRes
 import app.support.AbstractResultCallback
 import app.ui.contract.ActivityView
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ import java.util.Locale
  * false, when no limit is exceeded.
  */
 class OcrPromoHelper(
-    currentActivity: OpBase_Activity,
+    currentActivity: OpBaseActivity,
     private val afterSaveMode: Boolean
 ) {
     private val activity: ActivityView = currentActivity
@@ -75,8 +75,8 @@ class OcrPromoHelper(
     }
 
     private fun requestLimitCheck(required: Boolean, callback: AbstractResultCallback<Boolean>) {
-        // The stored activity is always an OpBase_Activity, so this cast succeeds.
-        DocumentController(activity as OpBase_Activity).checkOcrPackageLimit(
+        // The stored activity is always an OpBaseActivity, so this cast succeeds.
+        DocumentController(activity as OpBaseActivity).checkOcrPackageLimit(
             object : AbstractResultCallback<Boolean>() {
 
                 override fun accepted(o: Boolean) {
@@ -102,7 +102,7 @@ class OcrPromoHelper(
         if (needsCheck) {
             requestLimitCheck(true, afterCallHandler)
         } else {
-            DocumentController(activity as OpBase_Activity).checkMbrLimit(
+            DocumentController(activity as OpBaseActivity).checkMbrLimit(
                 needsCheck,
                 object : AbstractResultCallback<Boolean>() {
 

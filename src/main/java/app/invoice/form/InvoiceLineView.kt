@@ -11,7 +11,7 @@ import app.util.math.NumberFormatter
 import com.talronor.erpxt.base.model.CurrencyInfo
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceLine
 import com.talronor.erpxt.base.model.invoice.InvoiceLine
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import java.math.BigDecimal
 
 class InvoiceLineView(context: Context, val onClickListener: View.OnClickListener? = null) : StaggeredFadeLayout(context) {
@@ -19,9 +19,9 @@ class InvoiceLineView(context: Context, val onClickListener: View.OnClickListene
     private val binding: ThreeLineItemBinding
 
     init {
-        // Throws ClassCastException unless the view is created with an OpBase_Activity context,
+        // Throws ClassCastException unless the view is created with an OpBaseActivity context,
         // because its layout inflater is needed.
-        val layoutInflater = (context as OpBase_Activity).layoutInflater
+        val layoutInflater = (context as OpBaseActivity).layoutInflater
         binding = ThreeLineItemBinding.inflate(layoutInflater, this, true)
 
         fadeIn()

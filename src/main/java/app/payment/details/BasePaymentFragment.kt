@@ -22,7 +22,7 @@ import com.talronor.erpxt.base.model.CurrencyInfo
 import com.talronor.erpxt.base.model.enums.PaymentItemType
 import com.talronor.erpxt.base.model.payment.Payment
 import com.talronor.erpxt.base.model.payment.PaymentItem
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.controls.OpSwitch
 import java.math.BigDecimal
 
@@ -68,7 +68,7 @@ abstract class BasePaymentFragment : Fragment() {
                 resetPayment(false)
             }
             // save on server
-            (activity as OpBase_Activity).showDialog(RefreshPaymentAction(this@BasePaymentFragment))
+            (activity as OpBaseActivity).showDialog(RefreshPaymentAction(this@BasePaymentFragment))
         }
     }
 

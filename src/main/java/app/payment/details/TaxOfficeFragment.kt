@@ -22,7 +22,7 @@ import app.util.math.decimalFormat
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.payment.Payment
 import com.talronor.erpxt.base.permissions.Permission
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.controls.ListDialog
 import com.talronor.erpxt.base.ui.controls.OpSwitch
 import forms.details.TaxOfficeDetails
@@ -134,7 +134,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
     private fun openDocuments() {
         when{
             documentFiles.size > 1 -> showDocumentPicker()
-            else -> FileOpener.downloadAttachment(activity as OpBase_Activity, documentFiles.toList()[0].first)
+            else -> FileOpener.downloadAttachment(activity as OpBaseActivity, documentFiles.toList()[0].first)
 
         }
     }
@@ -147,7 +147,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
             setOnDismissListener{ dialog:DialogInterface -> dialog.dismiss() }
             adapter.selection = -1
             adapter.setOnItemClickListener { position: Int ->
-                FileOpener.downloadAttachment(this@TaxOfficeFragment.activity as OpBase_Activity, documentFiles.toList()[position].first)
+                FileOpener.downloadAttachment(this@TaxOfficeFragment.activity as OpBaseActivity, documentFiles.toList()[position].first)
                 this.dismiss()
             }
         }

@@ -5,7 +5,7 @@ import app.support.AbstractResultCallback;
 
 import com.talronor.erpxt.base.model.DocumentsType;
 import com.talronor.erpxt.base.model.customer.CustomerStatus;
-import com.talronor.erpxt.base.ui.base.activities.BaseActivity;
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity;
 
 import java.util.Date;
 
@@ -57,7 +57,7 @@ public class PurchaseInvoiceWithPayment extends InvoiceBaseWithPayment {
 
 
     @Override
-    public void getSelectedDocumentHandler(final BaseActivity activity, final ResultCallback actionToDoHandler) {
+    public void getSelectedDocumentHandler(final OpBaseActivity activity, final ResultCallback actionToDoHandler) {
         // The handler receives the fully loaded document, corrective or plain, not this summary.
         DocumentController orderView = new DocumentController(activity);
         if (isCorrectiveDocument() ) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import application.BaseApp
 import com.talronor.erpxt.base.dagger.impl.PrinterService
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.base.activities.ProgressManager
 import fragments.BaseFragment
 import logging.logDebug
@@ -20,8 +20,8 @@ abstract class FragmentWithToolbarBase : BaseFragment() {
     lateinit var toolbarManager: FragmentToolbarManager
 
     fun getProgressManager(): ProgressManager {
-        // This throws ClassCastException if the current activity is not an OpBase_Activity.
-        return (BaseApp.getCurrentActivity() as OpBase_Activity).progressManager
+        // This throws ClassCastException if the current activity is not an OpBaseActivity.
+        return (BaseApp.getCurrentActivity() as OpBaseActivity).progressManager
     }
 
     protected open fun createToolbarConfig() : ToolbarConfig? { return null }

@@ -20,7 +20,7 @@ import app.ui.setDefaultSafeClickListener
 import app.ui.show
 import com.talronor.erpxt.base.model.KsefImportSummary
 import com.talronor.erpxt.base.model.OcrPackage
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.base.activities.ProgressManager
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity
 import retrofit2.Call
@@ -29,7 +29,7 @@ import java.util.Date
 /**
  * Aktywnosc odpowiedzialna za import faktur zakupowych z KSeF
  */
-class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
+class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
 
     private lateinit var viewBinding : DatePeriodFormBinding
 

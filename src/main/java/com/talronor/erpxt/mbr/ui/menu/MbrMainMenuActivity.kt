@@ -9,14 +9,14 @@ import app.navigation.BaseDashboardHandler
 import app.navigation.NavigationDrawerDelegate
 import app.session.AppState
 import app.ui.binding.MainListBinding
-import com.talronor.erpxt.base.ui.base.activities.BaseActivity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.common.MenuItemXt
 import com.talronor.erpxt.base.ui.controls.OpListView
 import com.talronor.erpxt.mbr.R
 import com.talronor.erpxt.mbr.app.MbrApp
 import com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity
 
-class MbrMainMenuActivity : BaseActivity() {
+class MbrMainMenuActivity : OpBaseActivity() {
     private lateinit var viewBinding: MainListBinding
     private lateinit var navItemsHelper: NavigationDrawerDelegate
     private lateinit var navLauncher: BaseDashboardHandler

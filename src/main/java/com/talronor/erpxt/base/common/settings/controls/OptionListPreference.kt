@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.ListPreference
 import app.activity.BaseApplication
 import app.support.AbstractResultCallback
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import optionpicker.OptionDialogFragment
 import optionpicker.SearchableOptionScreen
 
@@ -37,8 +37,8 @@ class OptionListPreference(private val parentContext: Context, attrs: AttributeS
             }
         }
 
-        // Requires the context to be an OpBase_Activity, or the cast throws.
-        optionListDialog.show((context as OpBase_Activity).supportFragmentManager, "OptionListDialogFragment")
+        // Requires the context to be an OpBaseActivity, or the cast throws.
+        optionListDialog.show((context as OpBaseActivity).supportFragmentManager, "OptionListDialogFragment")
     }
 
     private fun showOptionListAlertDialog() {

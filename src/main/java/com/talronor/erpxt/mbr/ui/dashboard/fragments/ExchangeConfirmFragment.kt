@@ -14,7 +14,7 @@ import app.session.AppState
 import app.ui.binding.SimpleRowBinding
 import app.ui.setDefaultSafeClickListener
 import com.talronor.erpxt.base.model.ApiException
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 
 /**
  * Fragment potwierdzający wymianę danych z biurem rachunkowym
@@ -24,7 +24,7 @@ class ExchangeConfirmFragment : Fragment() {
     /**
      * Operation base activity.
      */
-    lateinit var mActivity: OpBase_Activity
+    lateinit var mActivity: OpBaseActivity
 
     /**
      * Called when the fragment is attached; keeps the hosting activity.
@@ -32,10 +32,10 @@ class ExchangeConfirmFragment : Fragment() {
      * @param context Context
      */
     override fun onAttach(context: Context) {
-        // The host must be an OpBase_Activity, or this cast throws ClassCastException. Its
+        // The host must be an OpBaseActivity, or this cast throws ClassCastException. Its
         // presenter and dialogs are used below.
         super.onAttach(context)
-        mActivity = requireActivity() as OpBase_Activity
+        mActivity = requireActivity() as OpBaseActivity
     }
 
     private lateinit var binding: SimpleRowBinding

@@ -17,9 +17,9 @@ import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.MbrDashboardData
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
 import com.talronor.erpxt.base.model.payment.Payment
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 
-class MbrPaymentDetailsActivity : OpBase_Activity() {
+class MbrPaymentDetailsActivity : OpBaseActivity() {
     var mbrPayment: MbrDashboardData? = null
         private set
 

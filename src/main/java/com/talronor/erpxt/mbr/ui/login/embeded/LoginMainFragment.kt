@@ -18,7 +18,7 @@ import com.talronor.erpxt.base.model.ExternalUserAgreement
 import com.talronor.erpxt.base.model.enums.AccountSource
 import com.talronor.erpxt.base.model.user.UserVerification
 import com.talronor.erpxt.base.model.user.enums.AccountStatus
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.login.UserAgreementsHelper
 import com.talronor.erpxt.mbr.ui.common.BlockLoginActivity
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity
@@ -60,7 +60,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
     override fun onLoginComplete() {
         logDebug("startLogin_Agreements_Activity")
 
-        val helper = UserAgreementsHelper((getHostActivity() as OpBase_Activity))
+        val helper = UserAgreementsHelper((getHostActivity() as OpBaseActivity))
 
         // A null list counts as nothing to sign. Only unsigned agreements that the helper marks as
         // required open the agreements screen; optional ones never block login.

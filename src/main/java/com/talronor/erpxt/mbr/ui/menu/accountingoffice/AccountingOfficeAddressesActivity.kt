@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountingOfficeListBinding
 import branch.list.BranchAdapter
 import com.talronor.erpxt.base.model.AccountingOfficeDetails
-import com.talronor.erpxt.base.ui.base.activities.BaseActivity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.main_activity.DashboardLayoutManager
 import com.talronor.erpxt.mbr.R
 
-class AccountingOfficeAddressesActivity : BaseActivity() {
+class AccountingOfficeAddressesActivity : OpBaseActivity() {
     lateinit var accountingOfficeInfo: AccountingOfficeDetails
     private lateinit var branchesAdapter: BranchAdapter
 

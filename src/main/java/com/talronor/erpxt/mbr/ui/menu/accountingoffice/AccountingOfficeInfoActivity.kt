@@ -8,11 +8,11 @@ import app.api.CallSyncExecutor
 import app.binding.BackgroundTask
 import app.session.AppState
 import com.talronor.erpxt.base.model.AccountingOfficeDetails
-import com.talronor.erpxt.base.ui.base.activities.BaseActivity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.mbr.R
 import com.google.gson.Gson
 
-class AccountingOfficeInfoActivity : BaseActivity() {
+class AccountingOfficeInfoActivity : OpBaseActivity() {
 
     /**
      * Written only in onFinished from the latest settings. Both stay false when ExchangeSettings

@@ -27,7 +27,7 @@ import app.talmeren.list.PurchaseBookListSource
 import app.talmeren.list.PurchaseBookPaymentItem
 import app.talmeren.list.PurchaseVatHeaderItem
 import com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment
-import com.talronor.erpxt.base.ui.base.activities.OpBase_Activity
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBookDetailsActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity
@@ -164,7 +164,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
 
     override fun startNewItemActivity()
     {
-        OcrPromoHelper(requireActivity() as OpBase_Activity, false).checkLimit(true, object : AbstractResultCallback<Boolean>()
+        OcrPromoHelper(requireActivity() as OpBaseActivity, false).checkLimit(true, object : AbstractResultCallback<Boolean>()
         {
             override fun accepted(lmitExceeded: Boolean)
             {
