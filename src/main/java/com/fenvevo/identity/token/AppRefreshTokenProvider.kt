@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import logging.Logger
 
 /**
@@ -74,7 +74,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                         Logger.info("Error on auto-refresh token. Error: ${tokenError?.message}")
                         logEvent(
                             type = LogType.ERROR,
-                            metric = RefreshTokenMetric(isSuccess = false, error = tokenError),
+                            metric = RefreshTokenMetric(isSuccessful = false, tokenError = tokenError),
                             tags = mapOf("reason" to tokenError?.message),
                         )
                     }
@@ -83,7 +83,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                         Logger.info("Token refreshed with success.")
                         logEvent(
                             type = LogType.INFO,
-                            metric = RefreshTokenMetric(isSuccess = true),
+                            metric = RefreshTokenMetric(isSuccessful = true),
                         )
                         refreshToken.tryEmit(accessToken)
                         // The finished task's delay is no longer positive, so rescheduling here is
@@ -97,7 +97,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
 
     override fun observeTokenRefresh(): Flow<String?> {
         // Every new collection checks whether a refresh needs scheduling.
-        return refreshToken.onStart {
+        return refreshToken.onSubscription {
             Logger.info("Start observing auto token refresh.")
             startRefreshTokenIfNeeded()
         }
