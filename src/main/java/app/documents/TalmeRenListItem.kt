@@ -16,7 +16,7 @@ import app.util.date.DateFormatter
 import app.util.math.NumberFormatter
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceSummary
 import com.talronor.erpxt.base.model.invoice.InvoiceBaseWithPayment
-import com.talronor.erpxt.mbr.databinding.TalmerenListItemBinding
+import app.ui.binding.CheckableItemBinding as TalmerenListItemBinding
 import java.math.BigDecimal
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
@@ -38,10 +38,10 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
     private fun bindPaymentInfo(it: InvoiceBaseWithPayment) {
         // Nothing left to pay and no gross total: the payment info is hidden
         if (DecimalUtils.isZero(it.RemainingToPay ?: BigDecimal.ZERO) && DecimalUtils.isZero(it.CurrencyGrossTotal)) {
-            viewBinding.listItemPaymentInfo.visibility = View.GONE
+            viewBinding.noteText.visibility = View.GONE
             return
         }
-        viewBinding.listItemPaymentInfo.visibility = if (it.SentToTrustedExchange) View.GONE else View.VISIBLE
+        viewBinding.noteText.visibility = if (it.SentToTrustedExchange) View.GONE else View.VISIBLE
 
         // Corrective summaries keep their own Deadline, while other documents use PaymentDeadline.
         // A negative result means the deadline has passed.
@@ -52,38 +52,38 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
         }
         if (DecimalUtils.isZero(it.RemainingToPay ?: BigDecimal.ZERO)) {
             if (isCorrective) {
-                viewBinding.listItemPaymentInfo.setText(StringRes.paidCorrectiveInfo)
+                viewBinding.noteText.setText(StringRes.paidCorrectiveInfo)
             } else {
-                viewBinding.listItemPaymentInfo.setText(StringRes.paidInfo)
+                viewBinding.noteText.setText(StringRes.paidInfo)
             }
-            applyDueSoonStyle(viewBinding.listItemPaymentInfo)
-            viewBinding.listItemPaymentInfo.visibility = View.VISIBLE
+            applyDueSoonStyle(viewBinding.noteText)
+            viewBinding.noteText.visibility = View.VISIBLE
         } else if (daysToPayment < 0) {
-            applyOverdueStyle(viewBinding.listItemPaymentInfo)
-            viewBinding.listItemPaymentInfo.text = MbrApp.getAppContext().resources.getQuantityString(PluralIds.overdueDays, -daysToPayment, -daysToPayment)
-            viewBinding.listItemPaymentInfo.visibility = View.VISIBLE
+            applyOverdueStyle(viewBinding.noteText)
+            viewBinding.noteText.text = MbrApp.getAppContext().resources.getQuantityString(PluralIds.overdueDays, -daysToPayment, -daysToPayment)
+            viewBinding.noteText.visibility = View.VISIBLE
         } else {
             // A deadline 0 to 3 days away gets one style and anything later gets the other.
             if (daysToPayment <= 3) {
-                applyPaidStyle(viewBinding.listItemPaymentInfo)
+                applyPaidStyle(viewBinding.noteText)
             } else {
-                applyNotDueStyle(viewBinding.listItemPaymentInfo)
+                applyNotDueStyle(viewBinding.noteText)
             }
             // Zero days uses a dedicated string instead of the plural form.
-            viewBinding.listItemPaymentInfo.text = if (daysToPayment == 0) {
+            viewBinding.noteText.text = if (daysToPayment == 0) {
                 ResourceUtils.getResourceString(StringRes.dueToday)
             } else {
                 MbrApp.getAppContext().resources.getQuantityString(PluralIds.dueInDays, daysToPayment, daysToPayment)
             }
-            viewBinding.listItemPaymentInfo.visibility = View.VISIBLE
+            viewBinding.noteText.visibility = View.VISIBLE
         }
 
         // This runs after the branches above, so a cancelled document always ends with the
         // cancelled text and style.
         if (it.isCancelled) {
-            viewBinding.listItemPaymentInfo.setTextColor(ResourceUtils.getColorValue(ColorIds.cancelledStatusText))
-            viewBinding.listItemPaymentInfo.text = ResourceUtils.getResourceString(StringRes.cancelledInfo)
-            applyCancelledStyle(viewBinding.listItemPaymentInfo)
+            viewBinding.noteText.setTextColor(ResourceUtils.getColorValue(ColorIds.cancelledStatusText))
+            viewBinding.noteText.text = ResourceUtils.getResourceString(StringRes.cancelledInfo)
+            applyCancelledStyle(viewBinding.noteText)
         }
     }
 

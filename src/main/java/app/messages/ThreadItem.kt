@@ -8,7 +8,7 @@ import app.activity.BaseApplication
 import app.ui.image.DateFormatter
 import app.ui.image.LogotypeHelper
 import com.talronor.erpxt.base.model.MessageThread
-import com.talronor.erpxt.mbr.databinding.MessageThreadItemBinding
+import app.ui.binding.DescriptionItemBinding as MessageThreadItemBinding
 import content.summary.ItemSummary
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
@@ -39,7 +39,7 @@ class ThreadItem(
     private fun bindOfficeLogotype(holder: BindingViewHolder<ViewDataBinding>) {
         var viewBinding: MessageThreadItemBinding = holder.binding as MessageThreadItemBinding
         // The current activity is looked up at bind time rather than held by the item.
-        viewBinding.logo.setImageDrawable(LogotypeHelper.createLogotypeDrawable(officeLogotypeBitmap, BaseApplication.getCurrentActivity()))
+        viewBinding.leadingIcon.setImageDrawable(LogotypeHelper.createLogotypeDrawable(officeLogotypeBitmap, BaseApplication.getCurrentActivity()))
     }
 
     override fun getDescription(): String {

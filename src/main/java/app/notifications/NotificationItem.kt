@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.hideGone
 import app.ui.image.DateFormatter
 import com.talronor.erpxt.base.model.fcm.PushNotification
-import com.talronor.erpxt.mbr.databinding.MessageThreadItemBinding
+import app.ui.binding.DescriptionItemBinding as MessageThreadItemBinding
 import content.summary.ItemSummary
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
@@ -25,7 +25,7 @@ class NotificationItem(
         // Uses the message-thread row layout, with the logo slot hidden for notifications.
         val viewBinding : MessageThreadItemBinding = holder.binding as MessageThreadItemBinding
         viewBinding.setModel(this)
-        hideGone(viewBinding.logo)
+        hideGone(viewBinding.leadingIcon)
     }
 
     override fun createItemView(viewGroup: ViewGroup): ViewDataBinding {

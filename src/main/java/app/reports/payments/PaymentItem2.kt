@@ -13,7 +13,7 @@ import app.util.math.NumberFormatter
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.MbrDashboardData
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
-import com.talronor.erpxt.mbr.databinding.PaymentListItemBinding
+import app.ui.binding.SummaryItemBinding as PaymentListItemBinding
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 
@@ -41,9 +41,9 @@ class PaymentItem2(data: MbrDashboardData) : DataItemAdapter<MbrDashboardData, V
         // Exposes this item, and its getters below, to the layout's bindings.
         binding.viewModel = this
 
-        binding.paymentStatus.background = ResourceUtils.getDrawableById(getPaymentStatusLabelRes())
+        binding.amountView.background = ResourceUtils.getDrawableById(getPaymentStatusLabelRes())
         // The status badge is visible only for a non-zero total. A zero or null total hides it.
-        if (hasNonZeroTotal()) binding.paymentStatus.show() else binding.paymentStatus.makeInvisible()
+        if (hasNonZeroTotal()) binding.amountView.show() else binding.amountView.makeInvisible()
     }
 
     override fun createItemView(viewGroup: ViewGroup): ViewDataBinding {
