@@ -46,7 +46,7 @@ public final class LayoutIds {
     public static int activity_mbr_payment_details = R.layout.activity_mbr_payment_details;
     public static int activity_user_data_wizard = R.layout.activity_user_data_wizard;
     public static int activity_vat_book_list = R.layout.activity_vat_book_list;
-    public static int appInfoFragment = R.layout.app_info_fragment;
+    public static int appInfoFragment = R.layout.appinfo_talronor_client_data_fragment;
     public static int bankAccountEditLayout = R.layout.bank_account_edit_layout;
     public static int baseFormLayout = R.layout.base_form_layout;
     public static int buttonFormLayout = R.layout.button_form_layout;
@@ -84,7 +84,7 @@ public final class LayoutIds {
     public static int form = R.layout.form;
     public static int formFields = R.layout.form_fields;
     public static int formLayout = R.layout.form_layout;
-    public static int fragmentBankAccountDetail = R.layout.fragment_bank_account_detail;
+    public static int fragmentBankAccountDetail = R.layout.user_bank_account_fragment;
     public static int fragmentContainerActivity = R.layout.fragment_container_activity;
     public static int gridScrollLayout = R.layout.grid_scroll_layout;
     public static int imageText = R.layout.login_block_fragment;
@@ -125,19 +125,19 @@ public final class LayoutIds {
     public static int simpleRow = R.layout.simple_row;
     public static int singleButton = R.layout.single_button;
     public static int singleTextLayout = R.layout.single_text_layout;
-    public static int social_contributions_fragment = R.layout.social_contributions_fragment;
+    public static int social_contributions_fragment = R.layout.social_contributions_payment_details_fragment;
     public static int spinnerFormLayout = R.layout.spinner_form_layout;
     public static int summary = R.layout.list_header_with_option;
     public static int summaryItem = R.layout.payment_list_item;
     public static int tabbedDetail = R.layout.tabbed_detail;
     public static int tabsScreen = R.layout.tabs_screen;
-    public static int tax_details_fragment = R.layout.tax_details_fragment;
-    public static int tax_office_fragment = R.layout.tax_office_fragment;
-    public static int tax_payment_fragment = R.layout.tax_payment_fragment;
+    public static int tax_details_fragment = R.layout.tax_payment_details_fragment;
+    public static int tax_office_fragment = R.layout.tax_office_payment_details_fragment;
+    public static int tax_payment_fragment = R.layout.tax_return_payment_details_fragment;
     public static int text = R.layout.list_header;
     public static int threeLineItem = R.layout.three_line_item;
     public static int toolbarFormLayout = R.layout.toolbar_form_layout;
     public static int userAccountEditLayout = R.layout.user_account_edit_layout;
-    public static int user_account_fragment = R.layout.user_account_fragment;
+    public static int user_account_fragment = R.layout.user_data_fragment;
     public static int wait_dialog = R.layout.wait_dialog;
 }

@@ -46,7 +46,7 @@ class AccountingOfficeAddressesActivity : OpBaseActivity() {
         accountingOfficeInfo = intent.getSerializableExtra("office_info") as AccountingOfficeDetails
 
         // The content view must be set before the toolbar lookup below can find it.
-        val viewBinding: AccountingOfficeListBinding = DataBindingUtil.setContentView(this@AccountingOfficeAddressesActivity, R.layout.activity_accounting_office_addresses)
+        val viewBinding: AccountingOfficeListBinding = DataBindingUtil.setContentView(this@AccountingOfficeAddressesActivity, R.layout.accounting_office_addresses)
         viewBinding.details = accountingOfficeInfo
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
