@@ -83,10 +83,10 @@ class LoginManager {
         return result
     }
 
-    private val ssoEnvironment : SsoClient.Environment
+    private val ssoEnvironment : SsoClient.Environment2
     get(){
         // The test SSO environment is chosen while the overlay is active, production otherwise.
-        return if (BaseApplication.hasOverlay) SsoClient.Environment.TST else  SsoClient.Environment.PROD
+        return if (BaseApplication.hasOverlay) SsoClient.Environment2.TST else  SsoClient.Environment2.PROD
     }
 
     fun tokenHasExpired() : Boolean {
@@ -138,7 +138,7 @@ class LoginManager {
             // The login goes into a query parameter, so it is URL-encoded, e.g. "a+b@x" becomes
             // "a%2Bb%40x".
             val email = URLEncoder.encode(userLogin, "UTF-8")
-            val result = "${BaseApplication.getAppComponents().getServerConfig().getBaseUrl()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
+            val result = "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
             return result
         }
 
@@ -157,7 +157,7 @@ class LoginManager {
         loadTokens()
         val isMbr = if (BaseApplication.isBusy) "true" else "false"
 
-        return "${BaseApplication.getAppComponents().getServerConfig().getBaseUrl()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.getRid()}&tgt=${tokens.getTgt()}&isMBR=$isMbr"
+        return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.getRid()}&tgt=${tokens.getTgt()}&isMBR=$isMbr"
     }
 
     fun loadTokens() {

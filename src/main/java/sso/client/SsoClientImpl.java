@@ -58,6 +58,8 @@ class SsoClientImpl implements SsoClient {
         // setEnvironment is called.
         environment = Environment2.PROD;
         clientConfig = new ClientConfig(environment, context);
+        // The system property mbr.sso.url (e.g. a local stand-in) replaces the environment's host.
+        if (System.getProperty("mbr.sso.url") != null) baseUrlOverride.setValue(System.getProperty("mbr.sso.url"));
 
         // The TMPL client is not rebuilt on an environment change. setEnvironment notifies it
         // instead.

@@ -18,6 +18,11 @@ public class SyncValue<T> {
         return value;
     }
 
+    public synchronized void setValue(T value) {
+        this.value = value;
+        this.loaded = true;
+    }
+
     public synchronized boolean isLoaded() {
         return loaded;
     }

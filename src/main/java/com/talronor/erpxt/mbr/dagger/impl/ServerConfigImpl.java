@@ -16,8 +16,8 @@ import javax.inject.Inject;
 public class ServerConfigImpl
         implements ViewConfigProvider {
 
-    private static final SsoClient.Environment testEnvironment = SsoClient.Environment.TST;
-    private static SsoClient.Environment environment = SsoClient.Environment.PROD;
+    private static final SsoClient.Environment2 testEnvironment = SsoClient.Environment2.TST;
+    private static SsoClient.Environment2 environment = SsoClient.Environment2.PROD;
 
     private static String devPlUrl = "https://dev.test.example/pl/";
     private static String devDeUrl = "https://dev.test.example/de/";
@@ -63,14 +63,15 @@ public class ServerConfigImpl
     }
 
     @Override
-    public SsoClient.Environment getConfig() {
+    public SsoClient.Environment2 getConfig() {
         // Test builds use the TST SSO environment, all others PROD.
         return isTestBuild() ? testEnvironment : environment;
     }
 
     @Override
     public String getTitle() {
-        return isTestBuild() ? getEnvironmentUrl() : getRegionalBaseUrl();
+        // The system property mbr.server.url (e.g. a local stand-in) replaces the chosen host.
+        return System.getProperty("mbr.server.url", isTestBuild() ? getEnvironmentUrl() : getRegionalBaseUrl());
     }
 
     @Override

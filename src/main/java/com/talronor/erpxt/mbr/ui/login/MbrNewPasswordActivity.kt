@@ -40,11 +40,11 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
 
     private fun onSsoRidReceived(callRid: SsoRidResponse) {
         ssoClient = SsoFactory.getSSOClient(this)
-        val env = serverConfig.getEnvironment()
+        val env = serverConfig.getConfig()
 
         // PROD uses the production SSO host and every other environment uses the test host. Both
         // carry the received rid.
-        loginUrl = if (env === SsoClient.Environment.PROD) {
+        loginUrl = if (env === SsoClient.Environment2.PROD) {
             "https://sso.login.example/beginLogin?rid=" + callRid.rid + "&method=pass_reset_mobile"
         } else {
             "https://tst.sso.login.example/beginLogin?rid=" + callRid.rid + "&method=pass_reset_mobile"

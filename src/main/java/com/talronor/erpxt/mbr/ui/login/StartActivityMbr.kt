@@ -57,7 +57,7 @@ class StartActivityMbr : BaseStartActivity() {
             return
         }
 
-        val versionString = "MBR 3.0\n" + BaseApplication.appConfig().server().name()
+        val versionString = "MBR 3.0\n" + BaseApplication.getAppComponents().getServerConfig().getConfig().name()
         viewBinding.subtitleView.visibility = View.VISIBLE
         viewBinding.subtitleView.setText(versionString)
     }
