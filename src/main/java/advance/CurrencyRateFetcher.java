@@ -20,7 +20,7 @@ public class CurrencyRateFetcher {
         if (CurrencyConverter.isDefaultCurrency(currency)) {
             callback.accepted(CurrencyRate.defaultRate());
         } else {
-            BaseApplication.getSessionState().getApiService().getCurrencyRate(new DateFormatter().format(transDate), currency).enqueue(new RestTaskCallback<CurrencyRate>() {
+            BaseApplication.getSessionState().getCurrencyRatesApi().getCurrencyRate(new DateFormatter().format(transDate), currency).enqueue(new RestTaskCallback<CurrencyRate>() {
                 // The callback is called only from onSuccess.
                 @Override
                 public void onSuccess(final CurrencyRate result) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseApp
-import app.api.executeE
+import app.api.CallSyncExecutor.executeSync
 import app.binding.BackgroundTask
 import app.cmc24.R
 import app.ui.binding2.RecyclerPickerBinding
@@ -84,7 +84,7 @@ open class DashboardFragment : Fragment() {
         baseBinding.refreshPayment.setDefaultSafeClickListener {
             mActivity.showDialog(object : BackgroundTask() {
                 override fun execute(): Boolean {
-                    executeE(BaseApp.getRestClient().getApi().getPaymentService().refreshPayments())
+                    executeSync(BaseApp.getSessionState().dashboardApi.refreshPayments())
                     return true
                 }
 
@@ -104,8 +104,8 @@ open class DashboardFragment : Fragment() {
         // The full date of taxesMonth is sent, including the current day of month, not just the
         // year and month.
         val selectedDate = apiDateFormat.format(taxesMonth.time)
-        val response = executeE(
-            BaseApp.getRestClient().getApi().getDashboardService().getMbrDashboardData(selectedDate)
+        val response = executeSync(
+            BaseApp.getSessionState().dashboardApi.getMbrDashboardData(selectedDate)
         )
 
         result = response

@@ -248,7 +248,7 @@ abstract class LoginMainBaseFragment :
         // The login is stored before the request, and the callback keeps the same name for the
         // license step.
         sessionManager?.setUserLogin(userName)
-        BaseApplication.getSessionState().getApiClient().getLoginService().authenticate("Android").enqueue(AuthenticateCallback(userName))
+        BaseApplication.getSessionState().tenantApi.authenticate("Android").enqueue(AuthenticateCallback(userName))
     }
 
     protected fun showErrorResource(resid: Int) {
@@ -290,7 +290,7 @@ abstract class LoginMainBaseFragment :
     protected open fun createUserVerificationCall(
         rid: String,
         tgt: String,
-    ): Call<UserVerification> = BaseApplication.getSessionState().getApiClient().getLoginService().verifyUser(rid, tgt)
+    ): Call<UserVerification> = BaseApplication.getSessionState().tenantApi.verifyCredentials(rid, tgt, BaseApplication.isBusy())
 
     protected fun showInfoResource(resid: Int) {
         logDebug("showInfo: " + resid)

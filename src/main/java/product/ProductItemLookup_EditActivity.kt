@@ -232,8 +232,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             @Throws(ApiException::class)
             override fun doInBackground(): Boolean {
                 editedDataObject!!.onSave()
-                response = CallSyncExecutor.execute(
-                    BaseApplication.api().services().products().addOrUpdate(editedDataObject)
+                response = CallSyncExecutor.executeSync(
+                    if (editedDataObject!!.WithoutId()) BaseApplication.getSessionState().productApi.add(editedDataObject) else BaseApplication.getSessionState().productApi.update(0, editedDataObject)
                 )
                 return true
             }
@@ -373,7 +373,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         // If the download fails, active stays true, so this key is not requested again.
         if (!entry!!.active && entry.bitmap == null) {
             entry.active = true
-            BaseApplication.api().services().files().downloadPhoto(photo).enqueue(
+            BaseApplication.getSessionState().documentFileApi.downloadFile(photo).enqueue(
                 object : RestTaskCallback<ResponseBody>() {
                     override fun onSuccess(result: ResponseBody?) {
                         try {

@@ -14,7 +14,7 @@ class TalmeRenPagingSource : ListViewModel<VATSaleBookWithPayment>() {
     /**
      * The client is fetched once, when the view model is created.
      */
-    val apiService: AccountingBookApi = BaseApplication.getRestClient().apiService
+    val apiService: AccountingBookApi = BaseApplication.getSessionState().accountingBookApi
 
     override fun createRepository(): PagingRepository<VATSaleBookWithPayment> {
         return object : PagingRepository<VATSaleBookWithPayment>() {

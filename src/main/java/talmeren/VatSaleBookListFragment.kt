@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ocr.processdialog.OcrProcessDialog
 import retrofit2.Call
-import app.network.ProductDeleteResponse
+import response.ProductDeleteResponse
 import ui.recycler.DataItemAdapter
 
 class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, DataItemAdapter<VATSaleBookWithPayment, ViewDataBinding>?>() {
@@ -162,7 +162,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
     override fun createDeleteHelper(): ItemsRemovalAction<VATSaleBookWithPayment> {
         return object : ItemsRemovalAction<VATSaleBookWithPayment>() {
             override fun createRemoveCall(ID: Int): Call<ProductDeleteResponse?> {
-                return BaseApplication.getRestClient().apiService.deleteSaleBook(ID)
+                return BaseApplication.getSessionState().accountingBookApi.deleteSaleBook(ID)
             }
 
             override fun isDeletable(listItem: VATSaleBookWithPayment): Boolean {

@@ -18,8 +18,8 @@ class ThreadListDataSource : ListViewModel<MessageThread>() {
     internal class ThreadPagingSource : CountListRepository<MessageThread>() {
         override fun countItems(searchParams: SearchParams): Int {
             // searchParams is not passed here, so this is the server's total thread count.
-            return CallSyncExecutor.executeSync(BaseApplication.getInstance()
-                .createAppComponents().api.threadsCount).ThreadsCount
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState()
+                .messengerApi.threadsCount).ThreadsCount
         }
 
         @Throws(ApiException::class)
@@ -30,7 +30,7 @@ class ThreadListDataSource : ListViewModel<MessageThread>() {
         ): ArrayList<MessageThread> {
             // skip and reqestedLoadSize select the page; sorted by status, then newest
             // modification first.
-            val threads = CallSyncExecutor.executeSync(BaseApplication.getInstance().createAppComponents().api.getThreads(skip, reqestedLoadSize,
+            val threads = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getThreads(skip, reqestedLoadSize,
                 MessageThreadSortType.StatusAndLastModificationDateDesc,
                 MessageThreadStatus.None,searchParams.filter)).Threads
             // A missing Threads array is treated as an empty page.

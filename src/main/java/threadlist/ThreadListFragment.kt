@@ -144,7 +144,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
         // executeSync blocks, so the request runs on Dispatchers.Default.
         lifecycleScope.launch(Dispatchers.Default) {
 
-            val json = CallSyncExecutor.executeSync(BaseApplication.getInstance().createAppComponents().api.getLogotype(getThreadId()))
+            val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getLogotype(getThreadId()))
             val logotypeObject = Gson().fromJson(json, Logotype::class.java)
             this@ThreadListFragment.setOfficeLogotype(logotypeObject.logotypeBitmap)
         }

@@ -104,12 +104,12 @@ class UserAccountEditController(
      * result may be null.
      */
     override fun loadData() {
-        val cm = BaseApplication.sessionState.clientService.configurationService
-        val loadedData: ConfigurationData? = CallSyncExecutor.executeSync(cm.getConfiguration())
+        val cm = BaseApplication.getSessionState().configApi
+        val loadedData: ConfigurationData? = CallSyncExecutor.executeSync(cm.loadConfiguration())
 
         this.configurationData = loadedData
 
-        val userInfoService = BaseApplication.sessionState.clientService.userService
+        val userInfoService = BaseApplication.getSessionState().userApi
         this.userInfo = CallSyncExecutor.executeSync(userInfoService.getUserInfo())
     }
 
@@ -150,12 +150,12 @@ class UserAccountEditController(
         host.showDialog(object : BackgroundTask {
             override fun execute(): Boolean {
                 CallSyncExecutor.executeSync(
-                    BaseApplication.sessionState.clientService.configurationService.saveConfiguration(
+                    BaseApplication.getSessionState().configApi.validateAndSaveConfiguration(
                         this@UserAccountEditController.configurationData
                     )
                 )
                 CallSyncExecutor.executeSync(
-                    BaseApplication.sessionState.clientService.userService.saveUserInfo(
+                    BaseApplication.getSessionState().userApi.saveUserInfo(
                         userInfo,
                         true
                     )

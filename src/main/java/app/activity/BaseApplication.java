@@ -37,7 +37,7 @@ public abstract class BaseApplication extends Application {
      * getSessionState returns null here.
      */
     public static MailApi getApiService() {
-        return getSessionState().getRepository().getMailApi();
+        return getSessionState().getMailApi();
     }
 
     public static Class<? extends Activity> getActivityClass() {

@@ -86,7 +86,7 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 		val account = if (entityId == 0)
 			BankAccount().apply { RegisterType = BankAccountRegisterType.None }
 		else
-			CallSyncExecutor.execute(BaseApplication.getInstance().getRestClient().bankAccountService.get(entityId))
+			CallSyncExecutor.executeSync(BaseApplication.getSessionState().banksApi.getById(entityId))
 		bankAccount = account
 		
 		bindEntity(account)
@@ -115,8 +115,8 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 			@Throws(ApiException::class)
 			override fun execute(): Boolean {
 				// This is written in the background and only read in onFinished.
-				result = CallSyncExecutor.execute(
-					BaseApplication.getInstance().getRestClient().bankAccountService.search(null, filter, null, null, null))
+				result = CallSyncExecutor.executeSync(
+					BaseApplication.getSessionState().banksApi.searchBanks(null, filter, null, null, null))
 				return true
 			}
 			
@@ -157,8 +157,8 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 	}
 	
 	override fun buildCreateCall(): Call<AddUpdateResponse> =
-		BaseApplication.getInstance().getRestClient().bankAccountService.add(bankAccount)
+		BaseApplication.getSessionState().banksApi.add(bankAccount)
 	
 	override fun buildUpdateCall(): Call<AddUpdateResponse> =
-		BaseApplication.getInstance().getRestClient().bankAccountService.update(0, bankAccount)
+		BaseApplication.getSessionState().banksApi.update(0, bankAccount)
 }

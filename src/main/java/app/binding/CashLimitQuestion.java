@@ -10,7 +10,7 @@ public class CashLimitQuestion {
 
     private static void sendCashLimitHidden()
     {
-        BaseApplication.getSessionState().getRestClient().getSettingsService().saveHintSettings(AppState.hintSettings)
+        BaseApplication.getSessionState().getConfigApi().saveHintSettings(AppState.hintSettings)
                 .enqueue(new RestTaskCallback<>());
     }
 

@@ -116,7 +116,7 @@ public class CustomerVatChecker {
         AppLog.logDebug("***** updateCustomer ****");
 
         // Passes 0 as the first argument. A null call sends nothing.
-        Call call = BaseApplication.getSessionState().getRestClient().getCustomerService().updateCustomer(0, customer);
+        Call call = BaseApplication.getSessionState().getCustomerApi().update(0, customer);
         if (call == null)
             return;
         activity.executeApiCall(call);

@@ -56,7 +56,7 @@ public class DocumentController
     public static List<PaymentTypeDefinition> getPaymentTypes() throws ApiException {
         AppLog.logDebug("getPaymentTypes from CONTROLLER");
         // The server filters out inactive types and sorts by name.
-        List<PaymentTypeDefinition> tmplist = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getPaymentTypeService().getSummary(null, "Inactive eq false", "Name", null, null));
+        List<PaymentTypeDefinition> tmplist = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getSummary(null, "Inactive eq false", "Name", null, null));
         if (tmplist == null) return null;
         List<PaymentTypeDefinition> list = new ArrayList<>();
         for (PaymentTypeDefinition ptd : tmplist) {
@@ -75,7 +75,7 @@ public class DocumentController
             return new ArrayList<>();
         }
         AppLog.logDebug("getTaxExemptionReasons from CONTROLLER");
-        List<TaxExemptionReason> tmplist = (List<TaxExemptionReason>) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getInvoiceService().getTaxExemptionReasons());
+        List<TaxExemptionReason> tmplist = (List<TaxExemptionReason>) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getTaxExemptionReasons());
         // Null from the service is passed on as null. Otherwise the entries are copied into a new
         // list.
         if (tmplist == null) return null;
@@ -88,7 +88,7 @@ public class DocumentController
     }
 
     public static UserMBRLimits getMbrLimits() throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getUserService().getMbrLimits());
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentConfirmationApi().getUserMbrLimits());
     }
 
     // Access-denied failures are not shown to the user.
@@ -129,7 +129,7 @@ public class DocumentController
                         // The filter is built from the enum's toString, e.g. "Type eq 'X'" for a
                         // constant named X.
                         String filter = "Type eq '" + type.toString() + "'";
-                        result = CallSyncExecutor.executeSync(BaseApplication.getApiService().getCustomPrints(filter));
+                        result = CallSyncExecutor.executeSync(BaseApplication.getApiService().getCustomPrintSummary(filter));
                         // Success does not depend on the result, so the callback may receive null.
                         // On failure it is not called.
                         return true;
@@ -145,11 +145,11 @@ public class DocumentController
     }
 
     public static Customer getCustomerByCode(String code) throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getCustomerService().getByCode(code));
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().getByNip(code));
     }
 
     public static Customer getCustomerById(int id) throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getCustomerService().getById(id));
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().getById(id));
     }
 
     /**
@@ -157,7 +157,7 @@ public class DocumentController
      * an empty KontrahentGusData.
      */
     private void loadGusData(String nip, final AbstractResultCallback<KontrahentGusData> callback) {
-        final Call<KontrahentGusData> call = BaseApplication.getSessionState().getRegistryServices().getGusData(nip);
+        final Call<KontrahentGusData> call = BaseApplication.getSessionState().getRegistryApi().getGusData(nip);
         activity.showDialog(new BackgroundTask()
         {
             KontrahentGusData data;
@@ -185,15 +185,15 @@ public class DocumentController
     }
 
     public static List<OcrCategory> getOcrCategories() throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getOcrCategoryService().getCategories());
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getOcrCategoryApi().getAll());
     }
 
     public static OcrCategory getOcrCategory() throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getOcrCategoryService().getCategory());
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getOcrCategoryApi().getDefault());
     }
 
     public static OcrPackage getOcrPackage() throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getOcrPackageService().getPackage());
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getOcrPackageApi().getPackageInfo());
     }
 
     public void loadProduct(final int productId, final AbstractResultCallback<Product> callback) {
@@ -204,7 +204,7 @@ public class DocumentController
             public boolean execute() throws ApiException {
                 // Every exception, ApiException included, is logged and turned into failure.
                 try {
-                    result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getProductService().getById(productId));
+                    result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getById(productId));
                 } catch (Exception e) {
                     AppLog.logWithException("getProduct: " + productId, e);
                     return false;
@@ -227,7 +227,7 @@ public class DocumentController
     }
 
     public void loadPurchaseInvoice(int purchaseInvoiceId, AbstractResultCallback<PurchaseInvoice> callback) {
-        Call<PurchaseInvoice> call = BaseApplication.getSessionState().getServices().getPurchaseInvoiceService().getById(purchaseInvoiceId);
+        Call<PurchaseInvoice> call = BaseApplication.getSessionState().getPurchaseInvoiceApi().getById(purchaseInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
@@ -241,7 +241,7 @@ public class DocumentController
             @Override
             public boolean execute() throws ApiException
             {
-                result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getProductService().getProducts(groupId));
+                result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getProductsWithAvailableMagazineStatesFromDocument(groupId));
                 return true;
             }
 
@@ -316,7 +316,7 @@ public class DocumentController
             @Override
             public boolean execute() throws ApiException
             {
-                result = (ActiveVATPayer)CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getCustomerService().getActiveVatPayer(nip));
+                result = (ActiveVATPayer)CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().checkVatStatus(nip));
                 return true;
             }
 
@@ -334,7 +334,7 @@ public class DocumentController
     }
 
     public void loadAdvanceInvoice(int advanceInvoiceId, AbstractResultCallback<AdvanceInvoice> callback) {
-        Call<AdvanceInvoice> call = BaseApplication.getSessionState().getServices().getAdvanceInvoiceService().getById(advanceInvoiceId);
+        Call<AdvanceInvoice> call = BaseApplication.getSessionState().getAdvanceInvoiceApi().getById(advanceInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
@@ -346,7 +346,7 @@ public class DocumentController
             public boolean execute() throws ApiException {
                 // Same contract as loadProduct: exceptions are logged and the callback gets null.
                 try {
-                    result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getDocumentFileService().getAttachment(docFileId));
+                    result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().getAttachement(docFileId));
                 } catch (Exception e) {
                     AppLog.logWithException("getAttachmentFile: " + docFileId, e);
                     return false;
@@ -367,22 +367,22 @@ public class DocumentController
     }
 
     public void loadCorrectiveAdvanceInvoice(int advanceInvoiceId, ResultCallback<CorrectiveAdvanceInvoice> callback) {
-        Call<CorrectiveAdvanceInvoice> call = BaseApplication.getSessionState().getServices().getCorrectiveAdvanceInvoiceService().getById(advanceInvoiceId);
+        Call<CorrectiveAdvanceInvoice> call = BaseApplication.getSessionState().getCorrectiveAdvanceInvoiceApi().getById(advanceInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
     public void loadCorrectiveFiscalReceipt(int advanceInvoiceId, AbstractResultCallback<CorrectiveFiscalReceipt> callback) {
-        Call<CorrectiveFiscalReceipt> call = BaseApplication.getSessionState().getServices().getCorrectiveFiscalReceiptService().getById(advanceInvoiceId);
+        Call<CorrectiveFiscalReceipt> call = BaseApplication.getSessionState().getCorrectiveFiscalReceiptApi().getById(advanceInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
     public void loadCorrectiveInvoice(int advanceInvoiceId, ResultCallback<CorrectiveInvoice> callback) {
-        Call<CorrectiveInvoice> call = BaseApplication.getSessionState().getServices().getCorrectiveInvoiceService().getById(advanceInvoiceId);
+        Call<CorrectiveInvoice> call = BaseApplication.getSessionState().getCorrectiveInvoiceApi().getById(advanceInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
     public void loadCorrectivePurchaseInvoice(int purchaseInvoiceId, AbstractResultCallback<CorrectivePurchaseInvoice> callback) {
-        Call<CorrectivePurchaseInvoice> call = BaseApplication.getSessionState().getServices().getCorrectivePurchaseInvoiceService().getById(purchaseInvoiceId);
+        Call<CorrectivePurchaseInvoice> call = BaseApplication.getSessionState().getCorrectivePurchaseInvoiceApi().getById(purchaseInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
@@ -406,7 +406,7 @@ public class DocumentController
                 public boolean execute() throws ApiException
                 {
                     try {
-                        result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getCustomerService().getById(customerId));
+                        result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().getById(customerId));
                     } catch (Exception e) {
                         AppLog.logWithException("getCustomer: " + customerId, e);
                         return false;
@@ -452,7 +452,7 @@ public class DocumentController
                 // talmeRenId must be non-null. For 42 the filter is "TalmeRenId eq 42", and results
                 // are sorted by CreationDate.
                 String filter = "TalmeRenId eq " + talmeRenId.toString();
-                result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getDocumentFileService().getSummary(filter, "CreationDate"));
+                result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().getDocumentFileSummary(filter, "CreationDate"));
                 return true;
             }
 
@@ -470,12 +470,12 @@ public class DocumentController
     }
 
     public void loadFiscalReceipt(int fiscalReceiptId, AbstractResultCallback<FiscalReceipt> callback) {
-        Call<FiscalReceipt> call = BaseApplication.getSessionState().getServices().getFiscalReceiptService().getById(fiscalReceiptId);
+        Call<FiscalReceipt> call = BaseApplication.getSessionState().getFiscalReceiptApi().getById(fiscalReceiptId);
         executeInvoiceCall(call, callback);
     }
 
     public void loadInvoice(int invoiceId, final ResultCallback<Invoice> callback) {
-        Call<Invoice> call = BaseApplication.getSessionState().getServices().getInvoiceService().getById(invoiceId);
+        Call<Invoice> call = BaseApplication.getSessionState().getInvoiceApi().getById(invoiceId);
         executeInvoiceCall(call, callback);
     }
 
@@ -489,7 +489,7 @@ public class DocumentController
             {
                 // Both enums are sent as integers via their toInteger helpers. On failure the
                 // callback is not invoked.
-                result = CallSyncExecutor.executeSync(BaseApplication.getApiService().getMailContent(PrintDocumentType.toInteger(documentType), CustomPrintType.toInteger(printType), toEmailAddress));
+                result = CallSyncExecutor.executeSync(BaseApplication.getApiService().getMailWithPrintContent(PrintDocumentType.toInteger(documentType), CustomPrintType.toInteger(printType), toEmailAddress));
                 return true;
             }
 

@@ -38,12 +38,12 @@ public class DocumentUploader {
                     if (file.isDeleted) {
                         // a file without a stored id is skipped entirely
                         if (file.Id == null || file.Id == 0) continue;
-                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().documentFiles().delete(file.Id));
+                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().delete(file.Id));
                     }
                     if (file.isUpdated) {
                         // A file marked updated but without an id also skips the add step below.
                         if (file.Id == null || file.Id == 0) continue;
-                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().documentFiles().updateName(file.Id, file.Name));
+                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().updateName(file.Id, file.Name));
                     }
                     if (file.isNew) {
                         DocumentFile df = new DocumentFile();
@@ -51,7 +51,7 @@ public class DocumentUploader {
                         df.Name = file.Name;
                         df.Content = Base64Files.encodePathToBase64(file.FullPath);
                         df.ContentType = file.ContentType;
-                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().documentFiles().add(df));
+                        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().add(df));
                     }
                 }
                 return true;

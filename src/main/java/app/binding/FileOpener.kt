@@ -106,7 +106,7 @@ class FileOpener {
                 private var attachment: DocumentFile? = null
                 override fun execute(): Boolean {
                     attachment = CallSyncExecutor.executeSync(
-                        BaseApplication.sessionState.apiClient().documentFileService().getDocumentFile(fileId)
+                        BaseApplication.getSessionState().documentFileApi.getById(fileId)
                     )
                     // Always true, so onFinished saves whenever execute returns normally.
                     return true

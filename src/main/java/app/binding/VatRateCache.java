@@ -93,12 +93,12 @@ public class VatRateCache {
         if (VatRateCache.rates != null && VatRateCache.rates.size() > 0) return;
 
         if (view == null) {
-            VatRateCache.rates = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().vatRates().getVatRates());
+            VatRateCache.rates = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getAllVatRates());
         } else {
             view.showDialog(new BackgroundTask() {
                 @Override
                 public boolean execute() throws ApiException {
-                    setRates(CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().vatRates().getVatRates()));
+                    setRates(CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getAllVatRates()));
                     return true;
                 }
 

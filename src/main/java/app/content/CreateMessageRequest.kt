@@ -10,6 +10,6 @@ class CreateMessageRequest(private val subject: String, private val content: Str
     @Throws(ApiException::class)
     override fun createCall(): Call<String> {
         // A null content or guid is passed through unchanged; the call yields a String.
-        return BaseApplication.getRestClient().getServices().getMessageService().createThread(subject, content, guid)
+        return BaseApplication.getSessionState().messengerApi.createThread(subject, content, guid)
     }
 }

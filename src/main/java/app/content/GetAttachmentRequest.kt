@@ -10,5 +10,5 @@ class GetAttachmentRequest(private val attachmentId: String) : RestRequest<Strin
      * The attachment is fetched by id and returned as a String.
      */
     override fun createCall(): Call<String> =
-        BaseApplication.getRestClient().getServices().getMessageService().getAttachment(attachmentId)
+        BaseApplication.getSessionState().messengerApi.getAttachment(attachmentId)
 }

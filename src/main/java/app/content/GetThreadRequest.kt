@@ -11,5 +11,5 @@ class GetThreadRequest(private val threadId: String) : RestRequest<MessageThread
      * Fetches one thread by id, parsed into a MessageThread.
      */
     override fun createCall(): Call<MessageThread> =
-            BaseApplication.getRestClient().getServices().getMessageService().getThread(threadId)
+            BaseApplication.getSessionState().messengerApi.getThread(threadId)
 }

@@ -9,5 +9,5 @@ class ReplyToThreadRequest(private val threadId: String, private val content: St
 
     @Throws(ApiException::class)
     override fun createCall(): Call<Void> =
-            BaseApplication.getRestClient().getServices().getMessageService().replyToThread(threadId, content, guid)
+            BaseApplication.getSessionState().messengerApi.replyToThread(threadId, content, guid)
 }

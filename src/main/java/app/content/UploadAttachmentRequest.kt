@@ -13,6 +13,6 @@ class UploadAttachmentRequest(private val fileName: String, private val fileCont
         file.FileContent = fileContent
 
         // fileName is sent twice, inside the file body and as a separate argument.
-        return BaseApplication.getRestClient().getServices().getMessageService().uploadAttachment(file, fileName)
+        return BaseApplication.getSessionState().messengerApi.uploadAttachment(file, fileName)
     }
 }

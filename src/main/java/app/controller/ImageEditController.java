@@ -46,7 +46,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
         RequestBody body = RequestBody.create( MediaType.d("image/jpg"), compressedData);
 
         try {
-            List<String> returnedItems = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getFileService().uploadImages(body));
+            List<String> returnedItems = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().updateMultipleFiles(body));
             onImagesUploaded(returnedItems);
         } catch (ApiException exc) {
             AppLog.logException2(exc);
@@ -57,7 +57,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
 
     public void downloadImage(String ftpLogoRelativePath) {
         // The download is queued asynchronously. A response without a byte stream is dropped.
-        BaseApplication.getSessionState().getApiClient().getFileService().downloadFile(ftpLogoRelativePath).enqueue(new RestTaskCallback<ResponseBody>() {
+        BaseApplication.getSessionState().getDocumentFileApi().downloadFile(ftpLogoRelativePath).enqueue(new RestTaskCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
                 if (response == null || response.byteStream() == null) {

@@ -52,8 +52,8 @@ public class AppVersionChecker {
             final String versionCode = getVersionCode();
             // A different endpoint is queried while the application reports busy.
             AndroidAppVersionStatus result = !BaseApplication.isBusy()
-                    ? CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().versions().getVersionStatus(versionCode))
-                    : CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().versions().getVersionStatusWhenBusy(versionCode));
+                    ? CallSyncExecutor.executeSync(BaseApplication.getSessionState().getVersionApi().getVersionStatus(versionCode))
+                    : CallSyncExecutor.executeSync(BaseApplication.getSessionState().getVersionApi().getVersionStatusWhenBusy(versionCode));
 
             if (result.VersionStatus == 1) {
                 Intent intent = new Intent(activity, DownloadNewVersionExceptionActivity.class);

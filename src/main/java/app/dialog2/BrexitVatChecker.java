@@ -51,7 +51,7 @@ public class BrexitVatChecker {
         host.showDialog(new BackgroundTask() {
             @Override
             public boolean execute() throws ApiException {
-                CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().customers().setOutsideEuStatus(customerId));
+                CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().changeGbCustomersStatus(customerId));
                 return true;
             }
         });
@@ -139,7 +139,7 @@ public class BrexitVatChecker {
             public boolean execute() throws ApiException {
                 // Any failure of the query is logged and the check resolves with null.
                 try {
-                    Call<Integer> call = BaseApplication.getSessionState().getApi().products().getIrelandQuestionType(ids);
+                    Call<Integer> call = BaseApplication.getSessionState().getProductApi().checkProductTypes(ids);
                     answer = CallSyncExecutor.executeSync(call);
                 } catch (Exception e) {
                     AppLog.logWithException("irelandQuestionForProductType: ", e);

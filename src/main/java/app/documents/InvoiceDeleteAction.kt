@@ -1,6 +1,6 @@
 package app.documents
 
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.list.filter.ItemsRemovalAction
 import app.product.api.ProductDeleteResponse
 import com.talronor.erpxt.base.model.invoice.InvoiceBaseWithPayment
@@ -16,14 +16,14 @@ class InvoiceDeleteAction(private val getSelectedItemCall: (Int) -> InvoiceBaseW
         val item = getSelectedItemCall(id)!!
         return if (item.isAdvanceInvoice) {
             if (item.isCorrectiveDocument) {
-                MbrApp.getRestClient().serviceProvider.correctiveAdvanceInvoiceService.delete(id)
+                BaseApplication.getSessionState().correctiveAdvanceInvoiceApi.delete(id)
             } else {
-                MbrApp.getRestClient().serviceProvider.advanceInvoiceService.delete(id)
+                BaseApplication.getSessionState().advanceInvoiceApi.delete(id)
             }
         } else if (item.isCorrectiveDocument) {
-            MbrApp.getRestClient().serviceProvider.correctiveInvoiceService.delete(id)
+            BaseApplication.getSessionState().correctiveInvoiceApi.delete(id)
         } else {
-            MbrApp.getRestClient().apiService.deleteInvoice(id)
+            BaseApplication.getSessionState().documentApi.deleteInvoice(id)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.documents
 
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.api2.InvoiceApi
 import app.paging.ListViewModel
 import app.paging.PagingRepository
@@ -14,7 +14,7 @@ class InvoiceSummaryLoader : ListViewModel<InvoiceBaseWithPayment>() {
     /**
      * The service is resolved once, when the loader is created.
      */
-    val service: InvoiceApi = MbrApp.getRestClient().serviceProvider.invoiceService;
+    val service: InvoiceApi = BaseApplication.getSessionState().invoiceApi;
 
     override fun createRepository(): PagingRepository<InvoiceBaseWithPayment> {
         return object : PagingRepository<InvoiceBaseWithPayment>() {
@@ -23,7 +23,7 @@ class InvoiceSummaryLoader : ListViewModel<InvoiceBaseWithPayment>() {
              * are sent to the service as strings.
              */
             override fun fetchPage(searchParams: SearchParams, skip: Int, requestedLoadSize: Int): Call<SummarizedListData<InvoiceBaseWithPayment>> {
-                return service.getSummaryListData(searchParams.getFts(), searchParams.filter, searchParams.orderBy, skip.toString(), requestedLoadSize.toString())
+                return service.getInvoiceBaseWithPaymentListData(searchParams.getFts(), searchParams.filter, searchParams.orderBy, skip.toString(), requestedLoadSize.toString())
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.enums.AccountSource
@@ -17,8 +17,8 @@ class AccountStatusTask(
     override fun requestAccount(email: String?, source: String?): AccountStatus {
         // The source argument is never used, because the request always sends
         // AccountSource.Android's value. The cast throws if the result is not an AccountStatus.
-        return CallSyncExecutor.executeE(
-            MbrApp.getRestClient().api().accountService().getAccountStatus(email, AccountSource.Android.intValue)
+        return CallSyncExecutor.executeSync(
+            BaseApplication.getSessionState().accountApi.getAccountStatus(email, AccountSource.Android.intValue)
         ) as AccountStatus
     }
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.menu.RestRequest
 import com.talronor.erpxt.base.model.ApiException
 import retrofit2.Call
@@ -13,6 +13,6 @@ class LoginAvailabilityTask(
      * The user name is passed through unchanged. The call is only built here, not executed.
      */
     @Throws(ApiException::class)
-    override fun createAvailabilityCall(): Call<Boolean> =
-        MbrApp.getRestClient().api().loginService().isLoginAvailable(userName)
+    override fun createCall(): Call<Boolean> =
+        BaseApplication.getSessionState().tenantApi.isSsoLoginAvailable(userName)
 }

@@ -26,7 +26,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
     class DashboardDataRequest(private val id: Int) : RestRequest<MbrDashboardData>() {
         override fun createCall(): Call<MbrDashboardData> {
             // The document id is sent as a string.
-            return BaseApplication.getRestClient().serviceProvider.dashboardService.getById("$id")
+            return BaseApplication.getSessionState().dashboardApi.getById("$id")
         }
     }
 
@@ -34,7 +34,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
         override fun createCall(): Call<Void> {
             // Marks exactly the listed notifications as read. A single tap sends a one-element
             // list.
-            return BaseApplication.getRestClient().serviceProvider.notificationService.markAllRead(pushNotificationList)
+            return BaseApplication.getSessionState().notificationApi.markAllRead(pushNotificationList)
         }
     }
 

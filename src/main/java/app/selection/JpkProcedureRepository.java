@@ -106,12 +106,12 @@ public class JpkProcedureRepository {
      */
     private static ArrayList<JpkProcedure> fetchProcedures(String date) throws ApiException {
         if (date.isEmpty()) {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getJpkService().getProcedures());
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAllJpkProcedures());
         }
         if (BaseApplication.isBusy()) {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getJpkService().getProcedures());
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAllJpkProcedures());
         } else
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getJpkService().getProceduresForDate(date));
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAllByDate(date));
     }
 
     /**
@@ -232,7 +232,7 @@ public class JpkProcedureRepository {
     }
 
     public static DocumentsJpkProcedures fetchDocumentProcedures(Integer documentId) throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getJpkService().getDocumentProcedures(documentId));
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getById(documentId));
     }
 
     public void loadDocumentProcedures(final Integer documentId, Date forDate, AbstractResultCallback<ArrayList<DocumentsJpkProcedures>> callback) {
@@ -245,7 +245,7 @@ public class JpkProcedureRepository {
                 // Refreshes the cache in the same background task before the lookup, so the caller
                 // sees procedures for forDate.
                 JpkProcedureRepository.refreshForDate(forDate);
-                documents = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiClient().getJpkService().findDocumentProcedures(filter));
+                documents = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAll(filter));
                 return true;
             }
 

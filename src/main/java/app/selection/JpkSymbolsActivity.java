@@ -232,12 +232,12 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
 
                 @Override
                 protected Call<AddUpdateResponse> createCall() {
-                    return BaseApplication.getSessionState().getApiClient().getJpkService().addDocumentProcedures(getEntity());
+                    return BaseApplication.getSessionState().getDocumentsJpkProcedureApi().add(getEntity());
                 }
 
                 @Override
                 protected Call<AddUpdateResponse> updateCall() {
-                    return BaseApplication.getSessionState().getApiClient().getJpkService().updateDocumentProcedures(0, getEntity());
+                    return BaseApplication.getSessionState().getDocumentsJpkProcedureApi().update(0, getEntity());
                 }
             }.save(documentProcedures);
         } else {

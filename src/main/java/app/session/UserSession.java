@@ -104,10 +104,10 @@ public class UserSession {
      * whether finishing succeeds or fails, and never in parallel with it.
      */
     private static void executeLogoutCall(final RestTaskCallback<C_2> callback) {
-        final Call<C_2> logoutCall = BaseApplication.getSessionState().getApi().getAccountService().logout();
+        final Call<C_2> logoutCall = BaseApplication.getSessionState().getAccountApi().logout();
 
         if (BaseApplication.isBusy()) {
-            final Call<Void> logoutWork = BaseApplication.getSessionState().getApi().getWorkService().finishWork();
+            final Call<Void> logoutWork = BaseApplication.getSessionState().getAccountApi().finishWork();
             logoutWork.enqueue(new RestTaskCallback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {

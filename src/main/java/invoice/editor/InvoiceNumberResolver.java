@@ -91,7 +91,7 @@ public class InvoiceNumberResolver {
 
 			@Override
 			public boolean execute() throws ApiException {
-				String companyInfoID = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().getConfiguration().getCompanyInfoId());
+				String companyInfoID = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().getFirstCompanyInfo());
 				if (StringHelper.isDigitsOnly(companyInfoID))
 					id = Integer.valueOf(companyInfoID);
 				return true;
@@ -122,7 +122,7 @@ public class InvoiceNumberResolver {
 
 			@Override
 			public boolean execute() throws ApiException {
-				ConfigurationHistory configurationHistory =  CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().getConfiguration().getCompanyInfoHistory(key));
+				ConfigurationHistory configurationHistory =  CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().getCompanyInfoId(key));
 				if (configurationHistory != null)
 					companyConfigurationId = configurationHistory.Id;
 				return true;
@@ -191,7 +191,7 @@ public class InvoiceNumberResolver {
 			String companyInfo;
 			@Override
 			public boolean execute() throws ApiException {
-				ConfigurationHistory configurationHistory = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApi().getConfiguration().getCompanyInfoHistory(key));
+				ConfigurationHistory configurationHistory = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().getCompanyInfoId(key));
 				if(configurationHistory!=null) {
 					companyConfigurationId = configurationHistory.Id;
 					companyInfo = configurationHistory.Value;

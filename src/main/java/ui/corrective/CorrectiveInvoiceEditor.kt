@@ -1,6 +1,6 @@
 package ui.corrective
 
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import app.binding.DocumentController
 import app.binding.LocaleChecks
@@ -175,7 +175,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
     protected override fun loadData() {
         super.loadData()
         // This replaces the list wholesale, so only periods from the latest load are checked.
-        closedPeriods = CallSyncExecutor.executeE(MbrApp.getRestClient().serviceProvider.reportsService.closedPeriods)
+        closedPeriods = CallSyncExecutor.executeSync(BaseApplication.getSessionState().iwdClosingPeriodApi.closedPeriods)
     }
 
     override fun bindField(fieldName: String, controlId: Int) {
@@ -202,7 +202,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
 
     @Throws(ApiException::class)
     protected override fun loadEditedInvoice(itemId: Int): CorrectiveInvoice {
-        val result = CallSyncExecutor.executeE(MbrApp.getRestClient().serviceProvider.invoiceService.getInvoice(itemId))
+        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.getById(itemId))
         // Every line's quantity starts at zero in the editor, whatever the loaded values were.
         result.zeroQuantityInAllLines()
         return result
@@ -210,7 +210,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
 
     @Throws(ApiException::class)
     protected override fun loadCorrectedInvoice(itemId: Int, fromCorrective: Boolean): CorrectiveInvoice? {
-        val result = CallSyncExecutor.executeE(MbrApp.getRestClient().serviceProvider.invoiceService.getCorrectedInvoice(itemId, fromCorrective))
+        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.createCorrectiveDocumentFromDocument(itemId, fromCorrective))
         // Quantities are zeroed here too, as in loadEditedInvoice.
         result.zeroQuantityInAllLines()
         return result
@@ -220,10 +220,10 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         get() = paymentTypes!!
 
     protected override fun buildUpdateCall(): Call<AddUpdateInvoiceRespone?> {
-        return MbrApp.getRestClient().serviceProvider.invoiceService.update(0, invoice)
+        return BaseApplication.getSessionState().correctiveInvoiceApi.update(0, invoice)
     }
 
     protected override fun buildCreateCall(): Call<AddUpdateInvoiceRespone?>? {
-        return MbrApp.getRestClient().serviceProvider.invoiceService.createInvoice(invoice)
+        return BaseApplication.getSessionState().correctiveInvoiceApi.add(invoice)
     }
 }

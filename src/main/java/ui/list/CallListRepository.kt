@@ -27,7 +27,7 @@ abstract class CallListRepository<T : BusinessBase> : ListRepository<T> {
     @Throws(ApiException::class)
     override fun loadList(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): List<T> {
         val call = loadListCall(searchParams, skip, reqestedLoadSize)
-        return CallSyncExecutor.executeE(call)
+        return CallSyncExecutor.executeSync(call)
     }
 
     protected abstract fun createCountCall(searchParams: SearchParams): Call<Int>

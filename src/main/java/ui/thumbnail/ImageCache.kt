@@ -23,7 +23,7 @@ class ImageCache(val recyclerView: RecyclerView? = null) {
      */
     private fun loadPhoto(bitmapPhoto: ImageEntry, guid: String, position: Int) {
         bitmapPhoto.active = true
-        BaseApplication.sessionState.apiService.photos.getPhoto(guid).enqueue(object : RestTaskCallback<ResponseBody>() {
+        BaseApplication.getSessionState().documentFileApi.downloadFile(guid).enqueue(object : RestTaskCallback<ResponseBody>() {
 
             override fun onSuccess(result: ResponseBody) {
                 try {

@@ -13,14 +13,14 @@ class CustomerListDataSource() : ListViewModel<CustomerSummary>() {
     /**
      * The service is looked up once, when this view model is created.
      */
-    val service: CustomerApi = BaseApplication.getRestClient().serviceProvider.customerApiService
+    val service: CustomerApi = BaseApplication.getSessionState().customerApi
 
     override fun createRepository(): PagingRepository<CustomerSummary> {
         return object : PagingRepository<CustomerSummary>() {
             override fun fetchPage(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): Call<SummarizedListData<CustomerSummary>> {
                 // Search text, filter and order are passed through unchanged; skip and page size
                 // are sent as decimal strings.
-                return service.getSummaryListData(searchParams.fts,
+                return service.getCustomerWithCurrencySummaryListData(searchParams.fts,
                         searchParams.filter, searchParams.orderBy, skip.toString(), reqestedLoadSize.toString())
             }
         }

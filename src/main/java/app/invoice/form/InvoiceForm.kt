@@ -126,7 +126,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         super.loadData()
         // Fetched synchronously after the parent load; until then the list is empty and the date
         // check accepts any date.
-        closedPeriods = CallSyncExecutor.executeSync(BaseApplication.getSessionState().restClient.periodsService.closedPeriods)
+        closedPeriods = CallSyncExecutor.executeSync(BaseApplication.getSessionState().iwdClosingPeriodApi.closedPeriods)
     }
 
 
@@ -147,7 +147,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
 
     protected override fun buildCreateCall(): Call<AddUpdateInvoiceRespone> {
         // New invoices go through add; updates use update with 0 as the first argument.
-        return BaseApplication.getSessionState().restClient.invoiceService.add(invoice)
+        return BaseApplication.getSessionState().invoiceApi.add(invoice)
     }
 
     override fun createDefaultInvoice(): Invoice {
@@ -160,14 +160,14 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
     }
 
     override fun buildUpdateCall(): Call<AddUpdateInvoiceRespone> {
-        return BaseApplication.getSessionState().restClient.invoiceService.update(0, invoice)
+        return BaseApplication.getSessionState().invoiceApi.update(0, invoice)
     }
 
     @Throws(ApiException::class)
     override fun loadClonedInvoice(itemId: Int): Invoice {
         AppLog.logDebug("INVOICE loadCopyItemById: $itemId")
         val returenedloadedInvoice = CallSyncExecutor.executeSync(
-            BaseApplication.getSessionState().restClient.invoiceService.getCloned(itemId)
+            BaseApplication.getSessionState().invoiceApi.copy(itemId)
         )
         // A cloned invoice takes its truncated sales date in place of the one returned.
         returenedloadedInvoice.SalesDate = returenedloadedInvoice.truncatedSalesDate
@@ -177,7 +177,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
     @Throws(ApiException::class)
     override fun loadEditedInvoice(itemId: Int): Invoice {
         return CallSyncExecutor.executeSync(
-            BaseApplication.getSessionState().restClient.invoiceService.getById(itemId)
+            BaseApplication.getSessionState().invoiceApi.getById(itemId)
         )
     }
 }

@@ -13,7 +13,7 @@ class IwdCategoryListRequest : RestRequest<List<IwdCategory>>() {
      * The call is built from the current session state's API service each time it is requested.
      */
     @Throws(ApiException::class)
-    override fun request(): Call<List<IwdCategory>> {
-        return BaseApplication.getSessionState().apiService.iwdCategories
+    override fun createCall(): Call<List<IwdCategory>> {
+        return BaseApplication.getSessionState().iwdCategoryApi.all
     }
 }

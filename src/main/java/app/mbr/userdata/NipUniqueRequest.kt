@@ -10,8 +10,8 @@ class NipUniqueRequest(private val nip: String) : RestRequest<Boolean>() {
      * Builds the call lazily, using whichever API client the current session holds.
      */
     override fun createCall(): Call<Boolean> {
-        return BaseApplication.getSessionState().apiClient()
-            .customerService()
+        return BaseApplication.getSessionState()
+            .userApi
             .isNipUnique(nip)
     }
 }

@@ -60,10 +60,10 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
      */
     override fun loadData() {
         configurationData = CallSyncExecutor.executeSync(
-            BaseApplication.getSessionState().apiClient().configurationApi().configurationData
+            BaseApplication.getSessionState().configApi.loadConfiguration()
         )
         userInfo = CallSyncExecutor.executeSync(
-            BaseApplication.getSessionState().apiClient().customerService().getUserInfo()
+            BaseApplication.getSessionState().userApi.getUserInfo()
         )
         // Flags the loaded user as MBR. This is skipped when no user info came back.
         userInfo?.IsMBR = true
@@ -116,12 +116,12 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
             // complete without throwing.
             override fun execute(): Boolean {
                 CallSyncExecutor.executeSync(
-                    BaseApplication.getSessionState().apiClient().configurationApi()
-                        .updateConfiguration(configurationData!!)
+                    BaseApplication.getSessionState().configApi
+                        .validateAndSaveConfiguration(configurationData!!)
                 )
                 CallSyncExecutor.executeSync(
-                    BaseApplication.getSessionState().apiClient().customerService()
-                        .updateUserInfo(userInfo!!, true)
+                    BaseApplication.getSessionState().userApi
+                        .saveUserInfo(userInfo!!, true)
                 )
                 return true
             }

@@ -81,7 +81,7 @@ public class BankAccountLists {
     }
 
     public static List<BankAccount> loadBankAccounts() throws ApiException {
-        BanksApi api = BaseApplication.getSessionState().getApiClient().getBanksApi();
+        BanksApi api = BaseApplication.getSessionState().getBanksApi();
         // Only accounts with Inactive false are requested, ordered by BankName.
         return CallSyncExecutor.executeSync(api.getBankAccounts(null, "Inactive eq false", "BankName", null, null));
     }

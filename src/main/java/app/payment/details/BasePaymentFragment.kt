@@ -47,8 +47,8 @@ abstract class BasePaymentFragment : Fragment() {
         override fun execute(): Boolean {
             // Saves first so the reload returns the server's view of this edit. originalPayment is
             // then taken from the reloaded payment, so a later reset goes back to the saved state.
-            CallSyncExecutor.executeE(BaseApplication.getInstance().getApiClient().getPaymentsApi().savePayment(0, f.payment))
-            f.payment = CallSyncExecutor.executeE(BaseApplication.getInstance().getApiClient().getPaymentsApi().getPayment(f.payment.Id))
+            CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.update(0, f.payment))
+            f.payment = CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.getById(f.payment.Id))
             f.originalPayment = Payment(f.payment)
             // currentItem still points into the replaced payment object until this rebuilds it.
             f.initPaymentItem()

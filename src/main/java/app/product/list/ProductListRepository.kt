@@ -1,6 +1,6 @@
 package app.product.list
 
-import app.activity.getRestClient
+import app.activity.BaseApplication
 import app.helpers.logMessage
 import app.paging.ListViewModel
 import app.paging.PagingRepository
@@ -11,7 +11,7 @@ import ui.list.SearchParams
 
 class ProductListRepository : ListViewModel<ProductSummary>() {
 
-    private val service = getRestClient().serviceProvider.productService
+    private val service = BaseApplication.getSessionState().productApi
 
 
     /**

@@ -1,6 +1,6 @@
 package app.product.list
 
-import app.activity.getRestClient
+import app.activity.BaseApplication
 import app.generated.res.StringRes
 import app.list.filter.ItemsRemovalAction
 import app.response.ProductDeleteResponse
@@ -10,7 +10,7 @@ import retrofit2.Call
 class ProductRemover : ItemsRemovalAction<ProductSummary>() {
 
     override fun createRemoveCall(id: Int): Call<ProductDeleteResponse> =
-        getRestClient().serviceProvider.productService.deleteProduct(id)
+        BaseApplication.getSessionState().productApi.delete(id)
 
     /**
      * Products with availableMagazineStates true are skipped; null or false counts as removable.

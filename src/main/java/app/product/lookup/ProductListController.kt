@@ -68,13 +68,13 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
     @Throws(ApiException::class)
     override fun loadData() {
         units =
-            CallSyncExecutor.executeSync(BaseApplication.Companion.getSessionState().dictionaryApi().unitsOfMeasurement())
+            CallSyncExecutor.executeSync(BaseApplication.getSessionState().unitOfMeasureApi.all)
     }
 
     @Throws(ApiException::class)
     fun fetchCount(search: String?, filter: String?): Int {
         return (CallSyncExecutor.executeSync(
-            BaseApplication.Companion.getSessionState().mainApi().productsApi().countProducts(search, filter, "Name")
+            BaseApplication.getSessionState().productApi.getProductSummaryCount(search, filter, "Name")
         ) as Number?)!!
             .toInt()
     }
@@ -89,8 +89,8 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
     ): List<Product?> {
         AppLog.Companion.logDebug("Produkty LoadData")
         return CallSyncExecutor.executeSync(
-            BaseApplication.Companion.getSessionState().mainApi().productsApi()
-                .productPage(search, filter, orderBy, skip.toString(), top.toString())
+            BaseApplication.getSessionState().productApi
+                .getProductSummary(search, filter, orderBy, skip.toString(), top.toString())
         )
     }
 

@@ -16,7 +16,7 @@ class PaymentsDataSource : ApiListDataSource<MbrDashboardData>() {
     /**
      * Resolved once, when the data source is constructed.
      */
-    val service: IwdClosingPeriodApi = BaseApplication.getRestClient().serviceProvider.reportsService
+    val service: IwdClosingPeriodApi = BaseApplication.getSessionState().iwdClosingPeriodApi
 
     override fun createRepository(): CallListRepository<MbrDashboardData> {
         return object : CallListRepository<MbrDashboardData>() {

@@ -9,6 +9,6 @@ import retrofit2.Call
 class CorrectiveInvoiceCancel(private val invoice: CorrectiveInvoice) : RestRequest<AddUpdateInvoiceRespone>() {
     override fun createCall(): Call<AddUpdateInvoiceRespone> {
         // Sends the whole corrective invoice, not only its id, with 0 as the first argument.
-        return BaseApplication.getSessionState().restClient.correctiveInvoiceService.cancel(0, invoice)
+        return BaseApplication.getSessionState().correctiveInvoiceApi.cancelDocument(0, invoice)
     }
 }

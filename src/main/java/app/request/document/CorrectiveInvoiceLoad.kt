@@ -14,7 +14,7 @@ class CorrectiveInvoiceLoad(private var documentId: Int) : RestRequest<Correctiv
     @Throws(ApiException::class)
     override fun createCall(): Call<CorrectiveInvoice> {
         // Only builds the call; the session's REST client is looked up each time createCall runs.
-        return BaseApplication.getSessionState().restClient.correctiveInvoiceService.getById(documentId)
+        return BaseApplication.getSessionState().correctiveInvoiceApi.getById(documentId)
     }
 
 

@@ -18,7 +18,7 @@ class CorrectiveInvoiceSummaryList(documentId: Int) : RestRequest<List<Correctiv
 
     @Throws(ApiException::class)
     override fun createCall(): Call<List<CorrectiveInvoiceSummary>> {
-        return BaseApplication.getSessionState().restClient.correctiveInvoiceService.getSummaryList(_documentId)
+        return BaseApplication.getSessionState().correctiveInvoiceApi.getFromDocumentId(_documentId)
     }
 
 }

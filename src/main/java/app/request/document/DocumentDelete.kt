@@ -10,7 +10,7 @@ class DocumentDelete(private val documentId:String) : RestRequest<Void>() {
 
     override fun createCall(): Call<Void> {
         // The id is a String here; a Void call carries no response body.
-        return BaseApplication.getSessionState().restClient.documentService.delete(documentId)
+        return BaseApplication.getSessionState().documentApi.delete(documentId)
     }
 
 }

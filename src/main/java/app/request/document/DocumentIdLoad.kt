@@ -16,7 +16,7 @@ class DocumentIdLoad (documentId:String,documentsType: DocumentsType) : RestRequ
     private val _documentsType=documentsType
 
     override fun createCall(): Call<Int> {
-        return BaseApplication.getSessionState().restClient.documentService.getDocumentId(_documentTag,_documentsType)
+        return BaseApplication.getSessionState().documentApi.getDocumentId(_documentTag,_documentsType)
     }
 
 

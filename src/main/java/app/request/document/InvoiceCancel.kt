@@ -9,6 +9,6 @@ import retrofit2.Call
 class InvoiceCancel(private val invoice: Invoice) : RestRequest<AddUpdateInvoiceRespone>() {
     override fun createCall(): Call<AddUpdateInvoiceRespone> {
         // Same shape as the corrective cancel: the full invoice is sent, with 0 first.
-        return BaseApplication.getSessionState().restClient.invoiceService.cancel(0, invoice)
+        return BaseApplication.getSessionState().invoiceApi.cancelDocument(0, invoice)
     }
 }

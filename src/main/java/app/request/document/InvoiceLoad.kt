@@ -12,7 +12,7 @@ class InvoiceLoad(private val itemId: Int) : RestRequest<Invoice>() {
 
     override fun createCall(): Call<Invoice> {
         // Only builds the call; nothing is sent from here.
-        val call = BaseApplication.getSessionState().restClient.invoiceService.getById(itemId)
+        val call = BaseApplication.getSessionState().invoiceApi.getById(itemId)
         return call
     }
 }

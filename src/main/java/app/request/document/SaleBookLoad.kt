@@ -9,7 +9,6 @@ class SaleBookLoad(private val itemId: Int) : RestRequest<VATSaleBook>() {
 
     override fun createCall(): Call<VATSaleBook> {
 
-        // This service is taken from the session state itself, not from restClient.
-        return BaseApplication.getSessionState().saleBookService.getByIdSaleBook(itemId)
+        return BaseApplication.getSessionState().accountingBookApi.getVatSaleBook(itemId)
     }
 }

@@ -13,7 +13,7 @@ class PurchaseBookListSource : ListViewModel<VATPurchaseBookWithPayment>() {
     /**
      * The service is resolved once, when the view model is created.
      */
-    val service: AccountingBookApi = BaseApplication.getRestClient().apiService
+    val service: AccountingBookApi = BaseApplication.getSessionState().accountingBookApi
 
     override fun createRepository(): PagingRepository<VATPurchaseBookWithPayment> {
         return object : PagingRepository<VATPurchaseBookWithPayment>() {

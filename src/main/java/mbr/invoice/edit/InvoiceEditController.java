@@ -56,7 +56,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     private Product loadProductById(int i) throws ApiException {
-        return CallSyncExecutor.execute(BaseApplication.getSessionState().getApiClient().getProductService().getProduct(i));
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getById(i));
     }
 
     private void refreshMagazineStates() {
@@ -315,7 +315,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
 
     protected TInvoice loadCorrectedInvoice(int i, boolean z) throws ApiException {
         AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode:  in mbr base controller");
-        return (TInvoice) CallSyncExecutor.execute(BaseApplication.getSessionState().getApiClient().getInvoiceService().createCorrection(i, z));
+        return (TInvoice) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCorrectiveInvoiceApi().createCorrectiveDocumentFromDocument(i, z));
     }
 
     protected TInvoice getIntentEntity() {

@@ -320,9 +320,9 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 
 					val response: OcrResponse
 					if (!isSaleBook) {
-						response = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiService().recognizeDocument(file))
+						response = CallSyncExecutor.executeSync(BaseApplication.getSessionState().ocrApi.recognizeDocument(file))
 					} else {
-						response = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getApiService().recognizeSaleDocument(file))
+						response = CallSyncExecutor.executeSync(BaseApplication.getSessionState().ocrApi.recognizeSaleDocument(file))
 					}
 
 					val errorCodes = listOf(

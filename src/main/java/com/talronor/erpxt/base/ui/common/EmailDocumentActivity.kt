@@ -304,7 +304,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     private inner class SendEmailTask internal constructor(val print: MailDocumentWithPrint) : BackgroundTask() {
         @Throws(ApiException::class)
         override fun execute(): Boolean {
-            CallSyncExecutor.executeSync(BaseApplication.getApiService().sendMail(this.print))
+            CallSyncExecutor.executeSync(BaseApplication.getApiService().sendMailDocumentWithPrint(this.print))
             return true
         }
 
@@ -551,7 +551,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             customer?.Mail = email
             if (customer != null) {
                 // The customer is saved through update with 0 as the first argument.
-                CallSyncExecutor.executeSync(BaseApplication.getSessionState().getServices().getCustomers().update(0, customer))
+                CallSyncExecutor.executeSync(BaseApplication.getSessionState().customerApi.update(0, customer))
             }
         }
 

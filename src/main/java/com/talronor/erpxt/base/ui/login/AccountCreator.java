@@ -45,7 +45,7 @@ public class AccountCreator {
     }
 
     private AccountApi getApi() {
-        return BaseApplication.getSessionState().getApi().getAccountApi();
+        return BaseApplication.getSessionState().getAccountApi();
     }
 
     private boolean isActivityFinishing() {

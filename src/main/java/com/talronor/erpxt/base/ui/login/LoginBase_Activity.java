@@ -369,7 +369,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     private void startSsoLogin(String userName2, String password2, LoginOption loginMode2) {
         this.pendingLoginType = loginMode2;
-        BaseApplication.getSessionState().getRepository().loginApi().getSsoRid(BaseApplication.isBusy() ? 2 : 1).enqueue(new RestTaskCallback<SsoRidResponse>() {
+        BaseApplication.getSessionState().getTenantApi().getSsoRid(BaseApplication.isBusy() ? 2 : 1).enqueue(new RestTaskCallback<SsoRidResponse>() {
             @Override
             public void reportError(ApiErrorDetails reason) {
                 super.reportError(reason);
@@ -442,7 +442,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     private void loginAsTmplGroup() {
         showProgress(true);
-        BaseApplication.getSessionState().getRepository().loginApi().authenticateTmpl(false).enqueue(new RestTaskCallback<LicenseInfo>() {
+        BaseApplication.getSessionState().getTenantApi().authenticateTmpl(false).enqueue(new RestTaskCallback<LicenseInfo>() {
             @Override
             public void reportError(ApiErrorDetails reason) {
                 boolean handle = LoginBase_Activity.this.handleLoginResult(reason);
@@ -539,7 +539,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     private void checkUserAccount(String email) {
-        BaseApplication.getSessionState().getRepository().loginApi().activateAccount(email).enqueue(new RestTaskCallback<ProductDeleteResponse>() {
+        BaseApplication.getSessionState().getTenantApi().activateAccount(email).enqueue(new RestTaskCallback<ProductDeleteResponse>() {
             @Override
             public void onSuccess(ProductDeleteResponse arg) {
                 LoginBase_Activity.this.submitLoginForm();
@@ -574,7 +574,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
             final UserVerification userVerification2 = response.body();
             this.userVerification = userVerification2;
             AppLog.logDebug("onVerifyCredentialsAndCheckUserResponse 4 ");
-            Call<LicenseInfo> call = BaseApplication.getSessionState().getRepository().loginApi().authenticate("Android");
+            Call<LicenseInfo> call = BaseApplication.getSessionState().getTenantApi().authenticate("Android");
             AppLog.logDebug("onVerifyCredentialsAndCheckUserResponse 5 ");
             call.enqueue(new RestTaskCallback<LicenseInfo>() {
                 @Override
@@ -616,7 +616,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     protected void authenticateWithGroup(final String userName2, String groupId) {
         AppLog.logDebug("onAuthenticateWithGroup 0 ");
-        Call<LicenseInfo> call = BaseApplication.getSessionState().getRepository().loginApi().authenticateWithGroup(false, groupId);
+        Call<LicenseInfo> call = BaseApplication.getSessionState().getTenantApi().authenticateWithGroup(false, groupId);
         AppLog.logDebug("onAuthenticateWithGroup 1");
         call.enqueue(new RestTaskCallback<LicenseInfo>() {
             @Override
@@ -761,7 +761,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
         AppLog.logDebug("onGetSsoTgtSuccess");
         AppLog.logDebug("rid: " + rid2);
         try {
-            call = BaseApplication.getSessionState().getRepository().loginApi().verifyCredentials(rid2, tgt2, BaseApplication.isBusy());
+            call = BaseApplication.getSessionState().getTenantApi().verifyCredentials(rid2, tgt2, BaseApplication.isBusy());
         } catch (Exception e) {
             AppLog.logException2(e);
             call = null;
@@ -773,7 +773,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     void checkAccountStatus(Response<UserVerification> response, final String rid2, final String tgt2, final String alt) {
         if (BaseApplication.isBusy()) {
-            BaseApplication.getSessionState().getRepository().accountApi().getAccountStatus(response.body().UserName, AccountSource.Android.getIntValue()).enqueue(new RestTaskCallback<AccountStatus>() {
+            BaseApplication.getSessionState().getAccountApi().getAccountStatus(response.body().UserName, AccountSource.Android.getIntValue()).enqueue(new RestTaskCallback<AccountStatus>() {
                 @Override
                 public void reportError(ApiErrorDetails reason) {
                     super.reportError(reason);
@@ -1056,7 +1056,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
             resetAndRestoreLogin();
             return;
         }
-        BaseApplication.getSessionState().getRepository().loginApi().getSsoRid(BaseApplication.isBusy() ? 2 : 1).enqueue(new RestTaskCallback<SsoRidResponse>() {
+        BaseApplication.getSessionState().getTenantApi().getSsoRid(BaseApplication.isBusy() ? 2 : 1).enqueue(new RestTaskCallback<SsoRidResponse>() {
             @Override
             public void reportError(ApiErrorDetails reason) {
                 super.reportError(reason);

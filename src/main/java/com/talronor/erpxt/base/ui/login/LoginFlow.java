@@ -171,8 +171,7 @@ public class LoginFlow {
      */
     private void verifyGroupCode(final String groupCode) {
         BaseApplication.getSessionState()
-                .getRestClient()
-                .getGroupService()
+                .getTenantApi()
                 .verifyGroupCode(groupCode)
                 .enqueue(new RestTaskCallback<ProductDeleteResponse>(){
                     @Override
@@ -271,8 +270,7 @@ public class LoginFlow {
      */
     public void checkGroupAccess(final String userName, final AbstractResultCallback<Boolean> hasGroupsCallback) {
         BaseApplication.getSessionState()
-                .getRestClient()
-                .getGroupService()
+                .getTenantApi()
                 .isGroupCodeRequired()
                 .enqueue(new GroupCheckCallback(this, hasGroupsCallback, userName));
     }
@@ -285,8 +283,7 @@ public class LoginFlow {
     public void fetchGroups(final ResultCallback<List<GroupInfo>> resultCallback) {
         // On an error the login ends and resultCallback is never called.
         BaseApplication.getSessionState()
-                .getRestClient()
-                .getGroupService()
+                .getTenantApi()
                 .getGroups()
                 .enqueue(new RestTaskCallback<List<GroupInfo>>(){
                     @Override

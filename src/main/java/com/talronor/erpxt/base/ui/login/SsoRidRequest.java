@@ -11,10 +11,10 @@ import retrofit2.Call;
 public class SsoRidRequest extends RestRequest<SsoRidResponse> {
 
     @Override
-    public Call<SsoRidResponse> getSsoRidCall() throws ApiException {
+    public Call<SsoRidResponse> createCall() throws ApiException {
         // Read each time the call is built: mode 2 while the app is busy, 1 otherwise.
         final int rid_ttl_validation_mode = BaseApplication.isBusy() ? 2 : 1;
-        return BaseApplication.getSessionState().getApi().getStatusApi().getSsoRid(rid_ttl_validation_mode);
+        return BaseApplication.getSessionState().getTenantApi().getSsoRid(rid_ttl_validation_mode);
     }
 
 }

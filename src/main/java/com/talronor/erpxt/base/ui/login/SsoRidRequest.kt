@@ -7,16 +7,15 @@ import com.talronor.erpxt.base.model.SsoRidResponse
 import com.talronor.erpxt.base.model.login.SsoDeviceData
 import retrofit2.Call
 
-internal class SsoRidRequest constructor(private val deviceData: SsoDeviceData,
+internal class SsoRidRequest2 constructor(private val deviceData: SsoDeviceData,
                                          private val email: String) : RestRequest<SsoRidResponse?>() {
     @Throws(ApiException::class)
     override fun createCall(): Call<SsoRidResponse?> {
         // Mode is 2 while the application reports itself busy, otherwise 1.
         val mode = if (BaseApplication.isBusy()) 2 else 1
         return BaseApplication.getSessionState()
-            .getApiClient()
-            .getLoginApi()
-            .getSsoRid(
+            .tenantApi
+            .getSsoRidForMobile(
                 deviceData,
                 email,
                 mode

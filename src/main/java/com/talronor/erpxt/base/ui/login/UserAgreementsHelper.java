@@ -31,7 +31,7 @@ public class UserAgreementsHelper {
      * showProgress runs on the activity, and the callback is never called.
      */
     public void acceptAgreements(final AbstractResultCallback<Boolean> callback) {
-        BaseApplication.getSessionState().getApi().getAgreementApi()
+        BaseApplication.getSessionState().getAgreementApi()
                 .acceptAll()
                 .enqueue(new RestTaskCallback<Boolean>() {
                     @Override
@@ -52,7 +52,7 @@ public class UserAgreementsHelper {
     }
 
     public void loadAgreements(final AbstractResultCallback<List<ExternalUserAgreement>> callback) {
-        final Call<List<ExternalUserAgreement>> getExternalUserAgreementsCall = BaseApplication.getSessionState().getApi().getAgreementApi().loadAll();
+        final Call<List<ExternalUserAgreement>> getExternalUserAgreementsCall = BaseApplication.getSessionState().getAgreementApi().loadAll();
         getExternalUserAgreementsCall.enqueue(new RestTaskCallback<List<ExternalUserAgreement>>() {
             @Override
             public void reportError(final ApiErrorDetails details) {
@@ -78,7 +78,7 @@ public class UserAgreementsHelper {
     }
 
     public void checkAgreementStatus(final AbstractResultCallback<Boolean> callback) {
-        final Call<Boolean> agreementCheckCall = BaseApplication.getSessionState().getApi().getStatusApi().checkStatus();
+        final Call<Boolean> agreementCheckCall = BaseApplication.getSessionState().getAgreementApi().checkStatus();
         agreementCheckCall.enqueue(new RestTaskCallback<Boolean>() {
             // Overrides onResponse itself, so a non-successful HTTP response skips the callback
             // and only calls showProgress on the activity.
@@ -96,7 +96,7 @@ public class UserAgreementsHelper {
     }
 
     public void submitAgreements(List<ExternalUserAgreement> agreements, final AbstractResultCallback<Boolean> callback) {
-        final Call<Boolean> externalUserAgreementsSubmitCall = BaseApplication.getSessionState().getApi().getAgreementApi().submit(agreements, Boolean.TRUE);
+        final Call<Boolean> externalUserAgreementsSubmitCall = BaseApplication.getSessionState().getAgreementApi().submit(agreements, Boolean.TRUE);
         externalUserAgreementsSubmitCall.enqueue(new RestTaskCallback<Boolean>() {
             @Override
             public void reportError(final ApiErrorDetails details) {

@@ -14,8 +14,7 @@ class UserLoginRequest(private val userLogin: String) : RestRequest<ProductDelet
     override fun createCall(): Call<ProductDeleteResponse?> {
         // The API client is looked up from session state on every createCall.
         val sessionState = BaseApplication.getSessionState()
-        val bean = sessionState.getApiClient()
-        val loginApi = bean.getLoginApi()
+        val loginApi = sessionState.tenantApi
         val call = loginApi.sendUserLogin(userLogin)
         return call
     }

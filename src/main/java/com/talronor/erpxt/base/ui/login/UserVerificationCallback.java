@@ -41,7 +41,7 @@ class UserVerificationCallback extends RestTaskCallback<UserVerification> {
             UserVerification userVerification = response.body();
             AppLog.logInfo("userVerification: " + userVerification.verificationStatus);
             if (userVerification.userNotExitsOnServer() && BaseApplication.isBusy()) {
-                BaseApplication.getSessionState().getRepository().loginApi().checkUserName(userVerification.UserName).enqueue(new UserNotExistsCallback(this, response));
+                BaseApplication.getSessionState().getTenantApi().checkUserName(userVerification.UserName).enqueue(new UserNotExistsCallback(this, response));
                 return;
             }
             if (!userVerification.isVerify() && (!userVerification.isMBR() || BaseApplication.isBusy())) {

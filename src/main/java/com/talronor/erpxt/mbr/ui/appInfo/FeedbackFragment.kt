@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import app.network.RestTaskCallback
 import com.talronor.erpxt.base.model.Feedback
 import app.ui.binding.EditTextInputBinding
-import model.ProductDeleteResponse
+import response.ProductDeleteResponse
 import res.MenuIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import rest.getRestClient
+import app.activity.BaseApplication
 import retrofit2.Call
 import ui.addAfterTextChangedListener
 
@@ -86,7 +86,7 @@ class FeedbackFragment : Fragment() {
         val feedback = Feedback().apply {
             Message = messageStr
         }
-        val call: Call<ProductDeleteResponse> = getRestClient().apiService.sendFeedback(feedback, false)
+        val call: Call<ProductDeleteResponse> = BaseApplication.getSessionState().feedbackApi.sendFeedback(feedback, false)
         val sendFeedbackTask = object : RestTaskCallback<ProductDeleteResponse>() {
             // Only success closes the screen. Failures are left to RestTaskCallback, and the form
             // stays open with its text.

@@ -161,7 +161,7 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
             // An API failure surfaces as the declared ApiException, so true is returned only after
             // the call completes.
             CallSyncExecutor.executeSync(
-                BaseApplication.getSessionState().getApiProvider().service.sendMail(document)
+                BaseApplication.getSessionState().mailApi.sendMail(document)
             )
             return true
         }

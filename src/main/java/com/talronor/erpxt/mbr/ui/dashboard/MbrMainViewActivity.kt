@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.api.CallSyncExecutor
-import app.MbrApp
+import app.activity.BaseApplication
 import app.dialog2.BadgeMenuHelper
 import app.biometric.BiometricAuthenticator
 import com.talronor.erpxt.base.model.MbrMonthlyStats
@@ -365,7 +365,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
     private fun reloadUnreadMessagesCount() {
         // fetch new count and refresh menu
-        MbrApp.getRestClient().getServices().getMessengerService().getThreadsCount().enqueue(object : Callback<ThreadsCountInfo> {
+        BaseApplication.getSessionState().messengerApi.getThreadsCount().enqueue(object : Callback<ThreadsCountInfo> {
             // Failure clears the count without invalidating the menu, so a badge already shown
             // stays until the menu is next prepared.
             override fun onFailure(call: Call<ThreadsCountInfo>, t: Throwable) {
@@ -376,7 +376,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                 invalidateOptionsMenu()
             }
         })
-        MbrApp.getRestClient().getServices().getNotificationService().getNotificationsCount("not Seen")
+        BaseApplication.getSessionState().notificationApi.getNotificationsCount("not Seen")
             .enqueue(object : Callback<Int> {
                 override fun onFailure(call: Call<Int>, t: Throwable) {
                     hasUnseenNotifications = false
@@ -462,14 +462,14 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
     }
 
     private fun loadCostStats() {
-        val service = MbrApp.getRestClient().getServices().getDashboardService()
+        val service = BaseApplication.getSessionState().dashboardApi
         // executeSync blocks, so these loaders are called only inside BackgroundTask.execute. The
         // request sends the calendar's full yyyy-MM-dd, including its current day.
         costsStats = CallSyncExecutor.executeSync(service.getMonthlyStats(dateFormat.format(costsMonth.time)))
     }
 
     private fun loadClosingInfo() {
-        val service = MbrApp.getRestClient().getServices().getDashboardService()
+        val service = BaseApplication.getSessionState().dashboardApi
         closingPeriodInfo = CallSyncExecutor.executeSync(
             service.getClosingPeriodInfo(dateFormat.format(closingPeriodDate.time))
         )
@@ -491,7 +491,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
     }
 
     private fun loadRevenueStats() {
-        val service = MbrApp.getRestClient().getServices().getDashboardService()
+        val service = BaseApplication.getSessionState().dashboardApi
         revenueStats = CallSyncExecutor.executeSync(service.getMonthlyStats(dateFormat.format(revenueMonth.time)))
     }
 
@@ -652,7 +652,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         showDialog(object : BackgroundTask() {
             override fun execute(): Boolean {
                 AppState.configurationData =
-                    CallSyncExecutor.executeSync(MbrApp.getRestClient().getServices().getConfigurationService().getConfiguration())
+                    CallSyncExecutor.executeSync(BaseApplication.getSessionState().configApi.loadConfiguration())
                 return true
             }
 

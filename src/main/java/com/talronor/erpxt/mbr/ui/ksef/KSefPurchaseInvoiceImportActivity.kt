@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.dialog3.WaitDialog
 import app.generated.res.LayoutIds
 import app.generated.res.MiscResIds
@@ -49,7 +49,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
         supportActionBar?.u(true)
 
         // The invoice count decides the initial date range; see onInvoiceCountLoaded.
-        KsefInvoiceCountTask().load(::onInvoiceCountLoaded)
+        KsefInvoiceCountTask().execute(::onInvoiceCountLoaded)
 
         viewBinding.importButton.setDefaultSafeClickListener {
            // A new wait timer is created on each click before the OCR check and the import start.
@@ -79,7 +79,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
      * po czym uruchamiajaca import faktur
      */
     private fun loadOcrPackage() {
-        OcrPackageTask().load { ocr: OcrPackage ->
+        OcrPackageTask().execute { ocr: OcrPackage ->
             if (ocr.NumberOfDocuments.toInt() < 5) {
                 viewBinding.ocrInfoLayout.show()
                 viewBinding.summaryView.text = getString(
@@ -145,7 +145,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
         // With invoices available, the range runs from the last import date to today. With none,
         // both ends are today.
         if (count > 0) {
-            LastImportDateTask().load {
+            LastImportDateTask().execute {
                 viewBinding.importFromDate.setBindingValue(it)
                 viewBinding.importToDate.setBindingValue(Date())
             }
@@ -161,7 +161,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
      */
     class KsefInvoiceCountTask : RestRequest<Int?>() {
         override fun createCall(): Call<Int?> {
-            return MbrApp.getMbrApp().restClient.ksefApi.getKSeFInvoiceCount()
+            return BaseApplication.getSessionState().ksefApi.getKSeFInvoiceCount()
         }
     }
 
@@ -170,7 +170,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
      */
     class OcrPackageTask : RestRequest<OcrPackage?>() {
         override fun createCall(): Call<OcrPackage?> {
-            return MbrApp.getMbrApp().restClient.ocrApi.getOcrPackageInfo()
+            return BaseApplication.getSessionState().ocrPackageApi.getPackageInfo()
         }
     }
 
@@ -180,7 +180,7 @@ class KSefPurchaseInvoiceImportActivity : OpBase_Activity() {
      */
     class LastImportDateTask : RestRequest<Date?>() {
         override fun createCall(): Call<Date?> {
-            return MbrApp.getMbrApp().restClient.ksefApi.getInvoiceGetLastImportDate()
+            return BaseApplication.getSessionState().ksefApi.getInvoiceGetLastImportDate()
         }
     }
 

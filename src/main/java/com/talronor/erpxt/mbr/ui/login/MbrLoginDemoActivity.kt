@@ -251,7 +251,7 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val feedback = Feedback(ReportingCategory.EMailAddress)
                 feedback.Message = demoLoginBinding.inputField.getString()
-                BaseApplication.restClient().feedbackApi().sendFeedback(feedback, false).execute()
+                BaseApplication.getSessionState().feedbackApi.sendFeedback(feedback, false).execute()
             }
         }
     }

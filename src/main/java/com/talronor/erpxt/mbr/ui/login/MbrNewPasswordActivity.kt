@@ -35,7 +35,7 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
     lateinit var webView: WebView
 
     private fun requestSsoRid() {
-        SsoRidRequest().fetchRid { this.onSsoRidReceived(it) }
+        SsoRidRequest().execute { this.onSsoRidReceived(it) }
     }
 
     private fun onSsoRidReceived(callRid: SsoRidResponse) {

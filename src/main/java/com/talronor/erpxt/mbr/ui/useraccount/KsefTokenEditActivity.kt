@@ -76,9 +76,9 @@ class KsefTokenEditActivity : OpBaseActivity() {
         } else {
             // An empty token means none is stored. The invoice id list then decides which message
             // is shown.
-            TokenFetchTask().fetch { token: String? ->
+            TokenFetchTask().execute { token: String? ->
                 if (token!!.isEmpty()) {
-                    DateListFetchTask().fetch { dates: List<Int?>? ->
+                    DateListFetchTask().execute { dates: List<Int?>? ->
                         show(viewBinding.labelSwitchView)
                         show(viewBinding.tokenSettingsLayout)
                         // When invoice ids exist, the button and field are disabled, so the token
@@ -139,7 +139,7 @@ class KsefTokenEditActivity : OpBaseActivity() {
 
     class TokenFetchTask : RestRequest<String?>() {
         override fun createCall(): Call<String?> {
-            return BaseApplication.getRestClient().serviceProvider.ksefService.getTokenForKSeF()
+            return BaseApplication.getSessionState().ksefApi.getTokenForKSeF()
         }
     }
 
@@ -148,14 +148,14 @@ class KsefTokenEditActivity : OpBaseActivity() {
             val c = Calendar.getInstance()
             c.add(Calendar.DATE, -1)
             // Asks for invoice ids from time zero up to one day before now.
-            return BaseApplication.getRestClient().serviceProvider.ksefService.getInvoiceIds(DateFormatter().toString(Date(0)), DateFormatter().toString(c.time), true)
+            return BaseApplication.getSessionState().ksefApi.getInvoiceIds(DateFormatter().toString(Date(0)), DateFormatter().toString(c.time), true)
         }
     }
 
     private class SaveSettingsTask(private val activity: KsefTokenEditActivity) : BackgroundTask() {
         override fun execute(): Boolean {
             // Sends the whole KSeF settings object, which the click handler has already updated.
-            CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.configurationService.updateConfiguration("KSeFSettings", AppState.configurationData.KSeFSettings))
+            CallSyncExecutor.executeSync(BaseApplication.getSessionState().configApi.saveLazyConfig("KSeFSettings", AppState.configurationData.KSeFSettings))
             return true
         }
 

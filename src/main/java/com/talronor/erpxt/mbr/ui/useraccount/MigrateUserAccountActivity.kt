@@ -48,7 +48,7 @@ class MigrateUserAccountActivity : OpBaseActivity() {
 
     class AccountExpirationRequest : RestRequest<Date>() {
         override fun createCall(): Call<Date> {
-            return BaseApplication.getRestClient().serviceProvider.userAccountService.accountExpirationDate
+            return BaseApplication.getSessionState().accountApi.accountExpirationDate
         }
     }
 
@@ -59,9 +59,9 @@ class MigrateUserAccountActivity : OpBaseActivity() {
     internal fun requestMigrationConfirmation() {
         object : RestRequest<Void>() {
             override fun createCall(): Call<Void> {
-                return BaseApplication.getRestClient().serviceProvider.userAccountService.changeUserSystemToXT()
+                return BaseApplication.getSessionState().accountApi.changeUserSystemToXT()
             }
-        }.enqueue { v -> showConfirmationDialog(v) }
+        }.execute { v -> showConfirmationDialog(v) }
     }
 
     /**
@@ -107,7 +107,7 @@ class MigrateUserAccountActivity : OpBaseActivity() {
     }
 
     private fun checkAccountExpiration() {
-        AccountExpirationRequest().enqueue { date -> showMigrationDialog(date) }
+        AccountExpirationRequest().execute { date -> showMigrationDialog(date) }
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {

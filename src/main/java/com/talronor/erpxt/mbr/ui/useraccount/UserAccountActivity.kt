@@ -98,7 +98,7 @@ class UserAccountActivity : OpBaseActivity() {
      */
     private fun resolveAccountFragment(): Fragment {
         val existingAccounts = CallSyncExecutor.executeSync(
-            BaseApplication.getRestClient().serviceProvider.bankAccountService
+            BaseApplication.getSessionState().banksApi
                 .getBankAccounts(null, null, null, null, null)
         )
         if (existingAccounts.size > 0) {

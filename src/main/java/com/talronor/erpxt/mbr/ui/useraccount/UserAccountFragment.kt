@@ -46,8 +46,8 @@ class UserAccountFragment : Fragment() {
      */
     class MarkUserToDeleteRequest : RestRequest<Date>() {
         override fun createCall(): Call<Date> {
-            return BaseApplication.getRestClient().serviceProvider
-                .accountService.markUserToDelete()
+            return BaseApplication.getSessionState()
+                .accountApi.markUserToDelete()
         }
     }
 

@@ -153,7 +153,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
     override fun createDeleteHelper(): ItemsRemovalAction<CustomerSummary> {
         return object : ItemsRemovalAction<CustomerSummary>() {
             override fun createRemoveCall(id: Int): Call<h_2> {
-                return BaseApplication.getRestClient().serviceProvider.customerApiService.delete(id)
+                return BaseApplication.getSessionState().customerApi.delete(id)
             }
 
             override fun isDeletable(listItem: CustomerSummary): Boolean {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import app.binding.BackgroundTask
 import app.generated.res.StringRes
@@ -86,8 +86,8 @@ class ExchangeConfirmFragment : Fragment() {
                 override fun execute(): Boolean {
                     // A failed call leaves execute through ApiException. The response body is not
                     // read; only success matters.
-                    CallSyncExecutor.executeE(
-                        MbrApp.getMbrApp().restClient.ksefApi
+                    CallSyncExecutor.executeSync(
+                        BaseApplication.getSessionState().exchangeApi
                             .confirmExchange()
                     )
                     return true

@@ -2,7 +2,7 @@ package com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import app.activity.MbrApp
+import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import app.binding.BackgroundTask
 import app.generated.res.AttrIds
@@ -51,8 +51,8 @@ class MbrPaymentDetailsActivity : OpBase_Activity() {
 
             @Throws(ApiException::class)
             override fun execute(): Boolean {
-                result = CallSyncExecutor.executeE(
-                    MbrApp.getMbrApp().restClient.paymentApi
+                result = CallSyncExecutor.executeSync(
+                    BaseApplication.getSessionState().paymentApi
                         .getById(mbrPayment?.paymentId))
                 return true
             }

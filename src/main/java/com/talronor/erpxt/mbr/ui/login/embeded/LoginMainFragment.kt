@@ -35,7 +35,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
     private lateinit var binding: LoginEmbeddedBinding
 
     override fun createUserVerificationCall(rid: String, tgt: String): Call<UserVerification> =
-            BaseApplication.getSessionState().api.tenantApi.verifyCredentialsAndCheckMbrUser(rid, tgt, true)
+            BaseApplication.getSessionState().tenantApi.verifyCredentialsAndCheckMbrUser(rid, tgt, true)
 
     override fun onAcceptanceRejected() {
         logDebug("afterUserDataSet")
@@ -137,7 +137,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
 
     override fun checkSsoAvailability(userVerification: UserVerification) {
         // A missing user name is sent as an empty string.
-        val ssoCall: Call<Boolean> = BaseApplication.getSessionState().api.tenantApi.isSsoLoginAvailable(userVerification.UserName ?: "")
+        val ssoCall: Call<Boolean> = BaseApplication.getSessionState().tenantApi.isSsoLoginAvailable(userVerification.UserName ?: "")
         ssoCall.enqueue(object : RestTaskCallback<Boolean>() {
             override fun reportError(restError: ApiErrorDetails) {
                 super.reportError(restError)
@@ -168,7 +168,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
         }
 
         val username = userVerification.UserName
-        val accountStatusCall = BaseApplication.getSessionState().api.userService.getAccountStatus(username, AccountSource.Android.intValue)
+        val accountStatusCall = BaseApplication.getSessionState().accountApi.getAccountStatus(username, AccountSource.Android.intValue)
         accountStatusCall.enqueue(object : RestTaskCallback<AccountStatus?>() {
 
             override fun reportError(restError: ApiErrorDetails) {

@@ -123,7 +123,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
     private fun checkAccountExists() {
         // Only true continues to the regulations screen; false or null shows the error and closes
         // the screen after a delay.
-        LoginAvailabilityTask(email).checkAvailability { isAccountExists ->
+        LoginAvailabilityTask(email).execute { isAccountExists ->
             when (isAccountExists) {
                 true -> openRegulations()
                 else -> {

@@ -41,14 +41,14 @@ class AccountingOfficeInfoActivity : BaseActivity() {
         // when the screen returns.
         val task = object : BackgroundTask() {
             override fun execute(): Boolean {
-                val configuration = CallSyncExecutor.executeSync(BaseApplication.sessionState.apiComponent.trustedExchangeApi.settingsCall)
+                val configuration = CallSyncExecutor.executeSync(BaseApplication.getSessionState().configApi.loadConfiguration())
                 // This overwrites the shared configuration for every screen that reads AppState.
                 AppState.configurationData = configuration
                 val exchangeSettings = configuration.ExchangeSettings
                 // The `== true` checks treat null flags as false. Office details are fetched only
                 // when both flags are true.
                 if (exchangeSettings != null && exchangeSettings.IsActive == true && exchangeSettings.UserConfirmed == true) {
-                    val json = CallSyncExecutor.executeSync(BaseApplication.sessionState.apiComponent.officeMessageApi.getOffice(exchangeSettings.AccountingOfficeId))
+                    val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getOffice(exchangeSettings.AccountingOfficeId))
                     // A value from an earlier resume is kept. Line 201 uses it only when both
                     // flags are true.
                     accountingOfficeDetails = Gson().fromJson<AccountingOfficeDetails>(json, AccountingOfficeDetails::class.java)

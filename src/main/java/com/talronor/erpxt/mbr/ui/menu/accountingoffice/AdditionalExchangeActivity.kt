@@ -191,7 +191,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
     class ClosedPeriodsRequest() : RestRequest<List<Date>>() {
         override fun createCall(): Call<List<Date>> {
-            return BaseApplication.getRestClient().serviceProvider.reportsService.closedPeriods
+            return BaseApplication.getSessionState().iwdClosingPeriodApi.closedPeriods
         }
     }
 
@@ -221,7 +221,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
             activity.runOnUiThread({ showProgressFor() })
 
             try {
-                results = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.documentsService.getConfirmations(ids, false))
+                results = CallSyncExecutor.executeSync(BaseApplication.getSessionState().documentConfirmationApi.confirmDocuments(ids, false))
             } catch (e: ApiException) {
                 error = e
             }
@@ -268,7 +268,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
             activity.setExchangeRunning(true)
 
             try {
-                ids = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.exchangeService.getDocumentIds(
+                ids = CallSyncExecutor.executeSync(BaseApplication.getSessionState().exchangeApi.getDocumentIds(
                         DateFormatter().toRequestDate(exchangeOptions.StartDate), DateFormatter().toRequestDate(exchangeOptions.EndDate), true))
             } catch (e: ApiException) {
                 error = e
@@ -310,7 +310,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
             activity.runOnUiThread({ showProgressFor() })
 
             try {
-                exchangeSummary = CallSyncExecutor.executeSync(BaseApplication.getRestClient().serviceProvider.exchangeService.sendExchange(exchangeOptions))
+                exchangeSummary = CallSyncExecutor.executeSync(BaseApplication.getSessionState().exchangeApi.sendExchange(exchangeOptions))
             } catch (e: ApiException) {
                 error = e
             }
@@ -358,7 +358,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         // Closed periods are loaded on every tap so the check uses the current list.
         setDefaultSafeClickListener(sendButton) {
             val closedPeriodsRequest = ClosedPeriodsRequest()
-            closedPeriodsRequest.load { closedPeriods ->
+            closedPeriodsRequest.execute { closedPeriods ->
                 checkPeriods(closedPeriods)
             }
         }

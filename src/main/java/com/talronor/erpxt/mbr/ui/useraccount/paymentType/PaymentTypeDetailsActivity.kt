@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.api.CallSyncExecutor
-import app.MbrApp
+import app.activity.BaseApplication
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.mbr.ui.base.SoftInputAssistLifecycle
@@ -33,9 +33,9 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
             override fun execute(): Boolean {
                 // Saves first, then reloads by id so the screen shows what the server stored
                 // rather than the local edits.
-                CallSyncExecutor.executeE(MbrApp.getRestClient().getApi().getPaymentTypeService().save(0, paymentTypeResult))
-                paymentTypeResult = CallSyncExecutor.executeE(
-                        MbrApp.getRestClient().getApi().getPaymentTypeService().getById(paymentTypeId)
+                CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentTypeDefinitionApi.update(0, paymentTypeResult))
+                paymentTypeResult = CallSyncExecutor.executeSync(
+                        BaseApplication.getSessionState().paymentTypeDefinitionApi.getById(paymentTypeId)
                 ) as PaymentTypeDefinition
                 return true
             }
@@ -55,8 +55,8 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
             override fun execute(): Boolean {
                 // Failure here leaves paymentTypeResult unset, so bindDetails must only run on
                 // success.
-                paymentTypeResult = CallSyncExecutor.executeE(
-                        MbrApp.getRestClient().getApi().getPaymentTypeService().getById(paymentTypeId)
+                paymentTypeResult = CallSyncExecutor.executeSync(
+                        BaseApplication.getSessionState().paymentTypeDefinitionApi.getById(paymentTypeId)
                 ) as PaymentTypeDefinition
                 return true
             }

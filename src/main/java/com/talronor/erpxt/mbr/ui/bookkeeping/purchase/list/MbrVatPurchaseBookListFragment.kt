@@ -220,7 +220,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
         return (object : ItemsRemovalAction<VATPurchaseBookWithPayment>()
         {
             override fun createRemoveCall(id: Int): Call<ProductDeleteResponse?> {
-                return BaseApplication.getRestClient().apiService.deletePurchaseBook(id)
+                return BaseApplication.getSessionState().accountingBookApi.deletePurchaseBook(id)
             }
 
             override fun isDeletable(listItem: VATPurchaseBookWithPayment): Boolean

@@ -344,11 +344,11 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         // Assigned in both branches before runSaveCall reads it.
         lateinit var call : Call<AddUpdateInvoiceRespone>
         if(invoice is CorrectiveInvoice) {
-            val service = BaseApplication.getInstance().getRestClient().getCorrectiveInvoiceService()
+            val service = BaseApplication.getSessionState().correctiveInvoiceApi
             call = service.update(0, invoice as CorrectiveInvoice)
                 runSaveCall(call)
         } else {
-            val service = BaseApplication.getInstance().getRestClient().getSaleInvoiceService()
+            val service = BaseApplication.getSessionState().invoiceApi
             call = service.update(0, invoice  as Invoice)
             runSaveCall(call)
         }

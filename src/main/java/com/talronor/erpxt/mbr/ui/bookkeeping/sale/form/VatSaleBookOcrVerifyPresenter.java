@@ -124,7 +124,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
     @Override
     protected void loadMainData() throws ApiException {
-        book = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getBookkeepingApi().getVatSaleBook(entityId));
+        book = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(entityId));
         bindEntity(book);
     }
 
@@ -166,7 +166,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         super.loadPrerequisites();
 
         CountryRegistry.setCountries(CallSyncExecutor.executeSync(
-                BaseApplication.getSessionState().getCommonApi().getCustomerApi().getCountries()));
+                BaseApplication.getSessionState().getCustomerApi().getAllCountries()));
     }
 
     /**
@@ -359,7 +359,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     protected void loadData() throws ApiException {
         super.loadData();
 
-        postedDates = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCommonApi().getPeriodApi().getClosedPeriods());
+        postedDates = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getIwdClosingPeriodApi().getClosedPeriods());
     }
 
     /**
@@ -624,7 +624,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     }
 
     protected Call<Integer> requestCategory(int vatId) {
-        return BaseApplication.getSessionState().getBookkeepingApi().checkBooking(vatId);
+        return BaseApplication.getSessionState().getAccountingBookApi().checkBooking(vatId);
     }
 
     //======================================================================================
@@ -775,7 +775,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             @Override
             public boolean execute() throws ApiException {
                 Call<AccountingTemplate> call =
-                        BaseApplication.getSessionState().getBookkeepingApi().getAccountingTemplate(AccountingTemplateType.VATSaleBook);
+                        BaseApplication.getSessionState().getAccountingBookApi().getAccountingTemplate(AccountingTemplateType.VATSaleBook);
                 template = CallSyncExecutor.executeSync(call);
 
                 return template != null;
@@ -803,7 +803,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             @Override
             public boolean execute() throws ApiException {
                 Call<List<KHPostingResult>> call =
-                        BaseApplication.getSessionState().getBookkeepingApi().postWithTemplate(template.Id, ids);
+                        BaseApplication.getSessionState().getAccountingBookApi().postWithTemplate(template.Id, ids);
                 results = CallSyncExecutor.executeSync(call);
 
                 // True only when at least one result came back and the first carries no messages.
@@ -851,7 +851,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
                     @Override
                     public boolean execute() throws ApiException {
-                        Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCommonApi().getCustomerApi().addCustomer(newCustomer);
+                        Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCustomerApi().add(newCustomer);
                         created = CallSyncExecutor.executeSync(call);
 
                         return true;
@@ -889,7 +889,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
                                         @Override
                                         public boolean execute() throws ApiException {
-                                            Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCommonApi().getCustomerApi().updateCustomer(0, customer);
+                                            Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCustomerApi().update(0, customer);
                                             CallSyncExecutor.executeSync(call);
 
                                             return true;
@@ -1235,7 +1235,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
     @Override
     protected Call buildUpdateCall() {
-        return BaseApplication.getSessionState().getBookkeepingApi().updateVatSaleBook(0, book);
+        return BaseApplication.getSessionState().getAccountingBookApi().updateVatSaleBook(0, book);
     }
 
     // Offers to store the chosen OCR category on the customer before leaving.
@@ -1268,7 +1268,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                                                 ocrCategory.Id == -1 ? null : ocrCategory.Id;
 
 
-                                        Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCommonApi().getCustomerApi().updateCustomer(0, customer);
+                                        Call<AddUpdateResponse> call = BaseApplication.getSessionState().getCustomerApi().update(0, customer);
                                         created = CallSyncExecutor.executeSync(call);
 
                                         return true;
