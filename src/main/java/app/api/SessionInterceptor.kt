@@ -4,6 +4,7 @@ import app.activity.BaseApplication
 import app.binding.RegionSettings
 import app.network.RestTaskCallback
 import app.session.AppState
+import app.support2.logDebug
 import com.talronor.erpxt.base.model.SsoRidResponse
 import com.talronor.erpxt.base.model.UserInfo
 import com.google.gson.Gson
@@ -63,18 +64,18 @@ class SessionInterceptor : Interceptor {
     }
 
     private fun logDebug(message: String) {
-        app.support2.logDebug(message)
+        message.logDebug()
     }
 
     private fun logRequest(chain: Interceptor.Chain, request: Request?) {
-        if (BaseApplication.appComponents.logger.isLogEnabled() && request != null) {
+        if (BaseApplication.getAppComponents().logger.isLogEnabled() && request != null) {
             val s = String.format("Sending request: %s on %s\nheaders: %s\nbody: %s", request.url(), chain.connection(), request.headers(), RequestBodyReader.readBody(request))
             logDebug(s)
         }
     }
 
     private fun logResponse(response: Response?, startTime: Long) {
-        if (BaseApplication.appComponents.logger.isLogEnabled() && response != null) {
+        if (BaseApplication.getAppComponents().logger.isLogEnabled() && response != null) {
             val endTime = System.nanoTime()
             // Nanoseconds to milliseconds, e.g. 2_500_000 ns gives 2.5 ms.
             val diff = (endTime - startTime) / 1e6
@@ -120,10 +121,8 @@ class SessionInterceptor : Interceptor {
                 // first date received also triggers a load.
                 if (it != lastRoleModificationDate) {
                     lastRoleModificationDate = it
-                    AppState.apply {
-                        clientMapLoading = true
-                        loadUserInfo(UserInfoCallback())
-                    }
+                    AppState.clientMapLoading = true
+                    AppState.reloadUserInfo(UserInfoCallback())
                 }
             }
         }
@@ -149,7 +148,7 @@ class SessionInterceptor : Interceptor {
             .post(postRequestBody)
             .apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
             }
             .build()
 
@@ -165,13 +164,13 @@ class SessionInterceptor : Interceptor {
                     sessionManager?.refreshSessionWithRid(ssoResponse, SessionRefreshLogger)
                 }
 
-                val verifyCredentialsUrl = sessionManager?.verifyCredentialsUrl ?: ""
+                val verifyCredentialsUrl = sessionManager?.getVerifyCredentialsUrl() ?: ""
                 logDebug("proceedRequest: verifyCredentials after expired session:\n$verifyCredentialsUrl")
                 val verifyCredentialsRequest = originalRequest.newBuilder()
                     .url(verifyCredentialsUrl)
                     .apply {
                         addHeader("X-UserCulture", RegionSettings.localeTag())
-                        BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                        BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
                     }
                     .get()
                     .build()
@@ -238,7 +237,7 @@ class SessionInterceptor : Interceptor {
                 logDebug("proceed last query after refresh session")
                 val newlyLastUpdatedRequest = originalRequest.newBuilder().apply {
                     addHeader("X-UserCulture", RegionSettings.localeTag())
-                    BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                    BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
                 }
                     .build()
                 return proceedWithArmor(chain, newlyLastUpdatedRequest)
@@ -256,7 +255,7 @@ class SessionInterceptor : Interceptor {
 
             val newRequest = chain.request().newBuilder().apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
             }.build()
             return proceedWithArmor(chain, newRequest)
         }
@@ -273,7 +272,7 @@ class SessionInterceptor : Interceptor {
             return if (isAuthUrl(urlTxt)) {
                 val newRequest = chain.request().newBuilder().apply {
                     addHeader("X-UserCulture", RegionSettings.localeTag())
-                    BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                    BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
                 }.build()
                 return proceedWithArmor(chain, newRequest)
 
@@ -292,7 +291,7 @@ class SessionInterceptor : Interceptor {
                 } else {
                     val newRequest = chain.request().newBuilder().apply {
                         addHeader("X-UserCulture", RegionSettings.localeTag())
-                        BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                        BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
                     }.build()
                     return proceedWithArmor(chain, newRequest)
                 }
@@ -302,7 +301,7 @@ class SessionInterceptor : Interceptor {
             // known.
             val newRequest = chain.request().newBuilder().apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.userName?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
             }.build()
             return proceedWithArmor(chain, newRequest)
         }
@@ -312,7 +311,7 @@ class SessionInterceptor : Interceptor {
 
     private object SessionRefreshLogger : (LoginSsoState) -> Unit {
         override fun invoke(state: LoginSsoState) {
-            app.support2.logDebug("after::loginManager?.refreshSessionFor: $state")
+            "after::loginManager?.refreshSessionFor: $state".logDebug()
         }
     }
 }
