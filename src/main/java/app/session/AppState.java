@@ -26,7 +26,7 @@ import app.api.ApiErrorDetails;
 import app.dates.DateFormatter;
 import app.network.RestTaskCallback;
 
-import dashboard.ClientService;
+import app.api.CallSyncExecutor;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -46,7 +46,6 @@ public class AppState {
 
     public static HintSettings hintSettings; //Hint settings
     public static Date registrationDate = null;
-    private static ClientService clientService = new ClientService();
 
     public static boolean isFlagSet() {
         return flagSet;
@@ -319,7 +318,7 @@ public class AppState {
             }
         };
 
-        clientService.loadConfiguration(sessionCallback);
+        BaseApplication.getSessionState().getConfigApi().loadConfiguration().enqueue(sessionCallback);
     }
 
     public static void reloadHintSettings(final RestTaskCallback<HintSettings> callback) {
@@ -338,7 +337,7 @@ public class AppState {
             }
         };
 
-        clientService.loadHintSettings(sessionCallback);
+        BaseApplication.getSessionState().getConfigApi().loadHintSettings().enqueue(sessionCallback);
     }
 
     /**
@@ -357,13 +356,13 @@ public class AppState {
         {
             clearState();
 
-            configurationData = clientService.fetchConfiguration();
+            configurationData = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().loadConfiguration());
             companyInfo = com.talronor.erpxt.base.model.CompanyInfo;
 
-            userInfo = clientService.fetchUserInfo();
+            userInfo = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getUserApi().getUserInfo());
             updateUserDerivedFields();
             AppLog.logDebug("reloadSync - userInfo: " + userInfo.License.PosExpirationDate);
-            hintSettings = clientService.fetchHintSettings();
+            hintSettings = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().loadHintSettings());
         }
         finally {
             reloading = false;
@@ -377,7 +376,7 @@ public class AppState {
         // userInfo stays null from here until the response arrives, so readers during the load see
         // no user.
         AppState.userInfo = null;
-        clientService.loadUserInfo(new RestTaskCallback<UserInfo>() {
+        BaseApplication.getSessionState().getUserApi().getUserInfo().enqueue(new RestTaskCallback<UserInfo>() {
             @Override
             public void reportError(ApiErrorDetails errorDetails) {
                 // callback may be null, and both paths check it before use.
@@ -403,7 +402,7 @@ public class AppState {
                     // the app is neither busy nor locked. A non-empty map is not reloaded unless
                     // the flag is set.
                     if(AppState.clientMapLoading || (AppState.getClientMapInternal().isEmpty() && !BaseApplication.isBusy() && !BaseApplication.isLocked()))
-                        AppState.getClientService().getApi().getClientMap(AppState.userInfo.Name).enqueue(new RestTaskCallback<LinkedHashMap<String, Integer>>() {
+                        BaseApplication.getSessionState().getUserApi().getClientMap(AppState.userInfo.Name).enqueue(new RestTaskCallback<LinkedHashMap<String, Integer>>() {
                             @Override
                             public void reportError(ApiErrorDetails errorDetails) {
                                 super.reportError(errorDetails);
@@ -464,9 +463,6 @@ public class AppState {
     private static Object reloadKey = new Object();
     private static String userName;
 
-    static ClientService getClientService() {
-        return clientService;
-    }
 
     static LinkedHashMap getClientMapInternal() {
         return clientMap;
