@@ -44,7 +44,7 @@ import app.session.UserSession
 import sso.LoginSsoState
 import sso.SsoLoginUrlBuilder
 import api.error.ApiErrorResponse
-import ssoclient.SsoConfig.Environment
+import sso.client.SsoClient.Environment2
 import sso.client.SsoFactory
 import app.support.AbstractResultCallback
 
@@ -549,7 +549,7 @@ abstract class LoginMainBaseFragment :
     open fun onLoginFinished() {
     }
 
-    protected fun getSsoEnvironment(): Environment = getLoginHost()?.config ?: Environment.PROD
+    protected fun getSsoEnvironment(): Environment2 = getLoginHost()?.config ?: Environment2.PROD
 
     private fun fetchSsoRid() {
         // An error takes precedence over the result. A null result with no error is treated as no
