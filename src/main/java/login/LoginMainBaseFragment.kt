@@ -44,7 +44,7 @@ import app.session.UserSession
 import sso.LoginSsoState
 import sso.SsoLoginUrlBuilder
 import api.error.ApiErrorResponse
-import ssoclient.SsoConfig.Environment
+import sso.client.SsoClient.Environment2
 import sso.client.SsoFactory
 import app.support.AbstractResultCallback
 
@@ -248,7 +248,7 @@ abstract class LoginMainBaseFragment :
         // The login is stored before the request, and the callback keeps the same name for the
         // license step.
         sessionManager?.setUserLogin(userName)
-        BaseApplication.getSessionState().getApiClient().getLoginService().authenticate("Android").enqueue(AuthenticateCallback(userName))
+        BaseApplication.getSessionState().tenantApi.authenticate("Android").enqueue(AuthenticateCallback(userName))
     }
 
     protected fun showErrorResource(resid: Int) {
@@ -290,7 +290,7 @@ abstract class LoginMainBaseFragment :
     protected open fun createUserVerificationCall(
         rid: String,
         tgt: String,
-    ): Call<UserVerification> = BaseApplication.getSessionState().getApiClient().getLoginService().verifyUser(rid, tgt)
+    ): Call<UserVerification> = BaseApplication.getSessionState().tenantApi.verifyCredentials(rid, tgt, BaseApplication.isBusy())
 
     protected fun showInfoResource(resid: Int) {
         logDebug("showInfo: " + resid)
@@ -549,7 +549,7 @@ abstract class LoginMainBaseFragment :
     open fun onLoginFinished() {
     }
 
-    protected fun getSsoEnvironment(): Environment = getLoginHost()?.config ?: Environment.PROD
+    protected fun getSsoEnvironment(): Environment2 = getLoginHost()?.config ?: Environment2.PROD
 
     private fun fetchSsoRid() {
         // An error takes precedence over the result. A null result with no error is treated as no
