@@ -13,6 +13,29 @@ for m in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', text, r
     for fm in re.finditer(r'public static final (int(?:\[\])?) (\w+)\s*=\s*(.*?);', m.group(2), re.S):
         fields[(kind, fm.group(2))] = (fm.group(1), fm.group(3))
 
+# Framework attrs that Debian's framework-res.apk (aapt's -I) lacks, so resources.sh strips them from the AARs'
+# styleables; the library code still reads their indexes. Put each back, with its public id, into the styleables
+# of this library's R (Robolectric's framework knows it).
+ANDROID_ATTRS = {'lStar': 16844359}
+
+def restore_android_attr(styleable, attr):
+    t, v = fields[('styleable', styleable)]
+    old = [int(x, 0) for x in re.findall(r'0x[0-9a-fA-F]+|\d+', v)]
+    new = sorted(old + [ANDROID_ATTRS[attr]])
+    for (kind, name), (ft, fv) in list(fields.items()):
+        if kind == 'styleable' and ft == 'int' and name.startswith(styleable + '_'):
+            fields[(kind, name)] = (ft, str(new.index(old[int(fv)])))
+    fields[('styleable', styleable)] = (t, '{ ' + ', '.join('0x%08x' % x for x in new) + ' }')
+    fields[('styleable', '%s_android_%s' % (styleable, attr))] = ('int', str(new.index(ANDROID_ATTRS[attr])))
+
+with open(r_txt) as f:
+    for line in f:
+        parts = line.split()
+        if len(parts) >= 3 and parts[1] == 'styleable' and '_android_' in parts[2] and ('styleable', parts[2]) not in fields:
+            styleable, attr = parts[2].rsplit('_android_', 1)
+            if attr in ANDROID_ATTRS and ('styleable', styleable) in fields:
+                restore_android_attr(styleable, attr)
+
 wanted = {}
 with open(r_txt) as f:
     for line in f:
