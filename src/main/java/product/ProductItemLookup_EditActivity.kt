@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import adapters.KeyAndValueSpinnerAdapter
 import app.api.CallSyncExecutor
-import binding.BackgroundTask
+import app.binding.BackgroundTask
 import app.binding.DataBinder
 import app.binding.EntityJsonSerializer
 import app.binding.LicenseChecks

@@ -3,7 +3,7 @@ package useraccount
 import app.activity.AppLog
 import app.activity.BaseApplication
 import app.api.CallSyncExecutor
-import binding.BackgroundTask
+import app.binding.BackgroundTask
 import app.controller.ValidatingController
 import resources.R
 import app.session.AppState

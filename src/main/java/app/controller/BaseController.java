@@ -3,7 +3,7 @@ package app.controller;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.AppLog;
 import app.binding.LicenseChecks;
@@ -84,9 +84,9 @@ public class BaseController implements ActivityHost {
     }
 
     protected View findViewById2(int id) {
-        // The host must be a d_2 and, for getHost, an OpBaseActivity, or these casts throw
+        // The host must be an AppCompatActivity and, for getHost, an OpBaseActivity, or these casts throw
         // ClassCastException.
-        return ((d_2) host).findViewById(id);
+        return ((AppCompatActivity) host).findViewById(id);
     }
 
     protected OpBaseActivity getHost() {

@@ -214,7 +214,7 @@ public class DialogUtils {
         // its second argument.
         InfoSnackbar bar = InfoSnackbar.make(
                 (ViewGroup) activity.findViewById(android.R.id.content),
-                androidx.core.content.a_2.c(activity, options.getSizeKind()),
+                androidx.core.content.ContextCompat.getColor(activity, options.getSizeKind()),
                 delay);
 
         bar.setMessage(message);

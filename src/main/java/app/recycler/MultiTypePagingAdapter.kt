@@ -14,7 +14,7 @@ open class MultiTypePagingAdapter<T : BaseListAdapter<H>, H : RecyclerView.ViewH
 
 	class ItemDiffCallback<T : BaseListAdapter<*>> : DiffUtil.ItemCallback<T>() {
 		override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-			return oldItem.itemCount == newItem.itemCount
+			return oldItem.getItemCount() == newItem.getItemCount()
 		}
 
 		override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
@@ -28,7 +28,7 @@ open class MultiTypePagingAdapter<T : BaseListAdapter<H>, H : RecyclerView.ViewH
 	 */
 	private fun findItemByViewType(viewType: Int): T? {
 		for (i in 0..<itemCount) {
-			if (peek(i)!!.itemViewType == viewType) {
+			if (peek(i)!!.getItemViewType() == viewType) {
 				return getItem(i)!!
 			}
 		}
@@ -36,7 +36,7 @@ open class MultiTypePagingAdapter<T : BaseListAdapter<H>, H : RecyclerView.ViewH
 		return null
 	}
 
-	override fun getItemViewType(position: Int) = getItem(position)!!.itemViewType
+	override fun getItemViewType(position: Int) = getItem(position)!!.getItemViewType()
 
 	override fun onBindViewHolder(holder: H, position: Int) {
 		getItem(position)!!.bindViewHolder(holder)

@@ -2,7 +2,7 @@ package app.ui.contract;
 
 import app.dialog2.DialogInputType;
 
-import app.spinner.Listener;
+import app.callback.Listener;
 
 public interface SpinnerBinding {
     void setOnItemSelected(Listener listener);

@@ -13,7 +13,7 @@ import paging.loadList
 import resources.R
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
 import com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class PaymentTypeListFragment : MainListFragment<PaymentTypeDefinition, PaymentT
     }
 
 	override fun loadData(searchPrefix: String?, query: String?, urlParams: String?) {
-		lifecycleScope.launch(c0_2.b()) {
+		lifecycleScope.launch(Dispatchers.IO) {
 			// collectLatest drops a pending submission when newer paging data arrives, so only the
 			// latest page set is shown.
 			viewModel.loadList({ dataObject -> PaymentTypeItem(dataObject) }, searchPrefix, query, urlParams).collectLatest {

@@ -29,7 +29,7 @@ import com.talronor.erpxt.base.ui.controls.OpSpinner
 import com.talronor.erpxt.base.ui.controls.OpSwitch
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout
 import com.talronor.erpxt.base.ui.controls.SimpleTextWatcher
-import core.BackgroundTask
+import app.binding.BackgroundTask
 import app.binding.RegionSettings
 import app.ui.binding2.EmailSettingsBinding
 import app.dialog3.ListDialog

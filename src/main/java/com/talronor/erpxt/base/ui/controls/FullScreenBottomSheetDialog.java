@@ -15,6 +15,8 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.activity.BaseApplication;
 import app.resources4.StringIds2;
@@ -65,22 +67,22 @@ public class FullScreenBottomSheetDialog extends BottomSheetDialog
 	/**
 	 * Static entry point so the anonymous callback can reach the private copyBackground.
 	 */
-	static s4.g_2 buildBackground(FullScreenBottomSheetDialog dialog, View bottomSheet) {
+	static MaterialShapeDrawable buildBackground(FullScreenBottomSheetDialog dialog, View bottomSheet) {
 		return dialog.copyBackground(bottomSheet);
 	}
 
 	// Builds a new background with the overlay shape, copying the current background's properties
-	private s4.g_2 copyBackground(View bottomSheet) {
-		s4.k_2 shapeModel = s4.k_2.b(getContext(), 0, StringIds2.shapeAppearanceOverlay).m();
-		// The cast requires an s4.g_2 background, which is why the caller checks the type first.
-		s4.g_2 originalBackground = (s4.g_2) bottomSheet.getBackground();
-		s4.g_2 newBackground = new s4.g_2(shapeModel);
-		newBackground.P(getContext());
-		newBackground.a0(originalBackground.x());
-		newBackground.setTintList(originalBackground.H());
-		newBackground.Z(originalBackground.w());
-		newBackground.j0(originalBackground.G());
-		newBackground.i0(originalBackground.E());
+	private MaterialShapeDrawable copyBackground(View bottomSheet) {
+		ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder(getContext(), 0, StringIds2.shapeAppearanceOverlay).build();
+		// The cast requires a MaterialShapeDrawable background, which is why the caller checks the type first.
+		MaterialShapeDrawable originalBackground = (MaterialShapeDrawable) bottomSheet.getBackground();
+		MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeModel);
+		newBackground.initializeElevationOverlay(getContext());
+		newBackground.setFillColor(originalBackground.getFillColor());
+		newBackground.setTintList(originalBackground.getTintList());
+		newBackground.setElevation(originalBackground.getElevation());
+		newBackground.setStrokeWidth(originalBackground.getStrokeWidth());
+		newBackground.setStrokeColor(originalBackground.getStrokeColor());
 		return newBackground;
 	}
 
@@ -93,7 +95,7 @@ public class FullScreenBottomSheetDialog extends BottomSheetDialog
 					newState == BottomSheetBehavior.STATE_EXPANDED) {
 					// Any other background type is left as is. Each expand or half expand builds a
 					// fresh background.
-					if (bottomSheet.getBackground() instanceof s4.g_2) {
+					if (bottomSheet.getBackground() instanceof MaterialShapeDrawable) {
 						ViewCompat.setBackground(bottomSheet, buildBackground(FullScreenBottomSheetDialog.this, bottomSheet));
 					}
 				}

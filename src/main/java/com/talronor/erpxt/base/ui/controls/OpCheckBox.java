@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.contract.DirtyBindable;
-import listeners.Listener;
+import app.callback.Listener;
 
 /**
  * Binding checkbox. The change listener marks it dirty and notifies listeners only once a value
@@ -31,7 +31,7 @@ public class OpCheckBox extends AppCompatCheckBox implements DirtyBindable {
 
 	protected void notifyListeners(Object newValue) {
 		for (Listener listener : listeners) {
-			listener.onValueChanged(newValue);
+			listener.onAccept(newValue);
 		}
 	}
 

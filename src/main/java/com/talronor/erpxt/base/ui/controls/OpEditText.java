@@ -47,7 +47,7 @@ import app.resources4.ResourceIds;
 import app.resources4.StringIds;
 import app.ui.contract.DirtyBindable;
 
-import events.Listener;
+import app.callback.Listener;
 import strings.StringChecks;
 import transform.PasswordTransformation;
 import app.validation.ErrorTooltipView;
@@ -230,7 +230,7 @@ public class OpEditText extends TextInputEditText
 
     protected void notifyValueChanged(Object value) {
         for (Listener listener : listeners) {
-            listener.onValueChanged(value);
+            listener.onAccept(value);
         }
         // Every value change triggers validation that shows its result, regardless of the stored
         // validateNow.
@@ -239,7 +239,7 @@ public class OpEditText extends TextInputEditText
 
     protected void notifyEdited(Object value) {
         for (Listener listener : listeners) {
-            listener.onValueEdited(value);
+            listener.onStart();
         }
     }
 
@@ -982,7 +982,7 @@ public class OpEditText extends TextInputEditText
         lastValue = this.defaultValue;
         setFormattedText(this.defaultValue);
         for (Listener listener : listeners) {
-            listener.onReset();
+            listener.onFailure(null);
         }
         // The text watcher is detached during setFormattedText, so listeners are notified here.
         notifyValueChanged(this.getText());

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.options.DisplayOption;
-import app.events.Listener;
+import app.callback.Listener;
 import app.binding.ItemSpinnerFactory;
 import app.binding.ValueType;
 import app.support.ComparisonOp;
@@ -590,7 +590,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
 
     protected void notifyValueChanged(Object newValue) {
         for (Listener listener : valueChangeListeners) {
-            listener.onValueChanged(newValue);
+            listener.onAccept(newValue);
         }
         // Runs after the listeners and is forced, so unbound controls are checked too.
         validateAndShow(true);

@@ -19,7 +19,7 @@ import app.binding.ValueType;
 import app.support.IntValued;
 import app.support.KeyValuePair;
 import app.ui.contract.SpinnerBinding;
-import app.events.Listener;
+import app.callback.Listener;
 
 /**
  * Edit text that picks from items in a ListDialog and binds the chosen item like OpSpinner.
@@ -154,7 +154,7 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
     protected void notifyValueChanged(Object newValue) {
         // Only listeners are notified here. Unlike OpSpinner, no validation runs.
         for (Listener listener : listeners) {
-            listener.onValueChanged(newValue);
+            listener.onAccept(newValue);
         }
     }
 

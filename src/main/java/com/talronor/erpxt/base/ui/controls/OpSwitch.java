@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.ui.contract.DirtyBindable;
-import events.Listener;
+import app.callback.Listener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class OpSwitch extends SwitchCompat implements DirtyBindable {
 
     protected void notifyListeners(Object value) {
         for (Listener e : listeners) {
-            e.onChanged(value);
+            e.onAccept(value);
         }
     }
 

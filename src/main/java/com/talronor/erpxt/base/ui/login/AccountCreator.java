@@ -11,7 +11,7 @@ import com.talronor.erpxt.base.model.user.enums.AccountStatus;
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity;
 
 import app.resources4.ResourceIds;
-import binding.BackgroundTask;
+import app.binding.BackgroundTask;
 import app.binding.LocaleChecks;
 import app.binding.RegionSettings;
 import app.support.AbstractResultCallback;

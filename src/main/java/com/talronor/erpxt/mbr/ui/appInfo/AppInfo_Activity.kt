@@ -12,7 +12,7 @@ import app.generated.res.DrawableIds
 import app.generated.res.LayoutIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 
 /**
  * Hosts one fragment, chosen by the "AppViewInfoOption" extra. The drawer stays locked closed on

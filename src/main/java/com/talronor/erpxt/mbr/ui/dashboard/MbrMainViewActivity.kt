@@ -52,7 +52,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.session.AppState
 import app.support.AbstractResultCallback
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import ui.hide
 import ui.hideGone
 import ui.setDefaultSafeClickListener

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.activity.BaseApplication
 import app.api.CallSyncExecutor
-import common.BackgroundTask
+import app.binding.BackgroundTask
 import app.binding.LinkTextBuilder
 import app.dialog2.DialogUtils
 import app.dialog2.MessageWrapper

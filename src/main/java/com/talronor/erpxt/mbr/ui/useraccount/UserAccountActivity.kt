@@ -23,7 +23,7 @@ import app.generated.res.DimenIds
 import app.generated.res.DrawableIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import app.ui.paymenttype.TitleFragment
 
 /**

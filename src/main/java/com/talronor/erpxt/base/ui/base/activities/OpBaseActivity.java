@@ -1,7 +1,7 @@
 package com.talronor.erpxt.base.ui.base.activities;
 
 import app.api.CallSyncExecutor;
-import binding.BackgroundTask;
+import app.binding.BackgroundTask;
 import app.binding.CashLimitQuestion;
 import app.callback.Callback2;
 import app.ui.contract.DirtyBindable;

@@ -16,7 +16,7 @@ import app.generated.res.DrawableIds
 import app.generated.res.LayoutIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import ui.setDefaultSafeClickListener
 import util.StringChecks
 

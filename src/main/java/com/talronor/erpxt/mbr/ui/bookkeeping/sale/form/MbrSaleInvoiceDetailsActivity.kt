@@ -35,7 +35,7 @@ import app.session.AppState
 import app.support.AbstractResultCallback
 import app.support.ChangeType
 import app.support.KeyValuePair
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import app.binding.DocumentController
 import app.binding.FileOpener
 import views.hideGone

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
-import binding.BackgroundTask;
+import app.binding.BackgroundTask;
 import app.binding.CurrencyConverter;
 import app.binding.DocumentController;
 import app.binding.LicenseChecks;
