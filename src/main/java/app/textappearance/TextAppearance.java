@@ -113,7 +113,7 @@ public class TextAppearance {
             return true;
         }
 
-        final Typeface font = this.fontResId != 0 ? ResourcesCompat.c(context, fontResId) : null;
+        final Typeface font = this.fontResId != 0 ? ResourcesCompat.getCachedFont(context, fontResId) : null;
         return font != null;
     }
 
@@ -133,7 +133,7 @@ public class TextAppearance {
         // A restricted context skips the resource load and goes straight to the fallback.
         if (!context.isRestricted()) {
             try {
-                typeface = ResourcesCompat.h(context, fontResId);
+                typeface = ResourcesCompat.getFont(context, fontResId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }

@@ -37,8 +37,8 @@ public class TypedArrayResolver {
     // From TintTypedArray
     public static ColorStateList getColorStateListCompat(Context context, TintTypedArray wrapper, int index) {
         // A zero id or a null loader result falls through to the final wrapper lookup.
-        if (wrapper.s(index)) {
-            int resourceId = wrapper.n(index, 0);
+        if (wrapper.hasValue(index)) {
+            int resourceId = wrapper.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList result = ResourceLoader.getColorStateList(context, resourceId);
                 if (result != null) {
@@ -46,7 +46,7 @@ public class TypedArrayResolver {
                 }
             }
         }
-        return wrapper.c(index);
+        return wrapper.getColorStateList(index);
     }
 
     private static int getComplexUnit(TypedValue typedValue) {

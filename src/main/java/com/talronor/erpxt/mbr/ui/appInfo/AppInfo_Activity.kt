@@ -40,7 +40,7 @@ class AppInfo_Activity : OpBaseActivity() {
         viewOption = intent.getStringExtra("AppViewInfoOption")!!
         findViewById<DrawerLayout>(MiscResIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        lifecycle.a(SoftInputAssistLifecycle())
+        lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 
     /**

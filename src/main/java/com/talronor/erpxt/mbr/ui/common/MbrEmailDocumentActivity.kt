@@ -56,7 +56,7 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
         supportActionBar?.t(true)
         supportActionBar?.u(true)
 
-        getLifecycle().a(SoftInputAssistLifecycle())
+        getLifecycle().addObserver(SoftInputAssistLifecycle())
     }
 
     private fun finishBackToList() {

@@ -97,7 +97,7 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
         setTitle(getString(StringRes.accountingOfficeMailTitle))
         supportActionBar?.t(true)
         supportActionBar?.u(true)
-        lifecycle.a(SoftInputAssistLifecycle())
+        lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 
     override fun getContainerId(): Int = MiscResIds.accountingOfficeMailContainer

@@ -15,7 +15,7 @@ class MbrSettingsActivity : OpBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.layoutMbrSettings)
-        supportFragmentManager.q().s(MiscResIds.settingsContainer, settingsFragment).j()
+        supportFragmentManager.beginTransaction().replace(MiscResIds.settingsContainer, settingsFragment).commit()
         supportActionBar?.t(true)
         supportActionBar?.u(true)
         toolbar?.setNavigationIcon(DrawableIds.backArrow)

@@ -82,8 +82,8 @@ class UserAccountActivity : OpBaseActivity() {
 
             override fun onFinished(success: Boolean) {
                 if (success) {
-                    getSupportFragmentManager().q().s(MiscResIds.fragmentContainer, this.fragment!!)
-                        .j()
+                    getSupportFragmentManager().beginTransaction().replace(MiscResIds.fragmentContainer, this.fragment!!)
+                        .commit()
                 } else {
                     DialogUtils.showErrorById(StringRes.loadingError)
                 }

@@ -265,7 +265,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(SoftInputAssistLifecycle())
+        lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 
     override fun onDataLoaded() {

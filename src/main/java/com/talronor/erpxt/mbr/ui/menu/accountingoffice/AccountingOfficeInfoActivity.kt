@@ -72,7 +72,7 @@ class AccountingOfficeInfoActivity : OpBaseActivity() {
                         else
                             AccountingOfficePlaceholderFragment.newInstance()
 
-                supportFragmentManager.q().s(R.id.nav_host_fragment, fragment).j()
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, fragment).commit()
             }
         }
         showDialog(task)

@@ -34,6 +34,6 @@ class MbrMessagesActivity : NewMessageThreadActivity() {
         actionBar?.u(true);
 
         // The observer is registered once per activity instance, in onCreate.
-        lifecycle.a(SoftInputAssistLifecycle())
+        lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 }

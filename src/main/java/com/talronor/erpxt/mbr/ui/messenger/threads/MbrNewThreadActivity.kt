@@ -15,7 +15,7 @@ class MbrNewThreadActivity : NewThreadSubjectActivity() {
 		setSupportActionBar(toolbar)
 		supportActionBar?.t(true)
 		supportActionBar?.u(true)
-		lifecycle.a(SoftInputAssistLifecycle())
+		lifecycle.addObserver(SoftInputAssistLifecycle())
 	}
 
 	override fun openNewMessage() {

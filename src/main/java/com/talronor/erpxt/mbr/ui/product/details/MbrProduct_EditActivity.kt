@@ -328,7 +328,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		// This is read before super.onCreate, so the value is set before base creation runs.
 		actionAfterUpdate = intent.getIntExtra("ActionAfterUpdate", 0)
 		super.onCreate(savedInstanceState)
-		lifecycle.a(SoftInputAssistLifecycle())
+		lifecycle.addObserver(SoftInputAssistLifecycle())
 		populateProductTypes(ProductType.values())
 		populateVatRates(VatRateService.getBaseRates())
 		resetNavigationIcon()

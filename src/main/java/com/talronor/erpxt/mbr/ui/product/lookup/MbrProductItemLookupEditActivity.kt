@@ -75,7 +75,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 			applyPanelState(false)
 		}
 
-		lifecycle.a(SoftInputAssistLifecycle())
+		lifecycle.addObserver(SoftInputAssistLifecycle())
 	}
 
 	override fun exitSearchTab() {
