@@ -816,7 +816,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
     }
 
     private static void scrollDownAndRun(NestedScrollView scrollView, Callback2 callback) {
-        scrollView.v(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         if (callback != null)
             callback.run();
     }
@@ -1118,8 +1118,8 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
 
         if(actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         this.applyToolbarTitle();

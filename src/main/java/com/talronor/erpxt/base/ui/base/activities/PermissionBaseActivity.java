@@ -90,7 +90,7 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
         int scrollTo = offset.y - rootView.getHeight();
         if (scrollTo < 0)
             scrollTo = 0;
-        parent.U(0, scrollTo);
+        parent.smoothScrollTo(0, scrollTo);
     }
 
     protected void scrollToChildView(View container, final View childView) {
