@@ -60,14 +60,14 @@ public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
       filters.put("DocumentsTypesFilter", resources.getString(ResourceIds.documentTypeVatUe));
     }
     if (this.startDate != null || this.endDate != null) {
-      filters.put("DocumentsTabsFilter", DateRangeText.format(resources, this.startDate, this.endDate));
+      filters.put("DocumentsTabsFilter", DateRangeText.getDescription(resources, this.startDate, this.endDate));
     }
     if (this.bankAccountFilter != 0) {
       // The range option shows a label only when at least one bound is set, matching buildQuery,
       // which drops an empty range.
       if (this.bankAccountFilter == 4) {
         if (this.bankAccountFrom != null || this.bankAccountTo != null) {
-          filters.put("BankAccountFilter", resources.getString(ResourceIds.settlementUnsettled) + " " + DateRangeText.format(resources, this.bankAccountFrom, this.bankAccountTo));
+          filters.put("BankAccountFilter", resources.getString(ResourceIds.settlementUnsettled) + " " + DateRangeText.getDescription(resources, this.bankAccountFrom, this.bankAccountTo));
         }
       } else if (this.bankAccountFilter < 4) {
         // Options 1–3 are read by list index, which matches the key only while documentTypeOptions
