@@ -14,7 +14,7 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 
-import adapters.KeyAndValueSpinnerAdapter
+import app.adapters.KeyAndValueSpinnerAdapter
 import app.api.CallSyncExecutor
 import app.binding.BackgroundTask
 import app.binding.DataBinder

@@ -11,7 +11,7 @@ import app.resources4.ColorIds
 import app.resources4.StringIds
 import app.resources4.StringIds2
 import app.support.ResultCallback
-import branch.list.ListItemAdapter
+import app.adapters.ListItemAdapter
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo
 
 open class MenuListDialog(

@@ -27,7 +27,7 @@ import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.ui.controls.OpSpinner;
 
 import display.DisplayOption;
-import adapters.KeyAndValueSpinnerAdapter;
+import app.adapters.KeyAndValueSpinnerAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

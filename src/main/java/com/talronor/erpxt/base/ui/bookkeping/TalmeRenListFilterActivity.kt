@@ -21,7 +21,7 @@ import filter.DocumentsFilter
 
 import app.ui.grid.DateRangeText
 
-import adapter.KeyAndValueSpinnerAdapter
+import app.adapters.KeyAndValueSpinnerAdapter
 
 import app.ui.binding2.CoordinatorScrollBinding
 import app.ui.binding2.PickerFormBinding

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.ui.common
 
-import adapter.KeyAndValueSpinnerAdapter
+import app.adapters.KeyAndValueSpinnerAdapter
 import android.app.Activity
 import android.app.Dialog
 import android.text.Editable

@@ -29,7 +29,7 @@ import app.activity.AppLog;
 
 import invoice.editor.InvoiceLineHolder;
 
-import adapters.KeyAndValueSpinnerAdapter;
+import app.adapters.KeyAndValueSpinnerAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.talronor.erpxt.base.model.PrintOptionsItem;
 import com.talronor.erpxt.base.ui.controls.OpSpinner;
 
 import app.activity.AppLog;
-import adapter.KeyAndValueSpinnerAdapter;
+import app.adapters.KeyAndValueSpinnerAdapter;
 import app.binding.OpenFileCallback;
 import app.controller.CustomPrintController;
 import injection.PrintDocumentInjector;
