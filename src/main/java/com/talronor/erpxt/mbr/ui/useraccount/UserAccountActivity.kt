@@ -23,7 +23,7 @@ import app.generated.res.DimenIds
 import app.generated.res.DrawableIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import app.ui.paymenttype.TitleFragment
 
 /**
@@ -82,8 +82,8 @@ class UserAccountActivity : OpBaseActivity() {
 
             override fun onFinished(success: Boolean) {
                 if (success) {
-                    getSupportFragmentManager().q().s(MiscResIds.fragmentContainer, this.fragment!!)
-                        .j()
+                    getSupportFragmentManager().beginTransaction().replace(MiscResIds.fragmentContainer, this.fragment!!)
+                        .commit()
                 } else {
                     DialogUtils.showErrorById(StringRes.loadingError)
                 }
