@@ -30,6 +30,8 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    # the Kotlin module files, by which kotlinc finds a library's top-level functions (viewModelScope, …)
+    [ -f "$dir/classes.jar" ] && { unzip -qq -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     for jar in "$dir"/libs/*.jar; do [ ! -f "$jar" ] || unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
     # aapt v1 patches: attrs redeclared with a format, <id/> items, android:lStar (unknown to framework-res.apk)
     if [ -d "$dir/res" ]; then

@@ -1,7 +1,7 @@
 package app.documentscan
 
 /**
- * Input for the [b.a_2] contract [ScanFileContract]
+ * Input for the [androidx.activity.result.contract.ActivityResultContract] contract [ScanFileContract]
  *
  * [activityJavaClass] is the java class reference for the scan activity
  * [onlyPickFile] asks the scan activity to only pick a file

@@ -3,14 +3,15 @@ package app.documentscan
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 import app.util.logPlain
 
 /**
- * Extension of [b.a_2] contract processing [DocumentScanContractInput]
+ * Extension of [ActivityResultContract] contract processing [DocumentScanContractInput]
  */
-open class ScanFileContract : b.a_2<DocumentScanContractInput, String>() {
+open class ScanFileContract : ActivityResultContract<DocumentScanContractInput, String>() {
 
-    override fun a(context: Context, input: DocumentScanContractInput): Intent {
+    override fun createIntent(context: Context, input: DocumentScanContractInput): Intent {
         // Extras are added only when the flag is true, so the scan activity has to treat a missing
         // extra as false.
         logPlain("ScanFileContract:start:input.onlyPickFile:${input.onlyPickFile}::input.isImmersiveModeOn:${input.isImmersiveModeOn}")
@@ -24,7 +25,7 @@ open class ScanFileContract : b.a_2<DocumentScanContractInput, String>() {
         }
     }
 
-    override fun c(resultCode: Int, intent: Intent?): String {
+    override fun parseResult(resultCode: Int, intent: Intent?): String {
         logPlain("ScanFileContract:parseResult: $resultCode")
         // Cancellation, a null intent and a missing path all return an empty string, so callers
         // check for empty rather than null.

@@ -11,11 +11,10 @@ import android.view.TextureView;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import app.vision.CvType;
-import app.vision.DoubleSize;
-import app.vision.MatOfPoint;
-import app.vision.MatOfPoint2f;
-import app.vision.Point;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,8 +177,8 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 	private Point[] detectCorners(Mat source, List<MatOfPoint> contours) {
 		if (source == null) return null;
 
-		int w = source.rows();
-		int h = source.cols();
+		int w = source.cols();
+		int h = source.rows();
 
 		// The threshold is 20% of the frame: 640*480*0.2 = 61440 px².
 		double totalArea = w * h;
@@ -216,7 +215,7 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 		Mat bilateralFilter = new Mat();
 		// RGBA to grayscale
 		Imgproc.cvtColor(source, bilateralFilter, 11);
-		Imgproc.GaussianBlur(bilateralFilter, bilateralFilter, new DoubleSize(5.0, 5.0), 1);
+		Imgproc.GaussianBlur(bilateralFilter, bilateralFilter, new org.opencv.core.Size(5.0, 5.0), 1);
 		Imgproc.Canny(bilateralFilter, bilateralFilter, 75, 200);
 		Mat kernel = Mat.ones(5, 5, CvType.CV_8U);
 		Point anchor = new Point(-1,-1);

@@ -8,7 +8,7 @@ import androidx.exifinterface.media.ExifInterface
 import imageformat.applyExifRotation
 import imageformat.extensionOf
 import imageformat.getFormat
-import storage.StorageUtils
+import app.file2.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -149,7 +149,7 @@ class ImageFileUtils {
      * says.
      */
     fun saveBitmapToCache(context: Context, bitmap: Bitmap, filePrefix: String = "IMG_", fileSuffix: String = ".jpg"): String {
-        val outputFile = StorageUtils.getOutputDir(context)
+        val outputFile = FileUtils.getOutputDir(context)
             ?:return ""
         val soon = File.createTempFile(filePrefix, fileSuffix, outputFile)
         return if (soon!=null) {

@@ -1,11 +1,11 @@
 package app.imaging
 
-import pdfmodel.PdfContentStream
-import pdfmodel.PdfDocument
-import pdfmodel.PdfPage
-import pdfcommon.PageSize
-import pdfimage.PdfImage
-import pdfimage.PdfImageFactory
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 import android.graphics.BitmapFactory
 import app.util.logPlain
 import java.io.File
@@ -13,17 +13,17 @@ import java.io.IOException
 
 class ImagesToPdfConverter {
     @Throws(IOException::class)
-    private fun addImageAsNewPage(doc: PdfDocument, imagePath: String) {
+    private fun addImageAsNewPage(doc: PDDocument, imagePath: String) {
         logPlain("addImageAsNewPage: $imagePath")
         // Empty paths are skipped, so no blank page is added.
         if (imagePath.isEmpty())
             return
-        val image = PdfImage.fromFile(imagePath, doc)
+        val image = PDImageXObject.createFromFile(imagePath, doc)
 
-        val pageSize = PageSize.DEFAULT
+        val pageSize = PDRectangle.A4
 
-        val imageWidth = image.width()
-        val imageHeight = image.height()
+        val imageWidth = image.width
+        val imageHeight = image.height
 
         // Размеры страницы
         val pageWidth = pageSize.width.toFloat()
@@ -42,11 +42,11 @@ class ImagesToPdfConverter {
         // Centered: in that example x = 0 and y = (800 - 600) / 2 = 100.
         val y = (pageHeight - scaledHeight) / 2f
 
-        val page = PdfPage(pageSize)
+        val page = PDPage(pageSize)
 
         // Начинаем контентный поток страницы
         doc.addPage(page)
-        PdfContentStream(doc, page ).use { cs ->
+        PDPageContentStream(doc, page ).use { cs ->
             cs.drawImage(image, x, y, scaledWidth, scaledHeight)
         }
         logPlain("combineImagesIntoPDF: $imagePath")
@@ -57,17 +57,17 @@ class ImagesToPdfConverter {
      * PdfImageFactory.fromBitmap.
      */
     @Throws(IOException::class)
-    private fun addScaledImageAsNewPage(pdfDoc: PdfDocument, imagePath: String, quality: Float) {
+    private fun addScaledImageAsNewPage(pdfDoc: PDDocument, imagePath: String, quality: Float) {
         logPlain("combineImagesIntoPDF::addWidedImageAsNewPageWithQuality:$imagePath $quality")
         if (imagePath.isEmpty())
             return
-        val pageSize = PageSize.DEFAULT
-        val page = PdfPage(pageSize)
+        val pageSize = PDRectangle.A4
+        val page = PDPage(pageSize)
         pdfDoc.addPage(page)
         val bitmap = BitmapFactory.decodeFile(imagePath)
-        val image = PdfImageFactory.fromBitmap(pdfDoc, bitmap, quality)
+        val image = JPEGFactory.createFromImage(pdfDoc, bitmap, quality)
 
-        PdfContentStream(pdfDoc, page).use { cs ->
+        PDPageContentStream(pdfDoc, page).use { cs ->
             cs.drawImage(image, 0f, 0f, pageSize.width.toFloat(), pageSize.height.toFloat())
         }
     }
@@ -81,7 +81,7 @@ class ImagesToPdfConverter {
             fl.delete()
         }
 
-        PdfDocument().use { doc ->
+        PDDocument().use { doc ->
             inputFiles.forEach() { filePath ->
                 when(quality) {
                     // Only exactly 1f takes the aspect-preserving path; any other value, even

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import androidx.camera.core.ImageProxy;
 
-import app.vision.CvType;
-import app.vision.DoubleSize;
-import app.vision.MatOfPoint2f;
-import app.vision.Point;
+import org.opencv.core.CvType;
+import org.opencv.core.Size;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -69,7 +69,7 @@ public class ScanHelper {
 		float left = distance(corners[0], corners[3]);
 		float width = top < bottom ? top : bottom;
 		float height = right < left ? right : left;
-		DoubleSize outSize = new DoubleSize(width, height);
+		Size outSize = new Size(width, height);
 		Mat outMat = Mat.zeros(outSize, CvType.CV_64FC2);
 
 		Point[] rect = {

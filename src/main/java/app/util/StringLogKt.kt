@@ -20,3 +20,9 @@ fun String.logMessage(message: String?) {
     LibInfo.getLibraryName()
     "$this${message.orEmpty()}"
 }
+
+@JvmName("logPlainMessage")
+fun logPlain(message: String) = message.logPlain()
+
+@JvmName("logErrorMessage")
+fun logError(message: String, ex: Exception?) = message.logError(ex)
