@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import app.files.ImageStorage
-import app.geometry.CropPoint
+import app.file2.ImageFileUtils as ImageStorage
+import org.opencv.core.Point as CropPoint
 import app.imaging.BitmapCallback
 import app.imaging.DocumentScanner
 import app.imaging.ImageFileUtils
@@ -98,7 +98,7 @@ class CameraScreenFragment : ScanBaseFragment() {
 
             val activity = requireActivity()
             activity.runOnUiThread {
-                viewModel.setImageInfo(result)
+                viewModel.addImage(result)
                 requireActivity().invalidateOptionsMenu()
                 requireScanActivity()?.refreshViewer()
                 startT = System.currentTimeMillis()
@@ -113,12 +113,12 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     private fun setupImageAnalysis() {
         imageAnalysis = ImageAnalysis.Builder()
-            .f(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-            .l(getPreviewSize())
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .setTargetResolution(getPreviewSize())
             .build()
         try {
             val bmCallback = object : BitmapCallback {
-                override fun onBitmapReady(bitmap: Bitmap?) {
+                override fun onBitmapReady(bitmap: Bitmap) {
                     logPlain("onLastFrameCaptured")
                     // Frames can arrive after the fragment is detached; requireActivity would
                     // throw then.
@@ -141,8 +141,8 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     private fun setupImageCapture() {
         imageCapture = ImageCapture.Builder()
-            .f(ImageCapture.FLASH_MODE_AUTO)
-            .g(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+            .setFlashMode(ImageCapture.FLASH_MODE_AUTO)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
             .build()
     }
 
@@ -168,7 +168,7 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     private fun setupPreview() {
         preview = Preview.Builder()
-            .j(getPreviewSize())
+            .setTargetResolution(getPreviewSize())
             .build()
     }
 
@@ -235,11 +235,11 @@ class CameraScreenFragment : ScanBaseFragment() {
     }
 
     private fun disableFlash() {
-        disableTorch(camera)
+        camera.disableTorch()
     }
 
     private fun enableFlash() {
-        enableTorch(camera)
+        camera.enableTorch()
     }
 
     private fun fillScanHolderFromFile(result: ImageInfo, filePath: String?) {
@@ -298,7 +298,7 @@ class CameraScreenFragment : ScanBaseFragment() {
         }
         var transformedBitmap = originalBitmap
         if (corners != null) {
-            transformedBitmap = ScanHelper.getWarpPerspective(originalBitmap, corners)
+            transformedBitmap = ScanHelper.warpPerspective(originalBitmap, corners)
             startT = System.currentTimeMillis()
         }
         else {
@@ -322,7 +322,7 @@ class CameraScreenFragment : ScanBaseFragment() {
     }
 
     private fun isFlashOn(): Boolean {
-        return isTorchOn(camera)
+        return camera.isTorchOn()
     }
 
     private fun onCaptureClicked(view: View) {
@@ -344,17 +344,17 @@ class CameraScreenFragment : ScanBaseFragment() {
     }
 
     private fun updateScanHolderAndMenu(result: ImageInfo) {
-        viewModel.setImageInfo(result)
+        viewModel.addImage(result)
         requireActivity().invalidateOptionsMenu()
         requireScanActivity()?.refreshViewer()
     }
 
     private fun showFrozenPhoto(bitmap: Bitmap?) {
         previewView?.visibility = View.INVISIBLE
-        viewBinding.ocrFreezeView.visibility = View.VISIBLE
+        viewBinding.imageView.visibility = View.VISIBLE
         // Hides the live preview behind a still frame.
-        Glide.with(this).load(bitmap).b0(true)
-            .into(viewBinding.ocrFreezeView)
+        Glide.with(this).load(bitmap).skipMemoryCache(true)
+            .into(viewBinding.imageView)
         logPlain("photo view was freezed!!!")
     }
 
@@ -419,7 +419,7 @@ class CameraScreenFragment : ScanBaseFragment() {
     }
 
     private fun bindCameraUseCases(cameraProvider: ProcessCameraProvider) {
-        cameraProvider.m()
+        cameraProvider.unbindAll()
 
         val cameraSelector = CameraSelector.Builder()
             .requireLensFacing(CameraSelector.LENS_FACING_BACK)

@@ -17,12 +17,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.geometry.PointD
+import org.opencv.core.Point as PointD
 import app.imaging.ConstantsHolder
 import app.imaging.ScanHelper
 import app.scanner.DocumentScannerError
 import app.scanner.ImageInfo
-import app.ui.ViewerHelper
+import app.main.ActivityHelper
 import app.util.logPlain
 import app.viewbinding.CropBinding
 import com.talronor.erpxt.documentscannerlib.ui.controls.polygon.PolygonView
@@ -71,7 +71,7 @@ class CropScreenFragment : ScanBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewerHelper = ViewerHelper(requireActivity())
+        val viewerHelper = ActivityHelper(requireActivity())
 
         viewBinding.firstButton.setOnClickListener { confirmChanges() }
         viewBinding.secondButton.setOnClickListener { goBack() }
@@ -80,7 +80,7 @@ class CropScreenFragment : ScanBaseFragment() {
     }
 
     private fun loadImage() {
-        imageHolder = viewModel.getImageInfo(imageIndex)
+        imageHolder = viewModel.selectImage(imageIndex)
         if (imageHolder == null) {
             reportError()
         } else {
@@ -249,7 +249,7 @@ class CropScreenFragment : ScanBaseFragment() {
         val points = polygonView.points
 
         if (!hasFourPoints(points)) {
-            showError(DocumentScannerError.cropFailed())
+            showError(DocumentScannerError.croppingFailed())
             return
         }
 
@@ -272,7 +272,7 @@ class CropScreenFragment : ScanBaseFragment() {
 
             requireScanActivity()?.onBackPressed()
         } catch (e: Exception) {
-            showError(DocumentScannerError.cropFailed())
+            showError(DocumentScannerError.croppingFailed())
         }
     }
 
@@ -324,7 +324,7 @@ class CropScreenFragment : ScanBaseFragment() {
 
     // region Common error handling
     private fun reportError(ex: Exception? = null) {
-        showError(DocumentScannerError.fromException(ex))
+        showError(DocumentScannerError(DocumentScannerError.ErrorCode.ANY_EXCEPTION, ex))
 
         // finishScan is posted so that it runs after the current call returns and the error is
         // already shown.

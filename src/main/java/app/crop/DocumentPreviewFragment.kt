@@ -12,7 +12,7 @@ import app.imaging.PdfPageRenderer
 import app.scanner.ImageInfo
 import app.util.logPlain
 import app.viewbinding.PagerTabsBinding
-import app.viewer.ViewerHelper
+import app.main.ActivityHelper
 
 /**
  * Shows an image file or the pages of a PDF file in a [ViewPager2].
@@ -74,7 +74,7 @@ internal class DocumentPreviewFragment : ScanBaseFragment() {
         logPlain("initImagePager A")
         // With no image list in the view model, no adapter is set and refreshImages must not be
         // called.
-        val imageInfos = viewModel.getImages() ?: return
+        val imageInfos = viewModel.getImageList() ?: return
         logPlain("initImagePager B::${imageInfos.size} image(s) init: $imageIndex")
         imageCollectionAdapter = ImageSliderAdapter(imageInfos)
         // Registered before the adapter is set, so the scroll runs once the first layout with
@@ -150,7 +150,7 @@ internal class DocumentPreviewFragment : ScanBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragmentActivity = requireActivity()
-        ViewerHelper(fragmentActivity)
+        ActivityHelper(fragmentActivity)
         // Must come before setupImagePager so the single image is in the list the adapter
         // receives.
         addSingleImage()

@@ -25,7 +25,7 @@ internal class PickFileFragment : ScanBaseFragment() {
     override fun prepareImageAndGoToResult(path: String) {
         // An empty path ends the scan with a no-file error.
         if (path.isNullOrEmpty()) {
-            showError(DocumentScannerError.noFileSelected())
+            showError(DocumentScannerError.takeImageFromGalleryError())
             finishScan()
             return
         }

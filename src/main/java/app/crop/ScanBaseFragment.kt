@@ -1,6 +1,6 @@
 package app.crop
 
-import app.contracts.GetContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.contracts.GetContentWithMimeTypesContract
 import app.permissions.PermissionRequester
 import app.file2.FileUtils
@@ -44,7 +44,7 @@ abstract class ScanBaseFragment : Fragment() {
 
     //_____________________________
     private val scannerViewModel: DocumentScannerViewModel by activityViewModels()
-    protected fun getViewModel(): DocumentScannerViewModel { return scannerViewModel }
+    protected val viewModel: DocumentScannerViewModel get() = scannerViewModel
 
     //_____________________________
     private fun setProgressVisible(visible: Boolean) {
@@ -95,7 +95,7 @@ abstract class ScanBaseFragment : Fragment() {
     }
 
     //_____________________________
-    private val anyFileLauncher = registerForActivityResult(GetContentContract()) {
+    private val anyFileLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
         fileUri -> this.processPickedFile(fileUri)
     }
     private fun launchAnyFilePicker() { anyFileLauncher.launch("") }
@@ -117,13 +117,13 @@ abstract class ScanBaseFragment : Fragment() {
                 return
             }
             showProgress()
-            val sourcePath: String? = FileUtils.instance.copyUriToTempFile(requireActivity(), fileUri)
+            val sourcePath: String? = FileUtils.copyUriToTempFile(requireActivity(), fileUri)
             // Both null and an empty string mean the copy failed. Progress is hidden before the
             // error so the spinner does not stay up behind it.
             if ((sourcePath == null) || (sourcePath == "")) {
                 // Plik nie istnieje lub nie można go skopiować.
                 hideProgress()
-                showError(DocumentScannerError.invalidFile())
+                showError(DocumentScannerError.invalidImage())
                 return
             }
 
@@ -143,7 +143,7 @@ abstract class ScanBaseFragment : Fragment() {
                 // Only jpg, jpeg, png and webp pass. Any other extension, such as .gif, is
                 // reported as an invalid file.
                 if (!isImagePath(sourcePath)) {
-                    showError(DocumentScannerError.invalidFile())
+                    showError(DocumentScannerError.invalidImage())
                     return
                 }
                 prepareImageAndGoToResult(sourcePath)
@@ -193,7 +193,7 @@ abstract class ScanBaseFragment : Fragment() {
     private fun onImageReady(it: ImageInfo)  {
         // The image is added to the view model before the activity is notified, so onImagesReady
         // already sees it.
-        getViewModel().addImage(it)
+        viewModel.addImage(it)
         requireActivity().invalidateOptionsMenu()
         requireScanActivity()?.onImagesReady()
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s2.ActivityObserver
+import app.main.ActivityHelper
 import s2.FeatureChecker
 import s2.IdRes
 import app.util.logPlain
@@ -34,12 +34,12 @@ class ScanResultFragment : ScanBaseFragment() {
     }
 
     private fun applyGrayScaleFilter(imageIndex: Int) {
-        val imageInfo = viewModel.getImage(imageIndex) ?: return
+        val imageInfo = viewModel.selectImage(imageIndex) ?: return
 
         logPlain("applyGrayScaleFilter: ${imageInfo.path}")
 
         showProgress()
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Skips the work if the fragment was detached before the coroutine ran, since
             // requireActivity() would throw then.
             if (isAdded) {
@@ -60,7 +60,7 @@ class ScanResultFragment : ScanBaseFragment() {
 
             // Removing the last image leaves nothing to preview, so the screen closes instead of
             // rebuilding the pager.
-            if (viewModel.getRemainingCount() == 0) {
+            if (viewModel.getImageCount() == 0) {
                 requireScanActivity()?.onBackRequested()
             } else {
                 // remove the image page in the preview, and scroll to the same position
@@ -76,15 +76,15 @@ class ScanResultFragment : ScanBaseFragment() {
     }
 
     private fun initDocumentPreview() {
-        val count = viewModel.getTotalCount()
+        val count = viewModel.getImageCount()
         logPlain("ScanResultScreenFragment::initDocumentPreview imagesList::for:$count")
 
         documentPreviewFragment = DocumentPreviewFragment.newInstance("", false, count)
 
         parentFragmentManager
             .beginTransaction()
-            .s(IdRes.previewContainer, documentPreviewFragment)
-            .j()
+            .replace(IdRes.previewContainer, documentPreviewFragment)
+            .commit()
     }
 
     private fun onBackClicked(view: View) {
@@ -100,7 +100,7 @@ class ScanResultFragment : ScanBaseFragment() {
     }
 
     private fun rotateImage(imageIndex: Int) {
-        val imageInfo = viewModel.getImage(imageIndex) ?: return
+        val imageInfo = viewModel.selectImage(imageIndex) ?: return
         logPlain("rotateImage: ${imageInfo.label}")
 
         showProgress()
@@ -112,7 +112,7 @@ class ScanResultFragment : ScanBaseFragment() {
     }
 
     private fun transformColor(imageIndex: Int) {
-        val imageInfo = viewModel.getImage(imageIndex) ?: return
+        val imageInfo = viewModel.selectImage(imageIndex) ?: return
         logPlain("transformColor: ${imageInfo.path}")
 
         showProgress()
@@ -195,7 +195,7 @@ class ScanResultFragment : ScanBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ActivityObserver(requireActivity())
+        ActivityHelper(requireActivity())
 
         viewBinding.firstButton.setOnClickListener(this::onBackClicked)
         viewBinding.secondButton.setOnClickListener(this::onActionButtonClicked)
