@@ -35,7 +35,7 @@ import dashboard.DashboardFragment
 import app.ui.binding.DrawerScreenBinding
 import app.ui.binding.FabLayoutBinding
 import app.documentscan.ScanFileContract
-import app.documentscan.ScanFileInput
+import app.documentscan.DocumentScanContractInput
 import exchange.ExchangeInactiveFragment
 import app.util.math.NumberFormatter
 import app.forms.ActionSheetBuilder
@@ -264,7 +264,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
     private fun startOcrScan(onlyPickFile: Boolean, isImmersiveMode: Boolean) {
         skipNextResume = true
-        ocrLauncher.launch(ScanFileInput(
+        ocrLauncher.launch(DocumentScanContractInput(
             MbrOcrScanActivity::class.java,
             onlyPickFile,
             isImmersiveMode))

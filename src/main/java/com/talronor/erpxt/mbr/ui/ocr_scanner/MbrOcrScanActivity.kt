@@ -3,9 +3,9 @@ package com.talronor.erpxt.mbr.ui.ocr_scanner
 import app.dialog2.DialogUtils
 import app.generated.res.StringRes
 import app.scanner.DocumentScannerError
-import ocr.ViewerCallbacks
+import app.documentscanner.ScanBaseActivity
 
-class MbrOcrScanActivity : ViewerCallbacks() {
+class MbrOcrScanActivity : ScanBaseActivity() {
 
 
 	override val layoutResId: Int
@@ -36,7 +36,7 @@ class MbrOcrScanActivity : ViewerCallbacks() {
 	 */
 	override fun onScannerError(error: DocumentScannerError) {
 		// An error without a code shows nothing.
-		val errorMessage = error.getErrorMessage() ?: return
+		val errorMessage = error.errorMessage ?: return
 
 		// Both refusal variants of a permission share one message. Any other code gets the generic
 		// scanner error.

@@ -4,7 +4,7 @@ import app.activity.AppLog;
 import app.dialog2.DialogUtils;
 import app.dialog2.TakePhotoDialog;
 import app.dialog2.TakePhotoHandler;
-import files.FileUtils;
+import app.file2.FileUtils;
 import app.resources4.StringIds;
 import app.support.AbstractResultCallback;
 import app.support.ImageUtils;
@@ -169,7 +169,7 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
     {
         try
         {
-            loadImageFromPath(FileUtils.getPathFromUri(this, uri));
+            loadImageFromPath(FileUtils.INSTANCE.copyUriToTempFile(this, uri));
 
         }
         catch(IOException e)

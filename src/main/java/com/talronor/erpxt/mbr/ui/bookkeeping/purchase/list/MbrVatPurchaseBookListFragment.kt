@@ -10,7 +10,7 @@ import androidx.paging.insertSeparators
 import app.activity.BaseApplication
 import app.binding.ResourceUtils
 import app.documentscan.ScanFileContract
-import app.documentscan.ScanFileInput
+import app.documentscan.DocumentScanContractInput
 import app.dialog2.DialogUtils
 import app.forms.ActionSheetBuilder
 import app.forms.DateFormatter
@@ -64,7 +64,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
     }
     private fun launchOcrScan(onlyPickFile: Boolean, immersiveMode: Boolean)
     {
-        ocrLauncher.launch(ScanFileInput(MbrOcrScanActivity::class.java, onlyPickFile, immersiveMode))
+        ocrLauncher.launch(DocumentScanContractInput(MbrOcrScanActivity::class.java, onlyPickFile, immersiveMode))
     }
     private fun launchFilePicker()
     {
@@ -257,7 +257,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
             else
             {
                 // After the permission is granted, this opens picking a file only, not the camera.
-                ocrLauncher.launch(ScanFileInput(MbrOcrScanActivity::class.java, true))
+                ocrLauncher.launch(DocumentScanContractInput(MbrOcrScanActivity::class.java, true))
             }
         }
         // Called for every request code, including 1101.
