@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -24,6 +25,7 @@ import app.viewer.IdRes as ViewerIds
 import com.talronor.erpxt.mbr.R
 import java.io.File
 import java.io.IOException
+import org.opencv.android.OpenCVLoader
 import s2.IdRes as ResultIds
 
 /**
@@ -45,8 +47,12 @@ abstract class ScanBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the crop and colour tools run on OpenCV, picked files too (the camera's analyzer loads it as well)
+        OpenCVLoader.initDebug()
         pickingFileMode = intent.getBooleanExtra("onlyPickFileMode", false)
         setContentView(if (layoutResId != 0) layoutResId else R.layout.scanner_activity)
+        // the screens' menus (torch; crop, rotate, colours, delete) live in the toolbar
+        findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
         if (intent.getBooleanExtra("isImmersiveModeOn", false)) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
