@@ -68,7 +68,7 @@ public class CallSyncExecutor<T> {
         // Only bad-request errors go to the application logger. Every error is still thrown.
         if (apiException.getExceptionType() == ApiExceptionType.BadApiRequestError) {
             BaseApplication.getLogger().logException(apiException);
-            BaseApplication.getLogger().log("API EXCEPTION Status:" + apiException.getHttpStatus() + "; metod:" + call.request().method() + ". " + apiException.getMessage());
+            BaseApplication.getLogger().logMessage("API EXCEPTION Status:" + apiException.getHttpStatus() + "; metod:" + call.request().method() + ". " + apiException.getMessage());
         }
         throw apiException;
     }
@@ -103,7 +103,7 @@ public class CallSyncExecutor<T> {
         }
         if (apiException.getExceptionType() == ApiExceptionType.BadApiRequestError) {
             BaseApplication.getLogger().logException(apiException);
-            BaseApplication.getLogger().log("API EXCEPTION Status:" + apiException.getHttpStatus() + "; metod:" + call.request().method() + ". " + apiException.getMessage());
+            BaseApplication.getLogger().logMessage("API EXCEPTION Status:" + apiException.getHttpStatus() + "; metod:" + call.request().method() + ". " + apiException.getMessage());
         }
         throw apiException;
     }
