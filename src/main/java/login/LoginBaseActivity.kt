@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import logging.logDebug
 import app.list.filter.FragmentNavigator
 import app.network.RestTaskCallback
-import okhttp3.C_2
+import okhttp3.ResponseBody
 import resources.R
 import app.session.AppState
 import app.session.UserSession
@@ -155,14 +155,14 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
         // onLogoutSuccessful runs only after the server reports success; an error goes to
         // onLogoutError instead.
         UserSession.logout(
-            object : RestTaskCallback<C_2>() {
+            object : RestTaskCallback<ResponseBody>() {
                 override fun reportError(restError: ApiErrorDetails) {
                     super.reportError(restError)
                     logInfo("Logout:error")
                     onLogoutError()
                 }
 
-                override fun onSuccess(result: C_2) {
+                override fun onSuccess(result: ResponseBody) {
                     super.onSuccess(result)
                     logInfo("Logout:success")
                     onLogoutSuccessful(isDemoOnSuccess)

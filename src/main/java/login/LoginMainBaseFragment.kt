@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import lists.ISingleFragmentActivity
 import app.navigation.ViewConfigProvider
 import app.network2.ConnectivityChecker
-import okhttp3.C_2
+import okhttp3.ResponseBody
 import app.resources4.ResourceIds
 import app.resources4.StringIds
 import app.network.RestTaskCallback
@@ -638,7 +638,7 @@ abstract class LoginMainBaseFragment :
 
             else ->
                 UserSession.logout(
-                    object : RestTaskCallback<C_2?>() {
+                    object : RestTaskCallback<ResponseBody?>() {
                         override fun reportError(restError: ApiErrorDetails) {
                             super.reportError(restError)
                             afterError()

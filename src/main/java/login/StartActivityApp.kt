@@ -13,7 +13,7 @@ import com.talronor.erpxt.base.app.ssoTokens.provideSsoTokensManager
 import com.talronor.erpxt.base.ui.login.ActivityWithServerConfig
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.C_2
+import okhttp3.ResponseBody
 
 /**
  * Base start screen that on launch decides between logging out, auto-login or staying put.
@@ -90,7 +90,7 @@ abstract class StartActivityApp : ActivityWithServerConfig() {
             UserSession.clearUser()
             onLogoutSuccessful(loginDemoOnSuccessfull)
         } else {
-            UserSession.logout(object : RestTaskCallback<C_2>() {
+            UserSession.logout(object : RestTaskCallback<ResponseBody>() {
                 // On error onLogoutSuccessful is not called, so the logout-success handling never
                 // runs for this attempt.
                 public override fun reportError(restError: ApiErrorDetails) {
@@ -98,7 +98,7 @@ abstract class StartActivityApp : ActivityWithServerConfig() {
                     logDebug("Logout:error")
                     showProgress()
                 }
-                public override fun onSuccess(result: C_2?) {
+                public override fun onSuccess(result: ResponseBody?) {
                     super.onSuccess(result)
                     logDebug("Logout:success")
                     onLogoutSuccessful(loginDemoOnSuccessfull)

@@ -43,7 +43,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
             return;
         }
         // The upload is always sent as image/jpg.
-        RequestBody body = RequestBody.create( MediaType.d("image/jpg"), compressedData);
+        RequestBody body = RequestBody.create( MediaType.parse("image/jpg"), compressedData);
 
         try {
             List<String> returnedItems = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().updateMultipleFiles(body));

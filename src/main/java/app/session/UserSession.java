@@ -10,7 +10,7 @@ import com.talronor.erpxt.base.model.user.User;
 import app.activity.BaseApplication;
 import app.api.ApiErrorDetails;
 
-import okhttp3.C_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -49,7 +49,7 @@ public class UserSession {
      * state are cleared only after the server confirms the logout, and on error the current user
      * stays.
      */
-    public static void logout(final RestTaskCallback<C_2> callback) {
+    public static void logout(final RestTaskCallback<ResponseBody> callback) {
         cachedUserName = "";
 
         if (!hasUser())
@@ -58,7 +58,7 @@ public class UserSession {
             return;
         }
 
-        executeLogoutCall(new RestTaskCallback<C_2>() {
+        executeLogoutCall(new RestTaskCallback<ResponseBody>() {
             @Override
             public void reportError(ApiErrorDetails errorDetails) {
                 super.reportError(errorDetails);
@@ -66,7 +66,7 @@ public class UserSession {
             }
 
             @Override
-            public void onSuccess(C_2 ignore) {
+            public void onSuccess(ResponseBody ignore) {
                 super.onSuccess(ignore);
                 currentUser = null;
                 UserSession.assignCurrentUser(null);
@@ -103,8 +103,8 @@ public class UserSession {
      * While the app is busy, work is finished before logging out. The logout request is sent
      * whether finishing succeeds or fails, and never in parallel with it.
      */
-    private static void executeLogoutCall(final RestTaskCallback<C_2> callback) {
-        final Call<C_2> logoutCall = BaseApplication.getSessionState().getAccountApi().logout();
+    private static void executeLogoutCall(final RestTaskCallback<ResponseBody> callback) {
+        final Call<ResponseBody> logoutCall = BaseApplication.getSessionState().getAccountApi().logout();
 
         if (BaseApplication.isBusy()) {
             final Call<Void> logoutWork = BaseApplication.getSessionState().getAccountApi().finishWork();

@@ -47,7 +47,7 @@ import javax.inject.Inject;
 
 import app.network.RestTaskCallback;
 
-import okhttp3.C_2;
+import okhttp3.ResponseBody;
 
 import app.resources4.ResourceIds;
 import app.resources4.StringIds;
@@ -418,7 +418,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
             UserSession.clearUser();
             onLoginFinished(restart);
         } else {
-            UserSession.logout(new RestTaskCallback<C_2>() {
+            UserSession.logout(new RestTaskCallback<ResponseBody>() {
                 @Override
                 public void reportError(ApiErrorDetails reason) {
                     super.reportError(reason);
@@ -426,7 +426,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 }
 
                 @Override
-                public void onSuccess(C_2 arg) {
+                public void onSuccess(ResponseBody arg) {
                     super.onSuccess(arg);
                     LoginBase_Activity.this.onLoginFinished(restart);
                 }
