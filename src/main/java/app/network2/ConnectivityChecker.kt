@@ -19,11 +19,11 @@ class ConnectivityChecker {
             val sWifiIsAvailable = sNetworkInfo != null
             val sNetworkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             val sWifiIsActive = sNetworkCapabilities != null
-            logDebug("ConnectionStatus::isOnline:" + (sWifiIsAvailable && sWifiIsActive) + " | " + sWifiIsAvailable + " " + sWifiIsActive)
+            ("ConnectionStatus::isOnline:" + (sWifiIsAvailable && sWifiIsActive) + " | " + sWifiIsAvailable + " " + sWifiIsActive).logDebug()
             return sWifiIsAvailable && sWifiIsActive
         } catch (e: Exception) {
-            logException("ConnectionStatus::isOnline:FALSE", e)
-            logDebug("ConnectionStatus::isOnline:FALSE")
+            "ConnectionStatus::isOnline:FALSE".logException(e)
+            "ConnectionStatus::isOnline:FALSE".logDebug()
         }
         return false
     }
