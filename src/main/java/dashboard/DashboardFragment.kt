@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.BaseApp
+import app.activity.BaseApplication
 import app.api.CallSyncExecutor.executeSync
 import app.binding.BackgroundTask
 import app.cmc24.R
@@ -84,7 +84,7 @@ open class DashboardFragment : Fragment() {
         baseBinding.refreshPayment.setDefaultSafeClickListener {
             mActivity.showDialog(object : BackgroundTask() {
                 override fun execute(): Boolean {
-                    executeSync(BaseApp.getSessionState().dashboardApi.refreshPayments())
+                    executeSync(BaseApplication.getSessionState().dashboardApi.refreshPayments())
                     return true
                 }
 
@@ -105,7 +105,7 @@ open class DashboardFragment : Fragment() {
         // year and month.
         val selectedDate = apiDateFormat.format(taxesMonth.time)
         val response = executeSync(
-            BaseApp.getSessionState().dashboardApi.getMbrDashboardData(selectedDate)
+            BaseApplication.getSessionState().dashboardApi.getMbrDashboardData(selectedDate)
         )
 
         result = response
@@ -149,9 +149,9 @@ open class DashboardFragment : Fragment() {
             currentMonthPayments.add(MbrDashboardData(MbrPaymentType.BRInvoice))
         }
 
-        // Pruning runs only when BaseApp.isBusy() is false. Otherwise duplicate zero-total entries
+        // Pruning runs only when BaseApplication.isBusy() is false. Otherwise duplicate zero-total entries
         // stay beside the real ones.
-        if (!BaseApp.isBusy()) {
+        if (!BaseApplication.isBusy()) {
             removeExtraPayments(currentMonthPayments, MbrPaymentType.ZUS)
             removeExtraPayments(currentMonthPayments, MbrPaymentType.PIT)
             removeExtraPayments(currentMonthPayments, MbrPaymentType.VAT)
