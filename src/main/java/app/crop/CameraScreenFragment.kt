@@ -208,7 +208,7 @@ class CameraScreenFragment : ScanBaseFragment() {
     private fun takePhoto() {
         logPlain("CameraScreenFragment::takePhoto")
         val camerax_helper = previewHelper!!
-        val cropPoints: Array<CropPoint> = camerax_helper.corners
+        val cropPoints: Array<CropPoint>? = camerax_helper.corners
         val previewSize = camerax_helper.previewSize
         logPlain("CameraScreenFragment::takePhoto:previewSize: $previewSize")
         camerax_helper.requestCapture()
