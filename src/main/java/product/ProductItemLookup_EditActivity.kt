@@ -14,9 +14,9 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 
-import adapters.KeyAndValueSpinnerAdapter
+import app.adapters.KeyAndValueSpinnerAdapter
 import app.api.CallSyncExecutor
-import binding.BackgroundTask
+import app.binding.BackgroundTask
 import app.binding.DataBinder
 import app.binding.EntityJsonSerializer
 import app.binding.LicenseChecks
