@@ -46,6 +46,8 @@ public final class BackendStandIn {
     private BackendStandIn(int port) throws IOException {
         new SsoRoutes(sessions).register(router);
         new BackendRoutes(sessions).register(router);
+        new AccountRoutes(sessions).register(router);
+        new OfficeRoutes().register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -80,6 +82,22 @@ public final class BackendStandIn {
      */
     public String openSession(String email) {
         return sessions.openSession(Sessions.key(email)).token;
+    }
+
+    /**
+     * A push notification for an account, as the backend keeps them (fields of the app's
+     * PushNotification); it comes unseen and unread. Answers its id.
+     */
+    public int postNotification(String email, String title, String body, Integer documentId) {
+        return OfficeRoutes.addNotification(sessions.tenant(email), title, body, documentId);
+    }
+
+    /**
+     * A message from the accounting office into a thread of the account (a new thread when
+     * threadId is null); the thread becomes unread. Answers the thread's id.
+     */
+    public int postOfficeMessage(String email, Integer threadId, String subject, String content) {
+        return OfficeRoutes.officeMessage(sessions.tenant(email), threadId, subject, content);
     }
 
     /** Ends every backend session: later calls get 401 until the app signs in again. */

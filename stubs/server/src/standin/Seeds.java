@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * What a new account finds on the backend before it has sent anything: the public reference
  * tables (countries, Polish VAT rates, legal grounds of VAT exemption, JPK_V7 codes, OCR cost
- * categories) and the two payment types every account starts with. Filled into the account's
+ * categories, units of measure) and the two payment types every account starts with. Filled into the account's
  * collection when it is first used; from then on they are ordinary stored entities.
  */
 final class Seeds {
@@ -63,6 +63,11 @@ final class Seeds {
                     ocr(c, "Towary handlowe", "Goods for resale", "Handelswaren", "Marchandises", "0");
                     ocr(c, "Usługi", "Services", "Dienstleistungen", "Services", "1");
                     ocr(c, "Paliwo", "Fuel", "Kraftstoff", "Carburant", "0");
+                    break;
+                case "unitofmeasure":
+                    for (String unit : new String[]{"szt.", "kg", "g", "t", "m", "m2", "m3", "km", "l", "godz.", "usł.", "kpl.", "op."}) {
+                        c.add(Json.obj("Name", unit));
+                    }
                     break;
                 case "paymenttypedefinition":
                     c.add(Json.obj("Name", "Gotówka", "Type", "0", "DefaultDeadlineDays", 0, "Primary", true, "Inactive", false));

@@ -155,6 +155,20 @@ final class Sessions {
         return s;
     }
 
+    /** True when an account with that e-mail has been made (by sign-in or registration). */
+    synchronized boolean hasTenant(String user) {
+        return user != null && tenants.containsKey(key(user));
+    }
+
+    synchronized java.util.List<Tenant> tenants() {
+        return new java.util.ArrayList<>(tenants.values());
+    }
+
+    /** Ends one backend session (logout). */
+    void close(String token) {
+        if (token != null) armor.remove(token);
+    }
+
     Session session(String authorization) {
         if (authorization == null) return null;
         String a = authorization.trim();
