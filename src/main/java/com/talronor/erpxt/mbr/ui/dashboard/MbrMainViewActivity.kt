@@ -35,7 +35,7 @@ import dashboard.DashboardFragment
 import app.ui.binding.DrawerScreenBinding
 import app.ui.binding.FabLayoutBinding
 import app.documentscan.ScanFileContract
-import app.documentscan.ScanFileInput
+import app.documentscan.DocumentScanContractInput
 import exchange.ExchangeInactiveFragment
 import app.util.math.NumberFormatter
 import app.forms.ActionSheetBuilder
@@ -52,7 +52,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.session.AppState
 import app.support.AbstractResultCallback
-import tasks.BackgroundTask
+import app.binding.BackgroundTask
 import ui.hide
 import ui.hideGone
 import ui.setDefaultSafeClickListener
@@ -264,7 +264,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
     private fun startOcrScan(onlyPickFile: Boolean, isImmersiveMode: Boolean) {
         skipNextResume = true
-        ocrLauncher.launch(ScanFileInput(
+        ocrLauncher.launch(DocumentScanContractInput(
             MbrOcrScanActivity::class.java,
             onlyPickFile,
             isImmersiveMode))
