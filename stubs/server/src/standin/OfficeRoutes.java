@@ -78,6 +78,8 @@ final class OfficeRoutes {
                     ? cfg.getAsJsonObject("ExchangeSettings") : null;
             if (settings == null || !Json.isTrue(settings, "IsActive")) throw ApiFailure.badRequest("No accounting office has invited this account");
             settings.addProperty("UserConfirmed", true);
+            // TrustedExchangeSettings.AccountStatus (JSON key "AccountStatus"): 1 = Working
+            settings.addProperty("AccountStatus", "1");
             call.tenant.putSingle("configuration", cfg);
             return Router.Reply.status(204);
         });
