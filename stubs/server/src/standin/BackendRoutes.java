@@ -18,7 +18,8 @@ import java.util.Objects;
  * The backend's endpoints, as the app's Retrofit interfaces (app/api2/*, InvoiceListService) and
  * the URLs the sign-in code builds name them. Paths are relative to the base URL. To add a
  * resource: pick a collection name and add its lines through {@link Resources}; a call with its
- * own logic gets a method here.
+ * own logic gets a method here. The account's own endpoints are in {@link AccountRoutes}, those
+ * around the documents (dashboard, exchange, messages, notifications, KSeF, OCR) in {@link OfficeRoutes}.
  */
 final class BackendRoutes {
     /** Every kind of sale document, listed together by invoicebase/getinvoicebasewithpaymentlistdata. */
