@@ -60,7 +60,7 @@ class MenuActionItem(
 	}
 
 	private class LaunchAction(private val receiver: MenuItem2) : Function0<Unit> {
-		override fun invoke() = receiver.launch()
+		override fun invoke() = receiver.activate()
 	}
 
 	private object HiddenProvider : Function0<Boolean> {
