@@ -9,7 +9,7 @@ import app.activity.AppLog;
 
 import app.util.math.NumberFormatter;
 
-import strings.StringChecks;
+import app.util.text.StringChecks;
 
 import android.content.Context;
 import android.text.Editable;
@@ -104,7 +104,7 @@ public class OpEditDecimal extends NumericEditText {
   }
 
   @Override
-  protected void addValueWatcher() {
+  protected void setupTextWatcher() {
     textWatcher = new DeletionAwareTextWatcher() {
       // Restoring lastValue fires this watcher again. The flag makes that nested call return at
       // once instead of repeating the restore.

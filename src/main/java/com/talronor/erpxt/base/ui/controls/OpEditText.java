@@ -48,7 +48,7 @@ import app.resources4.StringIds;
 import app.ui.contract.DirtyBindable;
 
 import app.callback.Listener;
-import strings.StringChecks;
+import app.util.text.StringChecks;
 import transform.PasswordTransformation;
 import app.validation.ErrorTooltipView;
 import app.validation.Validator;
@@ -74,7 +74,7 @@ public class OpEditText extends TextInputEditText
     private View warningView;
     private String validatorMessage;
     private boolean functionIconEnabled;
-    private boolean bindingReady;
+    protected boolean bindingReady;
     private boolean markErrorOnlyByHintColor;
     private int infoTextColor;
     private Drawable errorIconDrawable = null;

@@ -1,0 +1,85 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.function.IntConsumer;
+
+import app.generated.res.LayoutIds;
+
+/**
+ * Rows of a selection list, each showing its item's text (toString); the row at selectedIndex is
+ * shown selected, and a tapped row reports its position to the listener.
+ */
+public class ItemsAdapter<T> extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
+    private final List<T> items;
+    private int selectedIndex = -1;
+    private IntConsumer listener;
+
+    public ItemsAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(IntConsumer listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.getListItem(), parent, false);
+        return new RowHolder(row);
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        if (holder.text != null) {
+            holder.text.setText(String.valueOf(items.get(position)));
+        }
+        holder.itemView.setSelected(position == selectedIndex);
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.accept(holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class RowHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        RowHolder(View row) {
+            super(row);
+            this.text = findText(row);
+        }
+
+        private static TextView findText(View view) {
+            if (view instanceof TextView) {
+                return (TextView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    TextView found = findText(group.getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}
