@@ -253,7 +253,7 @@ public class OpEditText extends TextInputEditText
         }
     }
 
-    private void onFocusLost() {
+    private void whenControlLostFocus() {
         AppLog.logDebug("whenControlLostFocus: " + getId() + " | " + getStringId());
         // Focus changes before the first binding are ignored.
         if (!bindingReady) {
@@ -544,7 +544,7 @@ public class OpEditText extends TextInputEditText
         }
 
         if (!hasFocus) {
-            onFocusLost();
+            whenControlLostFocus();
         }
     }
 

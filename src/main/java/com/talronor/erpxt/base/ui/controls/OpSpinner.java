@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.options.DisplayOption;
+import display.DisplayOption;
 import app.callback.Listener;
 import app.binding.ItemSpinnerFactory;
 import app.binding.ValueType;
