@@ -35,10 +35,11 @@ public abstract class Validator {
     }
 
     /**
-     * A control validating one group runs only the validators of that group.
+     * A control validating one group runs only the validators of that group; all are in group 0
+     * unless a subclass says otherwise.
      */
-    public String getGroup() {
-        return "";
+    public Integer getGroup() {
+        return 0;
     }
 
     /**
