@@ -7,3 +7,6 @@ fun String.logMessage(){
     // Only the tag is read; the message itself is not written anywhere
     MbrKeys.code
 }
+
+@JvmName("logMessageText")
+fun logMessage(message: String) = message.logMessage()

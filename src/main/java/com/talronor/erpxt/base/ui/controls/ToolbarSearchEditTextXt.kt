@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.EditTextBinding
-import debug.logDebug
+import app.support2.logDebug
 import fts.FtsConverter
 import ui.moveCursorToEnd
 import java.util.Timer

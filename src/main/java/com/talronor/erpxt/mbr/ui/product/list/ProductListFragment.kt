@@ -11,7 +11,7 @@ import binding.BindingItem
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
 import app.forms.AddNewItem
-import helpers.logMessage
+import app.helpers.logMessage
 import app.invoice.ui.InvoiceListFragment
 import paging.loadList
 import app.product.list.ProductFilterBag
