@@ -20,13 +20,14 @@ public class FieldValidatorsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void moneyFieldRequiresAnAmountNotBelowItsMinimum() {
+    public void moneyFieldRequiresAnAmountAboveItsMinimum() {
         MoneyField field = new MoneyField(context, BigDecimal.ZERO);
         assertEquals(ResultLevel.Error, field.validate(text("")));
         assertEquals(ResultLevel.Error, field.validate(text("-0.01")));
-        assertEquals(ResultLevel.OK, field.validate(text("0")));
+        assertEquals(ResultLevel.Error, field.validate(text("0")));
+        assertEquals(ResultLevel.OK, field.validate(text("0.01")));
         assertEquals(ResultLevel.OK, field.validate(text("12.50")));
-        assertEquals("The value must be at least 0", field.getErrorMessage(null));
+        assertEquals("The value must be greater than 0", field.getErrorMessage(null));
     }
 
     @Test
