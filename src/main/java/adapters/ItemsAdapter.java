@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.function.IntConsumer;
 
+import app.adapters.ListItemAdapter;
 import app.generated.res.LayoutIds;
 
 /**
@@ -63,23 +64,7 @@ public class ItemsAdapter<T> extends RecyclerView.Adapter<ItemsAdapter.RowHolder
 
         RowHolder(View row) {
             super(row);
-            this.text = findText(row);
-        }
-
-        private static TextView findText(View view) {
-            if (view instanceof TextView) {
-                return (TextView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    TextView found = findText(group.getChildAt(i));
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
+            this.text = ListItemAdapter.findText(row);
         }
     }
 }

@@ -31,7 +31,8 @@ public class ListItemAdapter<T> extends ArrayAdapter<T> {
         return row;
     }
 
-    private static TextView findText(View view) {
+    /** The row's first TextView, depth first. */
+    public static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
         }
