@@ -6,7 +6,7 @@ import java.util.Date;
 
 import app.activity.BaseApplication;
 import app.binding.CurrencyConverter;
-import app.format.DateFormatter;
+import dates.DateFormatter;
 import app.network.RestTaskCallback;
 import app.support.ResultCallback;
 

@@ -4,7 +4,7 @@ import amount.AdvanceAmount
 import com.talronor.erpxt.base.model.invoice.InvoiceLine
 import com.talronor.erpxt.base.model.invoice.InvoiceVat
 import com.talronor.erpxt.base.model.talmeren.VatLine
-import math.isZeroOrNull
+import app.util.math.isZeroOrNull
 import app.invoice.InvoiceAmountPair
 import java.math.BigDecimal
 
@@ -85,7 +85,7 @@ class InvoiceAdvanceSettler(private val invoice: InvoiceVat) {
     fun settleVatAdvances(): Boolean {
         val vatAdvances: Map<String, AdvanceAmount> = invoice.VatTableForAdvances.VatLines.entries.asSequence()
             .associate { it.key to buildVatAdvance(it) }
-            .filterValues { !it.total.isZeroOrNull }
+            .filterValues { !it.total.isZeroOrNull() }
 
         // False only when every rate's total was zero or null, in which case no line was touched.
         return if (vatAdvances.isEmpty()) {

@@ -122,7 +122,7 @@ object MenuEditableTypes {
     @JvmStatic
     fun getActivityEditableType(activity: Activity): EditableType {
         // Resolves the activity to its menu action, then to that action's permission.
-        val menuId = BaseApplication.appComponents.menuNavigator().getMenuAction(activity)
+        val menuId = BaseApplication.getAppComponents().menuNavigator().getMenuAction(activity)
         return getEditableType(menuId)
     }
 
@@ -138,7 +138,7 @@ object MenuEditableTypes {
     // A section marked as a label denies access; otherwise the element's permission decides, defaulting to Edit
     @JvmStatic
     fun resolveEditableType(sectionKey: String?, elementKey: String?): EditableType {
-        val permissions = AppState.clientMap
+        val permissions = AppState.getClientMap()
 
         return if (elementKey != null) {
             // A null or empty section key skips the label check, leaving the element's permission

@@ -13,16 +13,16 @@ import app.activity.BaseApplication
 import com.talronor.erpxt.base.model.MbrDashboardData
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
 import app.util.math.NumberFormatter
-import math.isZeroOrNull
+import app.util.math.isZeroOrNull
 import app.resources4.ColorIds
 import app.resources4.LayoutIds
 import res.R
 import app.resources4.ResourceIds
 import app.support2.PaymentStatusFormatter
-import ui.hideGone
-import ui.makeInvisible
-import ui.setDefaultSafeClickListener
-import ui.show
+import app.ui.hideGone
+import app.ui.makeInvisible
+import app.ui.setDefaultSafeClickListener
+import app.ui.show
 
 class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
     RecyclerView.Adapter<DashboardAdapter.DashboardViewHolder>() {
@@ -110,14 +110,14 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
                 holder.paymentDetailsButton.show()
                 // A zero or null amount clears the status text. When busy, the row still opens
                 // details while the circle stays grey.
-                if (isZeroOrNull(amount)) {
+                if (amount.isZeroOrNull()) {
                     holder.paymentText.text = ""
                     if (!BaseApplication.isBusy()) {
                         holder.paymentDetailsButton.makeInvisible()
                         holder.paymentItem.setOnClickListener(null)
                     } else {
                         holder.paymentItem.setDefaultSafeClickListener {
-                            BaseApplication.appComponents.getPaymentNavigator().showPaymentDetails(taxData)
+                            BaseApplication.getAppComponents().getPaymentNavigator().showDashboard(taxData)
                         }
                     }
 
@@ -129,9 +129,9 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
 
 
                     holder.paymentItem.setDefaultSafeClickListener {
-                        BaseApplication.appComponents
+                        BaseApplication.getAppComponents()
                             .getPaymentNavigator()
-                            .showPaymentDetails(taxData)
+                            .showDashboard(taxData)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
         // This runs after the status branches and overrides them. A busy BRInvoice with a zero
         // total always ends grey with no status text.
         if (BaseApplication.isBusy() && taxData.getType() == MbrPaymentType.BRInvoice) {
-            if (isZeroOrNull(taxData.total)) {
+            if (taxData.total.isZeroOrNull()) {
                 holder.paymentStatusCircle.setColorFilter(
                     ContextCompat.getColor(
                         context,
@@ -179,13 +179,13 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
 
     class DashboardViewHolder(val context: Context, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val taxExpenseName: TextView = itemView.findViewById(R.id.tax_expense_name)
-        val taxPaymentAmount: TextView = itemView.findViewById(R.id.tax_payment_amount)
-        val paymentStatusCircle: ImageView = itemView.findViewById(R.id.payment_status_circle)
-        val paymentText: TextView = itemView.findViewById(R.id.payment_text)
-        val predictionLabel: TextView = itemView.findViewById(R.id.prediction_label)
-        val paymentDetailsButton: ImageView = itemView.findViewById(R.id.tax_payment_details_button)
-        val mainHeaderDivider: View = itemView.findViewById(R.id.main_header_divider)
-        val paymentItem: View = itemView.findViewById(R.id.payment_item)
+        val taxExpenseName: TextView = itemView.findViewById(R.id.tax_expense_name)!!
+        val taxPaymentAmount: TextView = itemView.findViewById(R.id.tax_payment_amount)!!
+        val paymentStatusCircle: ImageView = itemView.findViewById(R.id.payment_status_circle)!!
+        val paymentText: TextView = itemView.findViewById(R.id.payment_text)!!
+        val predictionLabel: TextView = itemView.findViewById(R.id.prediction_label)!!
+        val paymentDetailsButton: ImageView = itemView.findViewById(R.id.tax_payment_details_button)!!
+        val mainHeaderDivider: View = itemView.findViewById(R.id.main_header_divider)!!
+        val paymentItem: View = itemView.findViewById(R.id.payment_item)!!
     }
 }

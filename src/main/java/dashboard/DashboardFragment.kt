@@ -229,12 +229,12 @@ open class DashboardFragment : Fragment() {
     }
 
     protected open fun setupRecycler() {
-        val recycler = requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)!!
 
         // The adapter and layout manager are created once. Later loads only swap the data, with
         // scrolling left disabled.
         adapter?.let {
-            it.setDashboardData(result)
+            it.updateData(result)
             it.notifyDataSetChanged()
         } ?: run {
             adapter = DashboardAdapter(result)

@@ -22,6 +22,10 @@ public class DateFormatter {
         return now();
     }
 
+    public Date currentDate() {
+        return now();
+    }
+
     public Date toDate() {
         return now();
     }
@@ -52,10 +56,30 @@ public class DateFormatter {
         return createDate(year, month, day);
     }
 
+    /**
+     * A date the server left unset: null, or its minimal date (year 1).
+     */
+    public boolean isEmpty(Date date) {
+        return date == null || calendar(date).get(Calendar.YEAR) <= 1;
+    }
+
     public String format(Date date) {
         if (date == null)
             return "";
         return new SimpleDateFormat(SERVER_DATE_PATTERN, Locale.US).format(date);
+    }
+
+    /** The server's date and time, as an OData datetime'…' literal takes it. */
+    public String formatDateTime(Date date) {
+        if (date == null)
+            return "";
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date);
+    }
+
+    public String formatWithTime(Date date) {
+        if (date == null)
+            return "";
+        return new SimpleDateFormat(SERVER_DATE_PATTERN + " HH:mm", Locale.US).format(date);
     }
 
     public Date truncateToDay(Date date) {
@@ -120,6 +144,13 @@ public class DateFormatter {
         return truncateToDay(a).before(truncateToDay(b));
     }
 
+    /**
+     * By day: a and b on the same day give false.
+     */
+    public boolean isAfter(Date a, Date b) {
+        return isBefore(b, a);
+    }
+
     public boolean isAfterOrEqual(Date a, Date b) {
         return !isBefore(a, b);
     }
@@ -140,6 +171,13 @@ public class DateFormatter {
      */
     public boolean isNotPast(Date date) {
         return date == null || !isBefore(date, today());
+    }
+
+    /**
+     * Before today; a missing date is not past.
+     */
+    public boolean isPast(Date date) {
+        return !isNotPast(date);
     }
 
     public boolean isSameYear(Date a, Date b) {

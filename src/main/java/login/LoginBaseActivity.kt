@@ -12,7 +12,7 @@ import app.biometric.BiometricAuthHelper
 import com.talronor.erpxt.base.app.ssoTokens.provideSsoTokensManager
 import com.talronor.erpxt.base.ui.login.ActivityWithServerConfig
 import kotlinx.coroutines.launch
-import logging.logDebug
+import app.activity.AppLog.logInfo
 import app.list.filter.FragmentNavigator
 import app.network.RestTaskCallback
 import okhttp3.ResponseBody
@@ -90,7 +90,7 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
 
                     val shouldPop = backStackEntries > 0
                     if (shouldPop) {
-                        supportFragmentManager.h1()
+                        supportFragmentManager.popBackStack()
                     }
 
                     // Example: with 2 entries one is popped and the activity stays. With 1 entry
@@ -122,9 +122,9 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
         // one entry for the back handler.
         supportFragmentManager
             .beginTransaction()
-            .c(R.id.fragment_container, newFragment, tag)
+            .replace(R.id.fragment_container, newFragment, tag)
             .addToBackStack("")
-            .k()
+            .commit()
     }
 
     protected open fun logout(offline: Boolean) {
@@ -169,6 +169,10 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
                 }
             },
         )
+    }
+
+    protected open fun onLogoutError() {
+        logInfo("onLogoutError")
     }
 
     /**

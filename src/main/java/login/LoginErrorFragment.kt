@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding2.BaseScreenBinding
 import logging.logDebug
-import ui.hideGone
-import ui.show
+import app.ui.hideGone
+import app.ui.show
 import app.binding.ResourceUtils
 
 /**
@@ -44,7 +44,7 @@ open class LoginErrorFragment : Fragment(), ListenerAware {
         binding = BaseScreenBinding.inflate(inflater)
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@LoginErrorFragment
+            setViewModel(this@LoginErrorFragment)
         }
 
         return binding.root
@@ -92,27 +92,27 @@ open class LoginErrorFragment : Fragment(), ListenerAware {
         // Each button is shown only when its text resource is positive. Otherwise hideGone removes
         // it from the layout.
         if (state.getApplyButtonTextRes() > 0) {
-            binding.applayButton.show()
+            binding.primaryButton.show()
             val apply = getString(state.getApplyButtonTextRes())
-            binding.applayButton.text = apply
+            binding.primaryButton.text = apply
         } else {
-            binding.applayButton.hideGone()
+            binding.primaryButton.hideGone()
         }
 
         if (state.getNoButtonTextRes() > 0) {
-            binding.noButton.show()
+            binding.tertiaryButton.show()
             val noResponse = getString(state.getNoButtonTextRes())
-            binding.noButton.text = noResponse
+            binding.tertiaryButton.text = noResponse
         } else {
-            binding.noButton.hideGone()
+            binding.tertiaryButton.hideGone()
         }
 
         if (state.getYesButtonTextRes() > 0) {
-            binding.yesButton.show()
+            binding.secondaryButton.show()
             val yostResponse = getString(state.getYesButtonTextRes())
-            binding.yesButton.text = yostResponse
+            binding.secondaryButton.text = yostResponse
         } else {
-            binding.yesButton.hideGone()
+            binding.secondaryButton.hideGone()
         }
 
         binding.icon.setImageDrawable(ResourceUtils.getDrawableById(state.getImageRes()))

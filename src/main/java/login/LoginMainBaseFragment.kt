@@ -17,7 +17,7 @@ import app.activity.BaseApplication
 import app.biometric.BiometricAuthHelper
 import app.biometric.BiometricAuthenticator
 import com.talronor.comarchcloudconnector.SSOEmbedded.SsoLoginListener
-import com.talronor.comarchcloudconnector.SSOEmbedded.SsoWebViewClient.ErrorType
+import com.talronor.comarchcloudconnector.SSOEmbedded.SsoWebViewListener.ErrorType
 import com.talronor.erpxt.base.model.LicenseInfo
 import com.talronor.erpxt.base.model.SsoRidResponse
 import com.talronor.erpxt.base.model.api.ApiError
@@ -30,7 +30,7 @@ import com.talronor.erpxt.base.ui.login.UserAgreementsHelper
 import com.talronor.erpxt.base.ui.login.UserLoginRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lists.ISingleFragmentActivity
+import app.list.filter.FragmentNavigator
 import app.navigation.ViewConfigProvider
 import app.network2.ConnectivityChecker
 import okhttp3.ResponseBody
@@ -104,11 +104,11 @@ abstract class LoginMainBaseFragment :
                 retryVerification(state)
                 return
             }
-            state.isRidExpired() -> {
+            state.isRidExpired -> {
                 refreshSession()
                 return
             }
-            state.hasCustomMessage() -> showErrorMessage(state.actualErrorMessage)
+            state.hasCustomMessage() -> showErrorMessage(state.errorMessage)
         }
         afterError()
     }
@@ -232,7 +232,7 @@ abstract class LoginMainBaseFragment :
     private fun unmarkUserToDelete(userLoginToUnmark: String) {
         logDebug("unmarkToDelete")
         // On success the SSO user is verified again. On failure login starts over.
-        UserLoginRequest(userLoginToUnmark).execute({
+        UserLoginRequest(userLoginToUnmark).executeWithErrorHandler(true, {
             verifyLoggedOnSsoUser()
         }, { error ->
             logDebug("unmarkToDelete::error: ${error?.Message}")
@@ -269,7 +269,7 @@ abstract class LoginMainBaseFragment :
     protected abstract fun createErrorFragment(
         errorCode: LoginError,
         errorMessage: String,
-    ): DetailsBindingBase
+    ): ListenerAware
 
     open fun showErrorFragment(
         errorCode: LoginError,
@@ -284,7 +284,7 @@ abstract class LoginMainBaseFragment :
             createErrorFragment(errorCode, message).apply {
                 setListener(this@LoginMainBaseFragment)
             }
-        (getHostActivity() as ISingleFragmentActivity).showFragment(fragment as Fragment, "LoginErrorFragment")
+        (getHostActivity() as FragmentNavigator).showFragment(fragment as Fragment, "LoginErrorFragment")
     }
 
     protected open fun createUserVerificationCall(
@@ -459,7 +459,7 @@ abstract class LoginMainBaseFragment :
 
     open fun removeLoginData() {
         logDebug("removeLoginData")
-        sessionManager?.clearTokens()
+        sessionManager?.removeTokens()
     }
 
     open fun saveLoginData() {
@@ -540,9 +540,9 @@ abstract class LoginMainBaseFragment :
         val ssoFragment = SsoFactory.newLoginFragment(url)
         ssoFragment.setLoginListener(this)
         childFragmentManager
-            .q()
-            .s(StringIds.SSO_LOGIN_FRAGMENT_ID, ssoFragment as Fragment)
-            .k()
+            .beginTransaction()
+            .replace(StringIds.SSO_LOGIN_FRAGMENT_ID, ssoFragment as Fragment)
+            .commit()
         onLoginFinished()
     }
 
@@ -731,7 +731,7 @@ abstract class LoginMainBaseFragment :
         // Positive on a marked account pops the back stack, clears tokens and restarts login. For
         // any other error it closes the activity.
         if (errorCode == LoginError.UserAccountMarkedToRemove) {
-            activity?.supportFragmentManager?.h1()
+            activity?.supportFragmentManager?.popBackStack()
             removeLoginData()
             resetLoginError()
         } else {
@@ -741,7 +741,7 @@ abstract class LoginMainBaseFragment :
 
     override fun onNegativeClicked() {
         logDebug("onLoginErrorOk")
-        activity?.supportFragmentManager?.h1()
+        activity?.supportFragmentManager?.popBackStack()
 
         when (errorCode) {
             LoginError.IsOffline -> {

@@ -23,9 +23,9 @@ import sso.LoginSsoState
 import sso.SsoPersistenceData
 import sso.client.SsoClient
 import sso.client.SsoFactory
-import support.logApiError
-import support.logDebug
-import support.logException
+import app.support2.logApiError
+import app.support2.logDebug
+import app.support2.logException
 import auth.token.TokenStore
 
 class LoginManager {
@@ -54,10 +54,10 @@ class LoginManager {
         get(){
             // The id is created once and kept in tokens; it reaches storage only when tokens are
             // next saved.
-            var result = tokens.getDeviceId()
+            var result = tokens.deviceId
             if (result.isEmpty()) {
                 result = createDeviceId()
-                tokens.setDeviceId(result)
+                tokens.deviceId = result
             }
             return result
         }
@@ -101,7 +101,7 @@ class LoginManager {
             tokensStorage.getTokens()
         }
 
-        return currentToken.isTokenRefreshNeeded()
+        return currentToken.isTokenRefreshNeeded
     }
 
     fun markTokensExpired() {
@@ -111,7 +111,7 @@ class LoginManager {
 
     fun setSsoAuthentication(ssoAuthentication: ApiErrorResponse, saveImmediately: Boolean) {
         tokens.updateFromSession(ssoAuthentication)
-        userLogin = tokens.getUserLogin()
+        userLogin = tokens.userLogin
 
         if (saveImmediately) {
             saveTokens()
@@ -120,19 +120,19 @@ class LoginManager {
 
     fun setUserLogin(userLogin: String) {
         tokens.setUserLogin(userLogin)
-        this.userLogin = tokens.getUserLogin()
+        this.userLogin = tokens.userLogin
         saveTokens()
     }
 
     fun isLoggedIn(): Boolean {
         if (tokens == null) loadTokens()
-        return tokens.isReadyForAutoLogin()
+        return tokens.isReadyForAutoLogin
     }
 
     val ssoRidUrl: String
         get(){
             // Context is 2 while the application is busy, 1 otherwise.
-            val context = if (BaseApplication.isBusy) 2 else 1
+            val context = if (BaseApplication.isBusy()) 2 else 1
             // Reloads so the email comes from the stored login, not one set since the last save.
             loadTokens()
             // The login goes into a query parameter, so it is URL-encoded, e.g. "a+b@x" becomes
@@ -147,7 +147,7 @@ class LoginManager {
         logDebug("getSsoRid for: " + deviceId.uuid)
 
         SsoRidRequest2(deviceId, userLogin).execute{ rid : SsoRidResponse?->
-            tokens.setRid(rid?.let{it.rid} ?: tokens.getRid())
+            tokens.rid = rid?.let{it.rid} ?: tokens.rid
             // The error argument is always null on this path.
             callback.invoke(rid, null)
         }
@@ -155,9 +155,9 @@ class LoginManager {
 
     fun getVerifyCredentialsUrl(): String {
         loadTokens()
-        val isMbr = if (BaseApplication.isBusy) "true" else "false"
+        val isMbr = if (BaseApplication.isBusy()) "true" else "false"
 
-        return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.getRid()}&tgt=${tokens.getTgt()}&isMBR=$isMbr"
+        return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.rid}&tgt=${tokens.tgt}&isMBR=$isMbr"
     }
 
     fun loadTokens() {
@@ -168,11 +168,11 @@ class LoginManager {
         }
 
         // A generated device id stays only in memory until saveTokens runs.
-        if (tokens.getDeviceId().isEmpty()) {
-            tokens.setDeviceId(createDeviceId())
+        if (tokens.deviceId.isEmpty()) {
+            tokens.deviceId = createDeviceId()
         }
 
-        userLogin = tokens.getUserLogin()
+        userLogin = tokens.userLogin
 
         logDebug("LoginManager::tokens loaded: $tokens")
     }
@@ -182,7 +182,7 @@ class LoginManager {
 
         // Auto login needs both the TGT and the alternative token; either one empty counts as
         // incomplete.
-        return tokens.getTgt().isEmpty() || tokens.getAltToken().isEmpty();
+        return tokens.tgt.isEmpty() || tokens.altToken.isEmpty();
     }
 
     fun createDeviceData() : SsoDeviceData{
@@ -213,7 +213,7 @@ class LoginManager {
     }
 
     fun getRid() : String {
-        return tokens.getRid()
+        return tokens.rid
     }
 
     fun saveTokens() {
@@ -225,7 +225,7 @@ class LoginManager {
         }
 
 
-        userLogin = tokens.getUserLogin()
+        userLogin = tokens.userLogin
 
         logDebug("saveTokens: $tokens")
     }
@@ -233,8 +233,8 @@ class LoginManager {
     suspend fun ssoAutoLogin(callback: (LoginSsoState) -> Unit) {
         logDebug("LoginManager::ssoAutoLoginTask")
         // Captured before the network call so the alternative key survives the session update.
-        val altToken: String = tokens.getAltToken()
-        val reqRid: String = tokens.getRid()
+        val altToken: String = tokens.altToken
+        val reqRid: String = tokens.rid
 
         // Without a RID there is nothing to attach, so invalid user data is reported with no
         // network call.
@@ -245,7 +245,7 @@ class LoginManager {
 
         withContext(Dispatchers.IO) {
             try {
-                val ssoAuthentication = ssoClient?.attachRid(LabelValue(reqRid), tokens.getTgt())
+                val ssoAuthentication = ssoClient?.attachRid(LabelValue(reqRid), tokens.tgt)
 
                 val ssoState = LoginSsoState()
 
@@ -257,12 +257,12 @@ class LoginManager {
 
                 callback?.invoke(ssoState)
             } catch (ex : UserNotFoundException){
-                logException("LoginManager refreshSession", ex)
+                "LoginManager refreshSession".logException(ex)
                 removeTokens()
 
                 callback?.invoke(LoginSsoState(ex))
             } catch (ex: ResponseException) {
-                logException("LoginManager refreshSession responseException: ", ex)
+                "LoginManager refreshSession responseException: ".logException(ex)
                 removeTokens()
 
                 callback?.invoke(LoginSsoState(ex))
@@ -271,7 +271,7 @@ class LoginManager {
     }
 
     fun getTgt() : String {
-        return tokens.getTgt()
+        return tokens.tgt
     }
 
     suspend fun refreshSessionWithRid (
@@ -299,9 +299,9 @@ class LoginManager {
         withContext(Dispatchers.IO) {
         try {
 
-            logDebug("refreshSessionOnSso: $rid | ${tokens.getAltToken()}");
+            logDebug("refreshSessionOnSso: $rid | ${tokens.altToken}");
 
-            val ssoAuthentication = ssoClient?.refreshSession(LabelValue(rid), tokens.getAltToken(), activity)
+            val ssoAuthentication = ssoClient?.refreshSession(LabelValue(rid), tokens.altToken, activity)
 
             val ssoState = LoginSsoState()
 
@@ -317,7 +317,7 @@ class LoginManager {
             callback?.invoke(ssoState)
 
         } catch (ex: UserNotFoundException) {
-            logException("LoginManager refreshSession UserNotFoundException::", ex)
+            "LoginManager refreshSession UserNotFoundException::".logException(ex)
 
             // Either exception discards all stored tokens and reports invalid user data, so the
             // user has to log in again.
@@ -326,7 +326,7 @@ class LoginManager {
             callback?.invoke(LoginSsoState().setInvalidUserData())
 
         } catch (ex: ResponseException) {
-            logException("LoginManager refreshSession ResponseException::", ex)
+            "LoginManager refreshSession ResponseException::".logException(ex)
 
             removeTokens()
 
@@ -344,7 +344,7 @@ class LoginManager {
 
         requestSsoRid(userLogin ?: "") { rid, ex1 ->
             if (ex1 != null){
-                logApiError("LoginManager getSsoRid responseException: ", ex1)
+                "LoginManager getSsoRid responseException: ".logApiError(ex1)
                 callback.invoke(LoginSsoState(ex1.Message))
                 return@requestSsoRid
             }

@@ -62,7 +62,7 @@ abstract class StartActivityApp : ActivityWithServerConfig() {
             val persistentStorageModel = provideSsoTokensManager()
             // Blocks until the stored tokens are read, so the auto-login decision is made before
             // onCreate returns.
-            if (runBlocking { persistentStorageModel.getTokens() }.isReadyForAutoLogin()) {
+            if (runBlocking { persistentStorageModel.getTokens() }.isReadyForAutoLogin) {
                 logDebug("autologin")
                 startLoginActivity(true)
             }

@@ -48,9 +48,9 @@ class OptionAdapter<T>(private var options: List<T>, private var selectedIndex: 
 			itemView.setOnClickListener { onItemClicked(absoluteAdapterPosition) }
 		}
 		
-		private val label: TextView = itemView.findViewById(R.id.label)
-		private val checkIcon: ImageView = itemView.findViewById(R.id.check_icon)
-		private val leadingIcon: ImageView = itemView.findViewById(R.id.icon)
+		private val label: TextView = itemView.findViewById<TextView>(R.id.label)!!
+		private val checkIcon: ImageView = itemView.findViewById<ImageView>(R.id.check_icon)!!
+		private val leadingIcon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
 		
 		fun bindItem(item: CharSequence)
 		{

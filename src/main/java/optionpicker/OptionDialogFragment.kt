@@ -27,10 +27,10 @@ class OptionDialogFragment<T>(
 		setupRecyclerView(binding.recyclerView)
 		
 		// Colons are removed, so a title of "Status:" is shown as "Status".
-		title?.let { binding.footerInclude.titleText.text = it.replace(":", "") }
+		title?.let { binding.footerInclude.labelText.text = it.replace(":", "") }
 		
 		// The footer button closes the dialog without reporting any index.
-		binding.footerInclude.confirmButton.setOnClickListener { onCancelClicked() }
+		binding.footerInclude.closeButton.setOnClickListener { onCancelClicked() }
 		
 		val builder = MaterialAlertDialogBuilder(requireActivity()).apply()
 		{
@@ -39,7 +39,7 @@ class OptionDialogFragment<T>(
 			setNegativeButton(R.string.cancel_button) { _, _ -> onNegativeClicked() }
 		}
 		val dialog: AlertDialog = builder.create()
-		setupDialogWithListener(dialog)
+		setupDialog(dialog)
 		
 		setupRecyclerView(binding.recyclerView)
 		return dialog

@@ -42,11 +42,11 @@ class SearchableOptionScreen<T>(
 		viewBinding = SearchListBinding.inflate(layoutInflater)
 		// The binding is created here, not in the constructor. findToggleView and findInputField
 		// force-unwrap it, so they must not run before readArguments.
-		recyclerView = viewBinding!!.recyclerView
+		recyclerView = viewBinding!!.entriesRecycler
 		
-		viewBinding!!.search.hideGone()
+		viewBinding!!.leftIcon.hideGone()
 		viewBinding!!.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-		viewBinding!!.recyclerView.setPadding(0,0,0,0)
+		viewBinding!!.entriesRecycler.setPadding(0,0,0,0)
 		setContentView(viewBinding!!.root)
 	}
 	
@@ -72,7 +72,7 @@ class SearchableOptionScreen<T>(
 	 */
 	override fun onTextSubmitted(filterValue: String) = Unit
 	
-	override fun findToggleView(): ImageView = viewBinding!!.search
+	override fun findToggleView(): ImageView = viewBinding!!.leftIcon
 	
-	override fun findInputField(): OpEditText = viewBinding!!.textFilter
+	override fun findInputField(): OpEditText = viewBinding!!.searchInput
 }

@@ -3,7 +3,7 @@ package talmeren
 import app.list.filter.ListFilterBagBase
 import java.io.Serializable
 
-class TalmeRenFilterHolder(filterName: String, implicit: Boolean) :
+class MbrVatSaleBookBag(filterName: String, implicit: Boolean) :
     ListFilterBagBase<TalmeRenFilterState>(filterName, implicit) {
 
     override fun defaultSettingsBagName(): String = ""

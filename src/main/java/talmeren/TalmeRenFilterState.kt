@@ -3,12 +3,12 @@ package talmeren
 import android.content.res.Resources
 import com.talronor.erpxt.base.model.DocumentsType
 import app.ui.grid.DateRangeText
-import dates.ServerDateFormatter
+import dates.DateFormatter
 import app.list.filter.DocumentsFilter
 import app.dialog2.MonthRange
 import app.generated.res.StringRes
 import app.customer.list.SaleSortOrder
-import support.FilterUtils
+import app.support.FilterUtils
 import app.support.KeyValuePair
 import java.util.Calendar
 
@@ -57,7 +57,7 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
             val today = Calendar.getInstance().time
             dateFilter = FilterUtils.buildDateRangeFilter(today, today, "IssueDate")
         } else {
-            dateFilter = FilterUtils.buildDateRangeFilter(DocumentsTabsFilterFrom, DocumentsTabsFilterTo, "IssueDate")
+            dateFilter = FilterUtils.buildDateRangeFilter(startDate, endDate, "IssueDate")
         }
         val statusFilterText: String = when (statusFilter) {
             1 -> "TrustedExchangeSentDate eq null"
@@ -99,7 +99,7 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
             3 -> {
                 // "Overdue" means unsettled with a deadline earlier than the current
                 // server-formatted time, recomputed on every build.
-                val deadline = ServerDateFormatter().format(ServerDateFormatter().now())
+                val deadline = DateFormatter().format(DateFormatter().now())
                 "Difference ne 0 and Deadline lt datetime'$deadline'"
             }
             else -> ""
@@ -126,8 +126,8 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
             statusFilter = 0
         }
         if (filterName == "DocumentsTabsFilter" || filterName.isEmpty()) {
-            DocumentsTabsFilterFrom = null
-            DocumentsTabsFilterTo = null
+            startDate = null
+            endDate = null
             monthKey = "All"
         }
         if (filterName == "BankAccountFilter" || filterName.isEmpty()) {
@@ -144,19 +144,19 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
         if (kindFilter != 0) {
             val options = kindOptions(resources)
             for (item in options) {
-                if (kindFilter == item.keyAsInt) {
+                if (kindFilter == item.keyAsInt()) {
                     result["DocumentsKindFilter"] = item.value!!
                 }
             }
         }
         // With no range set, only "Today" gets an entry. "All" shows nothing.
-        if (DocumentsTabsFilterFrom == null && DocumentsTabsFilterTo == null) {
+        if (startDate == null && endDate == null) {
             if (monthKey == "Today") {
                 result["DocumentsTabsFilter"] = resources.getString(StringRes.CommandBookmarkToday)
             }
         } else {
             result["DocumentsTabsFilter"] =
-                DateRangeText.getDescription(resources, DocumentsTabsFilterFrom, DocumentsTabsFilterTo)
+                DateRangeText.getDescription(resources, startDate, endDate)
         }
         if (statusFilter != 0) {
             val options = statusOptions(resources)

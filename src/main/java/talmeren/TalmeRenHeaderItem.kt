@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
 import app.ui.binding.TextBinding as ListHeaderBinding
-import dateformat.DateFormatter
+import app.forms.DateFormatter
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
 
@@ -30,6 +30,6 @@ class TalmeRenHeaderItem(private val item: VATSaleBookWithPayment) :
     }
 
     override fun createItemView(parent: ViewGroup): ListHeaderBinding {
-        return ListHeaderBinding.inflate(layoutInflater(parent), parent, false)
+        return ListHeaderBinding.inflate(getLayoutInflater(parent), parent, false)
     }
 }

@@ -11,7 +11,7 @@ import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import app.activity.BaseApplication
 import app.documentscan.ScanFileContract
-import app.documentscan.ScanFileInput
+import app.documentscan.DocumentScanContractInput
 import app.forms.ActionSheetBuilder
 import app.forms.DateFormatter
 import app.forms.OcrPromoHelper
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ocr.processdialog.OcrProcessDialog
+import com.talronor.erpxt.base.common.dialogs.OpOcrProcessDialog
 import retrofit2.Call
 import response.ProductDeleteResponse
 import ui.recycler.DataItemAdapter
@@ -45,13 +45,13 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
     // Set when the fragment was opened with a PDF that still has to be processed
     private var hasPendingPdf = false
 
-    private val scanLauncher: ActivityResultLauncher<ScanFileInput> =
+    private val scanLauncher: ActivityResultLauncher<DocumentScanContractInput> =
         registerForActivityResult(ScanFileContract()) { path ->
             if (path != null) importPdf(path)
         }
 
     private fun launchScanner(onlyPickFile: Boolean, immersiveMode: Boolean) {
-        scanLauncher.launch(ScanFileInput(MbrOcrScanActivity::class.java, onlyPickFile, immersiveMode))
+        scanLauncher.launch(DocumentScanContractInput(MbrOcrScanActivity::class.java, onlyPickFile, immersiveMode))
     }
 
     private fun onPickFileClicked() {
@@ -101,7 +101,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
     }
 
     override fun loadData(orderBy: String, filter: String, searchText: String) {
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadList({ o: VATSaleBookWithPayment -> TalmeRenItem(o) }, orderBy, filter, searchText)
                 .map { pagingData: PagingData<TalmeRenItem> ->
                     // A header goes in front of each group of entries sharing an issue date
@@ -203,7 +203,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
                 showMessage(message)
             } else {
                 // After the grant, only file picking is offered, not the camera.
-                scanLauncher.launch(ScanFileInput(MbrOcrScanActivity::class.java, onlyPickFile = true))
+                scanLauncher.launch(DocumentScanContractInput(MbrOcrScanActivity::class.java, onlyPickFile = true))
             }
         }
 
@@ -219,7 +219,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
         val paths = ArrayList<String>().apply {
             add(pdfDocumentPath)
         }
-        OcrProcessDialog(requireActivity(), paths, true, object : AbstractResultCallback<Int?>() {
+        OpOcrProcessDialog(requireActivity(), paths, true, object : AbstractResultCallback<Int?>() {
             override fun accepted(generatedEntryId: Int?) {
                 // With no generated entry, the list is reloaded instead of opening verification.
                 if (generatedEntryId != null) {
@@ -239,7 +239,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
             add(pdfPath)
         }
         if (paths.isEmpty()) return
-        OcrProcessDialog(requireContext(), paths, true, object : AbstractResultCallback<Int?>() {
+        OpOcrProcessDialog(requireContext(), paths, true, object : AbstractResultCallback<Int?>() {
             override fun accepted(generatedEntryId: Int?) {
                 handleGeneratedId(generatedEntryId)
             }

@@ -124,6 +124,15 @@ final class AccountRoutes {
         // agreements
         router.add("GET", "api2/agreement/getall", call -> Router.Reply.json(agreements()));
         router.add("POST", "api2/agreement/submit", this::submitAgreements);
+        // signs every agreement of the table at once (already signed ones keep their time)
+        router.add("POST", "api2/agreement/acceptall", call -> {
+            JsonObject signed = call.tenant.singleObject("agreements");
+            for (String[] a : AGREEMENTS) {
+                if (!signed.has("agreement-" + a[0])) signed.add("agreement-" + a[0], new JsonPrimitive(OffsetDateTime.now().format(Json.DATE_OUT)));
+            }
+            call.tenant.putSingle("agreements", signed);
+            return Router.Reply.json(new JsonPrimitive(requiredSigned(call.tenant)));
+        });
         router.add("GET", "api2/agreement/checkstatus", call -> Router.Reply.json(new JsonPrimitive(requiredSigned(call.tenant))));
 
         // app version

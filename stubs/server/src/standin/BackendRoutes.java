@@ -19,13 +19,17 @@ import java.util.Objects;
  * the URLs the sign-in code builds name them. Paths are relative to the base URL. To add a
  * resource: pick a collection name and add its lines through {@link Resources}; a call with its
  * own logic gets a method here. The account's own endpoints are in {@link AccountRoutes}, those
- * around the documents (dashboard, exchange, messages, notifications, KSeF, OCR) in {@link OfficeRoutes}.
+ * around the documents (dashboard, exchange, messages, notifications, KSeF, OCR) in {@link OfficeRoutes},
+ * the VAT books, advance and purchase invoices, IWD categories and feedback in {@link BookRoutes},
+ * bank accounts, the bank directory, currency rates and the business register in {@link Registers}.
  */
 final class BackendRoutes {
     /** Every kind of sale document, listed together by invoicebase/getinvoicebasewithpaymentlistdata. */
-    static final String[] SALE_DOCUMENTS = {"invoice", "correctiveinvoice", "correctiveadvanceinvoice", "fiscalreceipt", "correctivefiscalreceipt"};
-    static final String[] PURCHASE_DOCUMENTS = {"correctivepurchaseinvoice"};
-    static final String[] ALL_DOCUMENTS = {"invoice", "correctiveinvoice", "correctiveadvanceinvoice", "fiscalreceipt", "correctivefiscalreceipt", "correctivepurchaseinvoice"};
+    static final String[] SALE_DOCUMENTS = {"invoice", "correctiveinvoice", "advanceinvoice", "correctiveadvanceinvoice", "fiscalreceipt",
+            "correctivefiscalreceipt"};
+    static final String[] PURCHASE_DOCUMENTS = {"purchaseinvoice", "correctivepurchaseinvoice"};
+    static final String[] ALL_DOCUMENTS = {"invoice", "correctiveinvoice", "advanceinvoice", "correctiveadvanceinvoice", "fiscalreceipt",
+            "correctivefiscalreceipt", "purchaseinvoice", "correctivepurchaseinvoice"};
 
     private final Sessions sessions;
 

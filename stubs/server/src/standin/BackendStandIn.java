@@ -48,6 +48,8 @@ public final class BackendStandIn {
         new BackendRoutes(sessions).register(router);
         new AccountRoutes(sessions).register(router);
         new OfficeRoutes().register(router);
+        new BookRoutes().register(router);
+        new Registers().register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");

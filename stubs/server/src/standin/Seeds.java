@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 /**
  * What a new account finds on the backend before it has sent anything: the public reference
  * tables (countries, Polish VAT rates, legal grounds of VAT exemption, JPK_V7 codes, OCR cost
- * categories, units of measure) and the two payment types every account starts with. Filled into the account's
+ * categories, units of measure, IWD categories, the VAT book posting templates) and the two payment
+ * types every account starts with. Filled into the account's
  * collection when it is first used; from then on they are ordinary stored entities.
  */
 final class Seeds {
@@ -69,6 +70,21 @@ final class Seeds {
                         c.add(Json.obj("Name", unit));
                     }
                     break;
+                case "iwdcategory":
+                    iwd(c, 0, "P", null, "Przychody");
+                    iwd(c, 0, "7", "P", "Sprzedaż towarów i usług");
+                    iwd(c, 0, "8", "P", "Pozostałe przychody");
+                    iwd(c, 1, "K", null, "Koszty");
+                    iwd(c, 1, "10", "K", "Zakup towarów handlowych i materiałów");
+                    iwd(c, 1, "11", "K", "Koszty uboczne zakupu");
+                    iwd(c, 1, "12", "K", "Wynagrodzenia w gotówce i w naturze");
+                    iwd(c, 1, "13", "K", "Pozostałe wydatki");
+                    iwd(c, 1, "16", "K", "Koszty działalności badawczo-rozwojowej");
+                    break;
+                case "accountingtemplate":
+                    c.add(Json.obj("Name", "Rejestr sprzedaży VAT", "Type", "6", "TypeName", "VATSaleBook"));
+                    c.add(Json.obj("Name", "Rejestr zakupów VAT", "Type", "7", "TypeName", "VATPurchaseBook"));
+                    break;
                 case "paymenttypedefinition":
                     c.add(Json.obj("Name", "Gotówka", "Type", "0", "DefaultDeadlineDays", 0, "Primary", true, "Inactive", false));
                     c.add(Json.obj("Name", "Przelew", "Type", "1", "DefaultDeadlineDays", 14, "Primary", false, "Inactive", false));
@@ -96,6 +112,12 @@ final class Seeds {
     private static void jpk(EntityCollection c, String symbol, String description, int type, boolean product) throws ApiFailure {
         c.add(Json.obj("Symbol", symbol, "Description", description, "Type", type, "Product", product, "Customer", !product,
                 "SellingDocument", true, "PurchasingDocument", !product));
+    }
+
+    /** A category of the revenue and expense register: Type 0 sales, 1 purchases; a null parent makes a general (title) one. */
+    private static void iwd(EntityCollection c, int type, String code, String parent, String description) throws ApiFailure {
+        c.add(Json.obj("Type", type, "Code", code, "GeneralCode", parent == null ? code : parent, "Description", description,
+                "General", parent == null, "Inactive", false));
     }
 
     private static void ocr(EntityCollection c, String pl, String en, String de, String fr, String productType) throws ApiFailure {

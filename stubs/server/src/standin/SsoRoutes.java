@@ -144,24 +144,38 @@ final class SsoRoutes {
         return page(call.param("rid", ""), "");
     }
 
+    /**
+     * The page's own form (rid, login, password), or the app's form sign-in (SsoLoginClient: rid,
+     * sso-server, user, password), which is answered with the sign-in JSON in the redirect's
+     * sso_credentials parameter, and on failure with a page the client reads: "result_code=9051"
+     * when blocked, else an error.
+     */
     private Router.Reply loginPageSubmit(Call call) {
         java.util.Map<String, String> form = Call.parseQuery(call.body);
         String rid = form.getOrDefault("rid", "");
-        String login = form.getOrDefault("login", "");
+        boolean formClient = form.containsKey("sso-server");
+        String login = formClient ? form.getOrDefault("user", "") : form.getOrDefault("login", "");
         if (sessions.rid(rid) == null) return page(rid, "The sign-in has expired. Start again.");
-        if (checkCredentials(login, form.get("password")) != null) {
+        Router.Reply bad = checkCredentials(login, form.get("password"));
+        if (bad != null) {
+            if (formClient && sessions.isBlocked(login)) return page(rid, "Account blocked (result_code=9051).");
             return page(rid, "Wrong e-mail or password.");
         }
         String[] t = sessions.signIn(sessions.rid(rid), login);
+        String hash = sessions.newToken();
+        if (formClient) {
+            String credentials = new String(signedIn(t[0], t[1], hash).body, StandardCharsets.UTF_8);
+            return Router.Reply.status(302).header("Location", "sso://redirect_for_mobile_desktop?sso_credentials=" + enc(credentials));
+        }
         String target = "sso://redirect_for_mobile_desktop?rid=" + enc(rid) + "&tgt=" + enc(t[0]) + "&alt=" + enc(t[1])
-                + "&ssoHash=" + enc(sessions.newToken());
+                + "&ssoHash=" + enc(hash);
         return Router.Reply.status(302).header("Location", target);
     }
 
     private static Router.Reply page(String rid, String message) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in</title></head><body>"
                 + "<form method=\"post\"><input type=\"hidden\" name=\"rid\" value=\"" + escape(rid) + "\">"
-                + "<p>" + escape(message) + "</p>"
+                + (message.isEmpty() ? "<p></p>" : "<p class=\"error\">" + escape(message) + "</p>")
                 + "<p><input name=\"login\" type=\"email\" placeholder=\"e-mail\"></p>"
                 + "<p><input name=\"password\" type=\"password\" placeholder=\"password\"></p>"
                 + "<p><button type=\"submit\">Sign in</button></p></form></body></html>";

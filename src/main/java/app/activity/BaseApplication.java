@@ -167,6 +167,11 @@ public abstract class BaseApplication extends Application {
     /**
      * Every new session uses timeout 60, the value getSessionState checks for.
      */
+    /** Called before the logout that precedes a demo sign-in: the demo starts without an expired-session mark. */
+    public static void prepareDemoSession() {
+        clearSessionExpired();
+    }
+
     public static void resetSessionState() {
         sessionState = new ApiClient(60);
     }
@@ -237,4 +242,16 @@ public abstract class BaseApplication extends Application {
     public static boolean hasOverlay = false;
     public static String appName = "";
     public static String appVersion = "";
+    public static String appPackageName = "";
+    public static String settingsName = "";
+
+    /** The application id; with ".provider" appended it is the authority of the app's FileProvider. */
+    public static String getAppId() {
+        return appPackageName;
+    }
+
+    /** The name of the app's settings file (shared preferences and the token store). */
+    public static String getAppSettingsBagName() {
+        return settingsName;
+    }
 }

@@ -88,6 +88,11 @@ public class ApiErrorDetails {
         return false;
     }
 
+    /** The account has not been activated yet. */
+    public boolean isUserActivationException() {
+        return code != null && code.equals("UserActivationException");
+    }
+
     public boolean isNotFound() {
         return code != null && code.equals(ApiErrorCodes.notFoundCode);
     }

@@ -19,6 +19,9 @@ public interface AgreementApi {
     @POST("api2/agreement/submit")
     Call<Boolean> submit(@Body List<ExternalUserAgreement> agreements, @Query("external") Boolean external);
 
+    @POST("api2/agreement/acceptall")
+    Call<Boolean> acceptAll();
+
     @GET("api2/agreement/checkstatus")
     Call<Boolean> checkStatus();
 }

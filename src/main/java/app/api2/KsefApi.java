@@ -2,8 +2,11 @@ package app.api2;
 
 import java.util.Date;
 import java.util.List;
+
+import com.talronor.erpxt.base.model.KsefImportSummary;
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -22,4 +25,7 @@ public interface KsefApi {
 
     @GET("api2/ksef/getlastimportdate")
     Call<Date> getInvoiceGetLastImportDate();
+
+    @POST("api2/ksef/importpurchaseinvoices")
+    Call<KsefImportSummary> importPurchaseInvoices(@Query("dateFrom") String dateFrom, @Query("dateTo") String dateTo);
 }

@@ -28,7 +28,7 @@ public interface TenantApi {
     Call<LicenseInfo> authenticateTmpl(@Query("tmpl") boolean tmpl);
 
     @GET("api2/tenantadministration/authenticatewithgroup")
-    Call<LicenseInfo> authenticateWithGroup(@Query("tmpl") boolean tmpl, @Query("groupId") int groupId);
+    Call<LicenseInfo> authenticateWithGroup(@Query("tmpl") boolean tmpl, @Query("groupId") String groupId);
 
     @GET("api2/tenantadministration/VerifyCredentialsAndCheckUser/")
     Call<UserVerification> verifyCredentials(@Query("rid") String rid, @Query("tgt") String tgt, @Query("isMBR") boolean isMbr);

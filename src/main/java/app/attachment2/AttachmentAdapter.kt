@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.MbrApp
+import app.activity.BaseApplication as MbrApp
 import app.message.FileInfo
 import app.resources4.ColorIds
 import app.resources4.DimenIds
@@ -34,9 +34,9 @@ class AttachmentAdapter(private val attachments: ArrayList<FileInfo>) : Recycler
      * previous item.
      */
     private fun bindPreview(holder: AttachmentViewHolder, item: FileInfo) {
-        if (item.isImage()) {
-            hideGone(holder.messageLayout)
-            show(holder.previewLayout)
+        if (item.isImage) {
+            holder.messageLayout.hideGone()
+            holder.previewLayout.show()
             var bitmap = BitmapFactory.decodeFile(item.path)
             val orientation = ImageUtils.readOrientation(item.path)
             // Rotation by EXIF comes before cropping, so the square thumbnail is cut from the
@@ -48,8 +48,8 @@ class AttachmentAdapter(private val attachments: ArrayList<FileInfo>) : Recycler
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, bitmapSize, bitmapSize)
             holder.previewImage.setImageDrawable(BlurHelper.createBlurDrawable(bitmap))
         } else {
-            show(holder.messageLayout)
-            hideGone(holder.previewLayout)
+            holder.messageLayout.show()
+            holder.previewLayout.hideGone()
         }
     }
 
@@ -76,12 +76,12 @@ class AttachmentAdapter(private val attachments: ArrayList<FileInfo>) : Recycler
     }
 
     class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView = itemView.findViewById<TextView>(StringIds.attachmentName)
-        val sizeView = itemView.findViewById<TextView>(StringIds.attachmentSize)
-        val previewLayout = itemView.findViewById<View>(StringIds.previewLayout)
-        val previewImage = itemView.findViewById<ImageView>(StringIds.preview)
-        val messageLayout = itemView.findViewById<View>(StringIds.messageLayout)
-        val removeButton = itemView.findViewById<ImageView>(StringIds.attachmentRemove)
+        val nameView = itemView.findViewById<TextView>(StringIds.attachmentName)!!
+        val sizeView = itemView.findViewById<TextView>(StringIds.attachmentSize)!!
+        val previewLayout = itemView.findViewById<View>(StringIds.previewLayout)!!
+        val previewImage = itemView.findViewById<ImageView>(StringIds.preview)!!
+        val messageLayout = itemView.findViewById<View>(StringIds.messageLayout)!!
+        val removeButton = itemView.findViewById<ImageView>(StringIds.attachmentRemove)!!
 
     }
 }

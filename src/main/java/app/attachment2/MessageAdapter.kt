@@ -21,7 +21,7 @@ class MessageAdapter(
     private var animationEnabled: Boolean = false
 
     class MessageViewHolder(itemView: android.view.View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
-        val contentView: android.widget.TextView = itemView.findViewById(StringIds.message_content)
+        val contentView: android.widget.TextView = itemView.findViewById(StringIds.message_content)!!
         val titleView: android.widget.TextView? = itemView.findViewById(StringIds.message_title)
         val logoView: android.widget.ImageView? = itemView.findViewById(StringIds.message_logo)
         val bottomView: android.view.View? = itemView.findViewById(StringIds.message_bottom)
@@ -83,7 +83,7 @@ class MessageAdapter(
 
     override fun getItemCount(): Int = messages.size
 
-    override fun getItemViewType(position: Int): Int = messages[position].viewType
+    override fun getItemViewType(position: Int): Int = messages[position].authorRole
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val item = messages[position]
@@ -104,7 +104,7 @@ class MessageAdapter(
         val logo = holder.logoView
         // The office logo goes on the first item and on any item that directly follows a type 0
         // item.
-        if ((position == 0 || messages[position - 1].viewType == 0) && logo != null) {
+        if ((position == 0 || messages[position - 1].authorRole == 0) && logo != null) {
             logo.setImageDrawable(LogotypeHelper.createLogotypeDrawable(officeLogotype, context))
         }
     }

@@ -183,7 +183,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
                 this.messages.add(HeaderItem(getString(ResourceIds.ThreadClosedHeader)))
             }
 
-            viewBinding.messageRecyclerView.k1(this.messages.size - 1)
+            viewBinding.messageRecyclerView.scrollToPosition(this.messages.size - 1)
         }
     }
 
@@ -351,7 +351,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
         messageListAdapter.notifyItemInserted(messages.size - count)
         messageListAdapter.enableAnimation()
 
-        viewBinding.messageRecyclerView.s1(messages.size)
+        viewBinding.messageRecyclerView.smoothScrollToPosition(messages.size)
         viewBinding.inputMessageContent.setText("")
     }
 

@@ -2,7 +2,7 @@ package app.belriria;
 
 import java.util.Date;
 
-import app.date.DateFormatter;
+import dates.DateFormatter;
 import app.binding.MppConfig;
 
 public class DocumentDateChecker {

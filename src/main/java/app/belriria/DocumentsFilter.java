@@ -15,15 +15,14 @@ import java.util.LinkedHashMap;
 
 import app.binding.LicenseChecks;
 import app.dialog2.MonthRange;
-import app.filter.IDocumentsFilter;
 import app.ui.grid.DateRangeText;
-import app.date.DateFormatter;
+import dates.DateFormatter;
 
 /**
- * Filter state for the document list; the label keys from getFilterLabels are the tags that
- * clearFilters accepts.
+ * Filter state for the document list; the label keys from getFilterValues are the tags that
+ * closeFilter accepts.
  */
-public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
+public class DocumentsFilter extends MonthRange implements app.list.filter.DocumentsFilter {
 
   public Integer documentTypeFilter = 0;
   public Integer documentKindFilter = 0;
@@ -49,7 +48,7 @@ public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
   }
 
   @Override
-  public LinkedHashMap<String, String> getFilterLabels(DocumentsType documentsType, Resources resources) {
+  public LinkedHashMap<String, String> getFilterValues(DocumentsType documentsType, Resources resources) {
     LinkedHashMap<String, String> filters = new LinkedHashMap<>();
 
     // Keys are shared per filter, so a later put with the same key replaces the earlier label.
@@ -63,7 +62,7 @@ public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
       filters.put("DocumentsTabsFilter", DateRangeText.getDescription(resources, this.startDate, this.endDate));
     }
     if (this.bankAccountFilter != 0) {
-      // The range option shows a label only when at least one bound is set, matching buildQuery,
+      // The range option shows a label only when at least one bound is set, matching buildFilter,
       // which drops an empty range.
       if (this.bankAccountFilter == 4) {
         if (this.bankAccountFrom != null || this.bankAccountTo != null) {
@@ -151,7 +150,7 @@ public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
   }
 
   @Override
-  public String buildQuery(DocumentsType documentsType) {
+  public String buildFilter(DocumentsType documentsType) {
     String status = "";
     String strDates = "";
     // The issue-date range applies only when no declaration type is chosen; types 1 and 2 filter
@@ -242,7 +241,7 @@ public class DocumentsFilter extends MonthRange implements IDocumentsFilter {
   }
 
   @Override
-  public void clearFilters(String filterTag) {
+  public void closeFilter(String filterTag) {
     // An empty tag resets every filter; otherwise only the filter whose label key matches is
     // reset.
     if (filterTag.equals("DocumentsTypesFilter") || filterTag.isEmpty()) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.ResourceUtils;
-import callback.Callback;
+import app.callback.Callback2;
 import app.resources4.DrawableIds;
 import resources4.ResourceIds;
 import app.support2.DialogFactory;
@@ -39,7 +39,7 @@ public class BiometricAuthenticator {
      * same flag authenticate receives.
      */
     private static BiometricPrompt.PromptInfo buildPromptInfo(boolean z) {
-        return new BiometricPrompt.PromptInfo.Builder().f(ResourceUtils.getString(ResourceIds.biometric_prompt_title)).c(ResourceUtils.getString(ResourceIds.biometric_prompt_subtitle)).e(ResourceUtils.getString(z ? ResourceIds.biometric_prompt_negative_cancel : ResourceIds.biometric_prompt_negative_default)).d(false).b(false).a();
+        return new BiometricPrompt.PromptInfo.Builder().setTitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_title)).setSubtitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_subtitle)).setNegativeButtonText(ResourceUtils.getResourceString(z ? ResourceIds.biometric_prompt_negative_cancel : ResourceIds.biometric_prompt_negative_default)).setConfirmationRequired(false).setDeviceCredentialAllowed(false).build();
     }
 
     private void handleSettingsClick(DialogInterface dialogInterface, int i) {
@@ -60,7 +60,7 @@ public class BiometricAuthenticator {
         }
     }
 
-    private void handleEnrollDialogClick(Callback callback, DialogInterface dialogInterface, int i) {
+    private void handleEnrollDialogClick(Callback2 callback, DialogInterface dialogInterface, int i) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button stores false. Either way the
         // preference key now exists, so isAuthNotConfigured turns false and this opt-in dialog is
         // not shown again until clearSettings.
@@ -86,8 +86,8 @@ public class BiometricAuthenticator {
      * callback runs on success, callback2 on failure paths. z decides how a user cancel is
      * treated: as failure with the content left hidden, or as success with the content shown.
      */
-    public void authenticate(final Callback callback, final Callback callback2, final boolean z) {
-        Executor executor = ContextCompat.h(this.activity);
+    public void authenticate(final Callback2 callback, final Callback2 callback2, final boolean z) {
+        Executor executor = ContextCompat.getMainExecutor(this.activity);
         final View viewFindViewById = this.activity.getWindow().findViewById(android.R.id.content);
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             @Override
@@ -172,7 +172,7 @@ public class BiometricAuthenticator {
         return Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : Build.VERSION.SDK_INT >= 28 ? new Intent("android.settings.FINGERPRINT_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS");
     }
 
-    public void authenticateIfNeeded(final Callback callback) {
+    public void authenticateIfNeeded(final Callback2 callback) {
         // Asks only when BIOMETRIC_AUTH_ENABLED was never written and the hardware reports success
         // or none-enrolled. Otherwise callback runs at once.
         if (BiometricAuthHelper.isAuthNotConfigured() && BiometricAuthHelper.isHardwareReady()) {

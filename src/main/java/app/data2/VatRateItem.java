@@ -4,7 +4,7 @@ import com.talronor.erpxt.base.model.vatrates.VatRate;
 import com.talronor.erpxt.erpxtutilslib.common.IKeyValueArrayAdapterItem;
 
 import app.support.IntValued;
-import app.util.DateFormatter;
+import dates.DateFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ object BadgeMenuHelper {
         icon = if (drawable is DotBadgeDrawable) {
             drawable
         } else {
-            val c: Context = BaseApplication.getContext()
+            val c: Context = BaseApplication.getAppContext()
             DotBadgeDrawable(c)
         }
         // Mutates the drawable before replacing the layer, so drawables sharing its state from the
@@ -64,7 +64,7 @@ object BadgeMenuHelper {
         icon = if (drawable is UnreadBadgeDrawable) {
             drawable
         } else {
-            val c: Context = BaseApplication.getContext()
+            val c: Context = BaseApplication.getAppContext()
             UnreadBadgeDrawable(c)
         }
         icon.setCount(count)

@@ -19,7 +19,7 @@ import app.session.AppState;
 import app.support.AbstractResultCallback;
 import app.ui.contract.ApiResultView;
 import app.ui.contract.ToolbarScreen;
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 
 import retrofit2.Call;
 

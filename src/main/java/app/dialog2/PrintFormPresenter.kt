@@ -49,14 +49,14 @@ class PrintFormPresenter(parentFormView: NavigableScreen) : ItemValueEditControl
         customPrintType: CustomPrintType?,
         afterAccept: ResultCallback<List<CustomPrintSummary>>
     ) {
-        DocumentController(host).loadCustomPrintSummaries(
+        DocumentController(getHost()).loadCustomPrintSummaries(
             customPrintType,
             SummariesCallback(afterAccept)
         )
     }
 
     fun loadCustomer(customerId: Int, afterAccept: AbstractResultCallback<Customer>) {
-        DocumentController(host).loadCustomer(customerId, CustomerCallback(afterAccept))
+        DocumentController(getHost()).loadCustomer(customerId, CustomerCallback(afterAccept))
     }
 
     /**
@@ -69,7 +69,7 @@ class PrintFormPresenter(parentFormView: NavigableScreen) : ItemValueEditControl
         lang: String?,
         afterAccept: ResultCallback<MailContent?>
     ) {
-        DocumentController(host).sendPrintByMail(
+        DocumentController(getHost()).sendPrintByMail(
             type,
             customPrintType,
             lang,

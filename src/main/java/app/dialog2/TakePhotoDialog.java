@@ -31,7 +31,7 @@ public class TakePhotoDialog extends TakePhotoHandler {
 
     @Override
     public void showOptions() {
-        List<ListItem<TakePhotoOption>> items = new ArrayList<>();
+        ArrayList<ListItem<TakePhotoOption>> items = new ArrayList<>();
         items.add(new ListItem<TakePhotoOption>(TakePhotoOption.Take, StringIds.camera_shot, DrawableIds.ic_photo_camera_dark_24dp));
         items.add(new ListItem<>(TakePhotoOption.Select, StringIds.from_gallery, DrawableIds.ic_photo_library_dark_24dp, true, -1));
         // allowDelete is set by prepareOptions before showOptions runs.

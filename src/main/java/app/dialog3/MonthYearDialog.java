@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package app.documents
 
 import app.customer.list.SaleSortOrder
-import app.date.DateFormatter
+import dates.DateFormatter
 import app.dialog2.MonthRange
 import app.generated.res.StringRes
 import app.support.FilterUtils
@@ -184,7 +184,7 @@ class DocumentsFilter : MonthRange(), IDocumentsFilter {
             val kindOptions = kindOptions(resources)
             for (option in kindOptions) {
                 // Kind options are matched by key, not by position, because -1 sits at index 2.
-                if (documentsKindFilter == option.keyAsInt) {
+                if (documentsKindFilter == option.keyAsInt()) {
                     filterValues["DocumentsKindFilter"] = option.value
                 }
             }

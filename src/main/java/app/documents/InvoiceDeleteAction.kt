@@ -2,7 +2,7 @@ package app.documents
 
 import app.activity.BaseApplication
 import app.list.filter.ItemsRemovalAction
-import app.product.api.ProductDeleteResponse
+import response.ProductDeleteResponse
 import com.talronor.erpxt.base.model.invoice.InvoiceBaseWithPayment
 import retrofit2.Call
 
@@ -30,7 +30,7 @@ class InvoiceDeleteAction(private val getSelectedItemCall: (Int) -> InvoiceBaseW
     /**
      * Deletion is allowed only while an activity is attached and its toolbar is hidden.
      */
-    override fun canDeleteItem(listItem: InvoiceBaseWithPayment): Boolean {
+    override fun isDeletable(listItem: InvoiceBaseWithPayment): Boolean {
         return listActivity != null && !listActivity!!.isToolbarVisible() && listItem.canDeleteSelectedItem()
     }
 }

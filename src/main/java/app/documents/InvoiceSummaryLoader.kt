@@ -23,7 +23,7 @@ class InvoiceSummaryLoader : ListViewModel<InvoiceBaseWithPayment>() {
              * are sent to the service as strings.
              */
             override fun fetchPage(searchParams: SearchParams, skip: Int, requestedLoadSize: Int): Call<SummarizedListData<InvoiceBaseWithPayment>> {
-                return service.getInvoiceBaseWithPaymentListData(searchParams.getFts(), searchParams.filter, searchParams.orderBy, skip.toString(), requestedLoadSize.toString())
+                return service.getInvoiceBaseWithPaymentListData(searchParams.fts, searchParams.filter, searchParams.orderBy, skip.toString(), requestedLoadSize.toString())
             }
         }
     }

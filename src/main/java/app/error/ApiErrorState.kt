@@ -14,14 +14,14 @@ class ApiErrorState(
         // Super runs first so that the values below replace its defaults for this one error.
         super.configureForError()
 
-        if (error == LoginError.IsXtUserForMbr) {
-            titleRes = StringRes.errorTitle
-            messageRes = StringRes.errorMessage
-            imageRes = DrawableIds.errorImage
-            applyButtonTextRes = StringRes.apply
+        if (getError() == LoginError.IsXtUserForMbr) {
+            setTitleRes(StringRes.errorTitle)
+            setMessageRes(StringRes.errorMessage)
+            setImageRes(DrawableIds.errorImage)
+            setApplyButtonTextRes(StringRes.apply)
             // Zero leaves the yes and no buttons without text, so only the apply text is set.
-            noButtonTextRes = 0
-            yesButtonTextRes = 0
+            setNoButtonTextRes(0)
+            setYesButtonTextRes(0)
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 
 import app.binding.ResourceUtils;
 

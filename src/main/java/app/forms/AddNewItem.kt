@@ -20,8 +20,7 @@ class AddNewItem<T : BusinessBase>(
     /**
      * Every add-new row reports the fixed view type 2.
      */
-    override val itemViewType: Int
-        get() = 2
+    override fun getItemViewType(): Int = 2
     private var itemView: View? = null
     private val buttonLabelRes: Int
 

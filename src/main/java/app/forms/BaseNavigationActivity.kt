@@ -24,17 +24,11 @@ abstract class BaseNavigationActivity : ToolbarFragmentActivity(), FragmentNavig
     /**
      * Selection and edit are always reported as on. Only filtering depends on the mode.
      */
-    override val isSelectionMode: Boolean
-        get() = true
+    override fun isSelectionMode(): Boolean = true
 
-    override val isEditMode: Boolean
-        get() = true
+    override fun isEditMode(): Boolean = true
 
-    override val isFilterEnabled: Boolean
-        get() = mode == EditMode.LookUp
-
-    override val presenter: ProgressManager
-        get() = progressManager
+    override fun isFilterEnabled(): Boolean = mode == EditMode.LookUp
 
     override fun onBackPressed() {
         logMessage("$screenName::onBackPressed:Start")
@@ -117,7 +111,7 @@ abstract class BaseNavigationActivity : ToolbarFragmentActivity(), FragmentNavig
      * In lookup mode, leaving goes through finishCancelled. Otherwise it simply finishes.
      */
     open fun handleNavigateUp() {
-        if (isFilterEnabled) {
+        if (isFilterEnabled()) {
             finishCancelled()
         } else {
             finish()

@@ -60,7 +60,7 @@ class InputDialogFragment(private val titleRes: Int, private val hintRes: Int, p
         val retDialog = builder.create()
         attachTouchHide(dialogView)
 
-        configureDialog(retDialog)
+        setupDialog(retDialog)
 
         return retDialog
 

@@ -19,8 +19,8 @@ class ItemListAdapter(private val items: List<DrawerMenuItem>) :
         private val iconImage: ImageView
 
         init {
-            captionText = itemView.findViewById(MiscResIds.getCaption())
-            iconImage = itemView.findViewById(MiscResIds.getIcon())
+            captionText = itemView.findViewById<TextView>(MiscResIds.getCaption())!!
+            iconImage = itemView.findViewById<ImageView>(MiscResIds.getIcon())!!
         }
 
         fun bind(item: DrawerMenuItem) {

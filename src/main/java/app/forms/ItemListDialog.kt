@@ -15,7 +15,7 @@ class ItemListDialog(context: Context?, title: String?, items: List<DrawerMenuIt
     init {
         // The list is looked up in contentView during init, so the layout from getLayoutId must
         // contain it.
-        val recyclerView: RecyclerView = contentView.findViewById(StringIds.getRecyclerView())
+        val recyclerView: RecyclerView = contentView.findViewById<RecyclerView>(StringIds.getRecyclerView())!!
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         adapter = ItemListAdapter(items)
         recyclerView.setAdapter(adapter)

@@ -87,7 +87,7 @@ class OcrPromoHelper(
                         // a Looper thread. After LONG_DELAY, progress is hidden only in after-save
                         // mode.
                         val handler = Handler()
-                        handler.postDelayed({ finishIfAfterSave() }, DialogUtils.LONG_DELAY)
+                        handler.postDelayed({ finishIfAfterSave() }, DialogUtils.LONG_DELAY.toLong())
                     } else {
                         callback.accepted(false)
                     }
@@ -111,7 +111,7 @@ class OcrPromoHelper(
                             showHtmlMessage(buildLinkMessage(needsCheck))
 
                             val handler = Handler()
-                            handler.postDelayed({ finishIfAfterSave() }, DialogUtils.LONG_DELAY)
+                            handler.postDelayed({ finishIfAfterSave() }, DialogUtils.LONG_DELAY.toLong())
                         } else {
                             afterCallHandler.accepted(false)
                         }

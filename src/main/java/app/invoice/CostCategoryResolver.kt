@@ -16,7 +16,7 @@ class CostCategoryResolver(private val costCategories: List<OcrCategory>?) {
     }
 
     fun resolveBookDescription(oldValue: Int?, newValue: Int?, oldBookDescription: String?): String {
-        val selectedLanguage = RegionSettings.langCurrent()
+        val selectedLanguage = RegionSettings.currentLanguageCode()
 
         val selectedOldCategory = findCategoryById(oldValue)
         val oldCategoryNameDefaultLanguage = selectedOldCategory?.costCategoryName(selectedLanguage)?: ""
@@ -35,7 +35,7 @@ class CostCategoryResolver(private val costCategories: List<OcrCategory>?) {
             null -> {
                 // With no previous category, choosing -1 keeps the existing description unchanged.
                 if (newValue == -1) {
-                    return resolvedDescription
+                    return resolvedDescription ?: ""
                 }
                 else{
                     val category = findCategoryById(newValue)
@@ -47,7 +47,7 @@ class CostCategoryResolver(private val costCategories: List<OcrCategory>?) {
                 // The old text counts as untouched when it is empty, equals the old category's
                 // Description or localized name, or is one of the two fixed literals. Only then is
                 // it replaced by the new category's description.
-                if (resolvedDescription.isEmpty() ||
+                if (resolvedDescription.isNullOrEmpty() ||
                     resolvedDescription == selectedOldCategory?.Description ||
                     resolvedDescription == oldCategoryNameDefaultLanguage ||
                     resolvedDescription == "Zakup towarów" ||

@@ -46,10 +46,10 @@ data class InvoiceAmountPair(
      * Clamps each negative amount to zero and leaves positive amounts untouched.
      */
     fun resetNullValues() {
-        if (currencyValue.isNegative()) {
+        if (currencyValue.isNegative) {
             currencyValue = BigDecimal.ZERO
         }
-        if (value.isNegative()) {
+        if (value.isNegative) {
             value = BigDecimal.ZERO
         }
     }

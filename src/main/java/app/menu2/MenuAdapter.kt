@@ -50,8 +50,8 @@ class MenuAdapter(
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(menuItemLayoutResourceId, parent, false)
 
-        val menuItemImage = view.findViewById<ImageView>(StringIds.menuItemImage)
-        val menuItemText = view.findViewById<TextView>(StringIds.menuItemText)
+        val menuItemImage = view.findViewById<ImageView>(StringIds.menuItemImage)!!
+        val menuItemText = view.findViewById<TextView>(StringIds.menuItemText)!!
 
         val menuIitem = getItem(position)
 

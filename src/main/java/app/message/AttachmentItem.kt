@@ -15,22 +15,19 @@ class AttachmentItem(message: Message) : MessageItem(message) {
     /**
      * The subject slot shows the formatted attachment size, not a message subject.
      */
-    override val subject: String?
-        get() = FileSizeFormatter.formatSize(attachment.Size.toLong())
+    override fun getSubject(): String? = FileSizeFormatter.formatSize(attachment.Size.toLong())
 
     /**
      * Role 4 only when the author is flagged as accounting office. A null Author or null flag
      * falls through to 5.
      */
-    override val authorRole: Int
-        get() = if (message.Author?.IsAccountingOffice == true) 4 else 5
+    override fun getAuthorRole(): Int = if (message.Author?.IsAccountingOffice == true) 4 else 5
 
-    override val body: String?
-        get() = attachment.FileName
+    override fun getBody(): String? = attachment.FileName
 
     override fun getClickListener(): View.OnClickListener {
         return View.OnClickListener { view: View ->
-            val bytes = MediaCache.getBitmapCache()[attachment.Id] as ByteArray?
+            val bytes = MediaCache.bitmapCache[attachment.Id] as ByteArray?
             if (bytes != null) {
                 FileOpener.saveFile(
                     BaseApplication.getCurrentActivity(),

@@ -5,9 +5,7 @@ package app.message
  * 0.
  */
 class HeaderItem(private val caption: String) : MessageItem(null) {
-    override val authorRole: Int
-        get() = 1
+    override fun getAuthorRole(): Int = 1
 
-    override val body: String
-        get() = caption
+    override fun getBody(): String = caption
 }

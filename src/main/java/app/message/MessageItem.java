@@ -20,7 +20,7 @@ public class MessageItem {
 
     // 2 for messages from the accounting office, 3 otherwise
     public int getAuthorRole() {
-        return com.talronor.erpxt.base.model.Author != null && com.talronor.erpxt.base.model.Author.IsAccountingOffice ? 2 : 3;
+        return message.Author != null && message.Author.IsAccountingOffice ? 2 : 3;
     }
 
     /**

@@ -5,9 +5,7 @@ package app.message
  * 1.
  */
 class SubHeaderItem(private val caption: String) : MessageItem(null) {
-    override val authorRole: Int
-        get() = 0
+    override fun getAuthorRole(): Int = 0
 
-    override val body: String
-        get() = caption
+    override fun getBody(): String = caption
 }

@@ -33,8 +33,8 @@ class MarkAllHeaderItem(
         val view = viewBinding.secondTextView
         // The button is visible only over unread notifications; a read section hides it and takes
         // up no space.
-        if (read) hideGone(view)
-        else show(view)
+        if (read) view.hideGone()
+        else view.show()
         // Set on every bind. It runs the callback given at construction, which in the list
         // fragment is markAll.
         viewBinding.secondTextView.setOnClickListener(::onMarkAllClick)

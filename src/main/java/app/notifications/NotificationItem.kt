@@ -25,7 +25,7 @@ class NotificationItem(
         // Uses the message-thread row layout, with the logo slot hidden for notifications.
         val viewBinding : MessageThreadItemBinding = holder.binding as MessageThreadItemBinding
         viewBinding.setModel(this)
-        hideGone(viewBinding.leadingIcon)
+        viewBinding.leadingIcon.hideGone()
     }
 
     override fun createItemView(viewGroup: ViewGroup): ViewDataBinding {

@@ -45,7 +45,7 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
             {
                 logDebug("ListPagingSourceXt::isAuthorizationError")
                 //start the application's activity with a request to refresh the login session
-                val intent = Intent(BaseApplication.currentActivity, BaseApplication.activityClass)
+                val intent = Intent(BaseApplication.getCurrentActivity(), BaseApplication.getActivityClass())
                 intent.putExtra("Logout", false)
                 intent.putExtra("RefreshLoginSession", true)
                 // The cast holds because isAuthorizationError is true only for an ApiException.
@@ -53,7 +53,7 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.putExtra("ServiceUnavailable", true)
                 }
-                BaseApplication.currentActivity.startActivity(intent)
+                BaseApplication.getCurrentActivity().startActivity(intent)
                 // For ServiceUnavailable an empty page with no nextKey is returned instead of an
                 // error, so appending stops.
                 if ((e as ApiException).exceptionType == ApiExceptionType.ServiceUnavailable) { //after login screen will be open remained items from current page

@@ -8,8 +8,13 @@ object RatingManager {
 	@JvmField
 	val ratingManager = RatingState()
 
+	/** Counts one more visit of a list; true when the rating prompt is due now. */
 	@JvmStatic
-	fun incrementRatingCounter(context: Context) = ratingManager.incrementCounter(context)
+	fun incrementRatingCounter(context: Context?): Boolean {
+		if (context == null) return false
+		ratingManager.incrementCounter(context)
+		return ratingManager.shouldShowRating(context)
+	}
 	@JvmStatic
 	fun isRatingSent(context: Context): Boolean = ratingManager.isRatingSent(context)
 

@@ -17,7 +17,7 @@ class RetryFooterAdapter(private val adapter: MultiTypePagingAdapter<*, *>) : Lo
 
 	class RetryViewHolder(private val binding: ProgressButtonBinding, private val retryCallback: () -> Unit) : RecyclerView.ViewHolder(binding.root) {
 		init {
-			binding.retryButton.setOnClickListener { retryCallback() }
+			binding.actionButton.setOnClickListener { retryCallback() }
 		}
 
 		fun bindLoadState(loadState: LoadState) {
@@ -25,8 +25,8 @@ class RetryFooterAdapter(private val adapter: MultiTypePagingAdapter<*, *>) : Lo
 				// On NotLoading the whole footer is GONE, so it takes no space once loading ends.
 				root.visibility = if (loadState is LoadState.Loading || loadState is LoadState.Error) View.VISIBLE else View.GONE
 				progressBar.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-				retryButton.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
-				with(errorMsg) {
+				actionButton.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
+				with(titleText) {
 					// Only an Error state carries a message. Any other state sets the text to
 					// null.
 					val message = (loadState as? LoadState.Error)?.error?.message

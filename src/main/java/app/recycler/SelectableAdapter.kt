@@ -34,7 +34,7 @@ class SelectableAdapter<T : BaseListAdapter<H>, H : BindingViewHolder<*>> : Mult
 			clickListener?.onItemClick(holder.absoluteAdapterPosition)
 		}
 		// Selection handling applies only to holders that expose a checkbox.
-		if (holder.getCheckBox<View>() != null) {
+		if (holder.checkBox != null) {
 			holder.itemView.setOnLongClickListener {
 				selectionListener?.onSelectionChanged(holder.absoluteAdapterPosition)
 				true
@@ -43,9 +43,9 @@ class SelectableAdapter<T : BaseListAdapter<H>, H : BindingViewHolder<*>> : Mult
 			// 0.95 and dimmed to 0.6 alpha.
 			if (getSelectedCount() > 0) {
 				val selected = selectedPositions.contains(holder.absoluteAdapterPosition)
-				holder.getCheckBox<CompoundButton>()?.isChecked = selected
-				holder.getCheckBox<CheckBox>()?.show()
-				holder.getCheckBox<View>()?.setOnClickListener {
+				holder.checkBox?.isChecked = selected
+				holder.checkBox?.show()
+				holder.checkBox?.setOnClickListener {
 					selectionListener!!.onSelectionChanged(holder.absoluteAdapterPosition)
 				}
 				if (selected) {
@@ -72,8 +72,8 @@ class SelectableAdapter<T : BaseListAdapter<H>, H : BindingViewHolder<*>> : Mult
 					alpha = 1.0f
 					elevation = 0.0f
 				}
-				holder.getCheckBox<CompoundButton>()?.isChecked = false
-				holder.getCheckBox<CheckBox>()?.hideGone()
+				holder.checkBox?.isChecked = false
+				holder.checkBox?.hideGone()
 			}
 		}
 	}
@@ -109,7 +109,7 @@ class SelectableAdapter<T : BaseListAdapter<H>, H : BindingViewHolder<*>> : Mult
 		if (position >= itemCount)
 			return null
 		val item = getItem(position)
-		return if (item != null && item.itemViewType == 0) item else null
+		return if (item != null && item.getItemViewType() == 0) item else null
 	}
 
 	val selectedItems: List<T>

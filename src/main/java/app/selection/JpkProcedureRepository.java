@@ -16,7 +16,7 @@ import app.binding.ResourceUtils;
 import app.support.AbstractResultCallback;
 import app.ui.contract.ActivityView;
 
-import app.format.DateFormatter;
+import dates.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import app.support.KeyboardHelper;
 import app.ui.binding2.ListScreenBinding;
 import app.ui.contract.ActivityView;
 
-import app.format.DateFormatter;
+import dates.DateFormatter;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -62,9 +62,9 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
         filter.purchasingDocument = getIntent().getBooleanExtra("JPK_V7_PurchasingDocument", false);
         filter.internal = getIntent().getBooleanExtra("JPK_V7_Internal", false);
         filter.readOnly = getIntent().getBooleanExtra("ReadOnly", false);
-        documentDate = new DateFormatter().newDate();
+        documentDate = new DateFormatter().now();
         // Falls back to a fresh DateFormatter date when the extra is missing.
-        documentDate.setTime(getIntent().getLongExtra("JPK_V7_DocumentDate", new DateFormatter().newDate().getTime()));
+        documentDate.setTime(getIntent().getLongExtra("JPK_V7_DocumentDate", new DateFormatter().now().getTime()));
         binding = ListScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         editText = ((OpEditText) findViewById(StringIds.search_edit));

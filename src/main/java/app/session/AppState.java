@@ -23,7 +23,7 @@ import app.activity.AppLog;
 import app.activity.BaseApplication;
 
 import app.api.ApiErrorDetails;
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 import app.network.RestTaskCallback;
 
 import app.api.CallSyncExecutor;
@@ -313,7 +313,7 @@ public class AppState {
             @Override
             public void onSuccess(ConfigurationData configurationData) {
                 AppState.configurationData = configurationData;
-                AppState.companyInfo = com.talronor.erpxt.base.model.CompanyInfo;
+                AppState.companyInfo = configurationData.CompanyInfo;
                 callback.onSuccess(configurationData);
             }
         };
@@ -357,7 +357,7 @@ public class AppState {
             clearState();
 
             configurationData = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().loadConfiguration());
-            companyInfo = com.talronor.erpxt.base.model.CompanyInfo;
+            companyInfo = configurationData.CompanyInfo;
 
             userInfo = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getUserApi().getUserInfo());
             updateUserDerivedFields();
@@ -545,14 +545,14 @@ public class AppState {
     {
         if (configurationData == null)
             return null;
-        if (com.talronor.erpxt.base.model.payment.PaymentSettings == null)
+        if (configurationData.PaymentSettings == null)
             return null;
-        if (com.talronor.erpxt.base.model.payment.PaymentSettings.PaymentTypes == null)
+        if (configurationData.PaymentSettings.PaymentTypes == null)
             return null;
-        if (com.talronor.erpxt.base.model.payment.PaymentSettings.PaymentTypes.size() == 0)
+        if (configurationData.PaymentSettings.PaymentTypes.size() == 0)
             return null;
 
-        for (PaymentTypeDefinition paymentType : com.talronor.erpxt.base.model.payment.PaymentSettings.PaymentTypes)
+        for (PaymentTypeDefinition paymentType : configurationData.PaymentSettings.PaymentTypes)
             if (paymentType.isPrimary()) {
                 PaymentTypeDefinition primaryPaymentType = new PaymentTypeDefinition(paymentType);
                 if (addPrimaryLabelName)
@@ -572,12 +572,12 @@ public class AppState {
     public static String getCompanyName() {
         if (configurationData == null)
             return "";
-        if (com.talronor.erpxt.base.model.CompanyInfo == null)
+        if (configurationData.CompanyInfo == null)
             return "";
-        if (com.talronor.erpxt.base.model.CompanyInfo.Name == null)
+        if (configurationData.CompanyInfo.Name == null)
             return "";
 
-        return com.talronor.erpxt.base.model.CompanyInfo.Name;
+        return configurationData.CompanyInfo.Name;
     }
 
     /**
@@ -588,10 +588,10 @@ public class AppState {
     public static Date getInvoicePostingDate(Date issueDate, Date operationDate) {
         if (configurationData== null)
             return new DateFormatter().today();
-        if (com.talronor.erpxt.base.model.BookkeepingSettings == null)
+        if (configurationData.BookkeepingSettings == null)
             return new DateFormatter().today();
 
-        if (com.talronor.erpxt.base.model.BookkeepingSettings.InvoicePostingDate != InvoicePostingDateType.IssueDate.getIntValue())
+        if (configurationData.BookkeepingSettings.InvoicePostingDate != InvoicePostingDateType.IssueDate.getIntValue())
             return operationDate;
         else
             return issueDate;

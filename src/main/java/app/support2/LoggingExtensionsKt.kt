@@ -1,3 +1,5 @@
+@file:JvmName("LoggingExtensionsKt")
+
 package app.support2
 
 import app.activity.AppLog

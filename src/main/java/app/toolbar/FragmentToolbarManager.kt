@@ -14,7 +14,7 @@ import app.resources4.StyleIds
 import app.support.KeyboardHelper
 import app.support2.logDebug
 import app.ui2.MenuActionItem
-import com.talronor.erpxt.base.common.interfaces.IToolbar_Activity
+import app.ui.contract.ToolbarScreen
 import com.talronor.erpxt.base.ui.controls.ToolbarSearchEditTextXt
 
 /**
@@ -56,7 +56,7 @@ class FragmentToolbarManager {
         activity = parentActivity
         fragment = parentFragment
         config = builder
-        // The activity must implement IToolbar_Activity, because every host call casts it.
+        // The activity must implement ToolbarScreen, because every host call casts it.
         toolbar = getToolbarHost().toolbar
     }
 
@@ -96,8 +96,8 @@ class FragmentToolbarManager {
         }
     }
 
-    private fun getToolbarHost(): IToolbar_Activity {
-        return activity as IToolbar_Activity
+    private fun getToolbarHost(): ToolbarScreen {
+        return activity as ToolbarScreen
     }
 
     private fun getSearchView(): ToolbarSearchEditTextXt? {
@@ -189,6 +189,11 @@ class FragmentToolbarManager {
         }
     }
 
+    /** Puts [query] into the search field without notifying the search listener. */
+    fun setSearchQuery(query: String) {
+        getSearchView()?.setTextWithoutListenerLunching(query)
+    }
+
     fun clearSearchView() {
         getSearchView()?.clearText()
     }
@@ -229,7 +234,7 @@ class FragmentToolbarManager {
     fun clearSelection() {
         selectionOpen = false
         multiSelect = false
-        (fragment as ListRefreshable?)?.refresh()
+        (fragment as ListRefreshable<*>?)?.refresh()
         setTitle(getToolbarHost().screenTitle)
         updateNavigation()
         applyToolbarState()
@@ -262,13 +267,13 @@ class FragmentToolbarManager {
                     // flagged for neither selection kind. Single selection shows showInSelection
                     // items. Every branch also requires isVisible. Menu items not found in config
                     // are left untouched.
-                    multiSelect -> item.isVisible = menuParam.showInMultiSelect && menuParam.isVisible
+                    multiSelect -> item.isVisible = menuParam.showInMultiSelect && menuParam.isVisible()
                     !selectionOpen -> item.isVisible =
-                        !menuParam.showInSelection && !menuParam.showInMultiSelect && menuParam.isVisible
-                    else -> item.isVisible = menuParam.showInSelection && menuParam.isVisible
+                        !menuParam.showInSelection && !menuParam.showInMultiSelect && menuParam.isVisible()
+                    else -> item.isVisible = menuParam.showInSelection && menuParam.isVisible()
                 }
                 if (!menuParam.hasDynamicIcon()) item.setIcon(menuParam.iconResId) else item.icon =
-                    menuParam.dynamicIcon
+                    menuParam.getDynamicIcon()
             }
         }
     }
@@ -280,7 +285,7 @@ class FragmentToolbarManager {
         if (actionType > 1000) actionType = 1001
         val item = menu.add(0, menuParams.id, actionType, menuParams.title)
         if (!menuParams.hasDynamicIcon()) item.setIcon(menuParams.iconResId) else item.icon =
-            menuParams.dynamicIcon
+            menuParams.getDynamicIcon()
         item.setShowAsAction(menuParams.showAsAction)
         // Every item starts visible; inflateMenu then calls refreshMenu to apply the mode rules.
         item.isVisible = true

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
 import app.dialog3.BaseMessageDialog
-import app.dialog3.DialogMenuItem
+import app.dialog3.ListItem
 import app.resources4.ColorIds
 import app.resources4.StringIds
 import app.resources4.StringIds2
@@ -18,7 +18,7 @@ open class MenuListDialog(
 	context: Context?,
 	title: String?,
 	messageToDisplayOnDialog: String?,
-	private val menuItems: ArrayList<DialogMenuItem<MenuActionToDo>>,
+	private val menuItems: ArrayList<ListItem<MenuActionToDo>>,
 	private val acceptedListener: ResultCallback<MenuActionToDo>
 ) : BaseMessageDialog(context, StringIds2.menuDialog, title, "", messageToDisplayOnDialog) {
 
@@ -33,13 +33,13 @@ open class MenuListDialog(
 	override fun populateViews() {
 		super.populateViews()
 
-		val view = findViewById<ListView>(StringIds.menuList)
+		val view = findViewById<ListView>(StringIds.menuList)!!
 		view.adapter = ListItemAdapter(context, itemLayoutId, menuItems)
 		// actionTaken is set before notifyAccepted, so a later cancel does not also report
 		// BackToEdit.
 		view.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>, v: View?, pos: Int, id: Long ->
 			actionTaken = true
-			val selectedItem = parent.getItemAtPosition(pos) as DialogMenuItem<MenuActionToDo>;
+			val selectedItem = parent.getItemAtPosition(pos) as ListItem<MenuActionToDo>;
 			notifyAccepted(selectedItem.value)
 		}
 		setupListeners()

@@ -41,7 +41,7 @@ class TalmeRenPagerAdapter(
         // Position 0 is the sale book only when invoicing is not in MBR. Otherwise every position
         // builds a purchase list, and the field holds the last one built.
         return if (position == 0 && !AppState.isInvoicingInMbr()) {
-            vatSaleBookListFragment = VatSaleBookListFragment.newInstance(
+            vatSaleBookListFragment = VatSaleBookListFragment.create(
                 if (initialPurchaseBook == false) fileUri else null
             )
             vatSaleBookListFragment

@@ -5,7 +5,7 @@ import app.api.CallSyncExecutor;
 import app.binding.BackgroundTask;
 import app.binding.ResourceUtils;
 import app.data2.CompanyInfoParser;
-import app.dates.DateFormatter;
+import dates.DateFormatter;
 import app.dialog3.ConfirmDialog;
 import app.resources4.ResourceIds;
 import app.support.AbstractResultCallback;

@@ -101,7 +101,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 			return;
 		}
 		showYesNo(ResourceIds.S0, new BooleanCallback() {
-			public void accepted(boolean accepted) {
+			public void onToggle(boolean accepted) {
 				onInternalDocsAnswer(accepted);
 			}
 		});
@@ -119,7 +119,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 
 		showYesNo(this.enableActions ? ResourceIds.g6 : ResourceIds.f6, new BooleanCallback() {
 			@Override
-			public void accepted(boolean value) {
+			public void onToggle(boolean value) {
 				setGenerateInternalDocs(value);
 			}
 		});
@@ -328,7 +328,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 			return false;
 		if (invoice.isAnonimizated())
 			return false;
-		if (invoice.hasAddressDataFilled())
+		if (invoice.getFirstCustomer().hasAddressDataFilled())
 			return false;
 		DocumentsType type = invoice.getDocumentType();
 		if (type != DocumentsType.Invoice && type != DocumentsType.AdvanceInvoice && type != DocumentsType.PurchaseInvoice)

@@ -26,10 +26,10 @@ open class NewThreadSubjectActivity : OpBaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Next is enabled only for text that is not blank. Whitespace-only input keeps it
                 // disabled.
-                viewBinding.nextButton.isEnabled = 0 < s.length && s.isBlank().not()
+                viewBinding.submitButton.isEnabled = 0 < s.length && s.isBlank().not()
             }
         })
-        viewBinding.nextButton.setDefaultSafeClickListener { openNewMessage() }
+        viewBinding.submitButton.setDefaultSafeClickListener { openNewMessage() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

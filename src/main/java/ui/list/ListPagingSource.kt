@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.activity.BaseApplication
-import app.support.Logger
+import app.activity.AppLog
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.BusinessBase
 import com.talronor.erpxt.base.model.user.ApiExceptionType
@@ -23,15 +23,15 @@ class ListPagingSource<T : BusinessBase>(
             // page ends it.
             val nextKey = if (pageKey == lastPage || data.isEmpty()) null else possibleNextKey
             val prevKey = if (pageKey == 1) null else pageKey - 1
-            Page(data, prevKey, nextKey)
+            LoadResult.Page(data, prevKey, nextKey)
 
         } catch (e: Exception) {
             // Authorization errors open the main activity with a login session refresh request;
             // ServiceUnavailable also clears the task.
             if (isAuthError(e)) {
-                Logger.log("listPagingSource: $e")
-                val activity = BaseApplication.currentActivity
-                val intent = Intent(activity, BaseApplication.activityClass)
+                AppLog.logMessage("listPagingSource: $e")
+                val activity = BaseApplication.getCurrentActivity()
+                val intent = Intent(activity, BaseApplication.getActivityClass())
                 intent.putExtra("Logout", false)
                 intent.putExtra("RefreshLoginSession", true)
                 val apiException = e as ApiException
@@ -40,11 +40,11 @@ class ListPagingSource<T : BusinessBase>(
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.putExtra("ServiceUnavailable", true)
                 }
-                BaseApplication.currentActivity.startActivity(intent)
+                BaseApplication.getCurrentActivity().startActivity(intent)
 
                 if (exceptionType == ApiExceptionType.ServiceUnavailable) {
                     // The empty page is built here, but the error result below is what gets returned
-                    Page(
+                    LoadResult.Page(
                         data = emptyList(), prevKey = if (pageKey == 1) null else pageKey - 1, nextKey = null
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseApplication
-import app.binding.ResourceUtils.getResourceDrawable
+import app.binding.ResourceUtils.getDrawableById
 import app.network.RestTaskCallback
 import app.support.ImageUtils
 import app.ui.grid.ImageEntry
@@ -80,7 +80,7 @@ class ImageCache(val recyclerView: RecyclerView? = null) {
         }
         var bitmap: Bitmap? = null
         if (placeholderIconResID != null) {
-            val drawable = getResourceDrawable(placeholderIconResID)
+            val drawable = getDrawableById(placeholderIconResID)
             bitmap = drawable.toBitmap()
         }
 

@@ -12,11 +12,10 @@ class CustomerFilterBag : ListFilterBagBase<MbrCustomerFilterDataHolder>, Serial
         this.customerKindFilter = customerKindFilter
     }
 
-    override val defaultSettingsBagName: String
-        get() = ""
+    override fun defaultSettingsBagName(): String = ""
 
     override fun createFilterDataHolder(): MbrCustomerFilterDataHolder {
-        return MbrCustomerFilterDataHolder(customerKindFilter.intValue, getIsLookupMode())
+        return MbrCustomerFilterDataHolder(customerKindFilter.intValue, isLookupMode)
     }
 
     val filterValue: String
@@ -28,7 +27,7 @@ class CustomerFilterBag : ListFilterBagBase<MbrCustomerFilterDataHolder>, Serial
 
     // Each load overwrites the stored kind with this bag's kind, so the holder always matches the
     // list the bag was created for.
-    override fun loadFilterData(): Serializable? {
+    override fun loadFilterData(): Serializable {
         val data = super.loadFilterData() as MbrCustomerFilterDataHolder
         data.kindFilter = customerKindFilter.intValue
         return data

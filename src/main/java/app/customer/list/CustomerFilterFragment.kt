@@ -4,7 +4,7 @@ import app.dialog2.DialogInputType
 import app.filter.SortHelper
 import app.generated.res.StringRes
 import app.list.filter.ListFilterDialog
-import app.support.KeyAndValue
+import app.support.KeyValuePair
 import app.ui.binding.SpinnerFormBinding
 import app.ui.hideGone
 import android.os.Bundle
@@ -19,8 +19,8 @@ class CustomerFilterFragment : ListFilterDialog() {
     private lateinit var currentFilterData: MbrCustomerFilterDataHolder
     private lateinit var viewBinding: SpinnerFormBinding
 
-    private lateinit var uxStatusFilter: OpSpinnerOnEditText<KeyAndValue>
-    private lateinit var uxPaymentTypeFilter: OpSpinnerOnEditText<KeyAndValue>
+    private lateinit var uxStatusFilter: OpSpinnerOnEditText<KeyValuePair>
+    private lateinit var uxPaymentTypeFilter: OpSpinnerOnEditText<KeyValuePair>
 
     private val sortMapper = SortHelper()
 
@@ -31,26 +31,26 @@ class CustomerFilterFragment : ListFilterDialog() {
     }
 
     private fun initViews() {
-        uxStatusFilter = viewBinding.secondSpinner as OpSpinnerOnEditText<KeyAndValue>
-        uxPaymentTypeFilter = viewBinding.firstSpinner as OpSpinnerOnEditText<KeyAndValue>
+        uxStatusFilter = viewBinding.secondSpinner as OpSpinnerOnEditText<KeyValuePair>
+        uxPaymentTypeFilter = viewBinding.firstSpinner as OpSpinnerOnEditText<KeyValuePair>
 
         statusFilterSetup()
 
         // Only the status filter is shown
         uxPaymentTypeFilter.hideGone()
 
-        val sortGroup = viewBinding.listSortingLayout.sortRadioGroup
+        val sortGroup = viewBinding.detailsSection.optionGroup
         // Only the button whose id matches the stored sort order is checked; every other button is
         // unchecked.
         for (i in 0 until sortGroup.childCount) {
             val it: View = sortGroup.getChildAt(i)
             if (it is RadioButton) {
-                it.isChecked = it.id == sortMapper.getRadioId(currentFilterData.sortOrder)
+                it.isChecked = it.id == sortMapper.radioIdFor(currentFilterData.sortOrder)
             }
         }
 
-        viewBinding.headerSection.resetButton.setOnClickListener() { _ ->
-            currentFilterData.onFieldChanged("")
+        viewBinding.headerSection.actionButton.setOnClickListener() { _ ->
+            currentFilterData.closeFilter("")
             updateStatusFilter()
         }
     }
@@ -84,14 +84,14 @@ class CustomerFilterFragment : ListFilterDialog() {
         // Empty spinner text falls back to status 1 instead of the bound key.
         val selStatusType = if (selItemLength > 0) uxStatusFilter.bindingIntKey else 1
         currentFilterData.customerStatus = selStatusType
-        // Payment type is stored as 1, not -1, so getFilterLabels looks it up; getStatusOptions
+        // Payment type is stored as 1, not -1, so getFilterValues looks it up; getStatusOptions
         // has no key 1, so no label results.
         currentFilterData.paymentType = 1
 
-        val selSortIndex = viewBinding.listSortingLayout.sortRadioGroup.checkedRadioButtonId
+        val selSortIndex = viewBinding.detailsSection.optionGroup.checkedRadioButtonId
 
         // Throws if getSortValue returns null for the checked button id.
-        currentFilterData.sortOrder = sortMapper.getSortValue(selSortIndex)!!
+        currentFilterData.sortOrder = sortMapper.valueFor(selSortIndex)!!
         return currentFilterData
     }
 

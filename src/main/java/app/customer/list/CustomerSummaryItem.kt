@@ -29,11 +29,11 @@ class CustomerSummaryItem(data: CustomerSummary) : DataItemAdapter<CustomerSumma
         text = " "
         if (isNipSet) {
             if (data.CustomerType == LegalEntityType.NaturalPerson) {
-                text = ResourceUtils.getFormattedString(BaseApplication.appContext, StringRes.nipLabelPerson, nip)
+                text = ResourceUtils.getFormattedString(BaseApplication.getAppContext(), StringRes.nipLabelPerson, nip)
             } else {
                 // Only company numbers pass through RegionSettings.sanitize; a natural person's
                 // number is shown as joined.
-                text = ResourceUtils.getFormattedString(BaseApplication.appContext, StringRes.nipLabelCompany, RegionSettings.sanitize(nip))
+                text = ResourceUtils.getFormattedString(BaseApplication.getAppContext(), StringRes.nipLabelCompany, RegionSettings.sanitize(nip))
             }
         }
         return text
@@ -50,8 +50,8 @@ class CustomerSummaryItem(data: CustomerSummary) : DataItemAdapter<CustomerSumma
     override fun bindViewHolder(holder: BindingViewHolder<CustomerBindingBase>) {
         // The binding is kept per bind, and updateIcon uses it, so updateIcon must not run before
         // bindViewHolder.
-        viewBinding = holder.getBinding()
-        viewBinding.item = this
+        viewBinding = holder.binding
+        viewBinding.setCustomer(this)
         updateIcon()
     }
 

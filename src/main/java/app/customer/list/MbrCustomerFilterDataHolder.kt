@@ -4,8 +4,8 @@ import android.content.res.Resources
 import app.generated.res.StringRes
 import app.list.filter.DocumentsFilter
 import app.support.FilterUtils
-import app.support.KeyAndValue
-import app.util.StringChecks
+import app.support.KeyValuePair
+import app.util.text.StringChecks
 import com.talronor.erpxt.base.model.DocumentsType
 import com.talronor.erpxt.base.model.customer.CustomerStatus
 import com.talronor.erpxt.base.model.enums.CustomerKind
@@ -30,7 +30,7 @@ class MbrCustomerFilterDataHolder(customerKindFilterId: Int, val lookupMode: Boo
         paymentType = -1
     }
 
-    override fun buildFilterQuery(documentsType: DocumentsType): String {
+    override fun buildFilter(documentsType: DocumentsType): String {
         var status = ""
 
         // With kind 2 this gives "(CustomerKind eq '2' or CustomerKind eq '3') and Anonimizated eq
@@ -52,25 +52,25 @@ class MbrCustomerFilterDataHolder(customerKindFilterId: Int, val lookupMode: Boo
 
         var combined = status
         if (customerKindFilter.length > 0)
-            combined = FilterUtils.appendAdditionalFilter(combined, customerKindFilter)
+            combined = FilterUtils.combineFilters(combined, customerKindFilter)
 
         // Lookup mode always excludes anonymised customers, even when the kind clause was dropped.
         if (lookupMode)
-            combined = FilterUtils.appendAdditionalFilter(combined, "Anonimizated eq false")
+            combined = FilterUtils.combineFilters(combined, "Anonimizated eq false")
 
         return combined
     }
 
 
     /**
-     * Any change clears both status filters, whatever the field name; kind and sort order are
+     * Closing any filter clears both status filters, whatever its tag; kind and sort order are
      * kept.
      */
-    override fun onFieldChanged(field: String) {
+    override fun closeFilter(field: String) {
         resetStatusFilters()
     }
 
-    override fun getFilterLabels(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
+    override fun getFilterValues(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
         val labels = LinkedHashMap<String, String>()
 
         // A label is added only for a set filter whose value appears in the options; an unmatched
@@ -94,22 +94,22 @@ class MbrCustomerFilterDataHolder(customerKindFilterId: Int, val lookupMode: Boo
     }
 
     companion object {
-        fun getStatusOptions(resources: Resources): ArrayList<KeyAndValue> {
-            val opts = ArrayList<KeyAndValue>()
+        fun getStatusOptions(resources: Resources): ArrayList<KeyValuePair> {
+            val opts = ArrayList<KeyValuePair>()
             // -1 is the "all" entry, matching the no-filter value.
-            opts.add(KeyAndValue(-1, resources.getString(StringRes.statusOptionAll)))
-            opts.add(KeyAndValue(2, resources.getString(StringRes.statusOption2)))
-            opts.add(KeyAndValue(3, resources.getString(StringRes.statusOption3)))
-            opts.add(KeyAndValue(4, resources.getString(StringRes.statusOption4)))
+            opts.add(KeyValuePair(-1, resources.getString(StringRes.statusOptionAll)))
+            opts.add(KeyValuePair(2, resources.getString(StringRes.statusOption2)))
+            opts.add(KeyValuePair(3, resources.getString(StringRes.statusOption3)))
+            opts.add(KeyValuePair(4, resources.getString(StringRes.statusOption4)))
             return opts
         }
 
-        fun getCustomerStatusOptions(resources: Resources): ArrayList<KeyAndValue> {
-            val opts = ArrayList<KeyAndValue>()
-            opts.add(KeyAndValue(-1, resources.getString(StringRes.customerStatusAll)))
-            opts.add(KeyAndValue(CustomerStatus.toInteger(CustomerStatus.Internal), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusInternal))))
-            opts.add(KeyAndValue(CustomerStatus.toInteger(CustomerStatus.EU), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusEu))))
-            opts.add(KeyAndValue(CustomerStatus.toInteger(CustomerStatus.OutsideEU), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusOutsideEu))))
+        fun getCustomerStatusOptions(resources: Resources): ArrayList<KeyValuePair> {
+            val opts = ArrayList<KeyValuePair>()
+            opts.add(KeyValuePair(-1, resources.getString(StringRes.customerStatusAll)))
+            opts.add(KeyValuePair(CustomerStatus.toInteger(CustomerStatus.Internal), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusInternal))))
+            opts.add(KeyValuePair(CustomerStatus.toInteger(CustomerStatus.EU), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusEu))))
+            opts.add(KeyValuePair(CustomerStatus.toInteger(CustomerStatus.OutsideEU), StringChecks.nonEmpty(resources.getString(StringRes.customerStatusOutsideEu))))
             return opts
         }
     }

@@ -9,4 +9,8 @@ public final class BooleanFlags {
   public static final Boolean aliasFlag = defaultFlag;
 
   public static final Boolean copiedFlag = aliasFlag;
+
+  public static final Boolean enableOverlayOnTopOfScreens = defaultFlag;
+
+  public static final Boolean devServer = defaultFlag;
 }

@@ -1220,6 +1220,7 @@ public final class MiscResIds {
   public static int miscResSmallZ9 = 2131429087;
 
   // Names the code reads, taken from R.
+  public static int accountInfo = R.id.account_info;
   public static int accountNumberField = R.id.account_number_field;
   public static int accountNumberInput = R.id.account_number_input;
   public static int accountingOfficeMailContainer = R.id.accounting_office_mail_container;
@@ -1247,6 +1248,7 @@ public final class MiscResIds {
   public static int amountText = R.id.amount_text;
   public static int amountValue = R.id.amount_value;
   public static int amount_field = R.id.amount_field;
+  public static int appClientInfo = R.id.app_client_info;
   public static int approvalIcon = R.id.approval_icon;
   public static int approvalSection = R.id.approval_section;
   public static int approvedCheckBox = R.id.approved_check_box;
@@ -1257,6 +1259,7 @@ public final class MiscResIds {
   public static int attachmentsSection = R.id.attachments_section;
   public static int balanceText = R.id.balance_text;
   public static int bank = R.id.bank;
+  public static int bankAccount = R.id.bank_account;
   public static int bankLayout = R.id.bank_layout;
   public static int bankNameField = R.id.bank_name_field;
   public static int barInclude = R.id.bar_include;
@@ -1643,6 +1646,8 @@ public final class MiscResIds {
   public static int ksefSectionTitle = R.id.ksef_section_title;
   public static int ksefSessionLabel = R.id.ksef_session_label;
   public static int ksefStatusLabel = R.id.ksef_status_label;
+  public static int ksefToken = R.id.ksef_token;
+  public static int ksefTokenLayout = R.id.ksef_token_layout;
   public static int ksefUpoDateLabel = R.id.ksef_upo_date_label;
   public static int ksefUpoSection = R.id.ksef_upo_section;
   public static int label = R.id.label;
@@ -1662,6 +1667,7 @@ public final class MiscResIds {
   public static int logoImage = R.id.logo_image;
   public static int lowerLayout = R.id.lower_layout;
   public static int main_bottom_nav = R.id.main_bottom_nav;
+  public static int markUserToDeleteButton = R.id.mark_user_to_delete_button;
   public static int mbr_user_data_city_text = R.id.mbr_user_data_city_text;
   public static int mbr_user_data_company_internal_code = R.id.mbr_user_data_company_internal_code;
   public static int mbr_user_data_company_web_site = R.id.mbr_user_data_company_web_site;
@@ -1674,6 +1680,8 @@ public final class MiscResIds {
   public static int menuButton = R.id.menu_button;
   public static int messageView = R.id.message_view;
   public static int messagesItem = R.id.messages_item;
+  public static int migrateAccountToXt = R.id.migrate_account_to_xt;
+  public static int migrateAccountToXtLayout = R.id.migrate_account_to_xt_layout;
   public static int moneyInput = R.id.money_input;
   public static int moneyInputRow = R.id.money_input_row;
   public static int nameField = R.id.name_field;
@@ -1728,6 +1736,7 @@ public final class MiscResIds {
   public static int passwordField = R.id.password_field;
   public static int passwordInputLayout = R.id.password_input_layout;
   public static int passwordSwitch = R.id.password_switch;
+  public static int paymentMethods = R.id.payment_methods;
   public static int paymentTypeLayout = R.id.payment_type_layout;
   public static int paymentTypeSpinner = R.id.payment_type_spinner;
   public static int periodText = R.id.period_text;
@@ -1895,6 +1904,8 @@ public final class MiscResIds {
   public static int tabsRightButton = R.id.tabs_right_button;
   public static int tabsSubtitle = R.id.tabs_subtitle;
   public static int tabsTitle = R.id.tabs_title;
+  public static int talronorErpxtTrial = R.id.talronor_erpxt_trial;
+  public static int talronorHelp = R.id.talronor_help;
   public static int taxIcon = R.id.tax_icon;
   public static int taxInput = R.id.tax_input;
   public static int taxLabel = R.id.tax_label;
@@ -1947,5 +1958,6 @@ public final class MiscResIds {
   public static int vatSwitch = R.id.vat_switch;
   public static int viewPager = R.id.view_pager;
   public static int wait_message = R.id.wait_message;
+  public static int writeEmailToTalronor = R.id.write_email_to_talronor;
   public static int zipLayout = R.id.zip_layout;
 }

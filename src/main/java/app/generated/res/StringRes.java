@@ -8,6 +8,10 @@ import com.talronor.erpxt.mbr.R;
  */
 public final class StringRes {
     public static int AccountingServices = R.string.accounting_services;
+    public static int acctAutolockEntries = R.array.acct_autolock_entries;
+    public static int acctAutolockValues = R.array.acct_autolock_values;
+    public static int acctSettingsAutolock = R.string.acct_settings_autolock;
+    public static int acctSettingsBiometric = R.string.acct_settings_biometric;
     public static int AgreementDocumentLinkText = R.string.agreement_document_link_text;
     public static int AgreementsDescription = R.string.agreements_description;
     public static int AgreementsDescriptionExistingUser = R.string.agreements_description_existing_user;
@@ -288,6 +292,7 @@ public final class StringRes {
     public static int rateDateDialogTitle = R.string.rate_date_dialog_title;
     public static int registerRegulationsInfo = R.string.register_regulations_info;
     public static int removeProductsPartialConfirm = R.string.remove_products_partial_confirm;
+    public static int removeItemsConfirm = R.string.remove_items_confirm;
     public static int requiredField = R.string.required_field;
     public static int restoredPrimaryAction = R.string.restored_primary_action;
     public static int restoredSecondaryAction = R.string.restored_secondary_action;

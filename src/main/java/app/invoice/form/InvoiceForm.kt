@@ -68,7 +68,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         // The text is parsed by NumberHelper and applied as the discount; the edited item must be
         // non-null here.
         var recordValue = NumberHelper.toBigDecimal(discountStr)
-        (getEditedItem()!! as Invoice).changeDiscount(recordValue)
+        (getEntity()!! as Invoice).changeDiscount(recordValue)
     }
 
     override fun registerViewsIn(parentView: ViewGroup) {
@@ -78,8 +78,8 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
             override fun validate(view: DirtyBindable): ResultLevel {
                 // The amount is validated only while its row is visible; a hidden row always
                 // passes.
-                if (findViewById(MiscResIds.moneyInputRow).visibility == View.VISIBLE) {
-                    val moneyField = findViewById(MiscResIds.moneyInput) as OpEditText
+                if (findViewById2(MiscResIds.moneyInputRow).visibility == View.VISIBLE) {
+                    val moneyField = findViewById2(MiscResIds.moneyInput) as OpEditText
                     var resultLevel = super.validate(moneyField)
                     if (resultLevel !== ResultLevel.OK) {
                         // The message comes from getErrorMessage below, which reports an empty
@@ -93,14 +93,14 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
             }
 
             override fun getErrorMessage(caption: String?): String {
-                val moneyField = findViewById(MiscResIds.moneyInput) as OpEditText
+                val moneyField = findViewById2(MiscResIds.moneyInput) as OpEditText
                 return if (moneyField.isEmpty) getString(StringRes.requiredField) else super.getErrorMessage(caption)
             }
         })
 
         bindViewSimple(parentView, MiscResIds.documentDatePicker, object : DateField(context, StringRes.documentDateCaption) {
             override fun validate(view: DirtyBindable): ResultLevel {
-                val opDocumentDate = findViewById(MiscResIds.documentDatePicker) as OpDatePicker
+                val opDocumentDate = findViewById2(MiscResIds.documentDatePicker) as OpDatePicker
                 val selectedDate = opDocumentDate.value
                 // A date fails when its day and month match any closed date; the year is not
                 // compared. With no closed periods, every date passes.
@@ -137,7 +137,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         if ("Payment.PaymentType" == fieldName) {
             onPaymentTypeSelected()
         } else if ("IssueDate" == fieldName) {
-            (entityActivity as MbrSaleInvoice_EditActivity).refreshPaymentType()
+            (getHost() as MbrSaleInvoice_EditActivity).refreshPaymentType()
         }
     }
 
@@ -154,7 +154,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         return Invoice()
     }
 
-    public override fun getPaymentTypes(): ArrayList<PaymentTypeDefinition> {
+    public override fun getPaymentTypeDefinitions(): ArrayList<PaymentTypeDefinition> {
         // Throws if loadExtraData has not run yet.
         return paymentTypes!!
     }

@@ -1,6 +1,6 @@
 package app.invoice.form
 
-import app.util.date.DateFormatter
+import dates.DateFormatter
 import app.support.NumberHelper
 import androidx.lifecycle.ViewModel
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoice

@@ -6,7 +6,7 @@ import app.callback.Callback2
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.iwd.category.IwdCategoriesDataController
-import app.iwd.data.IwdData
+import iwd.IwdData
 import app.session.AppState
 import com.talronor.erpxt.base.model.accounting_office.IwdCategory
 import com.talronor.erpxt.base.model.accounting_office.IwdCategoryType

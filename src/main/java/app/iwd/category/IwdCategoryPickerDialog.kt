@@ -1,7 +1,9 @@
 package app.iwd.category
 
 import android.content.Context
+import androidx.appcompat.widget.Toolbar
 import app.dialog3.ItemPickerDialog
+import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 import app.support.ResultCallback
 import com.talronor.erpxt.base.model.accounting_office.IwdCategory
@@ -16,7 +18,7 @@ open class IwdCategoryPickerDialog(
     private val iwdSelectedCategoryId: Int?,
 
     themeResId: Int,
-    pickItemListener: ResultCallback<IwdCategory>
+    pickItemListener: ResultCallback<IwdCategory?>
 ) : ItemPickerDialog<IwdCategory>(context, pickItemListener, themeResId) {
 
     private fun onCategoryPicked(item: IwdCategory) {
@@ -24,7 +26,7 @@ open class IwdCategoryPickerDialog(
     }
 
     private fun getFilteredCategories(): ArrayList<IwdCategory> {
-        val categories = iwdCategoriesDataController.filterCategories(categoryType, filterText)
+        val categories = iwdCategoriesDataController.filterCategories(categoryType, getFilterText())
 
         // With no selection, a result holding only the empty category is cleared, so the adapter
         // gets an empty list instead of one blank entry.
@@ -46,6 +48,13 @@ open class IwdCategoryPickerDialog(
             ) { item -> onCategoryPicked(item) }
             callback.invoke()
         }
+    }
+
+    /**
+     * The close icon is the navigation button, which the base dialog turns into cancel.
+     */
+    override fun configureToolbar(toolbar: Toolbar) {
+        toolbar.setNavigationIcon(DrawableIds.ic_close)
     }
 
     override fun getTitleResId(): Int {

@@ -23,7 +23,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
 
     override fun resetNavigationIcon() {
         val icon: Int
-        if (getSearchModeActive()) {
+        if (isSearchMode()) {
             icon = DrawableIds.selectionModeIcon
         } else {
             icon = 0
@@ -32,7 +32,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
         // Edit mode overrides the selection icon. A value of 0 leaves the toolbar icon unchanged.
         val resId = if (isEditMode2) DrawableIds.editModeIcon else icon
         if (resId != 0) {
-            ToolbarHelper.setIcon(getToolbar(), resId)
+            toolbarStyler.setupToolbarIcon(getToolbar(), resId)
         }
     }
 
@@ -76,16 +76,16 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
     /**
      * Ocena czy ekran jest w trybie selection
      */
-    override fun getSearchModeActive(): Boolean {
-        return getSelectionMode()
+    override fun isSearchMode(): Boolean {
+        return isSelectionMode()
     }
 
     /**
      * Ocena czy ekran jest w trybie selection
      */
-    override fun getSelectionMode(): Boolean {
+    override fun isSelectionMode(): Boolean {
         // Lookup and edit modes also count as selection mode.
-        return searchMode || selectItemsMode || isFilterEnabled() || isEditMode2
+        return super.isSearchMode() || isSelectItemsMode() || isFilterEnabled() || isEditMode2
     }
 
     /**
@@ -134,7 +134,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
     }
 
     override fun getPresenter(): ProgressManager {
-        return super.renderMode
+        return super.getPresenter()
     }
 
 
@@ -213,6 +213,6 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
 
     override fun getToolbarStyle(): Int {
         // Style 0 is used while the app is busy.
-        return if (BaseApplication.isBusy()) 0 else if (getSearchModeActive()) DrawableIds.selectionModeIcon else DrawableIds.defaultIcon
+        return if (BaseApplication.isBusy()) 0 else if (isSearchMode()) DrawableIds.selectionModeIcon else DrawableIds.defaultIcon
     }
 }

@@ -68,13 +68,13 @@ class FilterPanel(private val parent: ListNavigation) {
             val view = inflater.inflate(filterPanelItemViewId, null)
             val childParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             childParams.setMargins(itemMargin, itemMargin, 0, 0)
-            val innerHolder = view.findViewById<LinearLayout>(StringIds.filterPanelItemLayout)
-            val filterNameTextView = view.findViewById<TextView>(StringIds.filterPanelItemText)
+            val innerHolder = view.findViewById<LinearLayout>(StringIds.filterPanelItemLayout)!!
+            val filterNameTextView = view.findViewById<TextView>(StringIds.filterPanelItemText)!!
             val closeIcon = view.findViewById<ImageView>(StringIds.filterPanelItemClose)
             filterNameTextView.text = value
             closeIcon?.tag = key
             if (!showCloseIconForFilter.invoke(key, value)) {
-                closeIcon.hideGone()
+                closeIcon?.hideGone()
             }
             // measure(0, 0) asks for the natural size, which gives a width before the view is
             // attached.

@@ -52,7 +52,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
 
     override fun getFilterName(): String {
         val filterData = loadFilterData() as DocumentsFilter
-        return filterData.createQuery(documentsType2())
+        return filterData.buildFilter(documentsType2())
     }
 
     override fun applyFilterValue(key: String, value: String): Boolean {
@@ -61,7 +61,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
 
     override fun getFilterValues(): LinkedHashMap<String, String> {
         val filterData = loadFilterData() as DocumentsFilter
-        return filterData.createFilterValues(
+        return filterData.getFilterValues(
             documentsType2(),
             BaseApplication.getAppContext().resources
         ) ?: LinkedHashMap<String, String>()
@@ -77,7 +77,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
      */
     private fun resetPeriodIfNeeded(filterDataLoaded: Serializable?, settings: PrefixedPreferenceStore, settingsBagName: String) {
         // Corrective bags and the deadline period keep their stored period unchanged.
-        if (!AppState.isInDeadlinePeriod && !settingsBagName.contains("Corrective") && filterDataLoaded is MonthRange) {
+        if (!AppState.isInDeadlinePeriod() && !settingsBagName.contains("Corrective") && filterDataLoaded is MonthRange) {
             (filterDataLoaded as MonthRange).normalizeMonth()
             settings.putBoolean("FilterPeriodWasReset_" + AppState.getUserName(), true)
             logDebug("Reset period filter on list: $settingsBagName")

@@ -21,7 +21,7 @@ abstract class ListFilterDialog : BaseFragment() {
         fun setToolbarTitle(toolbarTitleResId: Int)
     }
 
-    protected abstract val toolbarTitleResId: Int
+    protected abstract fun getToolbarTitleResId(): Int
 
     open fun initFilterBag(filterBag: FilterBag) {
         this.filterBag = filterBag
@@ -33,7 +33,7 @@ abstract class ListFilterDialog : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        filterListener?.setToolbarTitle(toolbarTitleResId)
+        filterListener?.setToolbarTitle(getToolbarTitleResId())
         registerBackPressHandler()
     }
 

@@ -37,7 +37,7 @@ import ui.recycler.DataItemAdapter
 import app.ui2.FadeAnimations
 import app.ui2.LoadingStateController
 import app.ui2.MenuActionItem
-import app.util.FilterExpressions
+import app.support.FilterUtils
 import app.util.thread.UiThread
 import advance.MenuEditableTypes
 import com.talronor.erpxt.base.model.ApiException
@@ -144,7 +144,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         clearSearchState()
         hideKeyboard()
         toolbarManager.closeSearch()
-        AppLog.log("returnIdAndClose: $itemId")
+        AppLog.logMessage("returnIdAndClose: $itemId")
         val conData = Bundle()
         conData.putInt("ID", itemId)
         putResultExtras(conData, item)
@@ -301,7 +301,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Start refreshing progress without blocking UI. */
     private fun startRefreshProgress() {
-        refreshProgressManager.show(R.string.refreshing)
+        refreshProgressManager.showProgress(R.string.refreshing)
     }
 
     /** Posts the stop refresh progress action. */
@@ -311,7 +311,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Stop refreshing progress without blocking UI. */
     private fun stopRefreshProgress() {
-        refreshProgressManager.hide()
+        refreshProgressManager.hideProgressDialog()
     }
 
     /** Reload the list items if the fragment is currently added. */
@@ -340,7 +340,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
      * Every selected item must be a DataItemAdapter whose data is a TEntity, or the cast throws.
      */
     open fun getSelectedItems(): List<TEntity> =
-        adapter.getSelectedItems().map { (it as DataItemAdapter<*>).getData() as TEntity }
+        adapter.selectedItems.map { (it as DataItemAdapter<*, *>).data as TEntity }
 
     /** Drops the search text and closes the search before the filter dialog opens. */
     override fun clearBackStack() {
@@ -411,7 +411,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     override fun onDetach() {
         if (BaseApplication.getCurrentActivity() is OpBaseActivity) {
-            progressManager.hideProgressDialog()
+            getProgressManager().hideProgressDialog()
         }
         super.onDetach()
     }
@@ -437,7 +437,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
     /** True while the toolbar is in selection mode. */
     open val isSearchActive: Boolean
         get() {
-            return toolbarManager.isSelectionMode
+            return toolbarManager.isSelectionMode()
         }
 
     /** Check if current activity is in lookup mode. */
@@ -509,8 +509,8 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         val prefix = getSearchPrefix()
         // An empty or null prefix is combined as an empty string. The saved filter hint is left
         // out while filterBound is true.
-        val filterText = FilterExpressions.combine(if (prefix.isNullOrEmpty()) "" else prefix, if (filterBound) "" else getFilterHint())
-        return if (extraFilter.isNotEmpty()) FilterExpressions.combine(filterText, extraFilter) else filterText
+        val filterText = FilterUtils.combineFilters(if (prefix.isNullOrEmpty()) "" else prefix, if (filterBound) "" else getFilterHint())
+        return if (extraFilter.isNotEmpty()) FilterUtils.combineFilters(filterText, extraFilter) else filterText
     }
 
     /** Scroll RecyclerView to first item - if data not empty. */
@@ -544,7 +544,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
                 reloadIfAttached()
             } else {
                 switchOffListAnimation()
-                refreshProgressManager.showDelayed(R.string.refreshing, 500L)
+                refreshProgressManager.scheduleShow(R.string.refreshing, 500L)
                 adapter.refresh()
             }
         }
@@ -587,9 +587,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         super.onViewCreated(view, savedInstanceState)
         // setupList must run first, because later steps and the posted progress actions use
         // adapter and listView.
-        setupList(viewBinding.recyclerView, viewBinding.listEmptyStateView, getAdapterForList())
+        setupList(viewBinding.recyclerView, viewBinding.emptyState, getAdapterForList())
 
-        refreshProgressManager = LoadingStateController(viewBinding.progressBar, viewBinding.recyclerView, viewBinding.listEmptyStateView)
+        refreshProgressManager = LoadingStateController(viewBinding.progressBar, viewBinding.recyclerView, viewBinding.emptyState)
         initAddNewFab()
         registerBackPressHandler()
 
@@ -608,14 +608,14 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { loadState ->
-                logDebug("$screenTag::setupList:adapter:collectLatest ${loadState.c()}")
+                logDebug("$screenTag::setupList:adapter:collectLatest ${loadState.refresh}")
                 // Collection starts before listInitialized is set at the end of setupList. Load
                 // states delivered before setup finishes are ignored.
                 if (listInitialized) {
                     logDebug("$screenTag::$loadState")
-                    if (loadState.c() is LoadState.Error) {
+                    if (loadState.refresh is LoadState.Error) {
                         onStopProgress()
-                        val exception = (loadState.c() as LoadState.Error).error
+                        val exception = (loadState.refresh as LoadState.Error).error
                         if (exception is ApiException) {
                             // Access denied is shown as a screen only when the app is neither busy
                             // nor locked. In every other case the exception message is shown as an
@@ -623,7 +623,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
                             if (exception.exceptionType === ApiExceptionType.AccessDenied && !BaseApplication.isBusy() && !BaseApplication.isLocked()) {
                                 // No permission to list the items
                                 val activity = requireActivity() as FilterActivity
-                                activity.showAccessDenied(activity.isSelectionMode())
+                                activity.openBackModeScreen(activity.isSelectionMode())
                             } else {
                                 showError(exception.message!!)
                             }
@@ -631,9 +631,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
                     }
                     // afterPageLoaded runs only when all three reported states are NotLoading. Any
                     // state still loading or failing skips it.
-                    if (loadState.c() is LoadState.NotLoading &&
-                            loadState.a() is LoadState.NotLoading &&
-                            loadState.b() is LoadState.NotLoading
+                    if (loadState.refresh is LoadState.NotLoading &&
+                            loadState.append is LoadState.NotLoading &&
+                            loadState.prepend is LoadState.NotLoading
                     ) {
                         afterPageLoaded()
                     }
@@ -676,7 +676,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         // and a search change. It is reset to -1 so that later page loads do not scroll again.
         if (lastItemPosition == 0) {
             logDebug("$screenTag::Scroll to item at first position")
-            listView.k1(lastItemPosition)
+            listView.scrollToPosition(lastItemPosition)
             resetLastItemPosition()
         }
         // Modify UI after reloading data.
@@ -713,7 +713,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** The list can be edited when it is ready and the toolbar is in neither filter nor selection mode. */
     open fun canEditList(): Boolean {
-        return isListReady && !toolbarManager.isFilterMode && !toolbarManager.isSelectionMode
+        return isListReady && !toolbarManager.isFilterMode() && !toolbarManager.isSelectionMode()
     }
 
     /**
@@ -742,7 +742,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
     }
 
     open fun canSelectItems(): Boolean {
-        return isListReady && !toolbarManager.isSearchMode && !toolbarManager.isSelectionMode
+        return isListReady && !toolbarManager.isSearchMode() && !toolbarManager.isSelectionMode()
     }
 
     /**
@@ -836,7 +836,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     protected open fun onConvertComplete() {}
     protected open fun onActivityCancelled() {
-        if (toolbarManager.isSearchMode) {
+        if (toolbarManager.isSearchMode()) {
             toolbarManager.clearSearchView()
         }
         setNeedReload()
@@ -889,8 +889,8 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         }
         // Reading an item also records the current scroll position as a side effect.
         updateLastItemPosition()
-        val adapterItem = adapter.getSelectableItem(position) as DataItemAdapter<*>?
-        return adapterItem?.getData() as TEntity?
+        val adapterItem = adapter.getSelectableItem(position) as DataItemAdapter<*, *>?
+        return adapterItem?.data as TEntity?
     }
 
     open fun onApiError(apiException: ApiException) {
@@ -942,7 +942,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         ) { key, value -> shouldShowCloseFilterButton(key, value) }
     }
 
-    private fun getFilterMainView(): RelativeLayout = viewBinding.filterMain
+    private fun getFilterMainView(): RelativeLayout = viewBinding.headerLayout
 
     private fun applyFtsFromSearchView(text: String?) = afterSearchFilterChanged(text)
 
@@ -956,7 +956,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
             override fun handleOnBackPressed() {
                 // The first back press only closes the search, and the callback stays enabled for
                 // the next press.
-                if (toolbarManager.isSearchMode) {
+                if (toolbarManager.isSearchMode()) {
                     toolbarManager.closeSearch()
                     isEnabled = true
                     logDebug("MainListFragment::handleOnBackPressed:$tag but list is in SearchMode")
@@ -976,7 +976,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Remembers the position reported by the linear layout manager. */
     private fun updateLastItemPosition() {
-        lastItemPosition = (listView.layoutManager as LinearLayoutManager).Z1()
+        lastItemPosition = (listView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     protected fun getFilterLayoutId() = R.layout.filter_item
@@ -1038,7 +1038,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
     }
 
     protected open val filterPanel: ViewGroup
-        get() = viewBinding.filterPanel
+        get() = viewBinding.toolbarLayout
 
     protected open fun createFilterState(): FilterBag {
         return DefaultFilterBag(screenTag)
@@ -1061,14 +1061,14 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3002) {
-                AppLog.log("onActivityResult - after FILTER_LOOKUP - 1")
+                AppLog.logMessage("onActivityResult - after FILTER_LOOKUP - 1")
                 setNeedReload()
-                AppLog.log("onActivityResult - after FILTER_LOOKUP - 2")
+                AppLog.logMessage("onActivityResult - after FILTER_LOOKUP - 2")
             } else if (requestCode == 3004) {
                 // This expects a result intent. An "ID" missing or not above 0 returns nothing to
                 // the caller.
                 val itemId = data!!.getIntExtra("ID", 0)
-                AppLog.log("onActivityResult ADD_NEWITEM_LOOKUP itemId = $itemId")
+                AppLog.logMessage("onActivityResult ADD_NEWITEM_LOOKUP itemId = $itemId")
                 if (itemId > 0) {
                     returnIdAndClose(itemId)
                 }

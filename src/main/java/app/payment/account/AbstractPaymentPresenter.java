@@ -24,7 +24,7 @@ import app.binding.VatRateCache;
 import app.activity.BaseApplication;
 import app.selection.JpkProcedureRepository;
 import app.ui.contract.PaymentTypeView;
-import app.util.DateFormatter;
+import dates.DateFormatter;
 
 /**
  * Presenter for choosing a payment type and bank account. The host activity must also implement

@@ -16,7 +16,7 @@ import app.generated.res.StringRes
 import app.support.DecimalUtils
 import app.ui.hideGone
 import app.ui.setDefaultSafeClickListener
-import app.util.date.DateFormatter
+import dates.DateFormatter
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.CurrencyInfo
 import com.talronor.erpxt.base.model.enums.PaymentItemType
@@ -125,8 +125,8 @@ abstract class BasePaymentFragment : Fragment() {
             currentItem?.Currency = CurrencyInfo(currentCurrency)
             currentItem?.setType(itemType)
         }
-        currentItem?.OperationDate = DateFormatter().currentDate()
-        currentItem?.PaymentTypeDefinitionType = payment.PaymentTypeDefinitionType
+        currentItem?.OperationDate = DateFormatter().now()
+        currentItem?.PaymentDefinitionType = payment.paymentTypeDefinitionType
         return payment
     }
 

@@ -13,7 +13,7 @@ class ProductFilterBag(bagName: String, isLookupMode: Boolean) :
     /**
      * Throws ClassCastException when the stored data is not a ProductFilterData.
      */
-    fun getSortFilter() = (loadFilterData() as ProductFilterData).sortOrder.sortExpression
+    fun getSortFilter() = (loadFilterData() as ProductFilterData).sortOrder.getSortExpression()
 
     /**
      * The cast makes wrongly typed stored data fail here rather than at a later use.

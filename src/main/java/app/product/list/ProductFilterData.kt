@@ -34,9 +34,9 @@ class ProductFilterData : Serializable, DocumentsFilter {
     }
 
     /**
-     * Any sort change resets the kind to KIND_ALL, whatever field name is passed.
+     * Closing any filter resets the kind to KIND_ALL, whatever tag is passed.
      */
-    override fun onSortFieldChanged(field: String) {
+    override fun closeFilter(field: String) {
         resetProductKind()
     }
 
@@ -44,7 +44,7 @@ class ProductFilterData : Serializable, DocumentsFilter {
      * Adds ProductKindFilter with the localised label of the chosen kind. The map stays empty for
      * KIND_ALL or a kind missing from the options.
      */
-    override fun buildExtraParams(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
+    override fun getFilterValues(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
         val result = LinkedHashMap<String, String>()
         val options = buildProductKindOptions(resources)
         if (productKind != KIND_ALL) {
@@ -63,7 +63,7 @@ class ProductFilterData : Serializable, DocumentsFilter {
         private const val KIND_GOODS = 2
         private const val KIND_SERVICE = 3
         /**
-         * Keys are the KIND_* constants, which buildExtraParams matches against productKind to
+         * Keys are the KIND_* constants, which getFilterValues matches against productKind to
          * pick the label.
          */
         fun buildProductKindOptions(resources: Resources): ArrayList<KeyValuePair> {

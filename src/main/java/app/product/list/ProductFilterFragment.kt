@@ -28,7 +28,7 @@ class ProductFilterFragment : ListFilterDialog() {
      * Children that are not radios are left alone.
      */
     private fun updateFilterRadios() {
-        val group = viewBinding.filterRadioGroup
+        val group = viewBinding.radioGroup
         val count = group.childCount
         for(i in 0 until count) {
             val radio = group.getChildAt(i)
@@ -42,7 +42,7 @@ class ProductFilterFragment : ListFilterDialog() {
      * An empty field name only resets the kind. The sort order and sort radios stay as they are.
      */
     private fun onClearClicked(view: View) {
-        currentFilterData.onSortFieldChanged("")
+        currentFilterData.closeFilter("")
         updateFilterRadios()
     }
 
@@ -50,7 +50,7 @@ class ProductFilterFragment : ListFilterDialog() {
         // The dialog edits the loaded object itself, so createFilterData fills in and returns this
         // same instance.
         currentFilterData = filterBag.loadFilterData() as ProductFilterData
-        val group = viewBinding.listSortingLayout.sortRadioGroup
+        val group = viewBinding.footer.optionGroup
         val count = group.childCount
         for(i in 0 until count) {
             val radio = group.getChildAt(i)
@@ -62,7 +62,7 @@ class ProductFilterFragment : ListFilterDialog() {
 
         updateFilterRadios()
 
-        viewBinding.toolbar.clearButton.setOnClickListener(::onClearClicked)
+        viewBinding.toolbar.actionButton.setOnClickListener(::onClearClicked)
     }
 
     override fun onCreateView(
@@ -77,10 +77,10 @@ class ProductFilterFragment : ListFilterDialog() {
     }
 
     override fun createFilterData(): Serializable {
-        val id = viewBinding.listSortingLayout.sortRadioGroup.checkedRadioButtonId
+        val id = viewBinding.footer.optionGroup.checkedRadioButtonId
         // Falls back to NameAsc when no sort radio is checked or the checked one is unmapped.
         currentFilterData.sortOrder = sortMapper.valueFor(id) ?: SortOrder.NameAsc
-        val checkedRadioButtonId = viewBinding.filterRadioGroup.checkedRadioButtonId
+        val checkedRadioButtonId = viewBinding.radioGroup.checkedRadioButtonId
         // 1 equals ProductFilterData's private KIND_ALL, so an unchecked or unmapped kind radio
         // means all kinds.
         currentFilterData.productKind = kindMapper.valueFor(checkedRadioButtonId) ?: 1

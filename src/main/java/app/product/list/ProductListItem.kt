@@ -27,11 +27,11 @@ class ProductListItem(
     }
 
     fun getProductName(): String {
-        return data.name
+        return data.name.orEmpty()
     }
 
     private fun bindPhoto(holder: BindingViewHolder<CheckBoxItemBinding>) {
-        val iconView = holder.viewBinding.productListItemPhoto
+        val iconView = holder.binding.iconView
         // Without a photo the placeholder is shown and the cache is not consulted.
         if (product.photo == null) {
             iconView.setImageResource(DrawableIds.productPhotoPlaceholder)
@@ -40,7 +40,7 @@ class ProductListItem(
                 product.photo,
                 holder.absoluteAdapterPosition,
                 DrawableIds.productPhotoPlaceholder,
-                imageCache.photos
+                imageCache.getPhotoCache()
             )
             iconView.setImageBitmap(cacheBmp)
         }
@@ -48,7 +48,7 @@ class ProductListItem(
 
     override fun bindViewHolder(holder: BindingViewHolder<CheckBoxItemBinding>) {
         // The layout reads the name and price through this item, while the photo is set by hand.
-        holder.viewBinding.model = this
+        holder.binding.setModel(this)
         bindPhoto(holder)
     }
 

@@ -3,7 +3,7 @@ package app.product.list
 import app.activity.BaseApplication
 import app.generated.res.StringRes
 import app.list.filter.ItemsRemovalAction
-import app.response.ProductDeleteResponse
+import response.ProductDeleteResponse
 import com.talronor.erpxt.base.model.product.ProductSummary
 import retrofit2.Call
 
@@ -15,7 +15,7 @@ class ProductRemover : ItemsRemovalAction<ProductSummary>() {
     /**
      * Products with availableMagazineStates true are skipped; null or false counts as removable.
      */
-    override fun isRemovable(listItem: ProductSummary) = listItem.availableMagazineStates != true
+    override fun isDeletable(listItem: ProductSummary) = listItem.availableMagazineStates != true
 
     /**
      * The format string receives the selected count first, then the skipped count.

@@ -3,7 +3,7 @@ package app.talmeren.list
 import android.content.res.Resources
 import app.customer.list.SaleSortOrder
 import app.dialog2.MonthRange
-import app.format.DateFormatter
+import dates.DateFormatter
 import app.generated.res.StringRes
 import app.list.filter.DocumentsFilter
 import app.support.FilterUtils
@@ -90,7 +90,7 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
             2 -> "Difference ne 0"
             3 -> {
                 val now: DateFormatter = DateFormatter()
-                "Difference ne 0 and Deadline lt datetime'" + DateFormatter().formatOData(now.now()) + "'"
+                "Difference ne 0 and Deadline lt datetime'" + DateFormatter().formatDateTime(now.now()) + "'"
             }
 
             else -> ""
@@ -105,9 +105,9 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         return combineFilters
     }
 
-    override fun clearFilter(field: String) {
+    override fun closeFilter(field: String) {
         // An empty field name clears every filter. Field names match the keys used by
-        // getFilterDescriptions.
+        // getFilterValues.
         if (field == "DocumentsKindFilter" || field.length == 0) {
             documentsKindFilter = 0
         }
@@ -125,7 +125,7 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         }
     }
 
-    override fun getFilterDescriptions(
+    override fun getFilterValues(
         documentsType: DocumentsType,
         resources: Resources
     ): LinkedHashMap<String, String> {

@@ -20,11 +20,11 @@ import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText
 import java.io.Serializable
 
 /**
- * Filter dialog for purchase invoices; it edits the held PurchaseInvoiceFilterDataHolder in place
+ * Filter dialog for purchase invoices; it edits the held MbrPurchaseInvoiceFilterDataHolder in place
  * and returns it from createFilterData.
  */
 class PurchaseInvoiceFilterFragment : ListFilterDialog() {
-    private lateinit var filterData: PurchaseInvoiceFilterDataHolder
+    private lateinit var filterData: MbrPurchaseInvoiceFilterDataHolder
     private lateinit var binding: DocumentFormBinding
 
     private lateinit var filterGroupSpinner : OpSpinnerOnEditText<KeyValuePair>
@@ -45,7 +45,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DocumentFormBinding.inflate(layoutInflater)
-        filterData = filterDataHolder.getData() as PurchaseInvoiceFilterDataHolder
+        filterData = filterDataHolder.getData() as MbrPurchaseInvoiceFilterDataHolder
 
         initViews()
 
@@ -66,13 +66,13 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
         binding.filterCustomPeriodDocumentDateLayout.hideGone()
         binding.filterKindLayout.hideGone()
 
-        val filterGroupItems = PurchaseInvoiceFilterDataHolder.getBankAccountOptions(resources)
+        val filterGroupItems = MbrPurchaseInvoiceFilterDataHolder.getPaymentsFilterItems(resources)
         filterGroupSpinner.setItems(filterGroupItems, DialogInputType.IntegerKey)
 
-        val filterKindItems = PurchaseInvoiceFilterDataHolder.getDocumentsKindOptions(resources)
+        val filterKindItems = MbrPurchaseInvoiceFilterDataHolder.getDocumentsKindOptions(resources)
         filterKindSpinner.setItems(filterKindItems, DialogInputType.IntegerKey)
 
-        val documentsStatusItems = PurchaseInvoiceFilterDataHolder.getPaymentStatusOptions(resources)
+        val documentsStatusItems = MbrPurchaseInvoiceFilterDataHolder.getPaymentStatusOptions(resources)
         documentStatusSpinner.setItems(documentsStatusItems, DialogInputType.IntegerKey)
 
         setupTabs()
@@ -107,9 +107,9 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
     }
 
     private fun restoreFilterState() {
-        filterGroupSpinner.setBindingKeyValue(filterData.bankAccountFilter)
+        filterGroupSpinner.setBindingKeyValue(filterData.documentsGroupsFilter)
         filterKindSpinner.setBindingKeyValue(filterData.documentsKindFilter)
-        documentStatusSpinner.setBindingKeyValue(filterData.paymentStatusFilter)
+        documentStatusSpinner.setBindingKeyValue(filterData.documentsStatusFilter)
 
         // Any other monthKey keeps whatever tab restoreRange selected from the saved dates.
         if (filterData.monthKey == "All") {
@@ -124,8 +124,8 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
         // Throws if no sort button is checked or the checked id is not registered in
         // radioIdMapper.
         filterData.sortOrder = radioIdMapper.getValue(sortOrderId)!! as SaleSortOrder
-        filterData.paymentStatusFilter = documentStatusSpinner.getBindingIntKey()
-        filterData.bankAccountFilter = filterGroupSpinner.getBindingIntKey()
+        filterData.documentsStatusFilter = documentStatusSpinner.getBindingIntKey()
+        filterData.documentsGroupsFilter = filterGroupSpinner.getBindingIntKey()
         filterData.documentsKindFilter = filterKindSpinner.getBindingIntKey()
         filterData.startDate = tabs.getFromDate()
         filterData.endDate = tabs.getToDate()
@@ -145,7 +145,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
     }
 
     private fun clearFilter(view: View) {
-        filterData.clearFilter("")
+        filterData.closeFilter("")
         // Pushes the cleared values back into the spinners and tab selection.
         restoreFilterState()
     }

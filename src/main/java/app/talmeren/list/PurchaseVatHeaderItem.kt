@@ -11,11 +11,11 @@ import com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment
 /**
  * Header row in the purchase VAT book list, showing the document's issue date.
  */
-class PurchaseVatHeaderItem(private val item: VATPurchaseBookWithPayment) : DataItemAdapter<VATPurchaseBookWithPayment, ViewDataBinding?>(
+class PurchaseVatHeaderItem(private val item: VATPurchaseBookWithPayment) : DataItemAdapter<VATPurchaseBookWithPayment, ViewDataBinding>(
     item) {
     private lateinit var viewBinding: ListHeaderBinding
-    public override fun bindViewHolder(holder: BindingViewHolder<ViewDataBinding?>) {
-        viewBinding = holder.getBinding() as ListHeaderBinding
+    public override fun bindViewHolder(holder: BindingViewHolder<ViewDataBinding>) {
+        viewBinding = holder.binding as ListHeaderBinding
         val value = item.IssueDate
         viewBinding.setValue(DateFormatter.formatSmart(value))
     }

@@ -16,7 +16,7 @@ import app.ui.hideGone
 import com.talronor.erpxt.base.ui.controls.OpDatePicker
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText
 import com.talronor.erpxt.erpxtutilslib.common.KeyAndValue
-import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.talmeren.MbrSaleBookInvoiceFilterDataHolder
+import talmeren.TalmeRenFilterState
 import java.io.Serializable
 
 /**
@@ -25,7 +25,7 @@ import java.io.Serializable
  */
 class SaleBookFilterFragment : ListFilterDialog() {
 
-    private lateinit var currentFilterData: MbrSaleBookInvoiceFilterDataHolder
+    private lateinit var currentFilterData: TalmeRenFilterState
 
     private lateinit var viewBinding: DocumentFormBinding
 
@@ -78,7 +78,7 @@ class SaleBookFilterFragment : ListFilterDialog() {
     private fun onClearClick(view: View?) {
         // After clearing, the holder's kind, status and month key are written back into the
         // controls.
-        currentFilterData.clearFilter("")
+        currentFilterData.closeFilter("")
         bindFilterValues()
     }
 
@@ -88,15 +88,15 @@ class SaleBookFilterFragment : ListFilterDialog() {
         uxFilterDocumentStatusType = viewBinding.typeSpinner as OpSpinnerOnEditText<KeyAndValue>
         uxDateFromFilter = viewBinding.salesFromDate
         uxDateToFilter = viewBinding.salesToDate
-        hideGone(viewBinding.filterCustomPeriodDocumentDateLayout)
-        hideGone(viewBinding.filterKindLayout)
-        hideGone(viewBinding.filterGroup)
+        viewBinding.filterCustomPeriodDocumentDateLayout.hideGone()
+        viewBinding.filterKindLayout.hideGone()
+        viewBinding.filterGroup.hideGone()
         uxFilterKind.setItems(
-            PurchaseInvoiceFilterDataHolder.getDocumentsKindOptions(resources),
+            MbrPurchaseInvoiceFilterDataHolder.getDocumentsKindOptions(resources),
             DialogInputType.IntegerKey
         )
         uxFilterDocumentStatusType.setItems(
-            PurchaseInvoiceFilterDataHolder.getPaymentStatusOptions(resources),
+            MbrPurchaseInvoiceFilterDataHolder.getPaymentStatusOptions(resources),
             DialogInputType.IntegerKey
         )
         // setupDateTabs has to come first so the tab ids exist before bindFilterValues compares
@@ -125,7 +125,7 @@ class SaleBookFilterFragment : ListFilterDialog() {
     ): View {
         viewBinding = DocumentFormBinding.inflate(layoutInflater)
         // This has to be assigned before initViews, which reads it throughout.
-        currentFilterData = filterBag.data as MbrSaleBookInvoiceFilterDataHolder
+        currentFilterData = filterBag.data as TalmeRenFilterState
         initViews()
         return viewBinding.root
     }

@@ -26,4 +26,8 @@ public abstract class BankAccountItemBinding extends ViewDataBinding {
   }
 
   public abstract void setBankAccount(BankAccount bankAccount);
+
+  public BankAccount getBankAccount() {
+    return mBankAccount;
+  }
 }

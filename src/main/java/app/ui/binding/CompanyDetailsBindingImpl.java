@@ -152,7 +152,7 @@ public class CompanyDetailsBindingImpl extends CompanyUserBinding  {
                 phoneNumber = companyInfo.PhoneNumber;
                 name = companyInfo.Name;
                 signature = companyInfo.Signature;
-                address = com.talronor.erpxt.base.model.Address;
+                address = companyInfo.Address;
             } else {
                 phoneNumber = null;
                 name = null;

@@ -12,6 +12,8 @@ import com.talronor.erpxt.base.model.CompanyInfo;
 import com.talronor.erpxt.base.model.UserInfo;
 import com.talronor.erpxt.base.ui.controls.OpButton;
 
+import app.generated.res.MiscResIds;
+
 /**
  * Data binding base showing company and user details.
  */
@@ -24,6 +26,9 @@ public abstract class CompanyUserBinding extends ViewDataBinding {
     public final ScrollView scrollView;
     public final TextView titleView;
     public final TextView subtitleView;
+    public final OpButton editButton;
+    public final LinearLayout appClientInfo;
+    public final OpButton markUserToDeleteButton;
 
     protected CompanyUserBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout,
                                  OpButton saveButton, ScrollView scrollView, TextView titleView, TextView subtitleView) {
@@ -33,6 +38,10 @@ public abstract class CompanyUserBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        // Views the screen drives by hand, not through the bound values.
+        this.editButton = root.findViewById(MiscResIds.editButton);
+        this.appClientInfo = root.findViewById(MiscResIds.appClientInfo);
+        this.markUserToDeleteButton = root.findViewById(MiscResIds.markUserToDeleteButton);
     }
 
     /**
@@ -48,4 +57,14 @@ public abstract class CompanyUserBinding extends ViewDataBinding {
      */
     protected CompanyInfo companyInfo;
     protected UserInfo userInfo;
+
+    @Nullable
+    public CompanyInfo getCompanyInfo() {
+        return companyInfo;
+    }
+
+    @Nullable
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,16 +33,25 @@ public final class ContentLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout footerLayout;
 
+  @NonNull
+  public final TextView writeEmailToTalronor;
+
+  @NonNull
+  public final TextView talronorHelp;
+
   private ContentLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout headerLayout, @NonNull LinearLayout bodyLayout,
       @NonNull StatusBarContainerBinding toolbar, @NonNull RowBinding progress,
-      @NonNull LinearLayout footerLayout) {
+      @NonNull LinearLayout footerLayout, @NonNull TextView writeEmailToTalronor,
+      @NonNull TextView talronorHelp) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.toolbar = toolbar;
     this.progress = progress;
     this.footerLayout = footerLayout;
+    this.writeEmailToTalronor = writeEmailToTalronor;
+    this.talronorHelp = talronorHelp;
   }
 
   @Override
@@ -108,9 +118,21 @@ public final class ContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = MiscResIds.writeEmailToTalronor;
+      TextView writeEmailToTalronor = ViewBindings.findChildViewById(rootView, id);
+      if (writeEmailToTalronor == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.talronorHelp;
+      TextView talronorHelp = ViewBindings.findChildViewById(rootView, id);
+      if (talronorHelp == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout. This cast runs only after every child has been found.
       return new ContentLayoutBinding((LinearLayout) rootView, headerLayout, bodyLayout,
-          binding_toolbar, binding_progress, footerLayout);
+          binding_toolbar, binding_progress, footerLayout, writeEmailToTalronor, talronorHelp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,7 +93,7 @@ public class CustomerItemBinding extends CustomerBindingBase {
                 // are still passed to the text setter.
                 if (mCustomer != null) {
                     // read mCustomer.summary
-                    mmCustomerNoCache = mCustomer.getSummary();
+                    mmCustomerNoCache = mCustomer.getData();
                     // read mCustomer.nipText
                     mmCustomerNipText = mCustomer.getNipText();
                 }

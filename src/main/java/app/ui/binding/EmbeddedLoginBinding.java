@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.OnClickHandler;
+import callback.ClickCallback;
 import login.LoginErrorListener;
 import app.generated.res.MiscResIds;
 
@@ -19,7 +19,7 @@ import com.talronor.erpxt.mbr.ui.login.embeded.LoginErrorFragment;
 /**
  * Routes clicks from three buttons through numbered handler codes to the model's listener.
  */
-public class EmbeddedLoginBinding extends EmbeddedLoginBindingBase implements OnClickHandler.ClickListenerContract {
+public class EmbeddedLoginBinding extends EmbeddedLoginBindingBase implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -60,9 +60,9 @@ public class EmbeddedLoginBinding extends EmbeddedLoginBindingBase implements On
         setRootTag(root);
         // Codes must match the onClick cases: close is 3, login is 1 and cancel is 2. The handlers
         // are created before invalidateAll because the pass it schedules installs them.
-        firstClickHandler = new OnClickHandler(this, 3);
-        secondClickHandler = new OnClickHandler(this, 1);
-        thirdClickHandler = new OnClickHandler(this, 2);
+        firstClickHandler = new ClickCallback(this, 3);
+        secondClickHandler = new ClickCallback(this, 1);
+        thirdClickHandler = new ClickCallback(this, 2);
         invalidateAll();
     }
     @Override

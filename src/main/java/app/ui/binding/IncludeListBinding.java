@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.generated.res.LayoutIds;
 import app.generated.res.MiscResIds;
@@ -25,6 +26,10 @@ public final class IncludeListBinding implements ViewBinding {
 
   public final OpTextView totalText;
 
+  public final TextView migrateAccountToXt;
+
+  public final TextView talronorErpxtTrial;
+
   public final StatusBarContainerBinding summaryBinding;
 
   private IncludeListBinding(LinearLayout rootView, LinearLayout headerBox,
@@ -35,6 +40,9 @@ public final class IncludeListBinding implements ViewBinding {
     this.summaryBinding = summaryBinding;
     this.footerBox = footerBox;
     this.totalText = totalText;
+    // The migration screen's two actions.
+    this.migrateAccountToXt = ViewBindings.findChildViewById(rootView, MiscResIds.migrateAccountToXt);
+    this.talronorErpxtTrial = ViewBindings.findChildViewById(rootView, MiscResIds.talronorErpxtTrial);
   }
 
   @Override

@@ -45,4 +45,9 @@ public abstract class PaymentTypeItemBinding extends ViewDataBinding {
      * Set the payment type model
      */
     public abstract void setPaymentType(@Nullable PaymentTypeDefinition paymentType);
+
+    @Nullable
+    public PaymentTypeDefinition getPaymentType() {
+        return paymentType;
+    }
 }

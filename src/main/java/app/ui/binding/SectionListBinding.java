@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,6 +35,20 @@ public final class SectionListBinding implements ViewBinding {
 
   public final LinearLayout actionLayout;
 
+  public final TextView accountInfo;
+
+  public final TextView bankAccount;
+
+  public final TextView paymentMethods;
+
+  public final LinearLayout ksefTokenLayout;
+
+  public final TextView ksefToken;
+
+  public final LinearLayout migrateAccountToXtLayout;
+
+  public final TextView migrateAccountToXt;
+
   private SectionListBinding(LinearLayout rootView, LinearLayout headerLayout,
       LinearLayout bodyLayout, StatusBarContainerBinding sectionHeaderBinding,
       LinearLayout leftLayout, LinearLayout rightLayout, LinearLayout footerLayout,
@@ -47,6 +62,14 @@ public final class SectionListBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.sectionLayout = sectionLayout;
     this.actionLayout = actionLayout;
+    // The account menu's entries.
+    this.accountInfo = ViewBindings.findChildViewById(rootView, MiscResIds.accountInfo);
+    this.bankAccount = ViewBindings.findChildViewById(rootView, MiscResIds.bankAccount);
+    this.paymentMethods = ViewBindings.findChildViewById(rootView, MiscResIds.paymentMethods);
+    this.ksefTokenLayout = ViewBindings.findChildViewById(rootView, MiscResIds.ksefTokenLayout);
+    this.ksefToken = ViewBindings.findChildViewById(rootView, MiscResIds.ksefToken);
+    this.migrateAccountToXtLayout = ViewBindings.findChildViewById(rootView, MiscResIds.migrateAccountToXtLayout);
+    this.migrateAccountToXt = ViewBindings.findChildViewById(rootView, MiscResIds.migrateAccountToXt);
   }
 
   @Override

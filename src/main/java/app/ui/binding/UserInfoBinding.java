@@ -18,4 +18,9 @@ public abstract class UserInfoBinding extends ViewDataBinding {
      * Subclasses implement this. userInfo is the field they have for holding the value.
      */
     public abstract void setUserInfo(@Nullable UserInfo value);
+
+    @Nullable
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
 }

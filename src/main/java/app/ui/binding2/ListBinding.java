@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the children of the list layout. Four views are found by id; emptyContainer is the root.
+ * Holds the children of the list layout. Four views are found by id; ocrProcessDialogMainLayout is the root.
  */
 public final class ListBinding implements ViewBinding {
   @NonNull
@@ -30,7 +30,7 @@ public final class ListBinding implements ViewBinding {
   public final ListView itemList;
 
   @NonNull
-  public final RelativeLayout emptyContainer;
+  public final RelativeLayout ocrProcessDialogMainLayout;
 
   @NonNull
   public final RelativeLayout progressContainer;
@@ -39,12 +39,12 @@ public final class ListBinding implements ViewBinding {
   public final TextView messageText;
 
   private ListBinding(@NonNull RelativeLayout rootView, @NonNull Button actionButton,
-      @NonNull ListView itemList, @NonNull RelativeLayout emptyContainer,
+      @NonNull ListView itemList, @NonNull RelativeLayout ocrProcessDialogMainLayout,
       @NonNull RelativeLayout progressContainer, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.itemList = itemList;
-    this.emptyContainer = emptyContainer;
+    this.ocrProcessDialogMainLayout = ocrProcessDialogMainLayout;
     this.progressContainer = progressContainer;
     this.messageText = messageText;
   }
@@ -92,9 +92,9 @@ public final class ListBinding implements ViewBinding {
         break missingId;
       }
 
-      // emptyContainer is the root itself, so it and getRoot return the same object. A
+      // ocrProcessDialogMainLayout is the root itself, so it and getRoot return the same object. A
       // non-RelativeLayout root fails here with ClassCastException.
-      RelativeLayout emptyContainer = (RelativeLayout) rootView;
+      RelativeLayout ocrProcessDialogMainLayout = (RelativeLayout) rootView;
 
       id = StringIds.progress_container;
       RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class ListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListBinding((RelativeLayout) rootView, actionButton, itemList, emptyContainer,
+      return new ListBinding((RelativeLayout) rootView, actionButton, itemList, ocrProcessDialogMainLayout,
           progressContainer, messageText);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource name.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talronor.erpxt.base.ui.controls.OpTextView;
 
 public class TextBinding extends TextBindingBase {
@@ -75,7 +75,7 @@ public class TextBinding extends TextBindingBase {
         java.lang.String text = this.text;
         if ((dirtyFlags & 0x3L) != 0) {
             // read text
-            TextViewAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

@@ -11,7 +11,7 @@ import app.validation.Validator;
 public interface FragmentHost extends ActivityHost {
     boolean isResumed();
 
-    boolean isVisible();
+    boolean isEntityController();
 
     void setCallbacks(ErrorTooltipView tooltipView, Validator validator);
 

@@ -12,4 +12,18 @@ public interface PaymentTypeEditor extends PaymentTypeView {
     void clearSelection();
 
     void setEditable(boolean editable);
+
+    /** Keeps a user setting, such as a question the user chose not to see again. */
+    void saveSetting(String name, Boolean value);
+
+    int getTitleId();
+
+    void cancelSave();
+
+    void setEditMode(boolean editMode);
+
+    /** The editor of the document's lines. */
+    Object getEditorView();
+
+    void saveItems();
 }

@@ -26,7 +26,7 @@ class LogotypeHelper() {
                     val logotypeRoundDrawable = RoundedBitmapDrawableFactory.create(
                         BaseApplication.getAppContext().resources, logotypeBitmap
                     )
-                    logotypeRoundDrawable.isAntiAlias = true
+                    logotypeRoundDrawable.setAntiAlias(true)
                     logotypeRoundDrawable.isCircular = true
 
                     (logotypeRoundDrawable)

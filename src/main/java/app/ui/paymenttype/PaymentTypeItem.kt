@@ -1,7 +1,7 @@
 package app.ui.paymenttype
 
 import android.view.ViewGroup
-import a7.d_2
+import app.text.TextLocalizer
 import app.binding.ResourceUtils
 import app.ui.binding.SingleTextBinding2 as SingleTextBinding
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
@@ -15,9 +15,9 @@ class PaymentTypeItem(data: PaymentTypeDefinition) :
     DataItemAdapter<PaymentTypeDefinition, SingleTextBinding>(data) {
 
     override fun bindViewHolder(holder: BindingViewHolder<SingleTextBinding>) {
-        // The resource string passes through d_2.a before it is shown.
+        // The resource string passes through TextLocalizer.localize before it is shown.
         holder.binding.label.text =
-            d_2.a(ResourceUtils.getResourceString(data.Type.shortDisplayNameResource))
+            TextLocalizer.localize(ResourceUtils.getResourceString(data.Type.shortDisplayNameResource))
     }
 
     override fun createItemView(viewGroup: ViewGroup): SingleTextBinding {

@@ -52,7 +52,7 @@ internal class TextEditPreferenceDialog(
     private fun saveText() {
         logDebug("TextEditPreferenceDialog::save- onSuccessful")
         // The text is handed back before saved is set; without a listener, it is dropped.
-        listener?.onSuccess(binding.inputField.text.toString())
+        listener?.onSuccess(binding.recurrenceInput.text.toString())
         saved = true
     }
 
@@ -63,22 +63,22 @@ internal class TextEditPreferenceDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = ThemedAlertBuilder(requireActivity())
         binding = ConstraintFormBinding.inflate(layoutInflater)
-        binding.inputField.setOnEditorActionListener(HideKeyboardOnDoneListener(requireContext()))
+        binding.recurrenceInput.setOnEditorActionListener(HideKeyboardOnDoneListener(requireContext()))
 
         if (titleResId > 0) {
-            binding.includedBinding.titleView.text = getString(titleResId)
+            binding.toolbar.labelText.text = getString(titleResId)
         }
 
         // A tap on the icon marks saved and dismisses without calling the listener.
-        binding.includedBinding.iconView.setOnClickListener {
+        binding.toolbar.closeButton.setOnClickListener {
             onSaveClick(it)
         }
 
         if (hintResId > 0) {
-            binding.inputLayout.hint = getString(hintResId)
+            binding.recurrenceLayout.hint = getString(hintResId)
         }
-        binding.inputField.setMaxLengthLimit(maxLength)
-        binding.inputField.setText(currentValue)
+        binding.recurrenceInput.setMaxLengthLimit(maxLength)
+        binding.recurrenceInput.setText(currentValue)
         // Not cancelable, so back presses and outside touches do not close it; only the buttons or
         // the icon do.
         builder.setView(binding.root)
@@ -96,9 +96,9 @@ internal class TextEditPreferenceDialog(
                 )
             }
 
-        attachTouchHide(binding.contentLayout)
+        attachTouchHide(binding.mainLayout)
         val dialog = builder.create()
-        checkKeyboardLayout(dialog)
+        setupDialog(dialog)
         return dialog
     }
 

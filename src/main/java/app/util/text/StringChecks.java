@@ -9,6 +9,15 @@ public class StringChecks {
         return s == null || s.isEmpty();
     }
 
+    public static boolean isNullOrEmpty(String s) {
+        return isEmpty(s);
+    }
+
+    /** The text itself, or "" for null. */
+    public static String nonEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     public static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }
@@ -41,5 +50,17 @@ public class StringChecks {
         if (s == null || suffix == null || !s.endsWith(suffix))
             return s;
         return s.substring(0, s.length() - suffix.length());
+    }
+
+    /**
+     * Non-overlapping occurrences of part in s; "1,2,3" holds ",", twice.
+     */
+    public static int countOccurrences(String s, String part) {
+        if (isEmpty(s) || isEmpty(part))
+            return 0;
+        int count = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + part.length()))
+            count++;
+        return count;
     }
 }

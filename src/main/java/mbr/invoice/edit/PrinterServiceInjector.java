@@ -1,6 +1,7 @@
 package mbr.invoice.edit;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.talronor.erpxt.base.dagger.impl.PrinterService;
 import com.talronor.erpxt.base.model.invoice.InvoiceBase;
@@ -12,6 +13,17 @@ import com.talronor.erpxt.mbr.ui.base.baseEdit.MbrInvoiceBase_EditActivity;
  * every edit activity variant.
  */
 public final class PrinterServiceInjector<TInvoice extends InvoiceBase, TLine extends InvoiceLine> implements MembersInjector<MbrInvoiceBase_EditActivity<TInvoice, TLine>> {
+    private final Provider<PrinterService> printerServiceProvider;
+
+    public PrinterServiceInjector(Provider<PrinterService> printerServiceProvider) {
+        this.printerServiceProvider = printerServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(MbrInvoiceBase_EditActivity<TInvoice, TLine> instance) {
+        injectPrinterService(instance, printerServiceProvider.get());
+    }
+
     /**
      * Assigns the field directly, with no null check.
      */

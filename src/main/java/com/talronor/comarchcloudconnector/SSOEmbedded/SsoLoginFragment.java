@@ -4,7 +4,7 @@ import sso.client.BrandColor;
 
 import api.error.ApiErrorResponse;
 
-import app.login.LoginDialog;
+import login.LoginDialog;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -56,6 +56,12 @@ public class ApiException extends Exception {
         return ApiExceptionType.BadApiRequestError;
     }
 
+    /** Unauthorized or service unavailable: the sign-in session has to be refreshed. */
+    public boolean isAuthorizationError() {
+        ApiExceptionType type = getExceptionType();
+        return type == ApiExceptionType.Unauthorized || type == ApiExceptionType.ServiceUnavailable;
+    }
+
     public boolean isBookkeepingException() {
         return BOOKKEEPING_ERROR_CODE.equals(code);
     }

@@ -10,6 +10,7 @@ import java.util.Date;
  * and Boolean fields start null.
  */
 public class BookkeepingSettings extends BusinessBase {
+    public com.talronor.erpxt.base.model.enums.BookkeepingType BookkeepingType;
     public Integer ActivityType = 0;
     public String ActivityTypeDescription = null;
     public Integer InvoicePostingDate = 1;

@@ -23,7 +23,7 @@ import app.support2.EmulatorDetector;
 
 import security.DeviceSecurityChecker;
 
-import injection.AppComponents;
+import v1.AppComponents;
 
 /**
  * Application class for this app: sets the shared session values, crash handling and lock

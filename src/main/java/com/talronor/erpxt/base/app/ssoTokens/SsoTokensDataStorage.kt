@@ -21,7 +21,7 @@ fun provideSsoTokensManager(dataStore: DataStore<Preferences>): TokenStore = Sso
  * Overload that builds the store from the application context.
  */
 @Singleton
-fun provideSsoTokensManager(): TokenStore = SsoTokensDataStore(provideDataStore(BaseApplication.getContext()))
+fun provideSsoTokensManager(): TokenStore = SsoTokensDataStore(provideDataStore(BaseApplication.getAppContext()))
 
 @Singleton
 fun provideDataStore(appContext: Context): DataStore<Preferences> {

@@ -25,7 +25,7 @@ class SsoTokensDataStore @Inject constructor (private val dataStore: DataStore<P
         val sessionExpireTimeKey = stringPreferencesKey("session_persistent_storage_sessionexpiretime")
     }
 
-    override suspend fun loadTokens(): SsoPersistenceData {
+    override suspend fun getTokens(): SsoPersistenceData {
         val savedData = runBlocking { dataStore.data.first() }
         return if(savedData == null) {
             SsoPersistenceData()

@@ -36,8 +36,8 @@ import com.talronor.erpxt.base.model.enums.OcrResponseStatus
  * Runs OCR on each file in turn and shows one row per file, then a summary row. The handler
  * receives a document id only when exactly one document was created.
  */
-class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, val isSaleBook: Boolean, handler: AbstractResultCallback<Int>) : BaseDialog(context, StringIds2.dialogTheme) {
-	private val handler: ResultCallback<Int> = handler
+class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, val isSaleBook: Boolean, handler: AbstractResultCallback<in Int>) : BaseDialog(context, StringIds2.dialogTheme) {
+	private val handler: ResultCallback<in Int> = handler
 	private var processTask: ProcessTask? = null
 
 	/**
@@ -202,7 +202,7 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 		for (path in validPaths) {
 			val entry = Entry()
 			entry.title = getFileName(path)
-			entry.status = getResourceString(ResourceIds.ocrStatusWaiting)
+			entry.status = getStringOrEmpty(ResourceIds.ocrStatusWaiting)
 			adapter.addEntry(entry)
 			adapter.notifyDataSetChanged()
 		}
@@ -304,7 +304,7 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 			// is non-empty.
 			val entry = adapter.getItem(0)
 			entry.isProcessing = true
-			entry.status = getResourceString(ResourceIds.ocrStatusProcessing)
+			entry.status = getStringOrEmpty(ResourceIds.ocrStatusProcessing)
 			adapter.notifyDataSetChanged()
 			processedCount++
 		}
@@ -368,12 +368,12 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 
 			if (processingResult) {
 				entry.isComplete = true
-				entry.title = getResourceString(ResourceIds.ocrSuccessTitle)
-				entry.status = getResourceString(ResourceIds.ocrSuccessMessage)
+				entry.title = getStringOrEmpty(ResourceIds.ocrSuccessTitle)
+				entry.status = getStringOrEmpty(ResourceIds.ocrSuccessMessage)
 			} else {
 				entry.isComplete = false
-				entry.title = getResourceString(ResourceIds.errorTitle)
-				entry.status = getResourceString(ResourceIds.ocrErrorMessage)
+				entry.title = getStringOrEmpty(ResourceIds.errorTitle)
+				entry.status = getStringOrEmpty(ResourceIds.ocrErrorMessage)
 			}
 
 			adapter.addEntry(entry)
@@ -417,7 +417,7 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 				val messagesCount = entry.ocrResponse.XtMessages?.size ?: 0
 
 				if (entry.ocrResponse.XtMessages != null && entry.ocrResponse.XtMessages.size > 1) {
-					val format = getResourceString(ResourceIds.ocrLogMessage)
+					val format = getStringOrEmpty(ResourceIds.ocrLogMessage)
 					// For example, 2 fully and 1 partially recognized with 4 messages formats the
 					// values 3 and 4.
 					entry.status = String.format(format, (total + partiallyRecognized), messagesCount)
@@ -449,7 +449,7 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 				if (processedIndex + 1 < totalCount) {
 					val nextEntry = adapter.getItem(processedIndex + 1)
 					nextEntry.isProcessing = true
-					nextEntry.status = getResourceString(ResourceIds.ocrStatusWaiting)
+					nextEntry.status = getStringOrEmpty(ResourceIds.ocrStatusWaiting)
 					viewBinding.itemList.smoothScrollToPosition(processedIndex + 1)
 					processedCount++
 				}

@@ -55,7 +55,7 @@ class ProductSummary : ItemSummaryBase() {
 
     var EShopMagazineStateChanged: Boolean? = false
 
-    var ReverseCharge: ReverseCharge? = ReverseCharge.No
+    var ReverseCharge: ReverseCharge? = com.talronor.erpxt.base.model.enums.ReverseCharge.No
 
     var ProductCode: String? = ""
 

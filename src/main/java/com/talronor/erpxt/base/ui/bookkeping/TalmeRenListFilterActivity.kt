@@ -17,7 +17,7 @@ import app.resources4.StringIds
 
 import app.binding.LicenseChecks
 
-import filter.DocumentsFilter
+import app.belriria.DocumentsFilter
 
 import app.ui.grid.DateRangeText
 

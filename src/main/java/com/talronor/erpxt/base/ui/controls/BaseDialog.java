@@ -20,7 +20,7 @@ public abstract class BaseDialog
 	public BaseDialog(Context context, int titleId)
 	{
 		// Resolves the title from a resource id and then uses the string constructor.
-		this(context, ResourceUtils.getString(titleId));
+		this(context, ResourceUtils.getResourceString(titleId));
 	}
 
 	public BaseDialog(Context context, String Title)

@@ -1,7 +1,7 @@
 package com.talronor.erpxt.base.ui.controls;
 
 import app.dialog3.MonthYearDialog;
-import format.DateFormatter;
+import dates.DateFormatter;
 import app.resources4.DrawableIds;
 import app.support.AbstractResultCallback;
 
@@ -86,7 +86,7 @@ public class OpDatePicker extends OpEditText {
 
 		// Both bounds are stored on the fields, so later opens reuse the same range. For example,
 		// a value in 2020 gives 2018 to 2030.
-		if (minYear == 0)minYear = new DateFormatter().extractYear(date) - 2;  // rok od którego datapicker ma pokazać lewą granicę
+		if (minYear == 0)minYear = new DateFormatter().getYear(date) - 2;  // rok od którego datapicker ma pokazać lewą granicę
 		if (maxYear == 0)maxYear = minYear + 12;  // rok od którego datapicker  ma pokazać prawą granicę
 
 		MonthYearDialog monthYearDialog = new MonthYearDialog(context, date, minYear, maxYear, new AbstractResultCallback<Date>() {

@@ -269,7 +269,7 @@ public class OpEditDecimal extends NumericEditText {
         text = this.defaultValue;
       }
     }
-    return NumberFormatter.formatFraction(text, fractionLimit);
+    return NumberHelper.formatWithGrouping(text, fractionLimit);
   }
 
 }

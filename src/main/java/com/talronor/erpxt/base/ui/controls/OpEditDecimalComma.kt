@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import app.support.ComparisonOp
 import app.support.NumberHelper
-import support.isEqual
-import ui.addAfterTextChangedListener
+import app.support.isEqual
+import app.ui.addAfterTextChangedListener
 import app.validation.DecimalMaxValueValidator
 import app.validation.DecimalMinValueValidator
 import app.validation.MoneyField
@@ -150,7 +150,7 @@ open class OpEditDecimalComma : NumericEditText {
      * Returns decimal value from user input string value
      */
     fun parseDecimal(stringValue: String?): BigDecimal {
-        var parsed = NumberHelper.stringToBigDecimal(stringValue, fractionLimit)
+        var parsed = NumberHelper.parseScaled(stringValue, fractionLimit)
         return parsed
     }
 
@@ -163,8 +163,8 @@ open class OpEditDecimalComma : NumericEditText {
         numericBySelectionEdit = true
         super.setupEditText()
 
-        if (mDefaultText == null || mDefaultText.isEmpty()) {
-            mDefaultText = " "
+        if (defaultValue == null || defaultValue.isEmpty()) {
+            defaultValue = " "
         }
 
         // On Samsung both '.' and ',' are allowed as keys; filterText maps '.' to the locale
@@ -276,7 +276,7 @@ open class OpEditDecimalComma : NumericEditText {
     override fun formatText(original: String): String {
 
         // text has default value, that means unfocused edittext
-        if (mDefaultText == original) {
+        if (defaultValue == original) {
             return original
         }
 
@@ -289,7 +289,7 @@ open class OpEditDecimalComma : NumericEditText {
             if (stripedVal.length == 0) {
                 // Empty text falls back to the default text, which setupEditText makes at least "
                 // ".
-                stripedVal = mDefaultText.toString()
+                stripedVal = defaultValue.toString()
             }
             numberValue = toIntValue(stripedVal).toBigDecimal()
         }
@@ -297,11 +297,11 @@ open class OpEditDecimalComma : NumericEditText {
 
         // A value outside either limit shows the default text.
         if (maxValueText != null && numberValue.compareTo(getMaxValue()) > 0) {
-            text = "${mDefaultText}"
+            text = "${defaultValue}"
         }
 
         if (minValueText != null && numberValue.compareTo(getMinValue()) < 0) {
-            text = "${mDefaultText}"
+            text = "${defaultValue}"
         }
 
         return text

@@ -49,7 +49,7 @@ import app.ui.contract.DirtyBindable;
 
 import app.callback.Listener;
 import app.util.text.StringChecks;
-import transform.PasswordTransformation;
+import androidx.appcompat.text.AllCapsTransformationMethod;
 import app.validation.ErrorTooltipView;
 import app.validation.Validator;
 
@@ -281,7 +281,7 @@ public class OpEditText extends TextInputEditText
     private boolean isUpperCaseTransform() {
         TransformationMethod method = getTransformationMethod();
         return (method != null
-                && method.getClass().getSimpleName().equalsIgnoreCase(PasswordTransformation.class.getSimpleName()));
+                && method.getClass().getSimpleName().equalsIgnoreCase(AllCapsTransformationMethod.class.getSimpleName()));
     }
 
     private void hideKeyboard() {

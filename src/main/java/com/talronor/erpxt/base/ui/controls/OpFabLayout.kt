@@ -38,11 +38,11 @@ class OpFabLayout @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
     }
 
-    private var firstMenuLayout: LinearLayout = binding.fabLayout1
-    private var secondMenuLayout: LinearLayout = binding.fabLayout2
+    private var firstMenuLayout: LinearLayout = binding.leftContainer
+    private var secondMenuLayout: LinearLayout = binding.rightContainer
     private var extraFab: FloatingActionButton? = null
-    private var backgroundLayout: View = binding.fabBGLayout
-    private var addFab: FloatingActionButton = binding.addFloatingActionButton
+    private var backgroundLayout: View = binding.divider
+    private var addFab: FloatingActionButton = binding.floatingButton
 
     init {
         addFab.visibility = VISIBLE

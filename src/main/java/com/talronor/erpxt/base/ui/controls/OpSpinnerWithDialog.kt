@@ -4,10 +4,10 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
-import logging.logDebug
+import app.support2.logDebug
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
-import ui.setSafeClickListener
+import app.ui.setSafeClickListener
 
 abstract class OpSpinnerWithDialog(context: Context, attrs: AttributeSet) : OpEditText(context, attrs) {
     init {
@@ -37,8 +37,8 @@ abstract class OpSpinnerWithDialog(context: Context, attrs: AttributeSet) : OpEd
     }
 
     protected abstract fun onIconClicked(v: View)
-    override val iconTintColor: Int
-        get() = LayoutIds.icon_tint
+    override fun getIconTintColor(): Int =
+        LayoutIds.icon_tint
 
     /**
      * Left empty because field clicks already go to onIconClicked.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.EditTextBinding
 import app.support2.logDebug
 import fts.FtsConverter
-import ui.moveCursorToEnd
+import app.ui.moveCursorToEnd
 import java.util.Timer
 import java.util.TimerTask
 
@@ -28,7 +28,7 @@ class ToolbarSearchEditTextXt : ConstraintLayout {
     private var searchListener: OnSearchListener? = null
 
     private fun initToolbarFilter(viewBinding: EditTextBinding) {
-        val editText = viewBinding.toolbarFilter
+        val editText = viewBinding.searchInput
 
         setupToolbarFilter(editText)
     }
@@ -64,7 +64,7 @@ class ToolbarSearchEditTextXt : ConstraintLayout {
         this.setText("")
     }
 
-    fun editText(): EditText = binding.toolbarFilter
+    fun editText(): EditText = binding.searchInput
 
     fun getViewBinding() = binding
 
@@ -112,7 +112,7 @@ class ToolbarSearchEditTextXt : ConstraintLayout {
 
     }
 
-    interface OnSearchListener  {
+    fun interface OnSearchListener  {
         fun onSearch(fts: String)
     }
 

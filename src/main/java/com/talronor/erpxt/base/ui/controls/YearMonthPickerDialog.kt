@@ -33,8 +33,8 @@ class YearMonthPickerDialog(
             val inflater = requireActivity().layoutInflater
             val dialogView = inflater.inflate(ColorIds.dialog_year_month_picker, null)
 
-            val yearPicker = dialogView.findViewById<NumberPicker>(StringIds.year_picker)
-            val monthPicker = dialogView.findViewById<NumberPicker>(StringIds.month_picker)
+            val yearPicker = dialogView.findViewById<NumberPicker>(StringIds.year_picker)!!
+            val monthPicker = dialogView.findViewById<NumberPicker>(StringIds.month_picker)!!
 
             monthPicker.minValue = 0
             monthPicker.maxValue = 11

@@ -3,12 +3,12 @@ package com.talronor.erpxt.base.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import application.BaseApp
+import app.activity.BaseApplication
 import com.talronor.erpxt.base.dagger.impl.PrinterService
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.base.activities.ProgressManager
-import fragments.BaseFragment
-import logging.logDebug
+import app.base.BaseFragment
+import app.support2.logDebug
 import app.toolbar.FragmentToolbarManager
 import app.toolbar.ToolbarConfig
 import javax.inject.Inject
@@ -21,7 +21,7 @@ abstract class FragmentWithToolbarBase : BaseFragment() {
 
     fun getProgressManager(): ProgressManager {
         // This throws ClassCastException if the current activity is not an OpBaseActivity.
-        return (BaseApp.getCurrentActivity() as OpBaseActivity).progressManager
+        return (BaseApplication.getCurrentActivity() as OpBaseActivity).presenter
     }
 
     protected open fun createToolbarConfig() : ToolbarConfig? { return null }

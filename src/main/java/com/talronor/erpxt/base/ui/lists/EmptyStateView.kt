@@ -9,9 +9,9 @@ import androidx.annotation.StringRes
 import app.ui.binding2.DetailCardBinding
 import app.resources4.AppStyleables
 import strings.addDotIfNotExistsOnTheEnd
-import ui.hideGone
-import ui.makeInvisible
-import ui.show
+import app.ui.hideGone
+import app.ui.makeInvisible
+import app.ui.show
 
 class EmptyStateView  @JvmOverloads constructor(
     context: Context,
@@ -52,10 +52,10 @@ class EmptyStateView  @JvmOverloads constructor(
         if (backgroundRes != 0) setStateBackgroundResource(backgroundRes)
         // A missing or empty title or subtitle uses makeInvisible, so it keeps its space. A
         // missing image uses hideGone instead.
-        title?.takeIf { it.isNotEmpty() }?.let { binding.emptyListTitle.apply { show(); text = title } }
-            ?: run { binding.emptyListTitle.makeInvisible() }
-        subtitle?.takeIf { it.isNotEmpty() }?.let { binding.emptyListSubtitle.apply { show(); text = subtitle } }
-            ?: binding.emptyListSubtitle.makeInvisible()
+        title?.takeIf { it.isNotEmpty() }?.let { binding.titleText.apply { show(); text = title } }
+            ?: run { binding.titleText.makeInvisible() }
+        subtitle?.takeIf { it.isNotEmpty() }?.let { binding.subtitleText.apply { show(); text = subtitle } }
+            ?: binding.subtitleText.makeInvisible()
         // Without buttonText the button keeps the text from its layout.
         footerText?.takeIf { it.isNotEmpty() }?.let {
             binding.actionButton.text = footerText
@@ -66,8 +66,8 @@ class EmptyStateView  @JvmOverloads constructor(
      * stringRes 0 hides the title but keeps its space.
      */
     fun setTitle(@StringRes stringRes: Int, addDot: Boolean = true) {
-        if (stringRes == 0) binding.emptyListTitle.makeInvisible()
-        else binding.emptyListTitle.apply { show();
+        if (stringRes == 0) binding.titleText.makeInvisible()
+        else binding.titleText.apply { show();
             var text = context.getString(stringRes)
             if(addDot) {
                 text = addDotIfNotExistsOnTheEnd(text)
@@ -83,8 +83,8 @@ class EmptyStateView  @JvmOverloads constructor(
     fun setImage(@DrawableRes imageRes: Int) {
         // The id is stored even when it is 0, and 0 hides the icon.
         this.imageRes = imageRes
-        if (imageRes != 0) binding.icon.apply { show(); setImageResource(imageRes) }
-        else binding.icon.hideGone()
+        if (imageRes != 0) binding.thumbnail.apply { show(); setImageResource(imageRes) }
+        else binding.thumbnail.hideGone()
     }
 
     fun setStateBackgroundResource(@DrawableRes backgroundRes: Int) {
@@ -96,8 +96,8 @@ class EmptyStateView  @JvmOverloads constructor(
      * way to opt out.
      */
     fun setSubtitle(@StringRes stringRes: Int) {
-        if (stringRes == 0) binding.emptyListSubtitle.makeInvisible()
-        else binding.emptyListSubtitle.apply { show()
+        if (stringRes == 0) binding.subtitleText.makeInvisible()
+        else binding.subtitleText.apply { show()
             val text = addDotIfNotExistsOnTheEnd(context.getString(stringRes))
             this.text = text
         }

@@ -1,6 +1,6 @@
 package com.talronor.erpxt.base.ui.login;
 
-import static text.StringChecks.isNullOrEmpty;
+import static app.util.text.StringChecks.isNullOrEmpty;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -52,7 +52,7 @@ import okhttp3.ResponseBody;
 import app.resources4.ResourceIds;
 import app.resources4.StringIds;
 
-import responses.ProductDeleteResponse;
+import response.ProductDeleteResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -351,6 +351,11 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
         showError2(ResourceIds.account_blocked);
     }
 
+    /** The user has no account in any SSO service. */
+    void onNoSsoServices() {
+        showInvalidUserError();
+    }
+
     void showUserDataError() {
         showError2(ResourceIds.user_data_error);
     }
@@ -462,8 +467,8 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     private void setLoginButtonsVisible(boolean visible) {
-        setMessageById(StringIds.login_form_container, !visible);
-        setMessageById(StringIds.auto_login_container, visible);
+        showMessageRes(StringIds.login_form_container, !visible);
+        showMessageRes(StringIds.auto_login_container, visible);
     }
 
     private void restoreLoginState() {
@@ -562,8 +567,8 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
         } else if (!LoginInputValidator.isValidEmailOrPhone(this.loginInput)) {
             showError2(ResourceIds.invalid_email);
         } else {
-            setMessageById(StringIds.email_actions, false);
-            setMessageById(StringIds.register_actions, false);
+            showMessageRes(StringIds.email_actions, false);
+            showMessageRes(StringIds.register_actions, false);
             hideErrorView();
             new AccountCreator(this, email).showLoginOptionsDialog();
         }
@@ -738,10 +743,10 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     protected void prepareLoginForm() {
         setLoginInProgress(false);
-        setMessageById(StringIds.email_actions, false);
-        setMessageById(StringIds.password_actions, true);
+        showMessageRes(StringIds.email_actions, false);
+        showMessageRes(StringIds.password_actions, true);
         if (BaseApplication.isTMobile()) {
-            setMessageById(StringIds.tmpl_actions, true);
+            showMessageRes(StringIds.tmpl_actions, true);
         }
         setLoginFieldVisible(false);
         setPrimaryVisible(true);

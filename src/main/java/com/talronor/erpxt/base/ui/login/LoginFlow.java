@@ -33,8 +33,8 @@ import app.network.RestTaskCallback;
 import app.resources4.ResourceIds;
 import app.session.AppState;
 
-import text.StringChecks;
-import responses.ProductDeleteResponse;
+import app.util.text.StringChecks;
+import response.ProductDeleteResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -158,15 +158,15 @@ public class LoginFlow {
         } else {
             PreferencesStore.putString(activity, "LOGIN_SELECTED_GROUP_ID", fk);
         }
-        activity.onGroupSelected(userName, fk);
+        activity.authenticateWithGroup(userName, fk);
     }
 
     private void openMainScreen() {
-        activity.startStandardLogin();
+        activity.switchToPasswordLogin();
     }
 
     /**
-     * Only the HTTP status is used. A success passes the typed code to the activity; an error or a
+     * Only the HTTP status is used. A success goes on to the group list; an error or a
      * non-success status ends the login.
      */
     private void verifyGroupCode(final String groupCode) {
@@ -183,7 +183,7 @@ public class LoginFlow {
                     @Override
                     public void onResponse(Call<ProductDeleteResponse> call, Response<ProductDeleteResponse> response) {
                         if (response.isSuccessful()) {
-                            activity.onGroupCodeVerified(groupCode);
+                            loginWithGroups();
                         } else {
                             super.onResponse(call, response);
                             finishLogin();

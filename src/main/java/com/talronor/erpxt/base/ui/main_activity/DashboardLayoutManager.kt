@@ -17,7 +17,7 @@ class DashboardLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     // Scrolling is allowed only while enabled through setScrollEnabled.
-    override fun l(): Boolean {
-        return isScrollEnabled && super.l()
+    override fun canScrollVertically(): Boolean {
+        return isScrollEnabled && super.canScrollVertically()
     }
 }

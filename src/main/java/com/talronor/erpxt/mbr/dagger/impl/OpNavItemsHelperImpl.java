@@ -27,8 +27,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import menu.MenuSection;
-import menu.MenuSource;
+import app.menu.MenuSection;
+import app.items.ItemSource;
 
 import app.navigation.NavigationDrawerDelegate;
 
@@ -45,7 +45,7 @@ public class OpNavItemsHelperImpl implements NavigationDrawerDelegate {
     }
 
     @Override
-    public void setupMenuToolbarIcon(Toolbar toolbarOp, int navIcon) {
+    public void setupToolbar(Toolbar toolbarOp, int navIcon) {
         if (toolbarOp == null) return;
 
         // A navIcon of 0 means no icon: the icon is cleared and the start padding is applied. Any
@@ -60,7 +60,7 @@ public class OpNavItemsHelperImpl implements NavigationDrawerDelegate {
     }
 
     @Override
-    public ArrayList<DrawerMenuItem> getItems(MenuSource menuSource) {
+    public ArrayList<DrawerMenuItem> getItems(ItemSource menuSource) {
         // menuSource is not consulted. The list depends only on AppState. The order is start,
         // account data, the optional products and customers, settings, then the optional app info.
         ArrayList<DrawerMenuItem> items = new ArrayList<>();
@@ -128,7 +128,7 @@ public class OpNavItemsHelperImpl implements NavigationDrawerDelegate {
     }
 
     /**
-     * Identical to setupMenuToolbarIcon. Keep the two in step.
+     * Identical to setupToolbar. Keep the two in step.
      */
     @Override
     public void setupToolbarIcon(Toolbar toolbarOp, int navIcon) {

@@ -28,17 +28,17 @@ class AppInfo_Activity : OpBaseActivity() {
 
         overridePendingTransition(AttrIds.openEnter, AttrIds.openExit)
 
-        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.backArrow)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // The extra is required. Starting this screen without it throws here, before any fragment
         // is chosen.
         viewOption = intent.getStringExtra("AppViewInfoOption")!!
-        findViewById<DrawerLayout>(MiscResIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        findViewById<DrawerLayout>(MiscResIds.drawerLayout)!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         lifecycle.addObserver(SoftInputAssistLifecycle())
     }
@@ -69,7 +69,7 @@ class AppInfo_Activity : OpBaseActivity() {
         var fragment: Fragment? = null
 
         // Picks the fragment for the requested option, then shows it once the task has finished
-        showDialog(object : BackgroundTask {
+        showDialog(object : BackgroundTask() {
             override fun execute(): Boolean {
                 // An option that matches neither value leaves fragment null, which onFinished
                 // shows as a generic error.
@@ -84,9 +84,9 @@ class AppInfo_Activity : OpBaseActivity() {
                 // execute always returns true, so the error branch is reached only when no
                 // fragment matched.
                 if (result && fragment != null) {
-                    supportFragmentManager.q()
-                        .s(MiscResIds.fragmentContainer, fragment!!)
-                        .j()
+                    supportFragmentManager.beginTransaction()
+                        .replace(MiscResIds.fragmentContainer, fragment!!)
+                        .commit()
 
                 } else {
                     DialogUtils.showErrorById(StringRes.genericError)

@@ -8,7 +8,7 @@ import app.ui.binding.ContentLayoutBinding
 import app.generated.res.DrawableIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import ui.setDefaultSafeClickListener
+import app.ui.setDefaultSafeClickListener
 
 /**
  * Menu for the app info screens. Each item either opens AppInfo_Activity with an option extra or
@@ -24,15 +24,15 @@ class AppInfo_Menu_Activity : OpBaseActivity() {
 
         setContentView(viewBinding.root)
 
-        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.backArrow)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setupClickListeners()
 
-        viewBinding.progress.versionText.text = getVersionText()
+        viewBinding.progress.label.text = getVersionText()
     }
 
     private fun setupClickListeners() {

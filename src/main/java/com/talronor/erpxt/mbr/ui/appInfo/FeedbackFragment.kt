@@ -18,7 +18,7 @@ import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.activity.BaseApplication
 import retrofit2.Call
-import ui.addAfterTextChangedListener
+import app.ui.addAfterTextChangedListener
 
 /**
  * Free-text feedback form. The send action shows only while the message is non-empty, and a
@@ -67,7 +67,7 @@ class FeedbackFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreateView, so binding is already set. A null editable leaves the send
         // state as it was.
-        binding.emailMessage.addAfterTextChangedListener {
+        binding.inputField.addAfterTextChangedListener {
             it?.let { updateSendEnabled(it.toString().isNotEmpty()) }
         }
     }
@@ -78,7 +78,7 @@ class FeedbackFragment : Fragment() {
     }
 
     private fun sendFeedback() {
-        val messageStr = binding.emailMessage.string
+        val messageStr = binding.inputField.string
         // Repeats the emptiness check, so an empty message never produces a request.
         if (messageStr.isEmpty()) {
             return

@@ -10,8 +10,8 @@ import app.rating.RatingManager
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.session.AppState
-import views.hideGone
-import views.show
+import app.ui.hideGone
+import app.ui.show
 
 /**
  * Shows the outcome of a save and returns the chosen follow-up as a MenuActionToDo int in the
@@ -70,7 +70,7 @@ class MbrAfterSaveDialog : OpBaseActivity() {
         // Runs on every onCreate, including recreation, and stops counting once a rating has been
         // sent.
         if (!ratingManager.isRatingSent(getContext())) {
-            ratingManager.incrementCounter(getContext())
+            ratingManager.incrementRatingCounter(getContext())
         }
 
         if(sentSuccessfully) {
@@ -85,34 +85,34 @@ class MbrAfterSaveDialog : OpBaseActivity() {
                 "ProductID" -> {
                     viewBinding.iconView.contentDescription = getString(StringRes.productSaved)
                     viewBinding.subtitleText.text = getString(StringRes.productSaved)
-                    viewBinding.primaryActionButton.show()
+                    viewBinding.secondaryButton.show()
                     if(AppState.isInvoicingInMbr()){
-                        viewBinding.secondaryActionButton.text = getString(StringRes.addNextProduct)
+                        viewBinding.tertiaryButton.text = getString(StringRes.addNextProduct)
                     }else{
-                        viewBinding.primaryActionButton.text = getString(StringRes.addNextProduct)
-                        viewBinding.secondaryActionButton.hideGone()
+                        viewBinding.secondaryButton.text = getString(StringRes.addNextProduct)
+                        viewBinding.tertiaryButton.hideGone()
                     }
                 }
 
                 "CustomerID" -> {
                     viewBinding.iconView.contentDescription = getString(StringRes.customerSaved)
                     viewBinding.subtitleText.text = getString(StringRes.customerSaved)
-                    viewBinding.primaryActionButton.show()
+                    viewBinding.secondaryButton.show()
                     if (AppState.isInvoicingInMbr()) {
-                        viewBinding.secondaryActionButton.text = getString(StringRes.addNextCustomer)
+                        viewBinding.tertiaryButton.text = getString(StringRes.addNextCustomer)
                     }else{
-                        viewBinding.primaryActionButton.text = getString(StringRes.addNextCustomer)
-                        viewBinding.secondaryActionButton.hideGone()
+                        viewBinding.secondaryButton.text = getString(StringRes.addNextCustomer)
+                        viewBinding.tertiaryButton.hideGone()
                     }
                 }
 
                 "SaleInvoiceID" -> {
-                    viewBinding.primaryActionButton.text = getString(StringRes.showDocument)
+                    viewBinding.secondaryButton.text = getString(StringRes.showDocument)
                     viewBinding.iconView.contentDescription = getString(StringRes.documentSaved)
                     viewBinding.subtitleText.text = getString(StringRes.documentSaved)
                     if (title==null) {
-                        viewBinding.mainDescription.show()
-                        viewBinding.mainDescription.text = getString(StringRes.documentSavedDescription)
+                        viewBinding.titleText.show()
+                        viewBinding.titleText.text = getString(StringRes.documentSavedDescription)
                     }
                 }
 
@@ -122,39 +122,39 @@ class MbrAfterSaveDialog : OpBaseActivity() {
                     // secondary button stays only for "InvoiceID" on success.
                     if (sentSuccessfully) {
                         if (hasSentResult) {
-                            viewBinding.primaryActionButton.hideGone()
+                            viewBinding.secondaryButton.hideGone()
                         }else{
-                            viewBinding.primaryActionButton.text = getString(StringRes.afterSaveAction)
+                            viewBinding.secondaryButton.text = getString(StringRes.afterSaveAction)
                         }
                         if(procedureContextId != "InvoiceID"){
-                            viewBinding.secondaryActionButton.hideGone()
+                            viewBinding.tertiaryButton.hideGone()
                         }
                     }else{
-                        viewBinding.primaryActionButton.text = getString(StringRes.sendToAccountingOffice)
-                        viewBinding.secondaryActionButton.hideGone()
+                        viewBinding.secondaryButton.text = getString(StringRes.sendToAccountingOffice)
+                        viewBinding.tertiaryButton.hideGone()
                     }
                     viewBinding.iconView.contentDescription = getString(StringRes.documentSaved)
                     viewBinding.subtitleText.text = getString(StringRes.documentSaved)
                     if (title==null) {
-                        viewBinding.mainDescription.show()
-                        viewBinding.mainDescription.text = getString(StringRes.documentSavedDescription)
+                        viewBinding.titleText.show()
+                        viewBinding.titleText.text = getString(StringRes.documentSavedDescription)
                     }
                     // Set after the visibility choice, so it only matters where the secondary
                     // button is still visible.
-                    viewBinding.secondaryActionButton.text = getString(StringRes.sendByEmail)
+                    viewBinding.tertiaryButton.text = getString(StringRes.sendByEmail)
                 }
 
                 "IsCorrection" -> {
                     if(sentSuccessfully){
-                        viewBinding.primaryActionButton.text = getString(StringRes.sendByEmail)
+                        viewBinding.secondaryButton.text = getString(StringRes.sendByEmail)
                     }else{
-                        viewBinding.primaryActionButton.text = getString(StringRes.sendToAccountingOffice)
+                        viewBinding.secondaryButton.text = getString(StringRes.sendToAccountingOffice)
                     }
-                    viewBinding.secondaryActionButton.hideGone()
+                    viewBinding.tertiaryButton.hideGone()
                     viewBinding.subtitleText.text = getString(StringRes.correctionSaved)
                     if (title==null) {
-                        viewBinding.mainDescription.show()
-                        viewBinding.mainDescription.text = getString(StringRes.documentSavedDescription)
+                        viewBinding.titleText.show()
+                        viewBinding.titleText.text = getString(StringRes.documentSavedDescription)
                     }
                 }
             }
@@ -208,35 +208,35 @@ class MbrAfterSaveDialog : OpBaseActivity() {
         when (procedureContextId) {
             "CustomerID", "ProductID" -> {
                 if (AppState.isInvoicingInMbr()) {
-                    viewBinding.primaryActionButton.setOnClickListener { onInvoiceAltButton(this, it) }
-                    viewBinding.secondaryActionButton.setOnClickListener { onAddNextAltButton(this, it) }
+                    viewBinding.secondaryButton.setOnClickListener { onInvoiceAltButton(this, it) }
+                    viewBinding.tertiaryButton.setOnClickListener { onAddNextAltButton(this, it) }
                 } else {
-                    viewBinding.primaryActionButton.setOnClickListener { onAddNextButton(this, it) }
-                    viewBinding.secondaryActionButton.hideGone()
+                    viewBinding.secondaryButton.setOnClickListener { onAddNextButton(this, it) }
+                    viewBinding.tertiaryButton.hideGone()
                 }
             }
 
             "SaleInvoiceID" -> {
-                viewBinding.primaryActionButton.setOnClickListener { onShowDocumentButton(this, it) }
-                viewBinding.secondaryActionButton.hideGone()
+                viewBinding.secondaryButton.setOnClickListener { onShowDocumentButton(this, it) }
+                viewBinding.tertiaryButton.hideGone()
             }
 
             "IsCorrection" -> {
-                viewBinding.primaryActionButton.setOnClickListener { onCorrectionPrimaryButton(this, it) }
-                viewBinding.secondaryActionButton.setOnClickListener { onCorrectionSecondaryButton(this, it) }
+                viewBinding.secondaryButton.setOnClickListener { onCorrectionPrimaryButton(this, it) }
+                viewBinding.tertiaryButton.setOnClickListener { onCorrectionSecondaryButton(this, it) }
             }
 
             "InvoiceID" -> {
-                viewBinding.primaryActionButton.setOnClickListener { onInvoiceButton(this, it) }
-                viewBinding.secondaryActionButton.setOnClickListener { onSendByMailButton(this, it) }
+                viewBinding.secondaryButton.setOnClickListener { onInvoiceButton(this, it) }
+                viewBinding.tertiaryButton.setOnClickListener { onSendByMailButton(this, it) }
             }
 
             else -> {
-                viewBinding.primaryActionButton.setOnClickListener { onDefaultPrimaryButton(this, it) }
-                viewBinding.secondaryActionButton.setOnClickListener { onDefaultSecondaryButton(this, it) }
+                viewBinding.secondaryButton.setOnClickListener { onDefaultPrimaryButton(this, it) }
+                viewBinding.tertiaryButton.setOnClickListener { onDefaultSecondaryButton(this, it) }
             }
         }
-        // primaryButton is separate from primaryActionButton and always returns to the list,
+        // primaryButton is separate from the action buttons and always returns to the list,
         // whatever the context.
         viewBinding.primaryButton.setOnClickListener{ onBackButton(this, it) }
     }
@@ -352,8 +352,8 @@ class MbrAfterSaveDialog : OpBaseActivity() {
     override fun onBackPressed() {
         if (confirmationShown) {
             confirmationShown = false
-            viewBinding.primaryActionButton.text = getString(StringRes.restoredPrimaryAction)
-            viewBinding.secondaryActionButton.text = getString(StringRes.restoredSecondaryAction)
+            viewBinding.secondaryButton.text = getString(StringRes.restoredPrimaryAction)
+            viewBinding.tertiaryButton.text = getString(StringRes.restoredSecondaryAction)
             viewBinding.primaryButton.visibility = View.VISIBLE
             return
         }

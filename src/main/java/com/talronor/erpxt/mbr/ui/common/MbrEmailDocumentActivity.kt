@@ -53,8 +53,8 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
         setSupportActionBar(tb)
         // Example: a document with full number N gets the title "<sendByEmail text> - N".
         setTitle(getString(StringRes.sendByEmail) + " - " + document.getFullNumber())
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         getLifecycle().addObserver(SoftInputAssistLifecycle())
     }

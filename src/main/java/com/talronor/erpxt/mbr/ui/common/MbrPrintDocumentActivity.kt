@@ -16,8 +16,8 @@ class MbrPrintDocumentActivity : PrintDocumentActivity() {
         val tb = findViewById<Toolbar>(MiscResIds.toolbar)
         tb.setNavigationIcon(DrawableIds.icNavigation)
         setSupportActionBar(tb)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
-import com.github.florent37.expansionpanel.a_2
+import com.github.florent37.expansionpanel.ExpansionLayout
 
-class OpExpansionLayout(context: Context?, attrs: AttributeSet?) : a_2(context, attrs) {
+class OpExpansionLayout(context: Context?, attrs: AttributeSet?) : ExpansionLayout(context, attrs) {
 
     private var scrollingEnabled: Boolean = false
 

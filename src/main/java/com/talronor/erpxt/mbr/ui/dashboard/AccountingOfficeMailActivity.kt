@@ -95,8 +95,8 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
         toolbar?.setNavigationIcon(DrawableIds.backArrow)
         setSupportActionBar(toolbar)
         setTitle(getString(StringRes.accountingOfficeMailTitle))
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 

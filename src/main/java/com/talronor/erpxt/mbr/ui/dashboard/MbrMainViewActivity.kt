@@ -53,11 +53,11 @@ import retrofit2.Response
 import app.session.AppState
 import app.support.AbstractResultCallback
 import app.binding.BackgroundTask
-import ui.hide
-import ui.hideGone
-import ui.setDefaultSafeClickListener
-import ui.show
-import util.DateUtils
+import app.ui.hide
+import app.ui.hideGone
+import app.ui.setDefaultSafeClickListener
+import app.ui.show
+import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -567,7 +567,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(MiscResIds.toolbar))
         applyToolbarStyle()
-        supportActionBar?.v(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         setupFab()
 
@@ -671,7 +671,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                     // the notifications list closes.
                     return
                 }
-                if (supportFragmentManager.K0()) return
+                if (supportFragmentManager.isStateSaved) return
                 val cfg = AppState.configurationData
                 exchangeSettings = cfg?.ExchangeSettings
                 val shouldBeActive = exchangeSettings?.IsActive ?: false

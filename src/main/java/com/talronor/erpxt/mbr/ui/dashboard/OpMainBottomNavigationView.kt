@@ -111,7 +111,7 @@ class OpMainBottomNavigationView @JvmOverloads constructor(
     /**
      * resId is ignored; refreshMenu picks the menu from AppState and records it in menuResId.
      */
-    override fun f(resId: Int) {
+    override fun inflateMenu(resId: Int) {
         refreshMenu()
     }
 
@@ -133,7 +133,7 @@ class OpMainBottomNavigationView @JvmOverloads constructor(
 
     private fun refreshMenu() {
         this.menuResId = this.getMenuResId()
-        super.f(this.menuResId)
+        super.inflateMenu(this.menuResId)
     }
 
     private fun getMenuResId(): Int {

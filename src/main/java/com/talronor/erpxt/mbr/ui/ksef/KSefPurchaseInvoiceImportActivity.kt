@@ -45,15 +45,15 @@ class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
 
         setSupportActionBar(findViewById(MiscResIds.toolbar))
         resetNavigationIcon()
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // The invoice count decides the initial date range; see onInvoiceCountLoaded.
         KsefInvoiceCountTask().execute(::onInvoiceCountLoaded)
 
-        viewBinding.importButton.setDefaultSafeClickListener {
+        viewBinding.submitButton.setDefaultSafeClickListener {
            // A new wait timer is created on each click before the OCR check and the import start.
-           progressManager = createWaitTimer()
+           presenter = createWaitTimer()
            loadOcrPackage()
         }
 
@@ -79,15 +79,15 @@ class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
      * po czym uruchamiajaca import faktur
      */
     private fun loadOcrPackage() {
-        OcrPackageTask().execute { ocr: OcrPackage ->
-            if (ocr.NumberOfDocuments.toInt() < 5) {
-                viewBinding.ocrInfoLayout.show()
+        OcrPackageTask().execute { ocr: OcrPackage? ->
+            if (ocr!!.NumberOfDocuments.toInt() < 5) {
+                viewBinding.emptyStateLayout.show()
                 viewBinding.summaryView.text = getString(
                     StringRes.ocr_documents_left,
                     ocr.NumberOfDocuments.toString()
                 )
             } else {
-                viewBinding.ocrInfoLayout.hideGone()
+                viewBinding.emptyStateLayout.hideGone()
             }
 
             importInvoices()
@@ -99,7 +99,7 @@ class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
      */
     private fun importInvoices() {
         // The import range is read from the two date fields at click time.
-        KsefImportTask(viewBinding.importFromDate.value, viewBinding.importToDate.value)
+        KsefImportTask(viewBinding.fromDatePicker.value, viewBinding.toDatePicker.value)
             .load(::onImportSummary)
     }
 
@@ -141,17 +141,17 @@ class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
      * faktur zakupowych w KSeF
      * @param count Integer
      */
-    private fun onInvoiceCountLoaded(count: Int) {
+    private fun onInvoiceCountLoaded(count: Int?) {
         // With invoices available, the range runs from the last import date to today. With none,
         // both ends are today.
-        if (count > 0) {
+        if (count != null && count > 0) {
             LastImportDateTask().execute {
-                viewBinding.importFromDate.setBindingValue(it)
-                viewBinding.importToDate.setBindingValue(Date())
+                viewBinding.fromDatePicker.setBindingValue(it)
+                viewBinding.toDatePicker.setBindingValue(Date())
             }
         } else {
-            viewBinding.importFromDate.setBindingValue(Date())
-            viewBinding.importToDate.setBindingValue(Date())
+            viewBinding.fromDatePicker.setBindingValue(Date())
+            viewBinding.toDatePicker.setBindingValue(Date())
         }
     }
 
@@ -195,7 +195,7 @@ class KSefPurchaseInvoiceImportActivity : OpBaseActivity() {
 
             override fun showProgressDialog() {
                 super.showProgressDialog()
-                dialog.findViewById<TextView>(MiscResIds.wait_message)
+                dialog.findViewById<TextView>(MiscResIds.wait_message)!!
                     .setText(this@KSefPurchaseInvoiceImportActivity.getString(StringRes.ksef_import_in_progress))
             }
         }

@@ -10,7 +10,7 @@ import app.generated.res.StringRes
 import app.support.AbstractResultCallback
 import app.support.StringHelper
 import app.ui.binding.GridScrollBinding
-import ui.setDefaultSafeClickListener
+import app.ui.setDefaultSafeClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -79,7 +79,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
 
         loadUnsignedAgreements()
 
-        viewBinding.nextScreen.setDefaultSafeClickListener { submitAgreements() }
+        viewBinding.actionButton.setDefaultSafeClickListener { submitAgreements() }
     }
 
     private fun initAgreementList() {
@@ -91,7 +91,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
                 if (view == null) {
                     view = LayoutInflater.from(context).inflate(LayoutIds.mbr_agreement_item, parent, false)
                 }
-                val uxCheck = view!!.findViewById<OpSwitch>(MiscResIds.ux_check)
+                val uxCheck = view!!.findViewById<OpSwitch>(MiscResIds.ux_check)!!
                 // Recycled views keep the previous item's listener, so it is replaced before the
                 // state is set; any callback from setChecked below then applies to this item.
                 uxCheck.setOnCheckedChangeListener { _, isChecked -> onAgreementChecked(item, isChecked) }
@@ -104,7 +104,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
                     uxCheck.setChecked(false)
                     uxCheck.setEnabled(true)
                 }
-                val uxDescription = view.findViewById<TextView>(MiscResIds.description)
+                val uxDescription = view.findViewById<TextView>(MiscResIds.description)!!
                 bindDescription(uxDescription, item)
                 return view
             }
@@ -121,10 +121,10 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
                 // The screen stays open only when at least one returned agreement is required; a
                 // null, empty or all-optional result cancels it.
                 if (dataToProceed.isNullOrEmpty() || dataToProceed.none { uxHelper.isRequiredAgreement(it) }) {
-                    showMessage("getMbrUnsignedAgreements:afterUserAcceptance - no agreements to acceptance")
+                    logDebug("getMbrUnsignedAgreements:afterUserAcceptance - no agreements to acceptance")
                     finishCancelled()
                 } else {
-                    showMessage("getMbrUnsignedAgreements:startLogin_Agreements_Activity")
+                    logDebug("getMbrUnsignedAgreements:startLogin_Agreements_Activity")
                     allMbrAgreements.addAll(dataToProceed)
                     onAgreementsLoaded()
                 }
@@ -148,7 +148,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
             return
         }
         // next is enabled only when there is no required agreement to accept
-        val uxLogin = viewBinding.nextScreen
+        val uxLogin = viewBinding.actionButton
         uxLogin.setEnabled(allMbrAgreements.none { agreementsHelper.isRequiredAgreement(it) })
         bindTexts()
         initAgreementList()
@@ -213,7 +213,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
                 acceptedAgreements.add(item)
             }
         }
-        val uxLogin = viewBinding.nextScreen
+        val uxLogin = viewBinding.actionButton
         // Not all accepted implies a required agreement exists, so this loop always disables the
         // button and returns.
         if (!areAllRequiredAccepted()) {
@@ -235,7 +235,7 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
             // Test and copy modes use the document's own URL; otherwise the link is built from the
             // first document's DocumentGuid. Only the first document is linked, through the
             // "@link_0@" placeholder.
-            if (BooleanFlags.isTestMode || BooleanFlags.isCopyMode) {
+            if (BooleanFlags.defaultFlag || BooleanFlags.copiedFlag) {
                 localUrl = documents[0].URL
             } else {
                 localUrl = "https://www.agreements.example/Zgody/1.2/documents/" + item.Documents[0].DocumentGuid

@@ -17,8 +17,8 @@ import app.activity.BaseApplication
 import app.ui.binding.ToolbarFormBinding
 import demo.DemoAccount
 import demo.LoginDataCleaner
-import extensions.hideGone
-import extensions.show
+import app.ui.hideGone
+import app.ui.show
 import app.validation.EditableFieldView
 import fieldrules.FieldRule
 import kotlinx.coroutines.Dispatchers
@@ -107,8 +107,8 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
         if (demoLoginBinding.inputField.validate() == ResultLevel.OK) {
             // The demo account credentials replace whatever was entered, before the password login
             // starts.
-            userLogin = DemoAccount.demoLogin()
-            userPassword = DemoAccount.demoPassword()
+            userName = DemoAccount.demoLogin()
+            password = DemoAccount.demoPassword()
             showProgress(true)
             startPasswordLogin()
         }

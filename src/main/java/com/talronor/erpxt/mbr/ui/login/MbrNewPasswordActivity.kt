@@ -12,8 +12,8 @@ import android.webkit.WebViewClient
 import com.talronor.erpxt.base.model.SsoRidResponse
 import com.talronor.erpxt.base.ui.login.ActivityWithServerConfig
 import com.talronor.erpxt.base.ui.login.SsoRidRequest
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.dialog2.LocaleUtils
 import sso.client.SsoClient
 import sso.client.SsoFactory
@@ -34,12 +34,16 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
 
     lateinit var webView: WebView
 
+    private fun showLoading(visibility: Int) = onLoadingChanged(visibility == View.VISIBLE)
+
+    private fun hideLoading() = onLoadingChanged(false)
+
     private fun requestSsoRid() {
         SsoRidRequest().execute { this.onSsoRidReceived(it) }
     }
 
     private fun onSsoRidReceived(callRid: SsoRidResponse) {
-        ssoClient = SsoFactory.getSSOClient(this)
+        ssoClient = SsoFactory.newClient(this)
         val env = serverConfig.getConfig()
 
         // PROD uses the production SSO host and every other environment uses the test host. Both
@@ -121,7 +125,7 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
             }
         }
         setContentView(webView)
-        LocaleUtils.instance.applyLocaleToActivity(this)
+        LocaleUtils.applyLocaleToActivity(this)
 
         requestSsoRid()
     }

@@ -10,10 +10,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.activity.BaseApplication
 import app.ui.binding.TabsScreenBinding
 import app.ui.intro.IntroPagerAdapter
-import login.BaseStartActivity
+import login.StartActivityApp
 import app.generated.res.BooleanFlags
 
-class StartActivityMbr : BaseStartActivity() {
+class StartActivityMbr : StartActivityApp() {
 
     private lateinit var viewBinding: TabsScreenBinding
 
@@ -57,7 +57,7 @@ class StartActivityMbr : BaseStartActivity() {
             return
         }
 
-        val versionString = "MBR 3.0\n" + BaseApplication.getAppComponents().getServerConfig().getConfig().name()
+        val versionString = "MBR 3.0\n" + BaseApplication.getAppComponents().getServerConfig().getConfig().name
         viewBinding.subtitleView.visibility = View.VISIBLE
         viewBinding.subtitleView.setText(versionString)
     }
@@ -87,7 +87,7 @@ class StartActivityMbr : BaseStartActivity() {
     }
 
     override fun initializeStartWindow() {
-        logEvent("initializeMbrStartWindow")
+        logDebug("initializeMbrStartWindow")
         super.initializeStartWindow()
 
         viewBinding = TabsScreenBinding.inflate(layoutInflater)
@@ -102,7 +102,7 @@ class StartActivityMbr : BaseStartActivity() {
     }
 
     override fun onLogoutSuccessful(loginDemoOnSuccessfull: Boolean) {
-        logEvent("onLogoutSuccessful")
+        logDebug("onLogoutSuccessful")
         // Only a logout with the demo flag opens the demo login. A plain logout leaves this screen
         // showing.
         if (loginDemoOnSuccessfull) {

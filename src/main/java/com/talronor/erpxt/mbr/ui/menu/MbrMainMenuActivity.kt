@@ -10,7 +10,7 @@ import app.navigation.NavigationDrawerDelegate
 import app.session.AppState
 import app.ui.binding.MainListBinding
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
-import com.talronor.erpxt.base.ui.common.MenuItemXt
+import app.dialog2.DrawerMenuItem
 import com.talronor.erpxt.base.ui.controls.OpListView
 import com.talronor.erpxt.mbr.R
 import com.talronor.erpxt.mbr.app.MbrApp
@@ -29,11 +29,11 @@ class MbrMainMenuActivity : OpBaseActivity() {
     private var initialized = false
 
     private fun setupMenuLists() {
-        listView = findViewById(R.id.menu_items)
-        listView.adapter = MenuAdapter(context, R.layout.drawer_list_item, navItemsHelper.getDrawerMenuItems(null))
+        listView = findViewById(R.id.menu_items)!!
+        listView.adapter = MenuAdapter(context, R.layout.drawer_list_item, navItemsHelper.getItems(null))
         listView.setOnItemClickListener(::onMainItemClick)
 
-        listViewAdditional = findViewById(R.id.user_menu_items)
+        listViewAdditional = findViewById(R.id.user_menu_items)!!
         listViewAdditional.adapter = MenuAdapter(context, R.layout.drawer_list_item, navItemsHelper.getDefaultItems())
         listViewAdditional.setOnItemClickListener(::onAdditionalItemClick)
     }
@@ -64,8 +64,8 @@ class MbrMainMenuActivity : OpBaseActivity() {
 
     private fun selectItem(currentListView: OpListView, itemPosition: Int) {
         currentListView.setItemChecked(itemPosition, true)
-        // The adapter items must be MenuItemXt, or this cast throws ClassCastException.
-        val item = currentListView.getItemAtPosition(itemPosition) as MenuItemXt
+        // The adapter items must be DrawerMenuItem, or this cast throws ClassCastException.
+        val item = currentListView.getItemAtPosition(itemPosition) as DrawerMenuItem
         // Redraws the rows so the checked state set above shows before navigation starts.
         currentListView.invalidateViews()
         navLauncher.navigateTo(item.action)

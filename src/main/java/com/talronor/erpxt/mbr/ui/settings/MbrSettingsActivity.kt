@@ -16,8 +16,8 @@ class MbrSettingsActivity : OpBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.layoutMbrSettings)
         supportFragmentManager.beginTransaction().replace(MiscResIds.settingsContainer, settingsFragment).commit()
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar?.setNavigationIcon(DrawableIds.backArrow)
     }
 

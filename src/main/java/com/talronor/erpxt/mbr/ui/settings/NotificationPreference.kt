@@ -13,7 +13,7 @@ class NotificationPreference(context: Context, attrs: AttributeSet? = null) : Li
      * Runs the stored action if one was set. The base class behaviour is not called, so with no
      * action nothing happens.
      */
-    override fun V() {
+    override fun onClick() {
         if (pendingAction != null) {
             pendingAction!!.run()
         }

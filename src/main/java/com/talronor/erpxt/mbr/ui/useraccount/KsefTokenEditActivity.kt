@@ -18,9 +18,9 @@ import app.generated.res.StringRes
 import app.menu.RestRequest
 import app.session.AppState
 import app.ui.binding.PasswordSettingsBinding
-import ui.hideGone
-import ui.setDefaultSafeClickListener
-import ui.show
+import app.ui.hideGone
+import app.ui.setDefaultSafeClickListener
+import app.ui.show
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import retrofit2.Call
 import java.util.Calendar
@@ -45,13 +45,13 @@ class KsefTokenEditActivity : OpBaseActivity() {
         setContentView (viewBinding.root)
         setSupportActionBar(findViewById<View>(MiscResIds.toolbar) as Toolbar?)
         resetNavigationIcon()
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Missing configuration or exchange settings count as neither active nor confirmed.
         val exchangeSettings = AppState.configurationData?.ExchangeSettings
         val isActive = exchangeSettings?.IsActive ?: false
         val userConfirmed = exchangeSettings?.UserConfirmed ?: false
-        viewBinding.automaticImportSwitch.setChecked(AppState.configurationData.KSeFSettings.AutomaticImport)
+        viewBinding.switchView.setChecked(AppState.configurationData.KSeFSettings.AutomaticImport)
         // An absent extra gives false, which leads to fetching the stored token from the server.
         showInfo = intent.getBooleanExtra("ShowInfo", false)
         // Either flag opens the token editor. Otherwise only a no-token message is shown, with no
@@ -59,52 +59,52 @@ class KsefTokenEditActivity : OpBaseActivity() {
         if (isActive || userConfirmed) {
             setupInfoLayout()
         } else {
-            hideGone(viewBinding.actionButton)
-            show(viewBinding.labelSwitchView)
-            hideGone(viewBinding.tokenField)
-            viewBinding.titleText.text = getString(StringRes.noTokenTitle)
-            viewBinding.subtitleText.text = getString(StringRes.noTokenSubtitle)
-            show(viewBinding.subtitleText)
+            viewBinding.actionButton.hideGone()
+            viewBinding.switchContainer.show()
+            viewBinding.passwordField.hideGone()
+            viewBinding.titleView.text = getString(StringRes.noTokenTitle)
+            viewBinding.subtitleView.text = getString(StringRes.noTokenSubtitle)
+            viewBinding.subtitleView.show()
         }
     }
 
     private fun setupInfoLayout() {
         if (showInfo) {
-            show(viewBinding.labelSwitchView)
-            viewBinding.titleText.text = "Zintegruj swoje konto z Krajowym Systemem e-Faktur"
-            viewBinding.subtitleText.text = buildInfoText()
+            viewBinding.switchContainer.show()
+            viewBinding.titleView.text = "Zintegruj swoje konto z Krajowym Systemem e-Faktur"
+            viewBinding.subtitleView.text = buildInfoText()
         } else {
             // An empty token means none is stored. The invoice id list then decides which message
             // is shown.
             TokenFetchTask().execute { token: String? ->
                 if (token!!.isEmpty()) {
                     DateListFetchTask().execute { dates: List<Int?>? ->
-                        show(viewBinding.labelSwitchView)
-                        show(viewBinding.tokenSettingsLayout)
+                        viewBinding.switchContainer.show()
+                        viewBinding.inputLayout.show()
                         // When invoice ids exist, the button and field are disabled, so the token
                         // can be neither edited nor saved.
                         if (dates!!.isNotEmpty()) {
                             viewBinding.actionButton.isEnabled = false
-                            viewBinding.tokenField.isEnabled = false
-                            viewBinding.titleText.text = getString(StringRes.dateListTitle)
-                            viewBinding.subtitleText.text = getString(StringRes.dateListSubtitle)
-                            show(viewBinding.subtitleText)
+                            viewBinding.passwordField.isEnabled = false
+                            viewBinding.titleView.text = getString(StringRes.dateListTitle)
+                            viewBinding.subtitleView.text = getString(StringRes.dateListSubtitle)
+                            viewBinding.subtitleView.show()
                         } else {
-                            viewBinding.titleText.text = getString(StringRes.noDateTitle)
-                            viewBinding.subtitleText.text = getString(StringRes.noDateSubtitle)
+                            viewBinding.titleView.text = getString(StringRes.noDateTitle)
+                            viewBinding.subtitleView.text = getString(StringRes.noDateSubtitle)
                         }
                     }
                 } else {
-                    show(viewBinding.labelSwitchView)
-                    show(viewBinding.tokenSettingsLayout)
-                    viewBinding.titleText.text = getString(StringRes.tokenSetTitle)
-                    viewBinding.subtitleText.text = getString(StringRes.tokenSetSubtitle)
+                    viewBinding.switchContainer.show()
+                    viewBinding.inputLayout.show()
+                    viewBinding.titleView.text = getString(StringRes.tokenSetTitle)
+                    viewBinding.subtitleView.text = getString(StringRes.tokenSetSubtitle)
                 }
                 // This runs after either branch. The listener is added after setText, so filling
                 // in the fetched token does not count as an unsaved change.
-                viewBinding.tokenField.setText(token)
-                viewBinding.tokenField.resetIcon()
-                viewBinding.tokenField.addTextChangedListener(object : TextWatcher {
+                viewBinding.passwordField.setText(token)
+                viewBinding.passwordField.resetIcon()
+                viewBinding.passwordField.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         hasUnsavedChanges = true
                         // Deleting inside afterTextChanged calls it again. The loop therefore
@@ -125,9 +125,9 @@ class KsefTokenEditActivity : OpBaseActivity() {
         }
         // The handler first copies the field text and switch state into the shared configuration.
         // The background task then sends them.
-        setDefaultSafeClickListener(viewBinding.actionButton, fun(_: View) {
-            AppState.configurationData.KSeFSettings.KSefAuthorizationToken = viewBinding.tokenField.text.toString()
-            AppState.configurationData.KSeFSettings.AutomaticImport = viewBinding.automaticImportSwitch.isChecked
+        viewBinding.actionButton.setDefaultSafeClickListener(fun(_: View) {
+            AppState.configurationData.KSeFSettings.KSefAuthorizationToken = viewBinding.passwordField.text.toString()
+            AppState.configurationData.KSeFSettings.AutomaticImport = viewBinding.switchView.isChecked
             showDialog(SaveSettingsTask(this@KsefTokenEditActivity))
         })
     }
@@ -148,7 +148,7 @@ class KsefTokenEditActivity : OpBaseActivity() {
             val c = Calendar.getInstance()
             c.add(Calendar.DATE, -1)
             // Asks for invoice ids from time zero up to one day before now.
-            return BaseApplication.getSessionState().ksefApi.getInvoiceIds(DateFormatter().toString(Date(0)), DateFormatter().toString(c.time), true)
+            return BaseApplication.getSessionState().ksefApi.getInvoiceIds(DateFormatter().format(Date(0)), DateFormatter().format(c.time), true)
         }
     }
 
@@ -182,7 +182,7 @@ class KsefTokenEditActivity : OpBaseActivity() {
         // Only confirming closes the activity. Cancelling keeps the edits on screen.
         DialogUtils.showConfirmWithCancel(this, confirmDialogTitle, confirmDialogTitle, StringRes.discardConfirmButton, StringRes.discardCancelButton, true,  fun(confirmed: Boolean) {
             if (confirmed) {
-                closeWithoutSaving()
+                finishCancelled()
             }
         }, false)
     }

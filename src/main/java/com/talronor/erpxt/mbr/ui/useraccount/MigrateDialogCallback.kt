@@ -2,8 +2,8 @@ package com.talronor.erpxt.mbr.ui.useraccount
 
 import app.support.AbstractResultCallback
 
-class MigrateDialogCallback(private val activity: MigrateUserAccountActivity) : AbstractResultCallback() {
-    override fun accepted(result: Any?) {
+class MigrateDialogCallback(private val activity: MigrateUserAccountActivity) : AbstractResultCallback<Boolean>() {
+    override fun accepted(result: Boolean?) {
         // The result must be a Boolean; any other value throws ClassCastException.
         val migrateConfirmed = result as Boolean
         handleMigrateDecision(migrateConfirmed)

@@ -18,7 +18,7 @@ import app.activity.BaseApplication
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import app.ui.binding.IncludeListBinding
 import app.dialog3.ConfirmDialog
-import extensions.setDefaultSafeClickListener
+import app.ui.setDefaultSafeClickListener
 import app.support2.DialogFactory
 import app.dialog2.MessageWrapper
 import app.menu.RestRequest
@@ -86,7 +86,7 @@ class MigrateUserAccountActivity : OpBaseActivity() {
      * The button and its index are ignored; any click logs out and restarts at the start activity.
      */
     private fun openMigrationTarget(di: DialogInterface, i: Int) {
-        LogoutNavigator().logoutAndRestart(this, BaseApplication.getStartActivityClass())
+        LogoutNavigator().logoutAndRestart(this, BaseApplication.getActivityClass())
     }
 
     private fun setupMessageLinks() {
@@ -122,11 +122,11 @@ class MigrateUserAccountActivity : OpBaseActivity() {
         setSupportActionBar(findViewById<Toolbar?>(MiscResIds.toolbar))
         resetNavigationIcon()
 
-        getSupportActionBar()?.t(true)
-        getSupportActionBar()?.u(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setDisplayShowHomeEnabled(true)
 
-        setDefaultSafeClickListener(viewBinding.migrateAccountToXt) { checkAccountExpiration() }
-        setDefaultSafeClickListener(viewBinding.talronorErpxtTrial) { openUrl("https://vendor.example") }
+        viewBinding.migrateAccountToXt.setDefaultSafeClickListener { checkAccountExpiration() }
+        viewBinding.talronorErpxtTrial.setDefaultSafeClickListener { openUrl("https://vendor.example") }
 
         setupMessageLinks()
     }

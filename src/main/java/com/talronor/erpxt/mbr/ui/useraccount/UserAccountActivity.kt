@@ -15,8 +15,8 @@ import com.talronor.erpxt.base.model.bank.BankAccount
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.mbr.ui.useraccount.bankAccount.BankAccountEditActivity
 import app.ui.binding.DrawerScreenBinding
-import extensions.hide
-import extensions.setDefaultSafeClickListener
+import app.ui.hideGone
+import app.ui.setDefaultSafeClickListener
 import app.dialog2.DialogUtils
 import app.generated.res.AttrIds
 import app.generated.res.DimenIds
@@ -42,12 +42,12 @@ class UserAccountActivity : OpBaseActivity() {
         setContentView(viewBinding.getRoot())
         overridePendingTransition(AttrIds.openEnter, AttrIds.openExit)
 
-        val toolbar: Toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.navigationIcon)
         setSupportActionBar(toolbar)
 
-        getSupportActionBar()?.t(true)
-        getSupportActionBar()?.u(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setDisplayShowHomeEnabled(true)
 
         // The extra is required; without it, onCreate throws.
         viewOption = getIntent().getStringExtra("AccountViewOption")!!
@@ -115,12 +115,12 @@ class UserAccountActivity : OpBaseActivity() {
     }
 
     private fun hideAddButton() {
-        viewBinding.addFloatingActionButton.setVisibility(View.GONE)
+        viewBinding.fab.setVisibility(View.GONE)
     }
 
     private fun showAddButton() {
-        viewBinding.addFloatingActionButton.setVisibility(View.VISIBLE)
-        setDefaultSafeClickListener(viewBinding.addFloatingActionButton) {
+        viewBinding.fab.setVisibility(View.VISIBLE)
+        viewBinding.fab.setDefaultSafeClickListener {
             startActivity(
                 Intent(getContext(), BankAccountEditActivity::class.java)
             )
@@ -141,12 +141,12 @@ class UserAccountActivity : OpBaseActivity() {
     private fun applyFabMargins() {
         val offset = getResources().getDimension(DimenIds.fabMargin).toInt()
         val params: CoordinatorLayout.LayoutParams =
-            viewBinding.addFloatingActionButton.getLayoutParams() as CoordinatorLayout.LayoutParams
+            viewBinding.fab.getLayoutParams() as CoordinatorLayout.LayoutParams
         params.setMargins(offset, offset, offset, offset)
 
         // The button starts hidden and is shown only once resolveAccountFragment finds no
         // accounts.
-        hide(viewBinding.addFloatingActionButton)
-        viewBinding.addFloatingActionButton.requestLayout()
+        viewBinding.fab.hideGone()
+        viewBinding.fab.requestLayout()
     }
 }

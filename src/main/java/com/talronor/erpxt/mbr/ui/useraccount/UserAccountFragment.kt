@@ -82,8 +82,8 @@ class UserAccountFragment : Fragment() {
             getString(StringRes.DeleteAccountQuestion),
             StringRes.ConfirmYes,
             StringRes.ConfirmNo,
-            object: AbstractResultCallback(){
-                override fun accepted(accepted: Any) {
+            object: AbstractResultCallback<Boolean>(){
+                override fun accepted(accepted: Boolean?) {
                     // Assumes the callback always delivers a Boolean; any other value throws
                     // ClassCastException.
                     val proceedToDelete = accepted as Boolean
@@ -148,13 +148,13 @@ class UserAccountFragment : Fragment() {
         // An empty or null flat number selects the street-and-building template, so no empty flat
         // slot is shown.
         viewBinding.subtitleView.text =
-            (if (com.talronor.erpxt.base.model.Address.FlatNumber.isNullOrEmpty()) String.format(
+            (if (companyInfo.Address.FlatNumber.isNullOrEmpty()) String.format(
                 getString(StringRes.StreetAndNumberTemplate),
-                com.talronor.erpxt.base.model.Address.Street, com.talronor.erpxt.base.model.Address.BuildingNumber
+                companyInfo.Address.Street, companyInfo.Address.BuildingNumber
             ) else String.format(
                 getString(StringRes.StreetNumberFlatTemplate),
-                com.talronor.erpxt.base.model.Address.Street, com.talronor.erpxt.base.model.Address.BuildingNumber,
-                com.talronor.erpxt.base.model.Address.FlatNumber
+                companyInfo.Address.Street, companyInfo.Address.BuildingNumber,
+                companyInfo.Address.FlatNumber
             ))
     }
 }

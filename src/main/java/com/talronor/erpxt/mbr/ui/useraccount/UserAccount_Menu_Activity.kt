@@ -67,8 +67,8 @@ class UserAccount_Menu_Activity : OpBaseActivity() {
         setContentView(viewBinding.root)
         setSupportActionBar(findViewById<Toolbar>(MiscResIds.toolbar))
         resetNavigationIcon()
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setupExtras()
         setupClickListeners()

@@ -55,7 +55,7 @@ public abstract class FocusBaseActivity extends OpBaseActivity implements Naviga
 	
 	@Override
 	public void runOnUiThreadPosted(int delay) {
-		Presenter.runOnUiThreadPosted(delay);
+		super.runOnUiThreadPosted(delay);
 	}
 
 	
@@ -107,7 +107,7 @@ public abstract class FocusBaseActivity extends OpBaseActivity implements Naviga
 
 	@Override
 	public void refreshUi() {
-		Presenter.refreshUi();
+		super.refreshUi();
 	}
 	
 	/**
@@ -156,7 +156,7 @@ public abstract class FocusBaseActivity extends OpBaseActivity implements Naviga
 		// end, or, if nothing is focused, the given view is unfocused.
 		if (isToolbarVisible() == false && (mode == null || mode == ChangeType.add) && view instanceof TextView) {
 
-			if (view instanceof OpEditText) ((OpEditText) view).requestInputFocus();
+			if (view instanceof OpEditText) ((OpEditText) view).requestFocusIfEnabled();
 			else view.requestFocus();
 
 			setFullscreen();

@@ -14,12 +14,12 @@ import resources.ColorIds;
 import app.resources4.DrawableIds;
 import app.resources4.StringIds;
 import resources.ViewIds;
-import screens.BackModeActivity;
+import com.talronor.erpxt.mbr.ui.common.BlockLoginActivity;
 import app.session.AppState;
 import app.support.DecimalUtils;
 import app.support.KeyboardHelper;
 import app.support.ResultCallback;
-import tracking.LifecycleTracker;
+import app.activity.ActivityTracker;
 import app.validation.ErrorTooltipView;
 import app.validation.Validator;
 
@@ -68,7 +68,7 @@ import retrofit2.Call;
  * progress and ApiException routing, keyboard detection through a global layout listener, and
  * result/finish helpers.
  */
-public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScreen
+public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScreen, app.menu.RestRequest.ApiErrorHandler
 {
     protected OpBaseActivity() {
     }
@@ -874,7 +874,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
      * not depend on them.
      */
     protected ProgressManager presenter = createPresenter();
-    protected LifecycleTracker lifecycleTracker = new LifecycleTracker();
+    protected ActivityTracker lifecycleTracker = new ActivityTracker();
     protected DialogUtils dialogUtils = new DialogUtils();
 
     /**
@@ -986,7 +986,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
         // FLAG_TRANSLUCENT_STATUS cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(getColorById(ColorIds.statusBar));
+        window.setStatusBarColor(getColorCompat(ColorIds.statusBar));
     }
 
     /**
@@ -1026,7 +1026,11 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
     }
 
     @Override
-    public void onViewsReady() {
+    public void setupToolbar() {
+        initToolbar();
+    }
+
+    protected void onViewsReady() {
     }
 
     public void onAction(String action, String mode)
@@ -1066,7 +1070,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
             return;
 
         //BACK MODE SCREEN
-        Intent nextActivity = new Intent(this, BackModeActivity.class);
+        Intent nextActivity = new Intent(this, BlockLoginActivity.class);
         nextActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         nextActivity.putExtra("Title", this.getToolbarTitleText());
         nextActivity.putExtra("BackMode", backMode);

@@ -177,7 +177,6 @@ if (isLoading()) {
     /**
      * A new item starts out marked as changed, so leaving it follows the changed-item path.
      */
-    @Override
     protected void readInputParameters() {
         AppLog.logDebug("=== 1 inside ITEM isReadonlyMode() : "+ isToolbarVisible());
 

@@ -110,7 +110,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     private void reloadUserInfoThenContinue() {
         logDebug("reloadUserInfoThenContinueAfterSavedAction");
         getPresenter().reset();
-        getPresenter().prepare();
+        getPresenter().showDefault();
 
         runInBackgroundQuietly(new BackgroundTask() {
             @Override
@@ -388,7 +388,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
 
         FragmentHost fragment = getFragmentHost();
         if (fragment != null) {
-            boolean visible = fragment.isVisible();
+            boolean visible = fragment.isEntityController();
             if (visible) {
                 fragment.detach();
             }
@@ -517,7 +517,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
      */
     protected void showActionDialog(ArrayList<ListItem<MenuActionToDo>> list,
                                     final String message, final boolean backToList) {
-        presenter.clear();
+        presenter.forceDismiss();
 
         if ((list != null) && !list.isEmpty()) {
             Dialog dialog = new MenuListDialog(this, getDialogTitle(), message, list,
@@ -731,7 +731,6 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         return LayoutIds.formContainer;
     }
 
-    @Override
     public abstract FragmentHost getFragmentHost();
 
     protected String getDialogTitle() {
@@ -987,7 +986,6 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
      * Missing extras give EditMode 0, LookupMode false, MessageId 0 and
      * BackToSelectedFormParentList false.
      */
-    @Override
     protected void readInputParameters() {
         mode = ChangeType.change;
 

@@ -20,7 +20,7 @@ class MessageRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(
                 post { applyScrollDelta(yDiff) }
             }
         }
-        l(object : OnScrollListener() {
+        addOnScrollListener(object : OnScrollListener() {
             private val scrollState = AtomicInteger(SCROLL_STATE_IDLE)
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // scrollState leaves idle on any new state and returns to idle only from dragging

@@ -44,6 +44,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.talronor.erpxt.base.dagger.impl.PrinterService;
+import mbr.invoice.edit.PrinterServiceInjector;
 import com.talronor.erpxt.base.model.ApiException;
 import com.talronor.erpxt.base.model.CustomPrintSummary;
 import com.talronor.erpxt.base.model.Document;
@@ -792,6 +793,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
     }
 
     private void printDocument(int printOptionId) {
+        PrinterServiceInjector.injectPrinterService(this, new PrinterService(this, getInvoice()));
         runTask(printerService.createPrintTask(printOptionId, getInvoice().getPrintoutDocumentType(),
                 new AbstractResultCallback<File>() {
                     @Override

@@ -8,8 +8,8 @@ import app.generated.res.LayoutIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.session.AppState
-import ui.hideGone
-import ui.show
+import app.ui.hideGone
+import app.ui.show
 import bookkeeping.vat.TalmeRenFragment
 import bookkeeping.vat.TalmeRenPagerAdapter
 import com.talronor.erpxt.mbr.ui.base.SoftInputAssistLifecycle

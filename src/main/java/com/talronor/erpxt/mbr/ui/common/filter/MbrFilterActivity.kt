@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import app.invoice.ui.ToolbarFragmentActivity
-import bookkeeping.MbrPurchaseInvoiceBag
+import app.talmeren.list.MbrPurchaseInvoiceBag
 import app.talmeren.list.PurchaseInvoiceFilterFragment
 import app.talmeren.list.SaleBookFilterFragment
 import app.customer.list.CustomerFilterFragment

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseApplication
-import app.customer.list.CustomerListFilterBag
+import app.customer.list.CustomerFilterBag
 import app.customer.list.CustomerListDataSource
 import app.customer.list.CustomerSummaryItem
-import app.filters.joinConditions
+import app.support.FilterUtils
 import app.forms.AddNewItem
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
@@ -25,13 +25,13 @@ import com.talronor.erpxt.base.model.customer.CustomerSummary
 import com.talronor.erpxt.base.model.enums.CustomerKind
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.customer.details.MbrCustomer_EditActivity
-import S6.h_2
-import kotlinx.coroutines.c0_2
+import response.ProductDeleteResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import p0.L_2
-import p0.Z_2
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.insertHeaderItem
 import retrofit2.Call
 import ui.recycler.DataItemAdapter
 
@@ -65,7 +65,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
             "((CustomerKind eq '${customerKind.intValue}') or (CustomerKind eq '3'))" else ""
         // With no kind restriction the incoming filter is returned unchanged, or as "" when null,
         // instead of being joined with an empty condition.
-        return if (kindFilter.isEmpty()) filter ?: "" else joinConditions(kindFilter, filter)
+        return if (kindFilter.isEmpty()) filter ?: "" else FilterUtils.combineFilters(kindFilter, filter)
     }
 
     // passes the current search text to the new customer as NIP or as name
@@ -84,7 +84,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
         return if (LocaleChecks.isPolish()) {
             filter ?: ""
         } else {
-            joinConditions("(not (CustomerStatus eq '10'))", filter)
+            FilterUtils.combineFilters("(not (CustomerStatus eq '10'))", filter)
         }
     }
 
@@ -104,14 +104,14 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
 
     override val defaultOrderBy: String
         get() {
-            // Relies on createFilterState returning a CustomerListFilterBag; any other FilterBag
+            // Relies on createFilterState returning a CustomerFilterBag; any other FilterBag
             // would throw ClassCastException here.
-            val f = filterState as CustomerListFilterBag
+            val f = filterState as CustomerFilterBag
             return f.filterValue
         }
 
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
-        lifecycleScope.launch(c0_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             dataSource.loadList({ dataObject ->
                 logMessage(getLogTag() + "::loadList")
                 CustomerSummaryItem(dataObject)
@@ -121,7 +121,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
                     if (searchText.isNullOrEmpty()) {
                         it
                     } else {
-                        L_2.a(it, Z_2.FULLY_COMPLETE, listController)
+                        it.insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, listController)
                     }
                 }
                 .collectLatest {
@@ -132,7 +132,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
     }
 
     override fun createFilterState(): FilterBag {
-        return CustomerListFilterBag(progressInfo, customerKind)
+        return CustomerFilterBag(progressInfo, customerKind)
     }
 
     override fun showEmptySubtitle(listEmptyStateView: EmptyStateView?) {
@@ -152,7 +152,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
 
     override fun createDeleteHelper(): ItemsRemovalAction<CustomerSummary> {
         return object : ItemsRemovalAction<CustomerSummary>() {
-            override fun createRemoveCall(id: Int): Call<h_2> {
+            override fun createRemoveCall(id: Int): Call<ProductDeleteResponse> {
                 return BaseApplication.getSessionState().customerApi.delete(id)
             }
 
@@ -168,7 +168,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
         // The status and kind filters wrap the prefix. For a non-Polish locale, outside lookup
         // mode, the result is kind, then not-status-10, then CurrencyCode, all joined. Lookup mode
         // also drops anonymised customers.
-        return buildKindFilter(buildStatusFilter(if (isLookupMode) joinConditions(prefix, "Anonimizated eq false") else prefix))
+        return buildKindFilter(buildStatusFilter(if (isLookupMode) FilterUtils.combineFilters(prefix, "Anonimizated eq false") else prefix))
     }
 
     override fun getEditActivityClass(item: CustomerSummary?): Class<*> {

@@ -62,7 +62,7 @@ class ExchangeConfirmFragment : Fragment() {
      */
     override fun onDetach() {
         // Releases the host's presenter before the base detach, while mActivity is still set.
-        mActivity.presenter.release()
+        mActivity.presenter.forceDismiss()
         super.onDetach()
     }
 
@@ -80,7 +80,7 @@ class ExchangeConfirmFragment : Fragment() {
 
         // The safe click listener guards the confirm button, so the confirmation request is
         // started from here only.
-        binding.exchangeConfirmButton.setDefaultSafeClickListener {
+        binding.actionButton.setDefaultSafeClickListener {
             mActivity.showDialog(object : BackgroundTask() {
                 @Throws(ApiException::class)
                 override fun execute(): Boolean {

@@ -37,11 +37,11 @@ class MbrPaymentDetailsActivity : OpBaseActivity() {
                 as MbrDashboardData
         // Open animation for this screen; finish() plays the matching close pair.
         overridePendingTransition(AttrIds.open_enter, AttrIds.open_exit)
-        val toolbar: Toolbar = findViewById(MiscResIds.toolbar)
+        val toolbar: Toolbar = findViewById(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.ic_navigation_back)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         init()
     }
 
@@ -76,9 +76,9 @@ class MbrPaymentDetailsActivity : OpBaseActivity() {
                         MbrPaymentType.BRInvoice -> TaxOfficeFragment.newInstance(id, result, mbrPayment?.documentFiles as HashMap<Int, String>, this@MbrPaymentDetailsActivity.checkPaymentCancelled())
                         else -> TaxDetailsFragment.newInstance(id, type, result, this@MbrPaymentDetailsActivity.checkPaymentCancelled())
                     }
-                supportFragmentManager.q()
-                    .s(MiscResIds.fragment_container, fragment)
-                    .k()
+                supportFragmentManager.beginTransaction()
+                    .replace(MiscResIds.fragment_container, fragment)
+                    .commitAllowingStateLoss()
             }
         })
     }

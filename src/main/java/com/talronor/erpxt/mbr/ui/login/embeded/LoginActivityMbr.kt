@@ -33,10 +33,10 @@ class LoginActivityMbr : LoginBaseActivity() {
     }
 
     override fun createContentFragment(): Fragment {
-        return LoginMainFragment.newInstance(isRefreshLoginSession)
+        return LoginMainFragment.newInstance(isRefreshLoginSession())
     }
 
-    override fun getContentFragmentTag(): String {
+    override fun getFragmentTag(): String {
         return "LoginMainFragmentMbr"
     }
 

@@ -11,7 +11,7 @@ import app.ui.binding.EmbeddedLoginBindingBase
 import app.ui.hideGone
 import app.ui.show
 import login.LoginError
-import login.LoginErrorFragmentBase
+import login.LoginErrorFragment as LoginErrorFragmentBase
 
 class LoginErrorFragment : LoginErrorFragmentBase() {
 
@@ -30,28 +30,28 @@ class LoginErrorFragment : LoginErrorFragmentBase() {
         }
 
         return context?.getString(stringId)
-                ?: BaseApplication.appContext?.getString(stringId)
+                ?: BaseApplication.getAppContext()?.getString(stringId)
                 ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         logMessage("fragment: onCreateView")
 
         binding2 = EmbeddedLoginBindingBase.inflate(inflater)
         binding2.lifecycleOwner = viewLifecycleOwner
 
-        binding2.viewModel = this
+        binding2.setViewModel(this)
         return binding2.root
     }
 
     override fun populateViews() {
         // LoginError.None leaves every view as inflated, with no text, button or image changes.
-        if (mLoginError == LoginError.None)
+        if (getLoginError() == LoginError.None)
             return
 
-        val apiErrorState = ApiErrorState(mLoginError, mLoginErrorMessage)
+        val apiErrorState = ApiErrorState(getLoginError(), getLoginErrorMessage())
         apiErrorState.configureForError()
 
         binding2.messageText.text = getStringOrDefault(apiErrorState.getTitleRes())
@@ -66,22 +66,22 @@ class LoginErrorFragment : LoginErrorFragmentBase() {
         // A positive resource id shows the button with that text. Zero or less hides it as gone,
         // so it takes no layout space. The two buttons below follow the same rule.
         if (apiErrorState.getApplyButtonTextRes() > 0) {
-            binding2.applayButton.show()
-            binding2.applayButton.text = getStringOrDefault(apiErrorState.getApplyButtonTextRes())
+            binding2.closeButton.show()
+            binding2.closeButton.text = getStringOrDefault(apiErrorState.getApplyButtonTextRes())
         } else
-            binding2.applayButton.hideGone()
+            binding2.closeButton.hideGone()
 
         if (apiErrorState.getNoButtonTextRes() > 0) {
-            binding2.noButton.show()
-            binding2.noButton.text = getStringOrDefault(apiErrorState.getNoButtonTextRes())
+            binding2.cancelButton.show()
+            binding2.cancelButton.text = getStringOrDefault(apiErrorState.getNoButtonTextRes())
         } else
-            binding2.noButton.hideGone()
+            binding2.cancelButton.hideGone()
 
         if (apiErrorState.getYesButtonTextRes() > 0) {
-            binding2.yesButton.show()
-            binding2.yesButton.text = getStringOrDefault(apiErrorState.getYesButtonTextRes())
+            binding2.loginButton.show()
+            binding2.loginButton.text = getStringOrDefault(apiErrorState.getYesButtonTextRes())
         } else
-            binding2.yesButton.hideGone()
+            binding2.loginButton.hideGone()
 
         // The logo is replaced only when a resource is given; otherwise the layout's image stays.
         if (apiErrorState.getImageRes() != 0) {

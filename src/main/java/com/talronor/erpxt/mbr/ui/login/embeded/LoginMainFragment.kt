@@ -47,13 +47,13 @@ class LoginMainFragment : LoginMainBaseFragment() {
      * With company data present the wizard is skipped and the agreements check runs at once.
      * Otherwise the wizard opens through loginLauncher.
      */
-    override fun checkCompanyDataSet() {
+    override fun startAcceptance() {
         val companyDataSet = AppState.configurationData.companyInfoNipExists()
         if (companyDataSet) {
             //When Company data exists we don't have to do anything more
             onAcceptanceRejected()
         } else {
-            loginLauncher.launch(Intent(getHostActivity(), MbrUserDataWizard_Activity::class.java))
+            getLoginLauncher().launch(Intent(getHostActivity(), MbrUserDataWizard_Activity::class.java))
         }
     }
 
@@ -70,7 +70,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
                     afterUserAcceptance()
                 } else {
                     if (unsignedAgreements.any { el -> helper.isRequiredAgreement(el) } ) {
-                        acceptanceLauncher.launch(Intent(getHostActivity(), LoginAgreementsActivityMbr::class.java))
+                        getAcceptanceLauncher().launch(Intent(getHostActivity(), LoginAgreementsActivityMbr::class.java))
                     } else {
                         afterUserAcceptance()
                     }
@@ -89,8 +89,8 @@ class LoginMainFragment : LoginMainBaseFragment() {
      * Returns false after showing the error when the user is XT; true lets this MBR login
      * continue.
      */
-    override fun checkNotXtUser(userVerification: UserVerification) : Boolean {
-        if (userVerification.isXT()) {
+    override fun shouldShowCredentialsError(userVerification: UserVerification?) : Boolean {
+        if (userVerification?.isXT() == true) {
             showErrorFragment(LoginError.IsXtUserForMbr)
             return false
         }
@@ -99,7 +99,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
     }
 
     override fun onLoginFinished() {
-        binding.logoStartImage.hideGone()
+        binding.imageView.hideGone()
     }
 
     override fun showErrorFragment(errorCode: LoginError, message: String) {
@@ -121,7 +121,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
 
     override fun createErrorFragment(errorCode: LoginError, errorMessage: String): ListenerAware {
         // A LoginError without a code is passed as 0.
-        return LoginErrorFragment.newInstance(errorCode.code ?: 0, errorMessage)
+        return LoginErrorFragment.newInstance(errorCode.getCode() ?: 0, errorMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -131,11 +131,11 @@ class LoginMainFragment : LoginMainBaseFragment() {
 
         binding = LoginEmbeddedBinding.inflate(inflater)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.loginEmbedded = this
+        binding.setLoginEmbedded(this)
         return binding.root
     }
 
-    override fun checkSsoAvailability(userVerification: UserVerification) {
+    override fun onUserNotFound(userVerification: UserVerification) {
         // A missing user name is sent as an empty string.
         val ssoCall: Call<Boolean> = BaseApplication.getSessionState().tenantApi.isSsoLoginAvailable(userVerification.UserName ?: "")
         ssoCall.enqueue(object : RestTaskCallback<Boolean>() {

@@ -101,7 +101,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
     }
 
     private fun logoutToLogin() {
-        val intent = Intent(this, BaseApplication.activityClass).apply {
+        val intent = Intent(this, BaseApplication.getActivityClass()).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("Logout", true)
             putExtra("Email", email)
@@ -147,7 +147,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
     private fun createAccount() {
         // Hiding the input and the button means the request cannot be sent again while it runs.
         showProgress2()
-        AccountStatusTask(this, email).requestAccountStatus(email, "mbr", object : AbstractResultCallback<AccountStatus>() {
+        AccountStatusTask(this, email).createAccount(email, "mbr", object : AbstractResultCallback<AccountStatus>() {
             override fun accepted(status: AccountStatus) {
                 handleAccountStatus(status)
             }

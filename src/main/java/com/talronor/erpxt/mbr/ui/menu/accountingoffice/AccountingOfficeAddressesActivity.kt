@@ -19,7 +19,7 @@ class AccountingOfficeAddressesActivity : OpBaseActivity() {
         // Null or empty branches leave the list without a layout manager or adapter, and
         // branchesAdapter stays uninitialized. Reading it then throws.
         if (!accountingOfficeInfo.branches.isNullOrEmpty()) {
-            val branchList = findViewById<RecyclerView>(R.id.branches_recycler_view)
+            val branchList = findViewById<RecyclerView>(R.id.branches_recycler_view)!!
             val dashboardLayoutManager = DashboardLayoutManager(this)
             // Scrolling is turned off on this layout manager, so the list does not scroll on its
             // own.
@@ -47,16 +47,16 @@ class AccountingOfficeAddressesActivity : OpBaseActivity() {
 
         // The content view must be set before the toolbar lookup below can find it.
         val viewBinding: AccountingOfficeListBinding = DataBindingUtil.setContentView(this@AccountingOfficeAddressesActivity, R.layout.accounting_office_addresses)
-        viewBinding.details = accountingOfficeInfo
+        viewBinding.setDetails(accountingOfficeInfo)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
         setSupportActionBar(toolbar)
         title = getString(R.string.wspolpraca_biura_adr)
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         loadBranches()
     }
 

@@ -41,7 +41,7 @@ class AccountingOfficeFragment2 : Fragment() {
                 container,
                 false
             ) as AccountingOfficeDetailBinding
-        viewBinding.details = officeDetails
+        viewBinding.setDetails(officeDetails)
         return viewBinding.root
     }
 
@@ -50,16 +50,16 @@ class AccountingOfficeFragment2 : Fragment() {
 
         // Each contact listener does nothing when its value is null, so a missing field never
         // opens an empty intent.
-        viewBinding.accountingOfficeWebsite.setDefaultSafeClickListener { launchBrowser(officeDetails?.webSiteUrl ?: return@setDefaultSafeClickListener) }
-        viewBinding.accountingOfficeMail.setDefaultSafeClickListener { launchEmailIntent(officeDetails?.email ?: return@setDefaultSafeClickListener) }
-        viewBinding.accountingOfficeMainPhoneNumber.setDefaultSafeClickListener { launchDialer(officeDetails?.mainPhoneNumber ?: return@setDefaultSafeClickListener) }
+        viewBinding.captionText.setDefaultSafeClickListener { launchBrowser(officeDetails?.webSiteUrl ?: return@setDefaultSafeClickListener) }
+        viewBinding.subtitleText.setDefaultSafeClickListener { launchEmailIntent(officeDetails?.email ?: return@setDefaultSafeClickListener) }
+        viewBinding.valueText.setDefaultSafeClickListener { launchDialer(officeDetails?.mainPhoneNumber ?: return@setDefaultSafeClickListener) }
         // With an additional number present, the phone field dials that number instead
         if (!officeDetails?.additionalPhoneNumber.isNullOrEmpty()) {
-            viewBinding.accountingOfficeMainPhoneNumber.setDefaultSafeClickListener { launchDialer(officeDetails?.additionalPhoneNumber ?: return@setDefaultSafeClickListener) }
+            viewBinding.valueText.setDefaultSafeClickListener { launchDialer(officeDetails?.additionalPhoneNumber ?: return@setDefaultSafeClickListener) }
         } else
-            viewBinding.accountingOfficeMainPhoneNumber.hide()
+            viewBinding.valueText.hide()
 
-        viewBinding.addressesMenu.setDefaultSafeClickListener {
+        viewBinding.footerLayout.setDefaultSafeClickListener {
             startActivity(Intent(context, AccountingOfficeAddressesActivity::class.java).apply {
                 // Forwards the same details under the same "office_info" key.
                 putExtra("office_info", officeDetails)  })
@@ -68,10 +68,10 @@ class AccountingOfficeFragment2 : Fragment() {
         // With a token present, the exchange entry is removed from the layout entirely. Otherwise
         // it opens AdditionalExchangeActivity.
         if(AppState.hasKsefToken()){
-            viewBinding.additionalExchangeMenu.hideGone()
+            viewBinding.rowLayout.hideGone()
         }
         else{
-            viewBinding.additionalExchangeMenu.setDefaultSafeClickListener {
+            viewBinding.rowLayout.setDefaultSafeClickListener {
                 startActivity(Intent(context, AdditionalExchangeActivity::class.java))
             }
         }

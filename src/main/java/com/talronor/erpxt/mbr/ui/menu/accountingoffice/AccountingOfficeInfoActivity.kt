@@ -25,14 +25,14 @@ class AccountingOfficeInfoActivity : OpBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_empty)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
         setSupportActionBar(toolbar)
         title = getString(R.string.wspolpr_biura_rl)
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun onResume() {
@@ -68,7 +68,7 @@ class AccountingOfficeInfoActivity : OpBaseActivity() {
                         if(isActive && isUserConfirmed && accountingOfficeDetails != null)
                             AccountingOfficeFragment2.newInstance(accountingOfficeDetails!!)
                         else if(isActive && !isUserConfirmed)
-                            AccountingOfficeFragment.newInstance()
+                            AccountingOfficeFragment.create()
                         else
                             AccountingOfficePlaceholderFragment.newInstance()
 

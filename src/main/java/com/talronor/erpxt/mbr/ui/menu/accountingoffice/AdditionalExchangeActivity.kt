@@ -349,8 +349,8 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         toolbar.setNavigationIcon(DrawableIds.backArrow)
         setSupportActionBar(toolbar)
         title = getString(StringRes.additionalExchangeTitle)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setDefaultDateRange()
 

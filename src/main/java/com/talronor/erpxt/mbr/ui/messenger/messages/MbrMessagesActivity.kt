@@ -3,7 +3,7 @@ package com.talronor.erpxt.mbr.ui.messenger.messages
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.activity.BaseApplication
-import app.attachment.AttachmentMenuDialog
+import app.attachment2.AttachmentSourceDialog
 import app.attachment2.NewMessageThreadActivity
 import app.dialog2.TakePhotoHandler
 import app.generated.res.DrawableIds
@@ -14,7 +14,7 @@ class MbrMessagesActivity : NewMessageThreadActivity() {
 
     override fun createFileAttachmentHandler(): TakePhotoHandler {
         // The attachment menu is tied to this activity and to the application's id.
-        return AttachmentMenuDialog(this, BaseApplication.getAppId())
+        return AttachmentSourceDialog(this, BaseApplication.getAppId())
     }
 
     /**
@@ -26,12 +26,12 @@ class MbrMessagesActivity : NewMessageThreadActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.navigationIcon)
         setSupportActionBar(toolbar)
         val actionBar = getSupportActionBar()
-        actionBar?.t(true);
-        actionBar?.u(true);
+        actionBar?.setDisplayHomeAsUpEnabled(true);
+        actionBar?.setDisplayShowHomeEnabled(true);
 
         // The observer is registered once per activity instance, in onCreate.
         lifecycle.addObserver(SoftInputAssistLifecycle())

@@ -10,11 +10,11 @@ import messages.thread.NewThreadSubjectActivity
 
 class MbrNewThreadActivity : NewThreadSubjectActivity() {
 	override fun initToolbar() {
-		val toolbar: Toolbar = findViewById(MiscResIds.toolbar)
+		val toolbar: Toolbar = findViewById(MiscResIds.toolbar)!!
 		toolbar.setNavigationIcon(DrawableIds.navigationIcon)
 		setSupportActionBar(toolbar)
-		supportActionBar?.t(true)
-		supportActionBar?.u(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setDisplayShowHomeEnabled(true)
 		lifecycle.addObserver(SoftInputAssistLifecycle())
 	}
 
@@ -23,7 +23,7 @@ class MbrNewThreadActivity : NewThreadSubjectActivity() {
 		val next = Intent(this, MbrMessagesActivity::class.java)
 
 		// The typed subject is passed on together with every extra this screen was started with.
-		next.putExtra("NewMessageThreadSubject", viewBinding.subject.text.toString())
+		next.putExtra("NewMessageThreadSubject", viewBinding.editText.text.toString())
 		// This screen must be started with extras, because the non-null assertion throws
 		// otherwise.
 		next.putExtras(intent.extras!!)

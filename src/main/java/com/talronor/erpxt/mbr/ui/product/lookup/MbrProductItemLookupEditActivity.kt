@@ -141,7 +141,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	}
 
 	private fun selectProductTab() {
-		getTabLayout()!!.B(1)!!.l()
+		getTabLayout()!!.getTabAt(1)!!.select()
 		enterSearchMode()
 		(data!! as Product).Type = ProductType.Product
 	}
@@ -301,9 +301,9 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		isListEmpty = isEmpty
 		showMessageRes(R.id.emptyListInfo, isEmpty)
 		if (isEmpty) {
-			viewBinding.fab.l()
+			viewBinding.fab.hide()
 		} else {
-			viewBinding.fab.s()
+			viewBinding.fab.show()
 		}
 	}
 

@@ -17,8 +17,8 @@ import app.generated.res.LayoutIds
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.binding.BackgroundTask
-import ui.setDefaultSafeClickListener
-import util.StringChecks
+import app.ui.setDefaultSafeClickListener
+import app.util.text.StringChecks
 
 class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDialogListener {
 
@@ -29,7 +29,7 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
     lateinit var binding: PaymentTypeItemBinding
 
     private fun savePaymentType() {
-        showDialog(object : BackgroundTask {
+        showDialog(object : BackgroundTask() {
             override fun execute(): Boolean {
                 // Saves first, then reloads by id so the screen shows what the server stored
                 // rather than the local edits.
@@ -51,7 +51,7 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
     }
 
     private fun init() {
-        showDialog(object : BackgroundTask {
+        showDialog(object : BackgroundTask() {
             override fun execute(): Boolean {
                 // Failure here leaves paymentTypeResult unset, so bindDetails must only run on
                 // success.
@@ -96,7 +96,7 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
             // Every toggle saves at once and reloads the record.
             savePaymentType()
         }
-        binding.deadlineEditButton.setDefaultSafeClickListener {
+        binding.removeButton.setDefaultSafeClickListener {
             val dialog = InputDialogFragment(
                     StringRes.deadlineDialogTitle, StringRes.deadlineDialogHint,
                     paymentTypeResult.DefaultDeadlineDays.toString()
@@ -120,11 +120,11 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
 
         lifecycle.addObserver(SoftInputAssistLifecycle())
 
-        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.navigationIcon)
         setSupportActionBar(toolbar)
-        getSupportActionBar()?.t(true);
-        getSupportActionBar()?.u(true);
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar()?.setDisplayShowHomeEnabled(true);
         initKeyboardListener(MiscResIds.contentRoot)
         init()
     }

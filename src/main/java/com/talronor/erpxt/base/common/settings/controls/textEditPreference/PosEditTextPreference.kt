@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.EditTextPreference
 import app.callback.ResultCallback
 import app.ui.prefs.TextEditPreferenceDialog
-import logging.Logger
+import app.activity.AppLog
 import app.resources4.ResourceIds
 
 /**
@@ -35,7 +35,7 @@ class PosEditTextPreference : EditTextPreference {
         // Runs after the text is stored and its result is ignored, so the listener cannot reject
         // the value.
         onPreferenceChangeListener?.onPreferenceChange(this, newValue)
-        Logger.logDebug("currentValue:" + text + "::" + newValue + "::summary:" + summary + "::")
+        AppLog.logDebug("currentValue:" + text + "::" + newValue + "::summary:" + summary + "::")
     }
 
     /**
@@ -50,7 +50,7 @@ class PosEditTextPreference : EditTextPreference {
                 hintResId,
                 maxLength
             )
-            d.setListener(object : ResultCallback<String> {
+            d.setListener(object : ResultCallback {
                 override fun onSuccess(newValue: String) {
                     updateValue(newValue)
                 }
@@ -58,7 +58,7 @@ class PosEditTextPreference : EditTextPreference {
             d.show((context as FragmentActivity).supportFragmentManager, "TextEditPreferenceDialog")
         } ?: run {
             val d = TextEditPreferenceDialog("", titleResId, hintResId, maxLength)
-            d.setListener(object : ResultCallback<String> {
+            d.setListener(object : ResultCallback {
                 override fun onSuccess(newValue: String) {
                     updateValue(newValue)
                 }

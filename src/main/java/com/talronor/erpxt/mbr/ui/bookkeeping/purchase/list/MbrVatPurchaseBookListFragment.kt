@@ -23,6 +23,7 @@ import app.list.filter.MainListFragment
 import app.paging.loadList
 import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
+import app.talmeren.list.MbrPurchaseInvoiceBag
 import app.talmeren.list.PurchaseBookListSource
 import app.talmeren.list.PurchaseBookPaymentItem
 import app.talmeren.list.PurchaseVatHeaderItem
@@ -36,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ocr.processdialog.OcrProcessDialog
+import com.talronor.erpxt.base.common.dialogs.OpOcrProcessDialog
 import retrofit2.Call
-import S6.ProductDeleteResponse
+import response.ProductDeleteResponse
 import ui.recycler.DataItemAdapter
 
 class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayment, DataItemAdapter<VATPurchaseBookWithPayment, ViewDataBinding>>()
@@ -82,10 +83,10 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
     }
     private fun showPdfImportDialog(pdfDocumentPath: String)
     {
-        val documentsToImport: MutableList<String?> = ArrayList()
+        val documentsToImport: MutableList<String> = ArrayList()
         documentsToImport.add(pdfDocumentPath)
         if (documentsToImport.isEmpty()) return
-        OcrProcessDialog(requireContext(), documentsToImport, false, object : AbstractResultCallback<Int>()
+        OpOcrProcessDialog(requireContext(), documentsToImport, false, object : AbstractResultCallback<Int>()
         {
             override fun accepted(generatedEntryId: Int?)
             {
@@ -113,9 +114,9 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
         if (pdfDocumentPath == null) return
         if (pdfDocumentPath.isEmpty()) return
 
-        val documentsToImport: MutableList<String?> = ArrayList()
+        val documentsToImport: MutableList<String> = ArrayList()
         documentsToImport.add(pdfDocumentPath)
-        val d = OcrProcessDialog(requireActivity(), documentsToImport, false, object : AbstractResultCallback<Int>()
+        val d = OpOcrProcessDialog(requireActivity(), documentsToImport, false, object : AbstractResultCallback<Int>()
         {
             override fun accepted(generatedEntryId: Int?)
             {
@@ -175,7 +176,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
 
     override fun loadData(filter: String?, orderBy: String?, search: String?)
     {
-        lifecycleScope.launch(Dispatchers.b())
+        lifecycleScope.launch(Dispatchers.IO)
         {
             viewModel.loadList({ PurchaseBookPaymentItem(it) }, filter, orderBy, search)
                 .map {

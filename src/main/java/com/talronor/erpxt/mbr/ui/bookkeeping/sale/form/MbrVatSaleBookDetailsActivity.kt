@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import data.IwdData
+import iwd.IwdData
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.invoice.form.IwdCategoryBaseActivity
@@ -15,9 +15,9 @@ import sending.SendDocumentTask
 import app.selection.JpkProcedureRepository
 import app.support.NumberHelper
 import app.ui.binding.PaymentDetailsScreenBinding
-import views.hideGone
-import views.show
-import util.DateFormatter
+import app.ui.hideGone
+import app.ui.show
+import dates.DateFormatter
 import com.talronor.erpxt.base.model.CurrencyInfo
 import com.talronor.erpxt.base.model.api.ApiError
 import com.talronor.erpxt.base.model.talmeren.VATSaleBook
@@ -56,12 +56,12 @@ class MbrVatSaleBookDetailsActivity : IwdCategoryBaseActivity() {
         // Resend appears only for a book linked to a source document that has no trusted-exchange
         // sent date yet.
         if (vatSaleBookToSet.TrustedExchangeSentDate == null && vatSaleBookToSet.hasSourceDocumentId()) {
-            show(viewBinding.resendDocumentButton)
+            viewBinding.resendDocumentButton.show()
             viewBinding.resendDocumentButton.setOnClickListener { this.resendDocument() }
         }
         if (vatSaleBookToSet.SourceDocumentId != null) {
-            show(viewBinding.talmerenBookDescriptionHeader)
-            show(viewBinding.talmerenBookDescription)
+            viewBinding.talmerenBookDescriptionHeader.show()
+            viewBinding.talmerenBookDescription.show()
         }
         // A null Payment counts as unpaid.
         paid = vatSaleBookToSet.Payment?.isPaid() == true
@@ -95,9 +95,9 @@ class MbrVatSaleBookDetailsActivity : IwdCategoryBaseActivity() {
         if (vatSaleBookToSet.OcrMetadata != null) {
             ocrVerifier = OcrVerifyView(this, MiscResIds.ocrAttachmentContainer)
             ocrVerifier!!.setup(vatSaleBookToSet.Id.toInt(), vatSaleBookToSet.OcrMetadata!!.AttachmentId, vatSaleBookToSet.OcrMetadata!!.Page)
-            show(viewBinding.ocrVerifyTabs)
+            viewBinding.ocrVerifyTabs.show()
         } else {
-            hideGone(viewBinding.ocrVerifyTabs)
+            viewBinding.ocrVerifyTabs.hideGone()
         }
         // Totals are computed from the same items that were just added as rows.
         updateTotals(vatSaleBookToSet.Items, vatSaleBookToSet.Currency)
@@ -113,12 +113,12 @@ class MbrVatSaleBookDetailsActivity : IwdCategoryBaseActivity() {
     private fun showTabContent(position: Int) {
         when (position) {
             0 -> {
-                hideGone(viewBinding.ocrAttachmentLayout)
-                show(viewBinding.detailsScrollView)
+                viewBinding.ocrAttachmentLayout.hideGone()
+                viewBinding.detailsScrollView.show()
             }
             1 -> {
-                hideGone(viewBinding.detailsScrollView)
-                show(viewBinding.ocrAttachmentLayout)
+                viewBinding.detailsScrollView.hideGone()
+                viewBinding.ocrAttachmentLayout.show()
             }
         }
     }

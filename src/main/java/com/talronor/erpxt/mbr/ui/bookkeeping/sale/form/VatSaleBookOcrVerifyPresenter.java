@@ -18,7 +18,7 @@ import app.controller.SyncEntityController;
 import app.customer.CountryRegistry;
 import app.data2.VatRateItem;
 import app.dialog2.DialogUtils;
-import format.DateFormatter;
+import dates.DateFormatter;
 import app.generated.res.MiscResIds;
 import app.generated.res.StringRes;
 import app.payment.account.BankAccountLists;

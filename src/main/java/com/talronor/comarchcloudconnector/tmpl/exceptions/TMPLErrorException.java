@@ -1,0 +1,7 @@
+package com.talronor.comarchcloudconnector.tmpl.exceptions;
+
+public class TMPLErrorException extends TMPLException {
+    public TMPLErrorException(int code) {
+        super(code);
+    }
+}
