@@ -122,7 +122,7 @@ object MenuEditableTypes {
     @JvmStatic
     fun getActivityEditableType(activity: Activity): EditableType {
         // Resolves the activity to its menu action, then to that action's permission.
-        val menuId = BaseApplication.getAppComponents().menuNavigator().getMenuAction(activity)
+        val menuId = BaseApplication.getAppComponents().getNavigationDrawerDelegate().getMenuActionFor(activity)
         return getEditableType(menuId)
     }
 

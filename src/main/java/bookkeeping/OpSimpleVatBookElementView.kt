@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.support.NumberHelper
 import com.talronor.erpxt.base.model.CurrencyInfo
-import com.talronor.erpxt.base.model.talmeren.VATSaleBookLine
+import com.talronor.erpxt.base.model.talmeren.TalmeRenLine
 import java.math.BigDecimal
 
 /**
@@ -35,7 +35,7 @@ class OpSimpleVatBookElementView(context: Context) : LinearLayout(context) {
         addView(divider, LayoutParams(LayoutParams.MATCH_PARENT, 1))
     }
 
-    fun bind(line: VATSaleBookLine, currency: CurrencyInfo) {
+    fun bind(line: TalmeRenLine, currency: CurrencyInfo) {
         rateText.text = line.VatRate?.Name.orEmpty()
         netText.text = amount(line.NetValueCurrency, currency)
         vatText.text = amount(line.VatValueCurrency, currency)

@@ -2,13 +2,20 @@ package component;
 
 import android.app.Application;
 
+import app.activity.BaseApplication;
+import app.navigation.BaseDashboardHandler;
+import app.navigation.NavigationDrawerDelegate;
 import app.navigation.ViewConfigProvider;
 
+import com.talronor.erpxt.base.dagger.impl.PrinterHelper;
+import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity;
 import com.talronor.erpxt.base.ui.login.ActivityWithServerConfig;
 import com.talronor.erpxt.base.ui.login.ActivityWithServerConfig_MembersInjector;
 import com.talronor.erpxt.base.ui.login.LoginActivityMembersInjector;
 import com.talronor.erpxt.base.ui.login.LoginBase_Activity;
 import com.talronor.erpxt.mbr.dagger.impl.BuildConfigProviderImpl;
+import com.talronor.erpxt.mbr.dagger.impl.OpNavItemsHelperImpl;
+import com.talronor.erpxt.mbr.dagger.impl.OpNavLauncherImpl;
 import com.talronor.erpxt.mbr.dagger.impl.ServerConfigImpl;
 
 import di.Preconditions;
@@ -44,6 +51,7 @@ public final class AppComponentBuilder {
         private final Config config;
         private final PermissionChecker permissionChecker;
         private final MenuState menuState;
+        private final PrinterHelper printerHelper = new PrinterHelper();
 
         Component(AppModule module) {
             this.module = module;
@@ -100,6 +108,23 @@ public final class AppComponentBuilder {
         @Override
         public MenuState getMenuState() {
             return menuState;
+        }
+
+        // The navigation objects are bound to an activity: each call makes one for the activity
+        // BaseApplication tracks as current (drawer screens set it before asking).
+        @Override
+        public BaseDashboardHandler getNavigator() {
+            return new OpNavLauncherImpl((OpBaseActivity) BaseApplication.getCurrentActivity());
+        }
+
+        @Override
+        public NavigationDrawerDelegate getNavigationDrawerDelegate() {
+            return new OpNavItemsHelperImpl((OpBaseActivity) BaseApplication.getCurrentActivity());
+        }
+
+        @Override
+        public PrinterHelper getPrinterHelper() {
+            return printerHelper;
         }
     }
 }

@@ -117,7 +117,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
                         holder.paymentItem.setOnClickListener(null)
                     } else {
                         holder.paymentItem.setDefaultSafeClickListener {
-                            BaseApplication.getAppComponents().getPaymentNavigator().showDashboard(taxData)
+                            BaseApplication.getAppComponents().getNavigator().showDashboard(taxData)
                         }
                     }
 
@@ -130,7 +130,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
 
                     holder.paymentItem.setDefaultSafeClickListener {
                         BaseApplication.getAppComponents()
-                            .getPaymentNavigator()
+                            .getNavigator()
                             .showDashboard(taxData)
                     }
                 }

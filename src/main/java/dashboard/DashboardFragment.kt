@@ -282,7 +282,7 @@ open class DashboardFragment : Fragment() {
             .fold(BigDecimal.ZERO) { acc, value -> acc + value }
 
         // 2️⃣ Ustaw formatowaną kwotę w PLN
-        baseBinding.countText.text = "%s PLN".format(NumberFormatter.formatAmount(totalPlnNonTax))
+        baseBinding.countText.text = "%s PLN".format(NumberFormatter.format(totalPlnNonTax))
 
         baseBinding.refreshPayment.show()
 
@@ -297,7 +297,7 @@ open class DashboardFragment : Fragment() {
             // 4️⃣ Ustaw formatowaną kwotę w PLN
             if (totalPlnPaid.toFloat() > 0.0F) {
                 baseBinding.notPaidLabel.apply {
-                    text = (getString(R.string.not_paid) + " %s PLN").format(NumberFormatter.formatAmount(totalPlnPaid))
+                    text = (getString(R.string.not_paid) + " %s PLN").format(NumberFormatter.format(totalPlnPaid))
 
                     show()
                 }

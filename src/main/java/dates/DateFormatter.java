@@ -103,6 +103,12 @@ public class DateFormatter {
         return c.getTime();
     }
 
+    public Date addMonths(Date date, int months) {
+        Calendar c = calendar(date);
+        c.add(Calendar.MONTH, months);
+        return c.getTime();
+    }
+
     public Date startOfMonth(Date date) {
         Calendar c = calendar(truncateToDay(date));
         c.set(Calendar.DAY_OF_MONTH, 1);

@@ -20,10 +20,12 @@ import app.binding.BackgroundTask
 import app.binding.DataBinder
 import app.binding.EntityJsonSerializer
 import app.binding.LicenseChecks
+import app.binding.LocaleChecks
+import app.binding.ResourceUtils.getResourceString
 import app.binding.RegionSettings
 import app.binding.Validators
 import binding.VatRateDefaults
-import binding.VatRateProvider
+import app.binding.VatRateService as VatRateProvider
 import app.activity.AppLog
 import app.activity.BaseApplication
 import app.ui.binding2.CoordinatorFrameBinding
@@ -33,6 +35,7 @@ import app.dialog2.DialogInputType
 import app.ui.grid.EndlessScrollListener
 import app.ui.grid.ImageEntry
 import app.ui.grid.ListAdapterBase
+import app.product.lookup.ProductListController as ProductItemLookup_EditController
 import app.network.RestTaskCallback
 import resources.R
 import scanner.BarcodeScanner
@@ -99,6 +102,41 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     private var binding: CoordinatorFrameBinding? = null
     private var formBinding: FormViewBinding? = null
 
+    // The base invoice-line screen keeps the edited product, the document settings and the shared
+    // fields under its own names.
+    private var editedDataObject: Product?
+        get() = data
+        set(value) { data = value }
+    private val documentType get() = documentsType
+    private val isOssProcedure get() = ossProcedure
+    private val isTaxPayer get() = createdByTaxPayer
+    private var priceEdit: OpEditDecimal
+        get() = unitPriceEdit
+        set(value) { unitPriceEdit = value }
+    private var advanceValueEdit: OpEditDecimal
+        get() = advanceEdit
+        set(value) { advanceEdit = value }
+    private var unitEdit: OpEditText
+        get() = primaryTextEdit
+        set(value) { primaryTextEdit = value }
+    private var vatRateSpinner: OpSpinner
+        get() = spinner
+        set(value) { spinner = value }
+    private var itemCodeEdit: OpEditText
+        get() = readonlyEdit
+        set(value) { readonlyEdit = value }
+    private var descriptionEdit: OpEditText
+        get() = secondaryTextEdit
+        set(value) { secondaryTextEdit = value }
+
+    /** The invoice line the product is chosen for, as the invoice editor passed it. */
+    protected val invoiceLine: InvoiceLine<*>?
+        get() = intent.getSerializableExtra("InvoiceLine") as InvoiceLine<*>?
+
+    protected fun setViewVisible(viewId: Int, visible: Boolean) = showMessageRes(viewId, visible)
+
+    protected fun hideView(viewId: Int) = showTitle(viewId)
+
     /**
      * Picks the hook for the price field the user edits: purchase or sale, net or gross. It is
      * called before saving and before writing the result.
@@ -128,7 +166,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         itemSelected = true
         selectedIndex = position
         editedDataObject = listAdapter!!.getItem(selectedIndex)
-        finish(RESULT_OK)
+        finishWithResult(RESULT_OK)
     }
 
     /**
@@ -136,16 +174,16 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
      * then decide how to close.
      */
     private fun trySave(resultCode: Int): Boolean {
-        if (isReadOnly()) {
+        if (isToolbarVisible()) {
             return false
         }
         if (!isDirty()) {
             return false
         }
-        if (!validateForm()) {
+        if (!isFormValid()) {
             return false
         }
-        finish(resultCode)
+        finishWithResult(resultCode)
         return true
     }
 
@@ -221,16 +259,16 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
                 rateChanged = true
             }
         }
-        if (BaseApplication.instance().debugOptions().isLoggingEnabled()) {
+        if (AppLog.isDebugEnabled()) {
             val json = EntityJsonSerializer<Product>().serialize(editedDataObject)
-            AppLog.debug("VAT rate for save: " + editedDataObject!!.Rate)
-            AppLog.debug(json)
+            AppLog.logDebug("VAT rate for save: " + editedDataObject!!.Rate)
+            AppLog.logDebug(json)
         }
-        runInBackground(object : BackgroundTask {
+        showDialog(object : BackgroundTask() {
             private var response: AddUpdateProductResponse? = null
 
             @Throws(ApiException::class)
-            override fun doInBackground(): Boolean {
+            override fun execute(): Boolean {
                 editedDataObject!!.onSave()
                 response = CallSyncExecutor.executeSync(
                     if (editedDataObject!!.WithoutId()) BaseApplication.getSessionState().productApi.add(editedDataObject) else BaseApplication.getSessionState().productApi.update(0, editedDataObject)
@@ -250,11 +288,11 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
                     // response is set only when doInBackground returns normally, which is the only
                     // case where success is true.
                     editedDataObject!!.Id = response!!.Id
-                    AppLog.debug("wybrano stawk\u0119 VAT ID: " + editedDataObject!!.Rate)
+                    AppLog.logDebug("wybrano stawk\u0119 VAT ID: " + editedDataObject!!.Rate)
                     // Calls the base finish directly. Going through this class's finish would call
                     // saveProduct() again while the product still counts as dirty. The result is 4
                     // when finishing on back, otherwise 1.
-                    super@ProductItemLookup_EditActivity.finish(if (isFinishOnBack()) 4 else 1)
+                    super@ProductItemLookup_EditActivity.finishWithResult(if (isFinishOnBack()) 4 else 1)
                 }
             }
         })
@@ -417,7 +455,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
         listAdapter = object : ListAdapterBase<Product>(this) {
             override fun createDataView(position: Int, convertView: View?, parent: ViewGroup): View {
-                return buildListItemView(dataList, position, convertView, parent)
+                return buildListItemView(items, position, convertView, parent)
             }
 
             override fun createLoadingView(index: Int, convertView: View?, parent: ViewGroup): View {
@@ -425,7 +463,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
                 if (convertView == null) {
                     convertView = activity.layoutInflater.inflate(R.layout.list_loading_item, parent, false)
-                    convertView.findViewById<View>(R.id.loading_item_background).background = null
+                    convertView.findViewById<View>(R.id.loading_item_background)!!.background = null
                 }
                 return convertView!!
             }
@@ -586,17 +624,17 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         return if (itemId == R.string.ScanBarcode) searchMode else super.isMenuItemVisible(itemId, showInContextMode)
     }
 
-    override fun setupFocusHandling() {
+    override fun focusInitialView() {
         if (searchMode) return
         if (requestCode == 3004) {
             nameEdit!!.requestFocusIfEnabled()
         } else {
-            super.setupFocusHandling()
+            super.focusInitialView()
         }
     }
 
     protected fun scrollFormDown() {
-        val sv = findViewById<ScrollView>(R.id.form_scroll)
+        val sv = findViewById<ScrollView>(R.id.form_scroll)!!
         sv.post { sv.fullScroll(ScrollView.FOCUS_DOWN) }
     }
 
@@ -604,16 +642,16 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
      * Every result code except 2 saves first when canSaveProduct() holds. saveProduct() then
      * finishes on its own from onFinished, so when the save fails the activity stays open.
      */
-    override fun finish(resultCode: Int) {
+    override fun finishWithResult(resultCode: Int) {
         priceEdit.value
         if (resultCode != 2 && canSaveProduct()) {
             saveProduct()
             return
         }
-        super.finish(resultCode)
+        super.finishWithResult(resultCode)
     }
 
-    override fun addSaveAction() {
+    override fun onPrepareExtraMenuItems() {
         addMenuItemSimple(R.string.ScanBarcode, 2, R.drawable.ic_barcode_scan)
     }
 
@@ -624,32 +662,31 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         tab!!.select()
     }
 
-    override fun onNoteControlsReady() {
-        super.onNoteControlsReady()
-        stockQuantityEdit!!.denyNegativeNumbers()
+    override fun initializeForm() {
+        stockQuantityEdit!!.denyNegativeNumbers2()
     }
 
-    override fun createController() {
-        presenter = ProductItemLookup_EditController<InvoiceLine<*>?>(this)
+    override fun createPresenter2() {
+        presenter2 = ProductItemLookup_EditController<InvoiceLine<*>?>(this)
     }
 
-    override fun onGuardedKeyboardHidden() {
-        super.onGuardedKeyboardHidden()
+    override fun onKeyboardHidden() {
+        super.onKeyboardHidden()
         if (!searchMode) {
             setViewVisible(R.id.save_button, true)
             setViewVisible(R.id.bottom_bar, true)
         }
     }
 
-    override fun onGuardedKeyboardShown(keyboardHeight: Int) {
-        super.onGuardedKeyboardShown(keyboardHeight)
+    override fun onKeyboardShown(keyboardHeight: Int) {
+        super.onKeyboardShown(keyboardHeight)
         if (!searchMode) {
             setViewVisible(R.id.save_button, false)
             setViewVisible(R.id.bottom_bar, false)
         }
     }
 
-    override fun isFinishOnBack(): Boolean {
+    protected open fun isFinishOnBack(): Boolean {
         return finishOnBack
     }
 
@@ -657,7 +694,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         exitSearchTab()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_product_lookup
+    override fun getContentLayoutId(): Int = R.layout.activity_product_lookup
 
     /**
      * A product is never stored from search mode. Outside it, it is stored only when the save
@@ -683,54 +720,54 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         }
     }
 
-    override fun handleMenuAction(item: MenuItem): Boolean {
+    override fun handleMenuItem(item: MenuItem): Boolean {
         if (item.itemId == R.string.ScanBarcode) {
             openSearchScanner()
             return true
         }
-        return super.handleMenuAction(item)
+        return super.handleMenuItem(item)
     }
 
-    override fun getController(): ProductItemLookup_EditController<*> {
-        return presenter as ProductItemLookup_EditController<*>
+    fun getController(): ProductItemLookup_EditController<*> {
+        return presenter2 as ProductItemLookup_EditController<*>
     }
 
     /**
      * The request code and EAN are read before the rest of the load, so new products and the tab
      * choice see them.
      */
-    override fun onDataLoad() {
+    override fun loadData() {
         requestCode = intent.getIntExtra("RequestCode", 0)
         eanCode = intent.getStringExtra("EANCode")
-        super.onDataLoad()
-        (presenter as ProductItemLookup_EditController<InvoiceLine<*>?>).setInvoiceLine(invoiceLine)
+        super.loadData()
+        (presenter2 as ProductItemLookup_EditController<InvoiceLine<*>?>).setInvoiceLine(invoiceLine)
         initScreen()
         adjustTextSizeByLength(nameEdit, 24, 14, 20)
-        stockQuantityEdit!!.denyNegativeNumbers()
+        stockQuantityEdit!!.denyNegativeNumbers2()
     }
 
-    override fun setupViewBinding() {
+    override fun inflateLayout() {
         binding = CoordinatorFrameBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        formBinding = FormViewBinding.inflate(layoutInflater, binding!!.formContainer, true)
+        formBinding = FormViewBinding.inflate(layoutInflater, binding!!.frameContainer, true)
     }
 
     override fun getDataKey(): String {
         return "ProductLookup"
     }
 
-    override fun onFieldChanged(fieldName: String, controlId: Int) {
+    override fun onSaveResult(fieldName: String, controlId: Int) {
         if (controlId == R.id.type_spinner) {
             updateQuantityFromType()
         } else if (controlId == R.id.stock_checkbox) {
             setStockEnabled(editedDataObject!!.AvailableMagazineStates)
         } else {
-            super.onFieldChanged(fieldName, controlId)
+            super.onSaveResult(fieldName, controlId)
         }
         updateSaveButton()
     }
 
-    override fun bindControls(binding: DataBinder) {
+    override fun onRequestCreated(binding: DataBinder) {
         // While isReady is false, updateQuantityFromType ignores the field events fired during
         // binding.
         isReady = false
@@ -755,7 +792,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             binding.bindCheckBox("AvailableMagazineStates", stockCheckBox)
             binding.bindDecimal("Quantity", stockQuantityEdit)
         }
-        if (RegionSettings.isPolish()) {
+        if (LocaleChecks.isPolish()) {
             binding.bindCheckBox("SplitPayment", splitPaymentCheckBox)
         }
         isReady = true
@@ -772,7 +809,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     }
 
     protected open fun getVatRateItems(): ArrayList<KeyValuePair> {
-        return VatRateProvider().getVatRateItems(ossCountryCode)
+        return VatRateProvider().getRateOptions(ossCountryCode)
     }
 
     protected open fun updateVisibility() {
@@ -795,7 +832,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
      * from the search text. An existing, unchanged product has its form reset, while a dirty one
      * keeps the user's edits.
      */
-    protected fun showEditTab() {
+    protected open fun showEditTab() {
         searchMode = false
         updateVisibility()
 
@@ -808,18 +845,18 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             itemSelected = false
             editedDataObject = listAdapter!!.getItem(selectedIndex)
             selectedIndex = -1
-            bindDataObject()
+            saveData()
         } else if (editedDataObject == null) {
             editedDataObject = createNewProduct()
             applySearchText()
-            bindDataObject()
+            saveData()
         } else if (!shouldResetState) {
             resetForm = false
         }
         if (resetForm) {
             applySearchText()
             showView(R.id.edit_panel)
-            setupBottomDispatcher(R.id.form_top)
+            attachTouchListener(findViewById(R.id.form_top))
             saveProductSwitch!!.isChecked = pickerMode
             // A reset form starts at quantity 1, with the advance and stock values at 0.
             setQuantityValue(BigDecimal.ONE)
@@ -830,12 +867,12 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
                 showView(R.id.advanced_panel)
                 updateQuantityFromType()
             }
-            refreshForm()
+            refresh()
         }
 
         searchEdit!!.visibility = View.GONE
         onSearchModeChanged(false)
-        val binder = dataBinder
+        val binder = this.binder
         binder?.refresh()
         updateSaveButton()
         invalidateOptionsMenu()
@@ -850,42 +887,41 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         invalidateOptionsMenu()
     }
 
-    override fun onAmountChanged(changed: BigDecimal) {
-        super.onAmountChanged(changed)
+    protected open fun onAmountChanged(changed: BigDecimal) {
         updateSaveButton()
     }
 
-    override fun getWatermarkText(): String {
+    override fun getToolbarTitleOverride(): String {
         return getResourceString(R.string.WatermarkProduct)
     }
 
-    override fun bindViews() {
-        advanceValueEdit = formBinding!!.advanceValueEdit
-        quantityEdit = formBinding!!.quantityEdit
-        priceEdit = formBinding!!.priceEdit
-        unitEdit = formBinding!!.unitEdit
-        vatRateSpinner = formBinding!!.vatRateSpinner
-        itemCodeEdit = formBinding!!.itemCodeEdit
-        descriptionEdit = formBinding!!.descriptionEdit
+    override fun findControls() {
+        advanceValueEdit = formBinding!!.startDateInput
+        quantityEdit = formBinding!!.endDateInput
+        priceEdit = formBinding!!.quantityInput
+        unitEdit = formBinding!!.priceInput
+        vatRateSpinner = formBinding!!.spinnerField
+        itemCodeEdit = formBinding!!.endTimeInput
+        descriptionEdit = formBinding!!.descriptionInput
         tabLayout = formBinding!!.tabLayout
-        nameEdit = formBinding!!.nameEdit
-        eanEdit = formBinding!!.eanEdit
-        typeSpinner = formBinding!!.typeSpinner
-        stockCheckBox = formBinding!!.stockCheckBox
-        stockQuantityEdit = formBinding!!.stockQuantityEdit
-        splitPaymentCheckBox = formBinding!!.splitPaymentCheckBox
-        expandArrow = formBinding!!.expandArrow
-        productList = formBinding!!.productList
-        searchEdit = binding!!.searchBar.searchEdit
-        saveProductSwitch = formBinding!!.saveProductSwitch
-        formBinding!!.newProductButton.setOnClickListener { closeSearch() }
-        formBinding!!.addProductButton.setOnClickListener { cancelSearch() }
-        formBinding!!.quantityEdit.setOnClickListener { onQuantityClicked() }
-        formBinding!!.advanceValueEdit.setOnClickListener { onAdvanceClicked() }
-        formBinding!!.moreOptionsButton.setOnClickListener { onExpandToggled() }
-        formBinding!!.scanEanButton.setOnClickListener { openEanScanner() }
+        nameEdit = formBinding!!.titleInput
+        eanEdit = formBinding!!.codeInput
+        typeSpinner = formBinding!!.categorySpinner
+        stockCheckBox = formBinding!!.firstCheckbox
+        stockQuantityEdit = formBinding!!.startTimeInput
+        splitPaymentCheckBox = formBinding!!.secondCheckbox
+        expandArrow = formBinding!!.rightImageView
+        productList = formBinding!!.entriesList
+        searchEdit = binding!!.includedContent.searchInput
+        saveProductSwitch = formBinding!!.enabledSwitch
+        formBinding!!.closeButton.setOnClickListener { closeSearch() }
+        formBinding!!.fab.setOnClickListener { cancelSearch() }
+        formBinding!!.endDateInput.setOnClickListener { onQuantityClicked() }
+        formBinding!!.startDateInput.setOnClickListener { onAdvanceClicked() }
+        formBinding!!.dateButton.setOnClickListener { onExpandToggled() }
+        formBinding!!.startTimeButton.setOnClickListener { openEanScanner() }
         formBinding!!.saveButton.setOnClickListener { onSaveClicked() }
-        formBinding!!.saveProductSwitch.setOnCheckedChangeListener { _, checked -> onSaveSwitchChanged(checked) }
+        formBinding!!.enabledSwitch.setOnCheckedChangeListener { _, checked -> onSaveSwitchChanged(checked) }
     }
 
     protected fun onSaveClicked() {
@@ -924,7 +960,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindViews()
+        findControls()
         tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
@@ -934,7 +970,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
-        barcodeScanner = BaseApplication.instance().barcodeScanner()
+        barcodeScanner = BarcodeScanner(this)
     }
 
     fun openSearchScanner() {
@@ -1007,23 +1043,23 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
      * tried first. finish(0) still goes through the override, so a new product marked for saving
      * is stored when canSaveProduct() holds.
      */
-    override fun onBackAction() {
-        AppLog.debug("dirty: " + isDirty())
+    override fun onBeforeBack() {
+        AppLog.logDebug("dirty: " + isDirty())
         if (tabLayout!!.selectedTabPosition != 0 && !searchMode) {
             if (isFinishOnBack()) {
-                finish(0)
+                finishWithResult(0)
                 return
             }
             if (!trySave(1)) {
-                finish(0)
+                finishWithResult(0)
             }
             return
         }
-        finish(0)
+        finishWithResult(0)
     }
 
     protected fun onQuantityClicked() {
-        quantityEdit.openEditor()
+        quantityEdit.requestFocusIfEnabled()
     }
 
     /**

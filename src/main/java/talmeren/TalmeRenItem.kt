@@ -16,12 +16,11 @@ class TalmeRenItem(private val item: VATSaleBookWithPayment) :
 
     private lateinit var binding: VatbookListItemBinding
 
-    override val title: String
-        get() = data.caption
+    override fun getTitle(): String = data.caption
 
     override fun getSubtitle(): String {
         // The currency suffix is fixed, whatever the document's currency.
-        return "%s PLN".format(NumberFormatter.formatAmount(data.GrossTotal))
+        return "%s PLN".format(NumberFormatter.format(data.GrossTotal))
     }
 
     override fun getEmptyMessage(): String {
@@ -30,7 +29,7 @@ class TalmeRenItem(private val item: VATSaleBookWithPayment) :
 
     override fun bindViewHolder(viewHolder: BindingViewHolder<ViewDataBinding>) {
         binding = viewHolder.binding as VatbookListItemBinding
-        binding.model = this
+        binding.setModel(this)
         // Reapplied on every bind, so a recycled view always gets this drawable.
         applyStatusBackground()
     }
@@ -41,19 +40,19 @@ class TalmeRenItem(private val item: VATSaleBookWithPayment) :
     }
 
     public override fun createItemView(parent: ViewGroup): VatbookListItemBinding {
-        return VatbookListItemBinding.inflate(layoutInflater(parent), parent, false)
+        return VatbookListItemBinding.inflate(getLayoutInflater(parent), parent, false)
     }
 
     /**
      * Filterable only when the entry has a source document.
      */
-    override val isFilterable: Boolean
-        get() = data.hasSourceDocument()
+    override fun isFilterable(): Boolean =
+        data.hasSourceDocument()
 
-    override val isSearchable: Boolean get() = false
+    override fun isSearchable(): Boolean = false
 
     /**
      * Refreshable only until TrustedExchangeSentDate is set.
      */
-    override val isRefreshable: Boolean get() = item.TrustedExchangeSentDate == null
+    override fun isRefreshable(): Boolean = item.TrustedExchangeSentDate == null
 }

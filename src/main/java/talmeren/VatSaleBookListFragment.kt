@@ -18,10 +18,9 @@ import app.forms.OcrPromoHelper
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.binding.ResourceUtils
-import app.invoice.ui.InvoiceListFragment
+import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
-import app.list.paging.loadList
 import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
@@ -40,7 +39,7 @@ import retrofit2.Call
 import response.ProductDeleteResponse
 import ui.recycler.DataItemAdapter
 
-class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, DataItemAdapter<VATSaleBookWithPayment, ViewDataBinding>?>() {
+class VatSaleBookListFragment : MainListFragment<VATSaleBookWithPayment, DataItemAdapter<VATSaleBookWithPayment, ViewDataBinding>>() {
 
     // Set when the fragment was opened with a PDF that still has to be processed
     private var hasPendingPdf = false
@@ -100,9 +99,9 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
         }
     }
 
-    override fun loadData(orderBy: String, filter: String, searchText: String) {
+    override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.loadList({ o: VATSaleBookWithPayment -> TalmeRenItem(o) }, orderBy, filter, searchText)
+            viewModel.loadList({ o: VATSaleBookWithPayment -> TalmeRenItem(o) }, searchText, filter, orderBy)
                 .map { pagingData: PagingData<TalmeRenItem> ->
                     // A header goes in front of each group of entries sharing an issue date
                     pagingData.insertSeparators { before: TalmeRenItem?, after: TalmeRenItem? ->
@@ -122,8 +121,8 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
         }
     }
 
-    override fun createFilterState(): FilterBag? {
-        return MbrVatSaleBookBag(this.getListContext(),isLookupMode())
+    override fun createFilterState(): FilterBag {
+        return MbrVatSaleBookBag(this.screenTag,isLookupMode)
     }
 
     override fun startNewItemActivity() {
@@ -157,7 +156,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
      * The cast relies on createFilterState returning an MbrVatSaleBookBag.
      */
     override fun getDefaultOrderBy(): String = (this.filterState as MbrVatSaleBookBag).filterQuery
-    override fun getAdapterForList(): SelectableAdapter<DataItemAdapter<VATSaleBookWithPayment, ViewDataBinding>, *>? = SelectableAdapter()
+    override fun getAdapterForList(): SelectableAdapter<DataItemAdapter<VATSaleBookWithPayment, ViewDataBinding>, *> = SelectableAdapter()
 
     override fun createDeleteHelper(): ItemsRemovalAction<VATSaleBookWithPayment> {
         return object : ItemsRemovalAction<VATSaleBookWithPayment>() {
@@ -199,8 +198,8 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
 
         if (requestCode == 1101) {
             if (permissionGranted == false) {
-                val message = ResourceUtils.getResourceString(context, StringRes.permissionDeniedMessage, StringRes.permissionMessageArg)
-                showMessage(message)
+                val message = ResourceUtils.getFormattedString(context, StringRes.permissionDeniedMessage, getString(StringRes.permissionMessageArg))
+                showError(message)
             } else {
                 // After the grant, only file picking is offered, not the camera.
                 scanLauncher.launch(DocumentScanContractInput(MbrOcrScanActivity::class.java, onlyPickFile = true))
@@ -213,7 +212,7 @@ class VatSaleBookListFragment : InvoiceListFragment<VATSaleBookWithPayment, Data
 
     private fun importPdfFromArguments(pdfDocumentPath: String?) {
         // The progress is hidden even when there is no path to import.
-        refreshProgressManager.hide()
+        refreshProgressManager.hideProgressDialog()
         pdfDocumentPath ?: return
         if (pdfDocumentPath.isEmpty()) return
         val paths = ArrayList<String>().apply {

@@ -43,7 +43,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
     private var officeLogotype: Bitmap? = null
 
 
-    override fun loadData(where: String, textToSearch: String, brs: String) {
+    override fun loadData(where: String?, textToSearch: String?, brs: String?) {
 
         lifecycleScope.launch(Dispatchers.Default){
             // collectLatest cancels an unfinished emitItems call when newer paging data arrives,
@@ -61,7 +61,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
                         }
                     }
                 }
-                .collectLatest { emitItems(it) }
+                .collectLatest { submitData(it) }
         }
 
     }
@@ -82,7 +82,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
     }
 
     abstract fun createItemHolder(thread: MessageThread) : DataItemAdapter<MessageThread, ViewDataBinding>
-    override fun getDetailActivityClass(item: MessageThread?): Class<*> {
+    override fun getEditActivityClass(item: MessageThread?): Class<*> {
         return NewMessageThreadActivity::class.java
     }
 
@@ -91,6 +91,8 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
 
     override fun getAdapterForList()= SelectableAdapter<DataItemAdapter<MessageThread, ViewDataBinding>, Any>()
 
+    // The delegated viewModel property has a private getViewModel() of its own on the JVM.
+    @JvmName("threadListViewModel")
     protected fun getViewModel() = viewModel
 
     abstract fun createUpdatedItemHolder(after: MessageThread) : DataItemAdapter<MessageThread, ViewDataBinding>
@@ -98,8 +100,8 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
     override fun startEditItem(item: MessageThread?) {
         if(item == null)
             return
-        val intent = Intent(requireContext(), getDetailActivityClass(item))
-        putItemExtras(intent, item)
+        val intent = Intent(requireContext(), getEditActivityClass(item))
+        putEditExtras(intent, item)
         intent.putExtra("ID", item.Id)
         intent.putExtra("office_logotype", officeLogotype)
         intent.putExtra("NewMessageThreadSubject", item.Subject)
@@ -136,7 +138,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
     override fun onDestroy() {
         super.onDestroy()
         // This clears the shared MediaCache instance, not only this fragment's entries.
-        MediaCache.instance.clear()
+        MediaCache.clearAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +148,7 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
 
             val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getLogotype(getThreadId()))
             val logotypeObject = Gson().fromJson(json, Logotype::class.java)
-            this@ThreadListFragment.setOfficeLogotype(logotypeObject.logotypeBitmap)
+            this@ThreadListFragment.setOfficeLogotype(logotypeObject.getLogotypeBitmap())
         }
     }
 

@@ -5,6 +5,7 @@ import app.activity.BaseApplication
 import app.api.CallSyncExecutor
 import app.binding.BackgroundTask
 import app.controller.ValidatingController
+import app.resources4.ResourceIds
 import resources.R
 import app.session.AppState
 import android.view.ViewGroup
@@ -24,8 +25,8 @@ class UserAccountEditController(
     myDataMode: Boolean
 ) : ValidatingController(mParentActivity) {
 
-    override val host: UserAccountEditActivity
-        get() = mParentActivity
+    override fun getHost(): UserAccountEditActivity
+        = mParentActivity
 
     private val myDataMode: Boolean
     /**
@@ -40,62 +41,62 @@ class UserAccountEditController(
         private set
 
     /**
-     * myDataMode is assigned before initialize() runs, so anything initialize() reaches already
+     * myDataMode is assigned before reload() runs, so anything reload() reaches already
      * sees the final value.
      */
     init {
         this.myDataMode = myDataMode
 
-        initialize()
+        reload()
     }
 
     override fun registerViewsIn(parentView: ViewGroup) {
         super.registerViewsIn(parentView)
 
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_NAME,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_NAME,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_SURNAME,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_SURNAME,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_NATIONALITY,
-            editControl = SpinnerFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_NATIONALITY,
+            SpinnerFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_DATE_OF_BIRTH,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_DATE_OF_BIRTH,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_PESEL,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_PESEL,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_MIDDLE_NAME,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_MIDDLE_NAME,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_SEX,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_SEX,
+            EditableFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_ENABLED,
-            editControl = CheckFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_ENABLED,
+            CheckFieldView(parentView.getContext())
         )
         bindViewSimple(
-            parentView = parentView,
-            dataSource = R.id.USR_TAX_ID,
-            editControl = EditableFieldView(parentView.getContext())
+            parentView,
+            R.id.USR_TAX_ID,
+            EditableFieldView(parentView.getContext())
         )
     }
 
@@ -113,8 +114,8 @@ class UserAccountEditController(
         this.userInfo = CallSyncExecutor.executeSync(userInfoService.getUserInfo())
     }
 
-    override val isVisible: Boolean
-        get() = false
+    override fun isEntityController(): Boolean
+        = false
 
     /**
      * AppState is updated only when configuration loaded. userInfo is published alongside it even
@@ -129,17 +130,17 @@ class UserAccountEditController(
             this.signature = this.configurationData!!.CompanyInfo.Signature
         }
 
-        host.startLoading()
+        getHost().runOnUiThreadPosted(ResourceIds.loading)
 
         onPrepareData()
 
-        // Outside myDataMode, views are not reset here and the loading state is just started and
-        // stopped.
+        // Outside myDataMode, views are not reset here; the progress is just shown and the host
+        // filled.
         if (this.myDataMode) {
-            resetViewsAndRefresh(host.getContentRoot(), isReloadRequired)
+            resetViewsAndRefresh(getHost().getContentRoot(), isReloadRequired)
         }
 
-        host.stopLoading()
+        getHost().afterDataLoaded()
     }
 
     /**
@@ -147,7 +148,7 @@ class UserAccountEditController(
      * for the previous one to finish.
      */
     fun saveUserAccount() {
-        host.showDialog(object : BackgroundTask {
+        getHost().showDialog(object : BackgroundTask() {
             override fun execute(): Boolean {
                 CallSyncExecutor.executeSync(
                     BaseApplication.getSessionState().configApi.validateAndSaveConfiguration(
@@ -166,10 +167,10 @@ class UserAccountEditController(
             override fun onFinished(success: Boolean) {
                 if (success) {
                     // On success the host is marked ready before the save action runs with false.
-                    host.onDataReady()
-                    host.onSaveAction(false)
+                    getHost().onDataReady()
+                    getHost().onSaveAction(false)
                 } else {
-                    host.showProgress()
+                    getHost().showProgress()
                 }
             }
         })

@@ -2,8 +2,11 @@ package v1;
 
 import android.app.Application;
 
+import app.navigation.BaseDashboardHandler;
+import app.navigation.NavigationDrawerDelegate;
 import app.navigation.ViewConfigProvider;
 
+import com.talronor.erpxt.base.dagger.impl.PrinterHelper;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 
 /**
@@ -58,4 +61,12 @@ public interface AppComponents {
     PermissionChecker getPermissionChecker();
 
     MenuState getMenuState();
+
+    /** Carries out menu actions for the current activity (the one BaseApplication tracks). */
+    BaseDashboardHandler getNavigator();
+
+    /** Drawer items, toolbar set-up and the activity class of each menu action, for the current activity. */
+    NavigationDrawerDelegate getNavigationDrawerDelegate();
+
+    PrinterHelper getPrinterHelper();
 }

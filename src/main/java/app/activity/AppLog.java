@@ -20,6 +20,13 @@ public class AppLog {
         // Debug output is disabled
     }
 
+    /**
+     * Whether logDebug writes anything; callers skip building costly debug text when it does not.
+     */
+    public static boolean isDebugEnabled() {
+        return false;
+    }
+
     public static void logVerbose(String s) {
         // Verbose output is disabled
     }

@@ -5,6 +5,7 @@ import com.talronor.erpxt.base.model.AddUpdateResponse;
 import com.talronor.erpxt.base.model.KHPostingResult;
 import com.talronor.erpxt.base.model.enums.AccountingTemplateType;
 import com.talronor.erpxt.base.model.listData.SummarizedListData;
+import com.talronor.erpxt.base.model.talmeren.VATPurchaseBook;
 import com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment;
 import com.talronor.erpxt.base.model.talmeren.VATSaleBook;
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment;
@@ -40,6 +41,12 @@ public interface AccountingBookApi {
 
     @PUT("api2/vatsalebook/update")
     Call<AddUpdateResponse> updateVatSaleBook(@Query("strategy") int strategy, @Body VATSaleBook book);
+
+    @GET("api2/vatpurchasebook/getbyid")
+    Call<VATPurchaseBook> getVatPurchaseBook(@Query("id") int id);
+
+    @PUT("api2/vatpurchasebook/update")
+    Call<AddUpdateResponse> updateVatPurchaseBook(@Query("strategy") int strategy, @Body VATPurchaseBook book);
 
     @DELETE("api2/vatsalebook/delete")
     Call<ProductDeleteResponse> deleteSaleBook(@Query("id") int id);

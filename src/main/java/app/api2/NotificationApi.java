@@ -16,6 +16,9 @@ public interface NotificationApi {
     @GET("api2/notification/getnotificationscount")
     Call<Integer> getNotificationsCount(@Query("$filter") String filter);
 
+    @GET("api2/notification/getnotifications")
+    Call<List<PushNotification>> getNotifications(@Query("$skip") int skip, @Query("$top") int top, @Query("$filter") String filter);
+
     @POST("api2/notification/markallread")
     Call<Void> markAllRead(@Body List<PushNotification> notifications);
 }

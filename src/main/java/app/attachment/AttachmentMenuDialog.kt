@@ -20,24 +20,24 @@ class AttachmentMenuDialog(parentActivity: PermissionBaseActivity, AppID: String
 
     override fun showOptions() {
         val list = arrayListOf(
-            DrawerMenuItem(DrawableIds.cameraAttachmentIcon, getActivityParent().getString(StringRes.cameraAttachmentLabel), MenuActionToDo.SendCamPictureAttachment, -1),
-            DrawerMenuItem(DrawableIds.pictureAttachmentIcon, getActivityParent().getString(StringRes.pictureAttachmentLabel), MenuActionToDo.SendPictureAttachment, -1),
-            DrawerMenuItem(DrawableIds.documentAttachmentIcon, getActivityParent().getString(StringRes.documentAttachmentLabel), MenuActionToDo.SendDocumentAttachment, -1)
+            DrawerMenuItem(DrawableIds.cameraAttachmentIcon, getActivity().getString(StringRes.cameraAttachmentLabel), MenuActionToDo.SendCamPictureAttachment, -1),
+            DrawerMenuItem(DrawableIds.pictureAttachmentIcon, getActivity().getString(StringRes.pictureAttachmentLabel), MenuActionToDo.SendPictureAttachment, -1),
+            DrawerMenuItem(DrawableIds.documentAttachmentIcon, getActivity().getString(StringRes.documentAttachmentLabel), MenuActionToDo.SendDocumentAttachment, -1)
         )
-        val dialog = ItemListDialog(getActivityParent(), getActivityParent().getString(StringRes.attachmentDialogTitle), list)
+        val dialog = ItemListDialog(getActivity(), getActivity().getString(StringRes.attachmentDialogTitle), list)
         dialog.setOnDismissListener{
             dismissDialog(it)
         }
-        dialog.adapter.setOnItemSelectedListener(object: ItemListDialog.OnItemSelectedListener {
-            override fun onItemSelected(selectedItem: DrawerMenuItem) {
+        dialog.getAdapter().setOnItemClickListener(object: ItemListDialog.OnItemSelectedListener {
+            override fun onItemSelected(selectedItem: DrawerMenuItem?) {
                 // Actions other than the three attachment sources are ignored, but the menu still
                 // closes below.
-                when (selectedItem.action) {
+                when (selectedItem?.action) {
                     MenuActionToDo.SendCamPictureAttachment -> {
-                        openCameraPicker()
+                        takePhoto()
                     }
                     MenuActionToDo.SendPictureAttachment -> {
-                        openPicturePicker()
+                        selectPhoto()
                     }
                     MenuActionToDo.SendDocumentAttachment -> {
                         openDocumentPicker()
@@ -50,7 +50,7 @@ class AttachmentMenuDialog(parentActivity: PermissionBaseActivity, AppID: String
         })
         // Showing a dialog for an activity that is finishing can fail with a bad window token, so
         // the menu is skipped then.
-        if (!getActivityParent().isFinishing) {
+        if (!getActivity().isFinishing) {
             dialog.show()
         }
     }

@@ -1,6 +1,6 @@
 package app.attachment2
 
-import J2.FileUtils
+import app.file2.FileUtils
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -142,7 +142,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
 
     private fun setupAttachmentList() {
         attachmentAdapter = AttachmentAdapter(attachments)
-        val attachmentList = findViewById<RecyclerView>(StringIds.attachment_recycler_view).apply {
+        val attachmentList = findViewById<RecyclerView>(StringIds.attachment_recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(this@NewMessageThreadActivity, RecyclerView.HORIZONTAL, false)
             adapter = attachmentAdapter
             setHasFixedSize(false)
@@ -161,7 +161,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
         this.messages = messages
         messageListAdapter = MessageAdapter(messages, officeLogo)
 
-        findViewById<MessageRecyclerView>(StringIds.recycler_view).apply {
+        findViewById<MessageRecyclerView>(StringIds.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(this@NewMessageThreadActivity)
             adapter = messageListAdapter
             initScrollListeners()
@@ -205,20 +205,20 @@ open class NewMessageThreadActivity : OpBaseActivity() {
             return
         }
         val extension = MimeTypeMap.getSingleton()
-        val extensionType = FileUtils.getFileExtension(file.getAbsolutePath()).substring(1)
+        val extensionType = FileUtils.getExtension(file.getAbsolutePath()).substring(1)
             .let { extension.getMimeTypeFromExtension(it) }
             ?: return
-        val fileName = FileUtils.getOnlyFileName(filePath, false)
+        val fileName = FileUtils.getNameFromPath(filePath, false)
 
         val previewItem = FileInfo(fileName, fileSize, extensionType, filePath)
 
-        if (!previewItem.isPreviewable) {
+        if (!previewItem.isPreviewable()) {
             return
         }
 
         // For JPEG the size checked is the prepared upload bytes, not the file on disk. This is
         // the same value uploadAttachmentsAndSend sends.
-        if (extensionType.isNotEmpty() && previewItem.isJpeg) {
+        if (extensionType.isNotEmpty() && previewItem.isJpeg()) {
             attachmentSize = ImageUtils.prepareImageToUpload(previewItem.path).size.toLong()
         } else {
             attachmentSize = file.length()
@@ -276,11 +276,11 @@ open class NewMessageThreadActivity : OpBaseActivity() {
     private fun uploadAttachmentsAndSend(content: String) {
         if (attachments.isNotEmpty()) {
             val name: String =
-                FileUtils.getOnlyFileName(attachments[0].path, false)
+                FileUtils.getNameFromPath(attachments[0].path, false)
             val path = attachments[0].path
             val file = File(path)
             val base64: String?
-            if (attachments[0].isJpeg) {
+            if (attachments[0].isJpeg()) {
                 val fileContent =
                     ImageUtils.prepareImageToUpload(attachments[0].path)
                 // Records the size actually uploaded; appendMessage copies it into the shown
@@ -339,11 +339,11 @@ open class NewMessageThreadActivity : OpBaseActivity() {
             message.Attachment = Attachment().apply {
                 Id = attachmentId
 
-                ContentType = FileUtils.getFileExtension(attachment.getAbsolutePath()).substring(1)
+                ContentType = FileUtils.getExtension(attachment.getAbsolutePath()).substring(1)
                     .let { extension.getMimeTypeFromExtension(it) }
                 FileName = attachment.name
             }
-            message.Attachment.Size = attachments[0].size
+            message.Attachment.Size = attachments[0].size.toInt()
             removeAttachment(null)
         }
 
@@ -375,14 +375,14 @@ open class NewMessageThreadActivity : OpBaseActivity() {
 
         // Photo taken with the camera
         if (requestCode == 3001 && resultCode == RESULT_OK) {
-            val path = fileAttachmentHandler.photoFilePath
+            val path = fileAttachmentHandler.getPhotoPath()
             addAttachment(path)
         }
 
         // File chosen from a picker
         if ((requestCode == 3003 || requestCode == 3047) && resultCode == RESULT_OK) {
             // These request codes expect the result intent to carry a data URI.
-            val path = FileUtils.getPathFromUri(this, intentData!!.data)
+            val path = FileUtils.copyUriToTempFile(this, intentData!!.data!!)
             addAttachment(path)
         }
     }

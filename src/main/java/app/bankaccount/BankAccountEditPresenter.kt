@@ -12,7 +12,7 @@ import app.controls.IbanFieldView
 import app.dialog2.DialogUtils
 import app.generated.res.MiscResIds
 import app.generated.res.StringRes
-import app.util.StringChecks
+import app.util.text.StringChecks
 import com.talronor.erpxt.base.model.AddUpdateResponse
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.bank.Bank
@@ -98,7 +98,7 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 	override fun getHost() = activity
 	
 	fun lookupBankByIban(iban: String?) {
-		if (!LocaleChecks.isPolish() || bankAccount!!.CurrencyCode != RegionSettings.getAppHost() || StringChecks.isEmptyOrNull(iban) ||
+		if (!LocaleChecks.isPolish() || bankAccount!!.CurrencyCode != RegionSettings.getAppHost() || StringChecks.isNullOrEmpty(iban) ||
 			!IbanFieldView.isValidIban(iban)) return
 		
 		val bankCode = IbanFieldView.bankCodeOf(iban)

@@ -22,7 +22,7 @@ import app.resources4.ResourceIds;
 import app.support.AbstractResultCallback;
 import app.support.ResultCallback;
 import app.ui.contract.BooleanCallback;
-import app.ui.contract.PaymentTypeView;
+import app.ui.contract.PaymentTypeEditor;
 import invoice.editor.InvoiceNumberResolver;
 
 /**
@@ -33,12 +33,12 @@ import invoice.editor.InvoiceNumberResolver;
 public class VatDocumentSaveHandler<TTalmeRen extends TalmeRenOnlyBase<?>> {
   protected DocumentSaveOption saveOption = DocumentSaveOption.Save;
 
-  private final PaymentTypeView view;
+  private final PaymentTypeEditor view;
   private final TTalmeRen document;
   private final boolean isEditMode;
   private boolean pendingSave = false;
 
-  public VatDocumentSaveHandler(final PaymentTypeView view, final TTalmeRen document, final boolean isEditMode) {
+  public VatDocumentSaveHandler(final PaymentTypeEditor view, final TTalmeRen document, final boolean isEditMode) {
     this.view = view;
     this.document = document;
     this.isEditMode = isEditMode;
@@ -77,7 +77,7 @@ public class VatDocumentSaveHandler<TTalmeRen extends TalmeRenOnlyBase<?>> {
 
   private void loadCustomerStatus() {
     CustomerSnapshot customerSnapshot = document.Customer;
-    com.talronor.erpxt.base.model.customer.CustomerStatus = CustomerStatus.fromInteger(TransactionType.toInteger(com.talronor.erpxt.base.model.TransactionType));
+    CustomerStatus customerStatus = CustomerStatus.fromInteger(TransactionType.toInteger(document.TransactionType_2));
 
     BrexitVatChecker brexitVatChecker = new BrexitVatChecker(view);
     brexitVatChecker.checkCustomerStatus(customerSnapshot, null, document.IssueDate, new AbstractResultCallback<CustomerStatus>() {
@@ -180,7 +180,7 @@ public class VatDocumentSaveHandler<TTalmeRen extends TalmeRenOnlyBase<?>> {
   }
 
   private int getCompanyId() {
-    return view.getCompanyId();
+    return view.getTitleId();
   }
 
   private void checkCustomer() {
@@ -255,11 +255,11 @@ public class VatDocumentSaveHandler<TTalmeRen extends TalmeRenOnlyBase<?>> {
     }
 
 
-    Payment payment = com.talronor.erpxt.base.model.payment.Payment;
+    Payment payment = document.Payment;
     EntityJsonSerializer<Payment> des = new EntityJsonSerializer<>();
-    AppLog.logDebug("Payment: " + des.toJson(payment));
+    AppLog.logDebug("Payment: " + des.serialize(payment));
 
-    int checkPaymentDirection = com.talronor.erpxt.base.model.payment.Payment.checkPaymentsDirection();
+    int checkPaymentDirection = payment.checkPaymentsDirection();
     // A positive direction check result is shown as the error and stops the save.
     if (checkPaymentDirection > 0) {
       showPaymentDirectionError(checkPaymentDirection);

@@ -29,7 +29,7 @@ public class DocumentUploader {
      */
     public void saveDocumentFiles(List<DocumentFileSummary> fileSummaries, Integer id, AbstractResultCallback<Boolean> onQueryCompleted) throws ApiException {
 
-        activity.getPresenter().showProgress();
+        activity.getPresenter().showDefault();
 
         activity.runInBackgroundQuietly(new BackgroundTask() {
             @Override
@@ -60,7 +60,7 @@ public class DocumentUploader {
             @Override
             public void onFinished(boolean result) {
                 onQueryCompleted.accepted(true);
-                activity.getPresenter().hideProgress();
+                activity.getPresenter().hideDelayed();
             }
         });
     }

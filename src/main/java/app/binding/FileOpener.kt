@@ -81,7 +81,7 @@ class FileOpener {
                     val fileName = URLUtil.guessFileName(externalUrl, response.header("Content-Disposition"), contentType)
                     val decodedFile = FileStorage.getFile(context, fileName)
                     decodedFile.createNewFile()
-                    val responseBody = response.body!!
+                    val responseBody = response.body()!!
                     decodedFile.writeBytes(responseBody.bytes())
 
                     // FileProvider throws IllegalArgumentException if no provider with this
@@ -142,7 +142,7 @@ class FileOpener {
             }
 
             // The marker is set on the current activity's intent before the chooser launches.
-            BaseApplication.currentActivity.intent.putExtra("ExternalIntentStarted", true)
+            BaseApplication.getCurrentActivity().intent.putExtra("ExternalIntentStarted", true)
 
             // The chooser is shown even when a default app exists for the type.
             val chooser = Intent.createChooser(it, context.getString(ResourceIds.openFileWith))

@@ -1,10 +1,11 @@
 package app.compat2
 
-import app.compat.BaseSdkProvider
-import random.RandomProvider
-import util.random.ThreadLocalRandomProvider
+import app.compat.SuppressionHelperCompat
+import java.util.concurrent.ThreadLocalRandom
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
-open class SdkAwareProvider : BaseSdkProvider() {
+open class SdkAwareProvider : SuppressionHelperCompat() {
   private object SdkVersion {
     /**
      * Read reflectively and only once. Any failure, a non-Int value or a non-positive value yields
@@ -24,9 +25,9 @@ open class SdkAwareProvider : BaseSdkProvider() {
     // An unknown SDK level counts as new enough.
     return current == null || current >= version
   }
-  override fun createReporter(): RandomProvider {
+  override fun createReporter(): Random {
     return if (isSdkAtLeast(34)) {
-      ThreadLocalRandomProvider()
+      ThreadLocalRandom.current().asKotlinRandom()
     } else {
       super.createReporter()
     }

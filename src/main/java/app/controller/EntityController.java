@@ -41,7 +41,7 @@ public abstract class EntityController<TAddUpdateResponse extends AddUpdateRespo
 
     @Override
     public void bindField(String value, int tag) {
-        getHost().showMessageById(tag);
+        getHost().highlightField(tag);
     }
 
     @Override
@@ -186,7 +186,7 @@ public abstract class EntityController<TAddUpdateResponse extends AddUpdateRespo
 
     @Override
     public boolean validateField(String tag, int fieldStringId, Object oldVal, Object newVal) {
-        return getHost().validateFieldChange(tag, fieldStringId, oldVal, newVal);
+        return getHost().validateValue(tag, fieldStringId, oldVal, newVal);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.talronor.erpxt.base.ui.base.activities.EntityEditActivity;
  */
 public abstract class SyncEntityController<TAddUpdateResponse extends AddUpdateResponse> extends EntityController<TAddUpdateResponse> {
 	private boolean firstBind = true;
-	protected Integer selectorCode = 0;
+	protected Integer entityId = 0;
 	protected ChangeType changeType = ChangeType.add;
 	protected boolean selectorFlagA = false;
 	protected boolean selectorFlagB = false;
@@ -28,7 +28,7 @@ public abstract class SyncEntityController<TAddUpdateResponse extends AddUpdateR
 	@Override
 	public void showSelector(ChangeType changeType, int selectorCode, boolean selectorFlagA, boolean selectorFlagB, boolean selectorFlagC) {
 		this.changeType = changeType;
-		SyncEntityController.this.selectorCode = selectorCode;
+		SyncEntityController.this.entityId = selectorCode;
 		SyncEntityController.this.selectorFlagA = selectorFlagA;
 		SyncEntityController.this.selectorFlagB = selectorFlagB;
 		SyncEntityController.this.selectorFlagC = selectorFlagC;
@@ -73,11 +73,11 @@ public abstract class SyncEntityController<TAddUpdateResponse extends AddUpdateR
 	@Override
 	protected void onDataLoaded() {
 		AppLog.logDebug("OpEntityBaseControllerSync onBackgroundLoadedData: isR: " + isHostAlive());
-		// Data preparation and view reset are wrapped in onBindStart and onBindFinished.
+		// Data preparation and view reset are wrapped in onBindStart and afterDataLoaded.
 		getHost().onBindStart();
 		onPrepareData();
 
 		resetViewsAndRefresh(getHost().getContentRoot(), isReloadRequired());
-		getHost().onBindFinished();
+		getHost().afterDataLoaded();
 	}
 }

@@ -1,19 +1,19 @@
 package app.data;
 
-import app.engine.ResourceHolder;
-import app.util.Checks;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayData implements ResourceHolder<byte[]> {
+public class ByteArrayData implements Resource<byte[]> {
 
   private final byte[] bytes;
 
   public ByteArrayData(byte[] bytes) {
     // A null array is rejected here, so getSize and get never see null.
-    this.bytes = Checks.checkNotNull(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   @Override
-  public void release() {
+  public void recycle() {
 
   }
 

@@ -163,7 +163,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setToolbarTitle(getToolbarTitleOverride());
         if (fromBarcodeScanner)
             showTitle(StringIds.scanner_hidden_layout);
@@ -196,7 +196,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return ColorIds.invoice_line_activity;
     }
 
@@ -241,7 +241,6 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
         }
     }
 
-    @Override
     protected abstract void findControls();
 
     @Override
@@ -334,11 +333,17 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     @Override
-    protected AppCompatEditText getFocusedEditText() {
+    protected AppCompatEditText findFocusTarget() {
         if (documentsType != null && documentsType.isAdvanceInvoice()) {
             return advanceEdit;
         }
         return quantityEdit;
+    }
+
+    /** A quantity step changed the item: it counts as changed and the save item follows. */
+    protected void onDataChanged() {
+        setDirty(true);
+        updateMenuVisibility();
     }
 
     protected BigDecimal getAdvanceValue() {
@@ -350,6 +355,16 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     protected abstract void initializeForm();
+
+    /** Runs once the line is bound to the form; subclasses lock their fields here. */
+    protected void onFormReady() {
+    }
+
+    @Override
+    protected void initRequest() {
+        super.initRequest();
+        onFormReady();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -92,7 +92,7 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
 
     open fun initContentView() {
         viewBinding = SearchListBinding.inflate(layoutInflater)
-        uxList = viewBinding!!.listView
+        uxList = viewBinding!!.entriesRecycler
         setContentView(viewBinding!!.root)
     }
 
@@ -167,16 +167,16 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
     }
 
     private var placeholderAdapter: RecyclerView.SmoothScroller = object : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return 0
         }
     }
 
     private fun findSearchIcon(): ImageView {
-        return viewBinding!!.search
+        return viewBinding!!.leftIcon
     }
 
     private fun findTextFilter(): OpEditText {
-        return viewBinding!!.textFilter
+        return viewBinding!!.searchInput
     }
 }

@@ -83,7 +83,7 @@ class InvoiceFilterFragment : ListFilterDialog() {
         uxDateFromFilter = viewBinding.startDatePicker
         uxDateToFilter = viewBinding.endDatePicker
 
-        hideGone(viewBinding.detailsLayout)
+        viewBinding.detailsLayout.hideGone()
 
         uxFilterGroup.setItems(DocumentsFilter.bankAccountOptions(resources), DialogInputType.IntegerKey)
         uxFilterKind.setItems(DocumentsFilter.kindOptions(resources), DialogInputType.IntegerKey)
@@ -99,7 +99,7 @@ class InvoiceFilterFragment : ListFilterDialog() {
             val v = sg.getChildAt(i)
             if (v is RadioButton) {
                 // Checks only the button mapped to the saved sort order and unchecks the rest.
-                v.isChecked = v.id == sortOptions.getButtonId(currentFilterData.sortOrder)
+                v.isChecked = v.id == sortOptions.radioIdFor(currentFilterData.sortOrder)
             }
         }
 
@@ -114,17 +114,17 @@ class InvoiceFilterFragment : ListFilterDialog() {
         return viewBinding.root
     }
 
-    override val toolbarTitleResId: Int
-        get() = StringRes.invoiceFilterTitle
+    override fun getToolbarTitleResId(): Int =
+        StringRes.invoiceFilterTitle
 
     override fun createFilterData(): Serializable {
         val sg = viewBinding.panelBinding.sortRadioGroup
         // Throws if no sort button is checked.
-        val sortOrder = sortOptions.getValue(sg.checkedRadioButtonId)!!
-        currentFilterData.setSortOrder(sortOrder as SaleSortOrder)
-        currentFilterData.setPaymentStatusFilter(uxFilterDocumentStatusType.bindingIntKey.toInt())
-        currentFilterData.setBankAccountFilter(uxFilterGroup.bindingIntKey.toInt())
-        currentFilterData.setDocumentsKindFilter(uxFilterKind.bindingIntKey.toInt())
+        val sortOrder = sortOptions.valueFor(sg.checkedRadioButtonId)!!
+        currentFilterData.sortOrder = sortOrder as SaleSortOrder
+        currentFilterData.paymentStatusFilter = uxFilterDocumentStatusType.bindingIntKey.toInt()
+        currentFilterData.bankAccountFilter = uxFilterGroup.bindingIntKey.toInt()
+        currentFilterData.documentsKindFilter = uxFilterKind.bindingIntKey.toInt()
         currentFilterData.startDate = tab.fromDate
         currentFilterData.endDate = tab.toDate
         // The custom tabs store fixed keys. Any other item stores the period key from

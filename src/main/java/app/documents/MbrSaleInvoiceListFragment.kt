@@ -10,7 +10,7 @@ import app.forms.OcrPromoHelper
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.invoice.ui.InvoiceHeaderItem
-import app.invoice.ui.InvoiceListFragment
+import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
 import app.logging.Logger
@@ -22,25 +22,26 @@ import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ui.recycler.DataItemAdapter
 
-class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, DataItemAdapter<InvoiceBaseWithPayment, ViewDataBinding>>() {
+class MbrSaleInvoiceListFragment : MainListFragment<InvoiceBaseWithPayment, DataItemAdapter<InvoiceBaseWithPayment, ViewDataBinding>>() {
     private val viewModel: InvoiceSummaryLoader by viewModels()
 
     /**
      * The cast relies on createFilterState always returning MbrInvoiceBag.
      */
-    override fun getDefaultOrderBy(): String = (filterState as MbrInvoiceBag).describeFilter()
+    override fun getDefaultOrderBy(): String = (filterState as InvoiceFilterBag).describeFilter()
 
     override fun startNewItemActivity() {
         val activity = requireActivity() as OpBaseActivity
-        val ocrHelper = OcrPromoHelper(activity, showOnlyPromo = false)
+        val ocrHelper = OcrPromoHelper(activity, afterSaveMode = false)
         ocrHelper.checkLimit(
-            noLimitReach = false,
+            needsCheck = false,
             object : AbstractResultCallback<Boolean>() {
                 override fun accepted(limitExceeded: Boolean) {
                     startAddActivity()
@@ -49,13 +50,13 @@ class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, D
         )
     }
 
-    override fun loadData(orderBy: String, filter: String, searchText: String) {
+    override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
         lifecycleScope.launch(Dispatchers.Main) {
             val flowBase = viewModel.loadList(
-                itemConstructor = { TalmeRenListItem(it) },
+                createListItem = { TalmeRenListItem(it) },
                 orderBy = orderBy,
                 filter = filter,
-                searchText = searchText,
+                fts = searchText,
             )
                 .map { pagingData ->
                     pagingData.insertSeparators { before, after ->
@@ -76,7 +77,7 @@ class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, D
         }
     }
 
-    override fun createFilterState(): FilterBag = MbrInvoiceBag(MbrSaleInvoiceListActivity::class.qualifiedName!!, isLookupMode)
+    override fun createFilterState(): FilterBag = InvoiceFilterBag(MbrSaleInvoiceListActivity::class.qualifiedName!!, isLookupMode)
 
     override fun canEditList() = true
 
@@ -89,7 +90,7 @@ class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, D
     override fun getAdapterForList(): SelectableAdapter<DataItemAdapter<InvoiceBaseWithPayment, ViewDataBinding>, *> = SelectableAdapter()
 
     override fun createDeleteHelper(): ItemsRemovalAction<InvoiceBaseWithPayment> = InvoiceDeleteAction { idNum ->
-        selectedItems.firstOrNull {
+        getSelectedItems().firstOrNull {
             it.idNumber == idNum
         }
     }
@@ -112,7 +113,7 @@ class MbrSaleInvoiceListFragment : InvoiceListFragment<InvoiceBaseWithPayment, D
         }
         Logger.log("onEditClick - id: ${item.idNumber}")
         val intent = Intent(requireActivity(), getEditActivityClass(item))
-        putItemExtras(intent, item)
+        putEditExtras(intent, item)
         intent.putExtra("ID", item.idNumber.toInt())
         // Marks a correction whenever a corrected document id is present.
         intent.putExtra("IsCorrection", item.CorrectedDocIdNum != null)

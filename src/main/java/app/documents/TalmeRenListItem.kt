@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.activity.MbrApp
+import com.talronor.erpxt.mbr.app.MbrApp
 import app.binding.ResourceUtils
 import app.generated.res.ColorIds
 import app.generated.res.DrawableIds
@@ -12,7 +12,7 @@ import app.generated.res.PluralIds
 import app.generated.res.StringRes
 import app.invoice.ui.InvoiceListSource
 import app.support.DecimalUtils
-import app.util.date.DateFormatter
+import dates.DateFormatter
 import app.util.math.NumberFormatter
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceSummary
 import com.talronor.erpxt.base.model.invoice.InvoiceBaseWithPayment

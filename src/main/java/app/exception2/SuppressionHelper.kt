@@ -1,7 +1,6 @@
 package app.exception2
 
-import app.report.DefaultReporter
-import app.report.Reporter
+import kotlin.random.Random
 import java.lang.reflect.Method
 
 open class SuppressionHelper {
@@ -11,8 +10,8 @@ open class SuppressionHelper {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createReporter(): Reporter {
-        return DefaultReporter()
+    open fun createReporter(): Random {
+        return Random.Default
     }
 
     /**

@@ -127,6 +127,7 @@ object FileUtils {
         return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
     }
 
+    @Throws(java.io.IOException::class)
     fun copyUriToTempFile(context: Context, uri: Uri): String {
         val fileDescriptor =
             context.contentResolver.openFileDescriptor(uri, "r")!!.fileDescriptor

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.view.MenuItem
 import app.binding.ResourceUtils.getColorValue
-import app.binding.ResourceUtils.getResourceDrawable
+import app.binding.ResourceUtils.getDrawableById as getResourceDrawable
 import app.dialog2.BadgeMenuHelper
 import app.generated.res.ColorIds
 import app.generated.res.DrawableIds
@@ -30,10 +30,10 @@ class DrawableListItem<TEntity : BusinessBase>(parentList: MainListFragment<TEnt
 
     override fun createDynamicIconMenuItem(): MenuActionItem {
         return super.createMenuItem(StringRes.MenuFilter, RefreshMenuItem(this), DrawableIds.filter, MenuItem.SHOW_AS_ACTION_ALWAYS, isHighlighted = false, canBeHidden = false,
-            { if (parentList.filterHint.isNotEmpty()) {
+            { if (parentList.getFilterHint().isNotEmpty()) {
                 val filterIcon = getResourceDrawable(DrawableIds.filterActive) as LayerDrawable
                 tintDrawable(filterIcon)
-                BadgeMenuHelper.instance.applyBadge(filterIcon)
+                BadgeMenuHelper.applyBadge(filterIcon)
             } else {
                 tintDrawable(getResourceDrawable(DrawableIds.filter))
             }

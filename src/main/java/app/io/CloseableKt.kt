@@ -1,6 +1,5 @@
 package app.io
 
-import app.exception2.SuppressionHelper
 import java.io.Closeable
 
 /**
@@ -13,6 +12,6 @@ fun Closeable?.closeFinally(cause: Throwable?) = when {
     else -> try {
         close()
     } catch (closeException: Throwable) {
-        SuppressionHelper.addSuppressed(cause, closeException)
+        cause.addSuppressed(closeException)
     }
 }

@@ -9,7 +9,7 @@ import com.talronor.erpxt.base.model.MessageThread
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.messenger.messages.MbrMessagesActivity
 import com.talronor.erpxt.mbr.ui.messenger.threads.MbrNewThreadActivity
-import ui.messages.ThreadListFragment as BaseThreadListFragment
+import threadlist.ThreadListFragment as BaseThreadListFragment
 import ui.recycler.DataItemAdapter
 
 class ThreadListFragment : BaseThreadListFragment() {
@@ -17,12 +17,12 @@ class ThreadListFragment : BaseThreadListFragment() {
      * Every thread opens the same detail screen, so the item argument is never consulted and may
      * be null.
      */
-    override fun getDetailActivityClass(item: MessageThread?): Class<*> {
+    override fun getEditActivityClass(item: MessageThread?): Class<*> {
         return MbrMessagesActivity::class.java
     }
 
     private fun openThreadOnClick(thread: MessageThread, view: View) {
-        onItemClick(thread)
+        startEditItem(thread)
     }
 
     override fun canSelectItems(): Boolean {

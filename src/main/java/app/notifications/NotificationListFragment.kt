@@ -46,7 +46,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
 
     override fun canEditList(): Boolean = false
 
-    override fun isReadOnly(): Boolean = true
+    override val isReadOnly: Boolean get() = true
 
     override fun createItemHolder(pushNotification: PushNotification): DataItemAdapter<PushNotification, ViewDataBinding> {
         getSelectedItems()
@@ -79,11 +79,11 @@ class NotificationListFragment : PushNotificationsListFragment() {
 
     private fun markAll() {
         val mbrPushNotifications: MutableList<PushNotification> = ArrayList<PushNotification>()
-        val count: Int = getAdapter().itemCount
+        val count: Int = adapter.itemCount
         // Collects the unread notifications from the adapter, leaving out slots with no data and
         // items already read.
         for (i in 0..count) {
-            val item = (getAdapter().getSelectableItem(i) as DataItemAdapter<*, *>?)?.data as PushNotification?
+            val item = (adapter.getSelectableItem(i) as DataItemAdapter<*, *>?)?.data as PushNotification?
             if (item != null && !item.NotificationRead) {
                 mbrPushNotifications.add(item)
             }
@@ -132,7 +132,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
         // The payment's id number is narrowed to Int. ReadOnly is always true here because
         // isReadOnly returns true.
         intent.putExtra("ID", payment.getIdNumber().toInt())
-        intent.putExtra("ReadOnly", isReadOnly())
+        intent.putExtra("ReadOnly", isReadOnly)
         intent.putExtra("MbrPayment", payment)
         startActivity(intent)
     }

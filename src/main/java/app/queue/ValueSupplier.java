@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Redeclares get as the single abstract method that lambdas implement.

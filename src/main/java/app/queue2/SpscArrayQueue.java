@@ -5,7 +5,7 @@ import app.queue.PollableQueue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.util.PowerOfTwo;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Single-producer single-consumer queue backed by an array.
@@ -29,7 +29,7 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
         // Capacity is rounded up to a power of two so that index & mask wraps: capacity 10 gives
         // 16 slots and mask 15. lookAheadStep uses the requested capacity, so 10 gives 2 and
         // anything below 4 gives 0.
-        super(PowerOfTwo.roundUp(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         mask = length() - 1;
         producerIndex = new AtomicLong();
         consumerIndex = new AtomicLong();

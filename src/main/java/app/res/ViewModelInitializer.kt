@@ -1,6 +1,7 @@
 package app.res
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a class with the lambda that creates it. The factory picks entries by clazz equality.

@@ -104,6 +104,7 @@ public final class ColorIds {
     public static int dialog_year_month_picker = R.layout.dialog_year_month_picker;
     public static int email_settings = R.layout.email_settings;
     public static int emptyStateList = R.layout.empty_state_list;
+    public static int emptyListItem = R.layout.empty_list_item;
     public static int filterActivityLayout = R.layout.filter_activity_layout;
     public static int filterContentLayout = R.layout.filter_content_layout;
     public static int floating_button = R.layout.floating_button;

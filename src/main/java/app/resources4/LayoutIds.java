@@ -44,7 +44,7 @@ public final class LayoutIds {
     public static int DueSoonColor = R.color.due_soon_color;
     public static int OverdueColor = R.color.overdue_color;
     public static int PaidColor = R.color.paid_color;
-    public static int activity_nav_drawer_base = R.color.activity_nav_drawer_base;
+    public static int activity_nav_drawer_base = R.layout.activity_nav_drawer_base;
     public static int alert_dialog_with_checkbox = R.layout.alert_dialog_with_checkbox;
     public static int badgeColor = R.color.badge_color;
     public static int deadlineToday = R.color.deadline_today;
@@ -53,7 +53,7 @@ public final class LayoutIds {
     public static int dialog_list_with_search = R.layout.dialog_list_with_search;
     public static int dialog_scratch_entry = R.layout.dialog_scratch_entry;
     public static int dialog_scratch_task = R.layout.dialog_scratch_task;
-    public static int drawer_menu_item = R.color.drawer_menu_item;
+    public static int drawer_menu_item = R.layout.drawer_menu_item;
     public static int editCellBackground = R.drawable.edit_cell_background;
     public static int edit_text = R.layout.edit_text;
     public static int errorColor = R.color.error_color;

@@ -505,6 +505,7 @@ public final class ResourceIds {
 	public static int STATUS_OUTSIDE_EU = R.string.status_outside_eu;
 	public static int STATUS_TRILATERAL_EU = R.string.status_trilateral_eu;
 	public static int ThreadClosedHeader = R.string.thread_closed_header;
+	public static int ThreadSubjectHeader = R.string.thread_subject_header;
 	public static int USER_ACTIVATION_FAIL = R.string.user_activation_fail;
 	public static int USER_NAME_CRDENETIALS_INCORRECT = R.string.user_name_crdenetials_incorrect;
 	public static int VAT_UE_LABEL = R.string.vat_ue_label;

@@ -1,6 +1,9 @@
 package app.tax;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -46,6 +49,15 @@ public class VatNumbers {
 
     private static void put(String country, String format) {
         FORMATS.put(country, Pattern.compile(format));
+    }
+
+    /**
+     * The known prefixes in alphabetical order.
+     */
+    public static List<String> prefixes() {
+        List<String> prefixes = new ArrayList<>(FORMATS.keySet());
+        Collections.sort(prefixes);
+        return prefixes;
     }
 
     /**

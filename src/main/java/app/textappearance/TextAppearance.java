@@ -12,6 +12,9 @@ import android.text.TextPaint;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Reads a text appearance style once and applies it to a TextPaint. The typeface is resolved
  * lazily and may be replaced when a font resource finishes loading.
@@ -105,11 +108,11 @@ public class TextAppearance {
     }
 
     /**
-     * When FontSupport reports true, this returns true without touching the font. Otherwise it is
+     * When fonts load synchronously (TextAppearanceConfig), this returns true without touching the font. Otherwise it is
      * true only when fontResId is nonzero and that lookup yields a typeface.
      */
     private boolean canLoadFontResource(Context context) {
-        if (FontSupport.isSupported()) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             return true;
         }
 
@@ -158,10 +161,10 @@ public class TextAppearance {
      * caller is notified. The callback may run before this method returns.
      */
     public void applyFontAsync(final Context context, final TextPaint textPaint,
-                               final FontCallback callback) {
+                               final TextAppearanceFontCallback callback) {
 
         applyTypeface(context, textPaint, getTypeface());
-        requestFont(context, new FontCallback() {
+        requestFont(context, new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface, boolean fontWasLoadedSynchronously) {
                 applyTypeface(context, textPaint, typeface);
@@ -180,7 +183,7 @@ public class TextAppearance {
      * Reports through callback exactly once: synchronously when the font is already settled,
      * otherwise from ResourcesCompat.getFont.
      */
-    public void requestFont(final Context context, final FontCallback callback) {
+    public void requestFont(final Context context, final TextAppearanceFontCallback callback) {
         if (canLoadFontResource(context)) {
             loadFont(context);
         }
@@ -246,7 +249,7 @@ public class TextAppearance {
         this.textSize = textSize;
     }
 
-    public void updateDrawState(Context context, TextPaint textPaint, FontCallback fontCallback) {
+    public void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
 
         applyFontToPaint(context, textPaint, fontCallback);
 
@@ -272,7 +275,7 @@ public class TextAppearance {
      * Synchronous when the font can be loaded now. Otherwise the paint is updated now and again
      * when the asynchronous load finishes.
      */
-    public void applyFontToPaint(Context context, TextPaint textPaint, final FontCallback fontCallback) {
+    public void applyFontToPaint(Context context, TextPaint textPaint, final TextAppearanceFontCallback fontCallback) {
         if (canLoadFontResource(context)) {
             final Typeface typeface = loadFont(context);
             applyTypeface(context, textPaint, typeface);

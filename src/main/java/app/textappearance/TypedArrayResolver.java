@@ -10,10 +10,10 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Attribute lookups that first try to load a resource by id through ResourceLoader, then fall back
+ * Attribute lookups that first try to load a resource by id through AppCompatResources, then fall back
  * to the array's own value.
  */
 public class TypedArrayResolver {
@@ -25,7 +25,7 @@ public class TypedArrayResolver {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList result = ResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList result = AppCompatResources.getColorStateList(context, resourceId);
                 if (result != null) {
                     return result;
                 }
@@ -40,7 +40,7 @@ public class TypedArrayResolver {
         if (wrapper.hasValue(index)) {
             int resourceId = wrapper.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList result = ResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList result = AppCompatResources.getColorStateList(context, resourceId);
                 if (result != null) {
                     return result;
                 }
@@ -83,7 +83,7 @@ public class TypedArrayResolver {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable result = ResourceLoader.getDrawable(context, resourceId);
+                Drawable result = AppCompatResources.getDrawable(context, resourceId);
                 if (result != null) {
                     return result;
                 }

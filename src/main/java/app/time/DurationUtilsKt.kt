@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.DurationUnit as DetailsBindingBase
+
 internal fun ofRawValue(normalValue: Long, unitDiscriminator: Int): Long =
     packNormal(normalValue, unitDiscriminator)
 

@@ -1,5 +1,8 @@
 package app.time
 
+import kotlin.time.DurationUnit as DetailsBindingBase
+import kotlin.time.toTimeUnit
+
 /** Converts the receiver from [sourceUnit] to [targetUnit] through their `TimeUnit`s. */
 internal fun Long.convertUnits(sourceUnit: DetailsBindingBase, targetUnit: DetailsBindingBase): Long =
     targetUnit.toTimeUnit().convert(this, sourceUnit.toTimeUnit())

@@ -253,6 +253,11 @@ class FragmentToolbarManager {
     }
 
 
+    /** Closes the soft keyboard the search field may have opened. */
+    fun hideSoftInput() {
+        KeyboardHelper.hideKeyboard(activity)
+    }
+
     fun refreshMenu() {
         logDebug("ToolbarForFragmentMainListManager::refreshToolBarMenu")
         val menu = toolbar()?.menu
@@ -317,7 +322,7 @@ class FragmentToolbarManager {
         isSelectionMode: Boolean = selectionOpen || multiSelect
     ) {
         val icon = getToolbarIcon(isSearchMode, isSelectionMode)
-        BaseApplication.getAppComponents().toolbarHelper().setNavigationIcon(toolbar, icon)
+        BaseApplication.getAppComponents().getNavigationDrawerDelegate().setupToolbarIcon(toolbar, icon)
         // Fires on every state refresh, not only when the filter changes.
         onFilterChangeListener?.invoke()
 

@@ -44,6 +44,10 @@ abstract class SelectableListAdapter<TDataItem : ListItem>(
 	open val layoutId: Int
 		get() = ColorIds.selectableListItem
 
+	/** The layout of the placeholder row shown when there are no items. */
+	open val emptyLayoutId: Int
+		get() = ColorIds.emptyListItem
+
 	/**
 	 * Both lists are replaced in init, which runs after these null defaults.
 	 */
@@ -118,7 +122,7 @@ abstract class SelectableListAdapter<TDataItem : ListItem>(
 	protected fun bindEmptyViewHolder(viewHolder: RecyclerView.ViewHolder) {
 		// Only holders created for TYPE_EMPTY may be passed; any other holder throws
 		// ClassCastException.
-		val emptyHolder = viewHolder as EmptyViewHolder
+		val emptyHolder = viewHolder as SelectableListAdapter<TDataItem>.EmptyViewHolder
 		emptyHolder.bind()
 	}
 

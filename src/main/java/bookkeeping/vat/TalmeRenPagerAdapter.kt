@@ -27,7 +27,7 @@ class TalmeRenPagerAdapter(
         }
     }
 
-    fun getFragment(position: Int): MainListFragment<*, *>? {
+    fun getFragment(position: Int): MainListFragment<*, *> {
         // Uses the same position rule as createFragment. Calling it before that position's
         // fragment exists throws, because the lateinit field is still unset.
         return if (position == 0 && !AppState.isInvoicingInMbr()) vatSaleBookListFragment else vatPurchaseBookListFragment

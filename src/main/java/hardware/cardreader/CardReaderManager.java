@@ -115,7 +115,7 @@ public class CardReaderManager {
      * Events go out on the bus given to init.
      */
     public void postEvent(DeviceEvent event) {
-        getEventBus().k(event);
+        getEventBus().post(event);
     }
 
     public void setDeviceListener(DeviceAttachedListener deviceListener) {

@@ -50,6 +50,11 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 
 	void refreshView();
 
+	/** Lines are picked for a bulk action instead of opened in the line editor. */
+	void setSelectionMode(boolean selectionMode);
+
+	boolean isSelectionMode();
+
 	boolean isLineRemovable(TLine value);
 
 	void attachDocuments(List<DocumentFileSummary> attachedDocumentFiles, Integer integer, AbstractResultCallback<Boolean> callback);

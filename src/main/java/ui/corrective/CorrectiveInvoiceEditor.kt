@@ -73,8 +73,8 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
             return ResultLevel.OK
         }
 
-        override val `operator`: ComparisonOp
-            get() = ComparisonOp.other
+        override fun getComparisonOp(): ComparisonOp =
+            ComparisonOp.other
     }
 
     inner class IssueDateRule(context: Context?, errorMsg: Int) : ValidationRule(context, errorMsg) {
@@ -99,17 +99,17 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
                 val field: OpEditText = findView(MiscResIds.amount) as OpEditText
                 result = super.validate(field)
                 if (result != ResultLevel.OK) {
-                    field.error = describe(null)
+                    field.error = getErrorMessage(null)
                 }
             }
             return result
         }
 
-        override fun describe(caption: String?): String {
+        override fun getErrorMessage(caption: String?): String {
             val editText: OpEditText = findView(MiscResIds.amount) as OpEditText
             // An empty field shows the generic required-field text instead of the MoneyField
             // description.
-            return if (editText.isEmpty) getString(StringRes.requiredField) else super.describe(caption)
+            return if (editText.isEmpty) getString(StringRes.requiredField) else super.getErrorMessage(caption)
         }
     }
 
@@ -151,8 +151,8 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         }
     }
 
-    override val isPrintAllowed: Boolean
-        get() = true
+    override fun isPrintAllowed(): Boolean =
+        true
 
     protected override fun acceptAccount(account: BankAccount?): Boolean {
         return editedInvoice.setBankAccount(account)
@@ -161,7 +161,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
     override fun registerViewsIn(parentView: ViewGroup?) {
         super.registerViewsIn(parentView)
         val context: Context = parentView!!.context
-        if (LocaleChecks.isGerman) {
+        if (LocaleChecks.isGerman()) {
             bindViewSimple(parentView, MiscResIds.correctionReason, CorrectionReasonRule(context))
         }
         bindViewSimple(parentView, MiscResIds.salesDate, SalesDateRule(context, StringRes.salesDateBeforeOriginal))
@@ -216,8 +216,8 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         return result
     }
 
-    override val paymentTypeDefinitions: ArrayList<PaymentTypeDefinition?>
-        get() = paymentTypes!!
+    override fun getPaymentTypeDefinitions(): List<PaymentTypeDefinition?> =
+        paymentTypes!!
 
     protected override fun buildUpdateCall(): Call<AddUpdateInvoiceRespone?> {
         return BaseApplication.getSessionState().correctiveInvoiceApi.update(0, invoice)

@@ -1549,7 +1549,7 @@ public final class MiscResIds {
   public static int formFirstLayout = R.id.form_first_layout;
   public static int formHeaderSection = R.id.form_header_section;
   public static int formHintText = R.id.form_hint_text;
-  public static int formInput = R.id.form_input;
+  public static int formInput = R.id.inputField;
   public static int formInputLabel = R.id.form_input_label;
   public static int formInputLayout = R.id.form_input_layout;
   public static int formLabel = R.id.form_label;
@@ -1960,4 +1960,22 @@ public final class MiscResIds {
   public static int wait_message = R.id.wait_message;
   public static int writeEmailToTalronor = R.id.write_email_to_talronor;
   public static int zipLayout = R.id.zip_layout;
+  public static int nextButton = R.id.next_button;
+  public static int userDataLayout = R.id.user_data_layout;
+  public static int userDataNip = R.id.user_data_nip;
+  public static int userDataSignature = R.id.user_data_signature;
+  public static int userDataFirmname = R.id.user_data_firmname;
+  public static int userDataPhonenumber = R.id.user_data_phonenumber;
+  public static int userDataStreet = R.id.user_data_street;
+  public static int userDataBuilding = R.id.user_data_building;
+  public static int userDataFlatNumber = R.id.user_data_flat_number;
+  public static int userDataPostalCode = R.id.user_data_postal_code;
+  public static int userDataCity = R.id.user_data_city;
+  public static int userDataCountry = R.id.user_data_country;
+  public static int userDataProvince = R.id.user_data_province;
+  public static int logo = R.id.logo;
+  public static int slideImage = R.id.slide_image;
+  public static int backToLoginButton = R.id.back_to_login_button;
+  public static int loginUserEmailLayout = R.id.login_user_email_layout;
+  public static int loginUserEmailInfo = R.id.login_user_email_info;
 }

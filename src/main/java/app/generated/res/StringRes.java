@@ -238,6 +238,7 @@ public final class StringRes {
     public static int monthClosingDialogTitle = R.string.month_closing_dialog_title;
     public static int netPriceLabel = R.string.net_price_label;
     public static int newInvoice = R.string.new_invoice;
+    public static int numeratorNotFound = R.string.numerator_not_found;
     public static int newSaleInvoice = R.string.new_sale_invoice;
     public static int nipLabel = R.string.nip_label;
     public static int nipLabelCompany = R.string.nip_label_company;

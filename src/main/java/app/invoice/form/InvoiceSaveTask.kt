@@ -43,6 +43,25 @@ class InvoiceSaveTask : InvoicePresenter<InvoiceBase<InvoiceLine<*>>>
     ) : super(parentActivity, invoiceToSave, bookkeeingLicence, documentSaveOption) {
     }
 
+    /** Starts the save chain with the option given to the constructor. */
+    fun save() {
+        onEditRequested()
+    }
+
+    /**
+     * Saving resumed after the customer editor: the first action keeps the document editable, the
+     * second confirms and locks it.
+     */
+    fun saveWithFirstAction() {
+        saveOption = DocumentSaveOption.Save
+        onEditRequested()
+    }
+
+    fun saveWithSecondAction() {
+        saveOption = DocumentSaveOption.SaveAndLock
+        onEditRequested()
+    }
+
     /**
      * Save and lock reopens the document through onEditRequested; every other option, including
      * the default Save from the short constructor, only refreshes items.

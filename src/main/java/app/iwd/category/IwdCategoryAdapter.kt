@@ -11,6 +11,7 @@ import app.resources4.ColorIds
 import app.resources4.ResourceIds
 import app.resources4.StringIds
 import app.ui2.SelectableListAdapter
+import resources.R
 import com.talronor.erpxt.base.model.accounting_office.IwdCategory
 
 /**
@@ -27,15 +28,17 @@ class IwdCategoryAdapter(
         listener: (IwdCategory) -> Unit
 ) : SelectableListAdapter<IwdCategory>(context, filteredItems, selectedItemId, listener) {
 
-    override fun getSymbolViewId(): Int {
+    override val symbolViewId: Int get() {
         return StringIds.symbol
     }
 
-    override fun getHeaderTitle(): String {
+    override val descriptionViewId: Int get() = R.id.description
+
+    override val headerTitle: String get() {
         return getStringOrEmpty(ResourceIds.categoryHeaderTitle)
     }
 
-    override fun getHeaderSubtitle(): String {
+    override val headerSubtitle: String get() {
         return getStringOrEmpty(ResourceIds.categoryHeaderSubtitle)
     }
 
@@ -43,7 +46,7 @@ class IwdCategoryAdapter(
         return ColorIds.categoryListItem
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return StringIds.categoryListLayout
     }
 
@@ -54,7 +57,7 @@ class IwdCategoryAdapter(
         if (isEmptyType(type)) {
             bindEmptyViewHolder(viewHolder)
         } else {
-            (viewHolder as ItemViewHolder).bind(position)
+            (viewHolder as SelectableListAdapter<IwdCategory>.ItemViewHolder).bind(position)
         }
     }
 
@@ -75,7 +78,7 @@ class IwdCategoryAdapter(
 
         // Nested levels are indented
         if (viewType > 1) {
-            val categoryLayout = itemView.findViewById<LinearLayout>(StringIds.categoryLayout)
+            val categoryLayout = itemView.findViewById<LinearLayout>(StringIds.categoryLayout)!!
             val params = categoryLayout.layoutParams as ViewGroup.MarginLayoutParams
             // Only the left margin changes. setMargins takes pixels, so this 48 is not scaled by
             // screen density.

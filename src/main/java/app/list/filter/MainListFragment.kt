@@ -20,6 +20,7 @@ import app.activity.AppLog
 import app.activity.BaseApplication
 import app.data2.PrefixedPreferenceStore
 import app.dialog2.AppVersionChecker
+import app.forms.AddNewItem
 import app.recycler.RetryFooterAdapter
 import app.recycler.SelectableAdapter
 import app.rating.RatingDialog
@@ -29,6 +30,7 @@ import app.session.AppState
 import app.support.ChangeType
 import app.support.KeyboardHelper
 import app.support2.logDebug
+import app.toolbar.FragmentToolbarManager
 import app.toolbar.ToolbarConfig
 import app.ui.binding2.EmptyStateListBinding
 import app.ui.hide
@@ -114,6 +116,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     private val deleteHelperLazy: ItemsRemovalAction<TEntity>? by lazy { createDeleteHelper() }
 
+    /** The add-new row the list shows above the results of a search. */
+    protected val listController: AddNewItem<TEntity> by lazy { createListController() }
+
     private val itemAnimator = DefaultItemAnimator()
 
     /**
@@ -126,7 +131,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     private val progressInfoLazy by lazy { PrefixedPreferenceStore(screenTag) }
 
-    open fun getDefaultOrderBy(): String = "Name"
+    open fun getDefaultOrderBy(): String? = "Name"
 
     protected fun resetLastItemPosition() {
         lastItemPosition = -1
@@ -361,6 +366,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Delete logic for the selected items; none by default. */
     protected open fun createDeleteHelper(): ItemsRemovalAction<TEntity>? = null
+
+    /** Lists that offer an add-new row while searching give it here. */
+    protected open fun createListController(): AddNewItem<TEntity> = throw UnsupportedOperationException("no add-new row in " + screenTag)
     fun registerSearchListener() {
         toolbarManager.setSearchListener({ text -> applyFtsFromSearchView(text) })
     }
@@ -374,7 +382,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
      * @param filter server-side filter string
      * @param cachedOrderBy server-side order by string
      */
-    protected abstract fun loadData(fts: String?, filter: String?, cachedOrderBy: String)
+    protected abstract fun loadData(fts: String?, filter: String?, cachedOrderBy: String?)
 
     /**
      * This method must be implemented by the subclass.
@@ -470,6 +478,16 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         if (backToTop) lastItemPosition = 0
         logDebug("$screenTag::setNeedReloadListData")
         needReloadListData = true
+    }
+
+    /** The toolbar search of this list (the pager screens refresh its menu and keyboard). */
+    fun getSearchHelper(): FragmentToolbarManager = toolbarManager
+
+    /** A pager page that became the shown one: its add button and menu take over the toolbar. */
+    open fun onBecameVisible() {
+        if (!isAdded) return
+        fab?.showIfNotSuppressed()
+        toolbarManager.refreshMenu()
     }
 
     /** True when any filter value requires the close-filter button. */

@@ -21,7 +21,7 @@ import fields.SpinnerFieldView
  */
 class UserDataController(private val activity: MbrUserDataWizard_Activity,
                          private val myDataMode: Boolean)
-    : ValidatingController<MbrUserDataWizard_Activity>(activity) {
+    : ValidatingController(activity) {
 
     private var configurationData: ConfigurationData? = null
     private var userInfo: UserInfo? = null
@@ -29,10 +29,6 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
      * Assigned only when configuration data loads, so reading it before then throws.
      */
     private lateinit var signature: String
-
-    init {
-        initViews()
-    }
 
     override fun getHost(): MbrUserDataWizard_Activity? {
         return activity
@@ -70,7 +66,7 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
         AppLog.logDebug("backgroundLoadData userInfo: ")
     }
 
-    override fun isVisible(): Boolean {
+    override fun isEntityController(): Boolean {
         return false
     }
 
@@ -89,7 +85,7 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
         getHost()!!.showProgress()
         onPrepareData()
         if (myDataMode) {
-            resetViewsAndRefresh(getHost()!!.getRootLayout(), isReloadRequired)
+            resetViewsAndRefresh(getHost()!!.getContentRoot(), isReloadRequired)
         }
         getHost()!!.hideProgress()
     }
@@ -110,7 +106,7 @@ class UserDataController(private val activity: MbrUserDataWizard_Activity,
             return
         }
 
-        getHost()!!.executeWithProgress(object : BackgroundTask {
+        getHost()!!.showDialog(object : BackgroundTask() {
 
             // Configuration is sent before user info. This returns true whenever both calls
             // complete without throwing.

@@ -21,6 +21,7 @@ import app.api.CurrencyRatesApi;
 import app.binding.DocumentController;
 import app.binding.RegionSettings;
 import app.binding.VatRateCache;
+import app.edit.DocumentEditActivity;
 import app.activity.BaseApplication;
 import app.selection.JpkProcedureRepository;
 import app.ui.contract.PaymentTypeView;
@@ -40,6 +41,12 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         view = (PaymentTypeView) entityEditActivity;
         paymentTypeDefinitions = null;
         bankAccounts = null;
+    }
+
+    /** The host is the document editor this presenter was built for. */
+    @Override
+    protected DocumentEditActivity getHost() {
+        return (DocumentEditActivity) super.getHost();
     }
 
     private ArrayList<String> getAvailableAccountNumbers() {
@@ -71,8 +78,8 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         if( getPayment() == null || getPayment().BankAccount == null){
             return;
         }
-        if(getPayment().PaymentTypeDefinitionType != PaymentTypeDefinitionType.AccountPayment) {
-            getPayment().PaymentTypeDefinitionType = PaymentTypeDefinitionType.AccountPayment;
+        if(getPayment().paymentTypeDefinitionType != PaymentTypeDefinitionType.AccountPayment) {
+            getPayment().paymentTypeDefinitionType = PaymentTypeDefinitionType.AccountPayment;
         }
     }
 
@@ -121,7 +128,7 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         if( hasNoAccounts() == true || unknownDefinition == true || creditCardNotSelected == true){
             ArrayList<String> accountNumbers = new ArrayList<>(1);
             accountNumbers.add(selectedAccountLabel);
-            if(getPayment() != null && definition != null && getPayment().PaymentTypeDefinitionType == definition.Type){
+            if(getPayment() != null && definition != null && getPayment().paymentTypeDefinitionType == definition.Type){
                 return accountNumbers;
             }
         }
@@ -144,10 +151,10 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         // decides. Cash gives the none label, CreditCard the credit card label, and any other type
         // falls through to the account number.
         if( paymentTypeDefinition != null && getPayment() != null &&
-                getPayment().PaymentTypeDefinitionType != paymentTypeDefinition.Type){
+                getPayment().paymentTypeDefinitionType != paymentTypeDefinition.Type){
             // no bank account, means e.g. 'Cash' / 'None' payment
-            useNoLabel = getPayment().PaymentTypeDefinitionType == PaymentTypeDefinitionType.Cash;
-            isCreditCardPayment = getPayment().PaymentTypeDefinitionType == PaymentTypeDefinitionType.CreditCard;
+            useNoLabel = getPayment().paymentTypeDefinitionType == PaymentTypeDefinitionType.Cash;
+            isCreditCardPayment = getPayment().paymentTypeDefinitionType == PaymentTypeDefinitionType.CreditCard;
         }
 
         if (useNoLabel == true) {
@@ -280,10 +287,10 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         }
         // On a type mismatch the leading None item appears only for Cash payments, and the Credit
         // card item only for CreditCard payments.
-        if( paymentTypeDefinition != null && getPayment().PaymentTypeDefinitionType != paymentTypeDefinition.Type){
+        if( paymentTypeDefinition != null && getPayment().paymentTypeDefinitionType != paymentTypeDefinition.Type){
             // no bank account, means e.g. 'Cash' / 'None' payment
-            includeNoneItem = getPayment().PaymentTypeDefinitionType == PaymentTypeDefinitionType.Cash;
-            includeCreditCardItem = getPayment().PaymentTypeDefinitionType == PaymentTypeDefinitionType.CreditCard;
+            includeNoneItem = getPayment().paymentTypeDefinitionType == PaymentTypeDefinitionType.Cash;
+            includeCreditCardItem = getPayment().paymentTypeDefinitionType == PaymentTypeDefinitionType.CreditCard;
         } else {
             includeNoneItem = false;
             includeCreditCardItem = false;

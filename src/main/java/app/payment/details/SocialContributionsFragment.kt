@@ -45,7 +45,7 @@ class SocialContributionsFragment : BasePaymentFragment() {
         super.onAttach(context)
 
         activity?.title = getString(StringRes.SocialContributionsTitle)
-        val payerNumber = String.format(getString(StringRes.NipNumberDetails), AppState.instance.CompanyInfo.Nip)
+        val payerNumber = String.format(getString(StringRes.NipNumberDetails), AppState.companyInfo.Nip)
         // A fixed numeric pattern is used, so the deadline does not depend on the locale.
         val deadline = SimpleDateFormat("yyyy-MM-dd").format(payment.Deadline)
         // PeriodNumber counts from 1 and Calendar.MONTH from 0. For example, period 3 gives MONTH
@@ -55,9 +55,9 @@ class SocialContributionsFragment : BasePaymentFragment() {
         }
         // LLLL gives the standalone month name in the default locale, and it is then upper-cased.
         val paymentType = String.format(getString(StringRes.SocialContributionsDetailsPaymentType), SimpleDateFormat("LLLL").format(calendar.time)
-                .toUpperCase(Locale.ROOT))
+                .uppercase(Locale.ROOT))
         val description = payment.BookkeepingDescription
-        val amount = NumberFormatter.decimalFormat(payment.Total)
+        val amount = NumberFormatter.format(payment.Total)
 
         // This is built here so it exists before onCreateView binds it.
         socialContributionsDetails = SocialContributionsDetails("", accountNumber, payerNumber, paymentType, deadline, description, amount)
@@ -66,24 +66,24 @@ class SocialContributionsFragment : BasePaymentFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.social_contributions_fragment, container, false)
         val root: View = binding.root
-        binding.model = socialContributionsDetails
+        binding.setModel(socialContributionsDetails)
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A zero or missing total shows the no-obligation notice.
-        if (payment.Total.isZeroOrNull()) binding.infoLayout.noObligationToPayLayout.show()
-        setupCopyButton(binding.accountNumberCopyButton) { copyToClipboard(payment.CustomerAccountNumber) }
-        setupCopyButton(binding.accountNumberCopyButton) { copyToClipboard(payment.CustomerAccountNumber) }
-        setupCopyButton(binding.descriptionCopyButton) { copyToClipboard(payment.BookkeepingDescription) }
+        if (payment.Total.isZeroOrNull()) binding.includedBar.root.show()
+        setupCopyButton(binding.firstImageButton) { copyToClipboard(payment.CustomerAccountNumber) }
+        setupCopyButton(binding.firstImageButton) { copyToClipboard(payment.CustomerAccountNumber) }
+        setupCopyButton(binding.secondImageButton) { copyToClipboard(payment.BookkeepingDescription) }
         // The amount is copied in the same format the screen shows.
-        setupCopyButton(binding.amountCopyButton) { copyToClipboard(NumberFormatter.decimalFormat(payment.Total)) }
+        setupCopyButton(binding.thirdImageButton) { copyToClipboard(NumberFormatter.format(payment.Total)) }
     }
 
     /**
      * binding exists only after onCreateView, so this must not be read earlier.
      */
     override val paidSwitch: OpSwitch
-        get() = binding.isPaidSwitch
+        get() = binding.switchView
 }

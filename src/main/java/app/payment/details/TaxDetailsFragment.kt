@@ -12,7 +12,7 @@ import app.generated.res.StringRes
 import app.session.AppState
 import app.ui.binding.ToolbarBaseBinding
 import app.ui.show
-import app.util.math.decimalFormat
+import app.util.math.NumberFormatter.format as decimalFormat
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.enums.BillingPeriod
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
@@ -121,21 +121,21 @@ class TaxDetailsFragment : BasePaymentFragment() {
 
         taxDetails =
             TaxDetails(
-                title = formName,
-                account = getAccountNumber(),
-                office = payment.TaxOffice.name,
+                formType = formName,
+                accountNumber = accountNumber,
+                receiver = payment.TaxOffice.name,
                 amount = decimalFormat(
                     payment.Total
                 ),
-                formType = formTypeText,
-                billingForm = billingTypeText,
-                isQuarter = isQuarter,
+                billingPeriod = formTypeText,
+                billingPeriodLabel = billingTypeText,
+                billingPeriodVisibility = isQuarter,
                 periodNumber =
                 payment.IWDPaymentToDeclarationInfo.PeriodNumber.toString(),
                 year = payment.IWDPaymentToDeclarationInfo.Year.toString(),
-                nip = nip,
-                bookkeepingDescription = payment.BookkeepingDescription,
-                maxDate = maxDate
+                typeAndIdNumber = nip,
+                description = payment.BookkeepingDescription,
+                deadline = maxDate
             )
     }
 
@@ -149,7 +149,7 @@ class TaxDetailsFragment : BasePaymentFragment() {
     ): View {
         binding =
             DataBindingUtil.inflate(inflater, LayoutIds.tax_details_fragment, container, false)
-        binding.toolbarModel = taxDetails
+        binding.setToolbarModel(taxDetails)
         return binding.root
     }
 
@@ -159,25 +159,25 @@ class TaxDetailsFragment : BasePaymentFragment() {
         // A zero or missing total means nothing is due, so the notice is shown alongside the
         // details.
         if (payment.Total.isZeroOrNull()) {
-            binding.infoLayout.noObligationToPayLayout.show()
+            binding.toolbarBinding.root.show()
         }
         binding.run {
             setupCopyButton(
-                accountNumberCopyButton
+                backButton
             ) {
                 copyToClipboard(
                     payment.CustomerAccountNumber
                 )
             }
             setupCopyButton(
-                descriptionCopyButton
+                forwardButton
             ) {
                 copyToClipboard(
                     payment.BookkeepingDescription
                 )
             }
             setupCopyButton(
-                amountCopyButton
+                refreshButton
             ) {
                 // Copies the same formatted text that is shown as the amount.
                 copyToClipboard(
@@ -187,7 +187,7 @@ class TaxDetailsFragment : BasePaymentFragment() {
         }
     }
 
-    override fun getPaidSwitch(): OpSwitch = binding.isPaidSwitch
+    override val paidSwitch: OpSwitch get() = binding.toolbarSwitch
 
     companion object {
         /**

@@ -18,7 +18,7 @@ import app.ui.binding.ListFilterBinding
 import app.ui.hide
 import app.ui.setDefaultSafeClickListener
 import app.ui.show
-import app.util.math.decimalFormat
+import app.util.math.NumberFormatter.format as decimalFormat
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.payment.Payment
 import com.talronor.erpxt.base.permissions.Permission
@@ -50,7 +50,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
         val deadlineDate = SimpleDateFormat("yyyy-MM-dd").format(payment.Deadline)
         taxOfficeDetails = TaxOfficeDetails(
             payment.Customer.Name,
-            getAccountNumber(),
+            accountNumber,
             payment.Description,
             payment.PaymentType,
             decimalFormat(payment.Total),
@@ -61,7 +61,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.tax_office_fragment, container, false)
         val view = binding.root
-        binding.model = taxOfficeDetails
+        binding.setModel(taxOfficeDetails)
         return view
     }
 
@@ -85,20 +85,20 @@ class TaxOfficeFragment : BasePaymentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (payment.Total.isZeroOrNull()) {
-            binding.infoLayout.noObligationToPayLayout.show()
+            binding.includedBar.root.show()
         }
 
         // Only the payment type is lowercased, so the literal must stay lowercase. A match
         // replaces the bank account row with the payment form row.
         if (payment.PaymentType.lowercase() == "gotówka") {
-            binding.taxOfficeBankAccountRow.hide()
-            binding.taxOfficePaymentFormRow.show()
+            binding.footerLayout.hide()
+            binding.listLayout.show()
         }
 
         if (documentFiles.count() == 0) {
-            binding.downloadFilesPanel.hide()
+            binding.headerLayout.hide()
         } else {
-            with(binding.downloadFilesButton) {
+            with(binding.titleView) {
                 // The label switches to the all-attachments text when there is more than one file.
                 text = if (documentFiles.count() > 1)
                     getString(StringRes.tax_office_fragment_all_attachment_title)
@@ -106,7 +106,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
                     getString(StringRes.tax_office_fragment_attachment_title)
 
                 setDefaultSafeClickListener {
-                    val storagePermission = Permission.storagePermission()
+                    val storagePermission = Permission.storagePermissionName()
                     val requestCode = 0
                     when {
                         // If permission is already held, the documents open at once. Otherwise
@@ -120,12 +120,12 @@ class TaxOfficeFragment : BasePaymentFragment() {
 
         // The clipboard gets raw values: the customer's account, the bookkeeping description and
         // Total.toString(). These are not the formatted texts in the model.
-        setupCopyButton(binding.accountNumberCopyButton) { payment.Customer.BankAccountNumber.copyToClipboard() }
-        setupCopyButton(binding.descriptionCopyButton) { payment.BookkeepingDescription.copyToClipboard() }
-        setupCopyButton(binding.amountCopyButton) { payment.Total.toString().copyToClipboard() }
+        setupCopyButton(binding.firstImageButton) { copyToClipboard(payment.Customer.BankAccountNumber) }
+        setupCopyButton(binding.secondImageButton) { copyToClipboard(payment.BookkeepingDescription) }
+        setupCopyButton(binding.thirdImageButton) { copyToClipboard(payment.Total.toString()) }
     }
 
-    override fun getPaidSwitch(): OpSwitch = binding.isPaidSwitch
+    override val paidSwitch: OpSwitch get() = binding.switchView
 
     /**
      * An empty map never reaches this point because the download panel is hidden. A single file
@@ -142,10 +142,10 @@ class TaxOfficeFragment : BasePaymentFragment() {
     private fun showDocumentPicker() {
         val picker = ListDialog(
             context,
-            title = getString(StringRes.document_picker_dialog_title),
+            getString(StringRes.document_picker_dialog_title),
             documentFiles.values.toList()).apply{
             setOnDismissListener{ dialog:DialogInterface -> dialog.dismiss() }
-            adapter.selection = -1
+            adapter.setSelectedIndex(-1)
             adapter.setOnItemClickListener { position: Int ->
                 FileOpener.downloadAttachment(this@TaxOfficeFragment.activity as OpBaseActivity, documentFiles.toList()[position].first)
                 this.dismiss()

@@ -12,7 +12,7 @@ import app.generated.res.StringRes
 import app.session.AppState
 import app.ui.binding.BaseSwitchBinding
 import app.ui.show
-import app.util.math.decimalFormat
+import app.util.math.NumberFormatter.format as decimalFormat
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.enums.BillingPeriod
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
@@ -77,14 +77,14 @@ class TaxPaymentFragment : BasePaymentFragment() {
 
         // The company's NIP fills the placeholder in the NipNumberDetails string.
         val payerNumberDescription = getString(StringRes.NipNumberDetails).format(
-            AppState.CompanyInfo.Nip
+            AppState.companyInfo.Nip
         )
         val deadlineDate = SimpleDateFormat("yyyy-MM-dd").format(payment.Deadline)
 
         // The arguments are positional, so their order must match the TaxDetails constructor.
         taxDetails = TaxDetails(
             deadlineDescription,
-            getAccountNumber(),
+            accountNumber,
             payment.TaxOffice.name,
             decimalFormat(payment.Total),
             billingPeriodDescription,
@@ -99,7 +99,7 @@ class TaxPaymentFragment : BasePaymentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<BaseSwitchBinding>(inflater, LayoutIds.tax_payment_fragment, container, false).apply {
-            viewModel = taxDetails
+            setViewModel(taxDetails)
         }
 
         return binding.root
@@ -109,10 +109,10 @@ class TaxPaymentFragment : BasePaymentFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (payment.Total.isZeroOrNull())
-            binding.infoLayout.noObligationToPayLayout.show()
+            binding.switchBinding?.root?.show()
     }
 
-    override fun getPaidSwitch(): OpSwitch = binding.isPaidSwitch
+    override val paidSwitch: OpSwitch get() = binding.enableSwitch
 
 
     companion object TaxPaymentFragmentFactory {

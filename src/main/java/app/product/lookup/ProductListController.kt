@@ -12,6 +12,7 @@ import app.validation.MoneyField
 import app.fields.ProducerFieldView
 import app.resources4.StringIds
 import app.ui.contract.NavigableScreen
+import product.ProductItemLookup_EditActivity
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.UnitOfMeasurment
 import com.talronor.erpxt.base.model.invoice.InvoiceLine
@@ -36,6 +37,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
     private var filter: String? = null
     private var correctionMode = false
     private var parentView: View? = null
+    private var invoiceLine: TLine? = null
 
     /**
      * Runs after a failed load. It empties the list, sets the total to 0 and adds an empty page.
@@ -55,8 +57,8 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
     /**
      * The host must be a ProductItemLookup_EditActivity, or this cast fails.
      */
-    override val host: ProductItemLookup_EditActivity
-        get() = super.host as ProductItemLookup_EditActivity
+    private val host: ProductItemLookup_EditActivity
+        get() = getHost() as ProductItemLookup_EditActivity
 
     fun setFilter(fts: String?) {
         // An empty string counts as no filter. This only marks the list stale; reloadData or the
@@ -87,7 +89,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
         skip: Int,
         top: Int
     ): List<Product?> {
-        AppLog.Companion.logDebug("Produkty LoadData")
+        AppLog.logDebug("Produkty LoadData")
         return CallSyncExecutor.executeSync(
             BaseApplication.getSessionState().productApi
                 .getProductSummary(search, filter, orderBy, skip.toString(), top.toString())
@@ -113,6 +115,13 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
         reloadData()
     }
 
+    /**
+     * The invoice line the looked-up product is for.
+     */
+    fun setInvoiceLine(line: TLine?) {
+        invoiceLine = line
+    }
+
     fun setReloadPending(flag: Boolean) {
         reloadPending = flag
     }
@@ -135,7 +144,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
          */
         override fun doInBackground(vararg params: String?): Long {
             try {
-                AppLog.Companion.logDebug("ListController LOAD - doInBackground - start")
+                AppLog.logDebug("ListController LOAD - doInBackground - start")
 
                 if (!loadEnabled) {
                     selectedIndex = fetchCount(quotedFilter, null)
@@ -144,7 +153,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
 
                 // page is a page index: page 3 gives skip 60, top 20.
                 items = fetchPage(quotedFilter, null, "Name", page * 20, 20)
-                AppLog.Companion.logDebug("ListController LOAD - doInBackground - end")
+                AppLog.logDebug("ListController LOAD - doInBackground - end")
             } catch (e: ApiException) {
                 failed = true
                 error = e
@@ -157,20 +166,20 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
                 resetState()
                 host.describeError(error)
             } else {
-                AppLog.Companion.logDebug("ListController LOAD 1 - onPostExecute - start - " + items!!.size)
+                AppLog.logDebug("ListController LOAD 1 - onPostExecute - start - " + items!!.size)
 
                 enableLoading()
 
-                AppLog.Companion.logDebug("ListController LOAD 2 ")
+                AppLog.logDebug("ListController LOAD 2 ")
                 host.updateMenuVisibility()
 
-                AppLog.Companion.logDebug("ListController LOAD 3 ")
+                AppLog.logDebug("ListController LOAD 3 ")
                 // Reports the size of this page, not the total count.
                 showCount(items!!.size)
-                AppLog.Companion.logDebug("ListController LOAD 4 ")
+                AppLog.logDebug("ListController LOAD 4 ")
                 host.listAdapter!!.addData(items)
 
-                AppLog.Companion.logDebug("ListController LOAD - onPostExecute - end")
+                AppLog.logDebug("ListController LOAD - onPostExecute - end")
             }
         }
     }

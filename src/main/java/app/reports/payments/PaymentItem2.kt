@@ -39,7 +39,7 @@ class PaymentItem2(data: MbrDashboardData) : DataItemAdapter<MbrDashboardData, V
         val binding = holder.binding as PaymentListItemBinding
 
         // Exposes this item, and its getters below, to the layout's bindings.
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         binding.amountView.background = ResourceUtils.getDrawableById(getPaymentStatusLabelRes())
         // The status badge is visible only for a non-zero total. A zero or null total hides it.

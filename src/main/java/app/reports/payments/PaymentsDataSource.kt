@@ -4,14 +4,14 @@ import app.activity.BaseApplication
 import app.api2.IwdClosingPeriodApi
 import com.talronor.erpxt.base.model.MbrDashboardData
 import retrofit2.Call
-import ui.list.ApiListDataSource
+import ui.list.ListViewModel
 import ui.list.CallListRepository
 import ui.list.SearchParams
 
 /**
  * Paged list source for MbrDashboardData rows, fed by the reports service.
  */
-class PaymentsDataSource : ApiListDataSource<MbrDashboardData>() {
+class PaymentsDataSource : ListViewModel<MbrDashboardData>() {
 
     /**
      * Resolved once, when the data source is constructed.
@@ -31,7 +31,7 @@ class PaymentsDataSource : ApiListDataSource<MbrDashboardData>() {
              * Paging values go out as decimal strings, e.g. skip 40 and reqestedLoadSize 20 send
              * "40" and "20".
              */
-            override fun createListCall(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): Call<List<MbrDashboardData>> {
+            override fun loadListCall(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): Call<List<MbrDashboardData>> {
                 return service.getAllMbrPayments(
                         searchParams.filter,
                         searchParams.orderBy,

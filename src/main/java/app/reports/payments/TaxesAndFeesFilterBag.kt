@@ -21,7 +21,7 @@ class TaxesAndFeesFilterBag(bagName: String, isLookupMode: Boolean) : ListFilter
         return super.loadFilterData() as TaxesAndFeesFilterData
     }
 
-    override fun defaultSettingsBagName(): String? {
+    override fun defaultSettingsBagName(): String {
         return ""
     }
 }

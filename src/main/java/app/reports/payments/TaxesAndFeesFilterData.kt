@@ -5,7 +5,7 @@ import app.customer.list.SortOrder
 import app.generated.res.StringRes
 import app.list.filter.DocumentsFilter
 import app.support.KeyValuePair
-import app.util.DateFormatter
+import dates.DateFormatter
 import com.talronor.erpxt.base.model.DocumentsType
 import java.io.Serializable
 import java.util.ArrayList
@@ -57,7 +57,7 @@ class TaxesAndFeesFilterData : Serializable, DocumentsFilter {
      * key, including 4, also gives an empty string. Key 3 compares Deadline with the current time,
      * formatted when the string is built.
      */
-    override fun toFilterString(documentsType: DocumentsType): String {
+    override fun buildFilter(documentsType: DocumentsType): String {
         when {
             this.statusFilter == null || this.statusFilter!! == 0 -> {//Wszystkie
                 return ""
@@ -78,11 +78,11 @@ class TaxesAndFeesFilterData : Serializable, DocumentsFilter {
     /**
      * Any field change clears the status and both dates; sortOrder is kept.
      */
-    override fun onFieldChanged(field: String) {
+    override fun closeFilter(field: String) {
         this.resetFilter()
     }
 
-    override fun buildExtraParams(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
+    override fun getFilterValues(documentsType: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
         val extraParams = LinkedHashMap<String, String>()
 
         if (this.statusFilter == null || this.statusFilter!! == 0) //Wszystkie

@@ -42,17 +42,17 @@ class TaxesAndFeesFilterFragment : ListFilterDialog() {
 
             if (pair?.keyAsInt() == TaxesAndFeesFilterData.getFilterCount()) {
 
-                show(fragment.viewBinding.filterPaymentCustomPeriodDateLayout)
-                show(fragment.uxDateFromGroupFilter)
-                show(fragment.uxDateToGroupFilter)
-                show(fragment.uxDateFromGroupFilterLabel)
-                show(fragment.uxDateToGroupFilterLabel)
+                fragment.viewBinding.endDateContainer.show()
+                fragment.uxDateFromGroupFilter.show()
+                fragment.uxDateToGroupFilter.show()
+                fragment.uxDateFromGroupFilterLabel.show()
+                fragment.uxDateToGroupFilterLabel.show()
             } else {
-                hideGone(fragment.viewBinding.filterPaymentCustomPeriodDateLayout)
-                hideGone(fragment.uxDateFromGroupFilter)
-                hideGone(fragment.uxDateToGroupFilter)
-                hideGone(fragment.uxDateFromGroupFilterLabel)
-                hideGone(fragment.uxDateToGroupFilterLabel)
+                fragment.viewBinding.endDateContainer.hideGone()
+                fragment.uxDateFromGroupFilter.hideGone()
+                fragment.uxDateToGroupFilter.hideGone()
+                fragment.uxDateFromGroupFilterLabel.hideGone()
+                fragment.uxDateToGroupFilterLabel.hideGone()
             }
         }
     }
@@ -80,10 +80,10 @@ class TaxesAndFeesFilterFragment : ListFilterDialog() {
 
             if (filterData.statusFilter != TaxesAndFeesFilterData.getFilterCount()) {
                 //Hiding custom period fields
-                hideGone(uxDateFromGroupFilter)
-                hideGone(uxDateToGroupFilter)
-                hideGone(uxDateFromGroupFilterLabel)
-                hideGone(uxDateToGroupFilterLabel)
+                uxDateFromGroupFilter.hideGone()
+                uxDateToGroupFilter.hideGone()
+                uxDateFromGroupFilterLabel.hideGone()
+                uxDateToGroupFilterLabel.hideGone()
             }
         }
 
@@ -105,11 +105,11 @@ class TaxesAndFeesFilterFragment : ListFilterDialog() {
         viewBinding = DatePickerBinding.inflate(layoutInflater)
 
         uxDocumentsGroupFilter = viewBinding.typeSpinner as OpSpinnerOnEditText<KeyValuePair>
-        uxDateFromGroupFilter = viewBinding.filterPaymentCustomPeriodFromDate
-        uxDateToGroupFilter = viewBinding.filterPaymentCustomPeriodToDate
+        uxDateFromGroupFilter = viewBinding.startDatePicker
+        uxDateToGroupFilter = viewBinding.endDatePicker
 
-        uxDateFromGroupFilterLabel = viewBinding.filterPaymentCustomPeriodFromDateLabel
-        uxDateToGroupFilterLabel = viewBinding.filterPaymentCustomPeriodToDateLabel
+        uxDateFromGroupFilterLabel = viewBinding.startDateLayout
+        uxDateToGroupFilterLabel = viewBinding.endDateLayout
 
         // Runs after all view fields are assigned, because initViews reads them.
         initViews()
@@ -126,8 +126,8 @@ class TaxesAndFeesFilterFragment : ListFilterDialog() {
 
         // A radio id that SortHelper does not map gives null, and the order then falls back to
         // NameAsc.
-        val checkedRadioButtonId = viewBinding.includedBinding.sortOrderRadioGroup.checkedRadioButtonId
-        val sortOrder = filterHelper.getSortOrder(checkedRadioButtonId)
+        val checkedRadioButtonId = viewBinding.includedBinding.optionGroup.checkedRadioButtonId
+        val sortOrder = filterHelper.valueFor(checkedRadioButtonId)
         filterData.sortOrder = sortOrder ?: SortOrder.NameAsc
 
         // Both dates are read from the pickers whatever status is selected.

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forms.DateFormatter
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
-import app.invoice.ui.InvoiceListFragment
-import app.list.data.loadList
+import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.recycler.RetryFooterAdapter
 import app.recycler.SelectableAdapter
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import ui.recycler.DataItemAdapter
 
-class TaxesAndFeesFragment: InvoiceListFragment<MbrDashboardData, DataItemAdapter<MbrDashboardData, ViewDataBinding>>() {
+class TaxesAndFeesFragment: MainListFragment<MbrDashboardData, DataItemAdapter<MbrDashboardData, ViewDataBinding>>() {
 
     private val viewModel: PaymentsDataSource by viewModels()
 
@@ -52,7 +51,7 @@ class TaxesAndFeesFragment: InvoiceListFragment<MbrDashboardData, DataItemAdapte
             false
     }
 
-    override fun loadData(query: String, orderBy: String, filter: String) {
+    override fun loadData(query: String?, orderBy: String?, filter: String?) {
         // collectLatest cancels an unfinished submitData when newer paging data arrives, so a
         // reload replaces the old list.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -70,7 +69,7 @@ class TaxesAndFeesFragment: InvoiceListFragment<MbrDashboardData, DataItemAdapte
     }
 
     override fun createFilterState(): FilterBag {
-        return FilterBagImpl(settingsBagName, isLookupMode)
+        return TaxesAndFeesFilterBag(screenTag, isLookupMode)
     }
 
     override fun canCreateNewItem() = false
@@ -95,14 +94,14 @@ class TaxesAndFeesFragment: InvoiceListFragment<MbrDashboardData, DataItemAdapte
         setSelectionEnabled(false)
     }
 
-    override fun putResultExtras(intent: Intent, item: MbrDashboardData) {
+    override fun putResultExtras(intent: Bundle, item: MbrDashboardData?) {
         // The payment is put before the base class adds its own extras.
-        intent.putExtra("MbrPayment", item)
+        intent.putSerializable("MbrPayment", item)
         super.putResultExtras(intent, item)
     }
 
     override fun createRecyclerAdapter(adapter: SelectableAdapter<DataItemAdapter<MbrDashboardData, ViewDataBinding>, *>): RecyclerView.Adapter<*> {
-        return adapter.withFooter(RetryFooterAdapter(adapter))
+        return adapter.withLoadStateFooter(RetryFooterAdapter(adapter))
     }
 
     override fun getEditActivityClass(item: MbrDashboardData?): Class<*> {

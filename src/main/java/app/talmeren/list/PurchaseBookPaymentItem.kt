@@ -15,7 +15,7 @@ import app.ui.hideGone
 import app.ui.show
 import app.util.math.NumberFormatter
 import com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment
-import dateutil.DateFormatter
+import dates.DateFormatter
 import java.math.BigDecimal
 import ui.recycler.BindingViewHolder
 import ui.recycler.DataItemAdapter
@@ -46,7 +46,7 @@ class PurchaseBookPaymentItem(item: VATPurchaseBookWithPayment) :
         // The cast relies on createItemView having inflated a CheckableItemBinding for this
         // holder.
         viewBinding = holder.binding as CheckableItemBinding
-        viewBinding.model = this
+        viewBinding.setModel(this)
         viewBinding.root.background = ResourceUtils.getDrawableById(DrawableIds.listItemBackground)
         bindPaymentInfo(document)
     }

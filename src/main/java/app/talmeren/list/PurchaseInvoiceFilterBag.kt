@@ -3,7 +3,7 @@ package app.talmeren.list
 import app.list.filter.ListFilterBagBase
 import java.io.Serializable
 
-class MbrPurchaseInvoiceBag(bagName: String, isLookupMode: Boolean) : ListFilterBagBase<MbrPurchaseInvoiceFilterDataHolder?>(bagName, isLookupMode) {
+class MbrPurchaseInvoiceBag(bagName: String, isLookupMode: Boolean) : ListFilterBagBase<MbrPurchaseInvoiceFilterDataHolder>(bagName, isLookupMode) {
     override fun defaultSettingsBagName(): String {
         return ""
     }

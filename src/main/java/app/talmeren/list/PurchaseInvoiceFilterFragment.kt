@@ -45,7 +45,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DocumentFormBinding.inflate(layoutInflater)
-        filterData = filterDataHolder.getData() as MbrPurchaseInvoiceFilterDataHolder
+        filterData = filterBag.loadFilterData() as MbrPurchaseInvoiceFilterDataHolder
 
         initViews()
 
@@ -84,7 +84,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
         binding.listSortingLayout2.sortRadioGroup.children.forEach {
             if (it is RadioButton) {
                 val btn = it  as RadioButton
-                btn.isChecked = it.id == radioIdMapper.getButtonId(filterData.sortOrder)
+                btn.isChecked = it.id == radioIdMapper.radioIdFor(filterData.sortOrder)
             }
         }
 
@@ -123,7 +123,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
         val sortOrderId = binding.listSortingLayout2.sortRadioGroup.checkedRadioButtonId
         // Throws if no sort button is checked or the checked id is not registered in
         // radioIdMapper.
-        filterData.sortOrder = radioIdMapper.getValue(sortOrderId)!! as SaleSortOrder
+        filterData.sortOrder = radioIdMapper.valueFor(sortOrderId)!! as SaleSortOrder
         filterData.documentsStatusFilter = documentStatusSpinner.getBindingIntKey()
         filterData.documentsGroupsFilter = filterGroupSpinner.getBindingIntKey()
         filterData.documentsKindFilter = filterKindSpinner.getBindingIntKey()

@@ -49,10 +49,10 @@ class SaleBookFilterFragment : ListFilterDialog() {
         )
         // addTab hands out the tab ids, which stay -1 until this runs. bindFilterValues and
         // createFilterData compare against them, so this must run before either.
-        allTabId = tab.addTab(
+        allTabId = tab.addCustomItem(
             resources.getString(StringRes.bookmarkAll), "All"
         )
-        todayTabId = tab.addTab(
+        todayTabId = tab.addCustomItem(
             resources.getString(StringRes.bookmarkToday), "Today"
         )
         tab.populateItems()
@@ -125,7 +125,7 @@ class SaleBookFilterFragment : ListFilterDialog() {
     ): View {
         viewBinding = DocumentFormBinding.inflate(layoutInflater)
         // This has to be assigned before initViews, which reads it throughout.
-        currentFilterData = filterBag.data as TalmeRenFilterState
+        currentFilterData = filterBag.loadFilterData() as TalmeRenFilterState
         initViews()
         return viewBinding.root
     }
@@ -135,7 +135,7 @@ class SaleBookFilterFragment : ListFilterDialog() {
     override fun createFilterData(): Serializable {
         val checked = viewBinding.listSortingLayout2.sortRadioGroup.checkedRadioButtonId
         // This throws if no radio button is checked or the checked id has no mapped sort order.
-        currentFilterData.sortOrder = sortMapper.sortOrderFor(checked)!!
+        currentFilterData.sortOrder = sortMapper.valueFor(checked)!!
         currentFilterData.statusFilter = uxFilterDocumentStatusType.bindingIntKey
         currentFilterData.kindFilter = uxFilterKind.bindingIntKey
         val range = currentFilterData as MonthRange

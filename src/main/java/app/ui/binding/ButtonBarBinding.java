@@ -18,9 +18,16 @@ public final class ButtonBarBinding implements ViewBinding {
 
   public final OpButton actionButton;
 
+  /** The filter screens' names for actionButton (same view). */
+  public final OpButton clearButton;
+
+  public final OpButton clearFiltersButton;
+
   private ButtonBarBinding(LinearLayout root, OpButton actionButton) {
     this.root = root;
     this.actionButton = actionButton;
+    this.clearButton = actionButton;
+    this.clearFiltersButton = actionButton;
   }
 
   @Override

@@ -46,6 +46,9 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
 
   public final TextView valueText;
 
+  /** The purchase book row's name for noteText (same view). */
+  public final TextView listItemPaymentInfo;
+
   protected CheckableItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout detailsBox, LinearLayout actionsBox,
       MaterialCheckBox selectCheckBox, TextView nameText,
@@ -64,6 +67,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     this.noteText = noteText;
     this.footerBox = footerBox;
     this.statusText = statusText;
+    this.listItemPaymentInfo = noteText;
   }
 
   public abstract void setModel(InvoiceListSource model);

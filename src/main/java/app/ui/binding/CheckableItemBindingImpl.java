@@ -118,18 +118,18 @@ public class CheckableItemBindingImpl extends CheckableItemBinding  {
                 // With a null model all strings stay null and all flags stay false, and those
                 // values are still written to the views.
                 if (itemModel != null) {
-                    // read itemModel.isCanRelated()
-                    itemModelIsCanRelated = itemModel.isCanRelated();
-                    // read itemModel.getCode()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetCode = itemModel.getCode();
-                    // read itemModel.isWdtRelated()
-                    itemModelIsWdtRelated = itemModel.isWdtRelated();
-                    // read itemModel.isMmdRelated()
-                    itemModelIsMmdRelated = itemModel.isMmdRelated();
-                    // read itemModel.getExtraText()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetExtraText = itemModel.getExtraText();
-                    // read itemModel.getEntityName()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetEntityName = itemModel.getEntityName();
+                    // read itemModel.isSearchable()
+                    itemModelIsCanRelated = itemModel.isSearchable();
+                    // read itemModel.getEmptyMessage()
+                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetCode = itemModel.getEmptyMessage();
+                    // read itemModel.isFilterable()
+                    itemModelIsWdtRelated = itemModel.isFilterable();
+                    // read itemModel.isRefreshable()
+                    itemModelIsMmdRelated = itemModel.isRefreshable();
+                    // read itemModel.getSubtitle()
+                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetExtraText = itemModel.getSubtitle();
+                    // read itemModel.getTitle()
+                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetEntityName = itemModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

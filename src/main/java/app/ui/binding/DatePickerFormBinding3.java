@@ -27,30 +27,30 @@ public final class DatePickerFormBinding3 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final OpDatePicker startDatePicker;
+  public final OpDatePicker startDate;
 
   @NonNull
   public final StatusBarContainerBinding toolbar;
 
   @NonNull
-  public final OpSwitch enabledSwitch;
+  public final OpSwitch includePreviouslySentDocuments;
 
   @NonNull
-  public final OpButton saveButton;
+  public final OpButton sendButton;
 
   @NonNull
-  public final OpDatePicker endDatePicker;
+  public final OpDatePicker endDate;
 
   private DatePickerFormBinding3(@NonNull LinearLayout rootView,
       @NonNull OpDatePicker startDatePicker, @NonNull StatusBarContainerBinding toolbar,
       @NonNull OpSwitch enabledSwitch, @NonNull OpButton saveButton,
       @NonNull OpDatePicker endDatePicker) {
     this.rootView = rootView;
-    this.startDatePicker = startDatePicker;
+    this.startDate = startDatePicker;
     this.toolbar = toolbar;
-    this.enabledSwitch = enabledSwitch;
-    this.saveButton = saveButton;
-    this.endDatePicker = endDatePicker;
+    this.includePreviouslySentDocuments = enabledSwitch;
+    this.sendButton = saveButton;
+    this.endDate = endDatePicker;
   }
 
   @Override

@@ -107,14 +107,14 @@ public class DescriptionItemBindingImpl extends DescriptionItemBinding  {
 
                 // With a null model all three texts are written as null.
                 if (itemModel != null) {
-                    // read itemModel.getSummaryTitle()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelSummaryTitle = itemModel.getSummaryTitle();
+                    // read itemModel.getLabel()
+                    androidxDatabindingViewDataBindingSafeUnboxItemModelSummaryTitle = itemModel.getLabel();
                     // read itemModel.getTitle()
                     androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarTitle = itemModel.getTitle();
                     // read itemModel.getDescription()
                     androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarOverlay = itemModel.getDescription();
-                    // read itemModel.getAvatarVisibility()
-                    itemModelAvatarVisibility = itemModel.getAvatarVisibility();
+                    // read itemModel.getCount()
+                    itemModelAvatarVisibility = itemModel.getCount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

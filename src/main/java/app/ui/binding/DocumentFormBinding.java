@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.generated.res.LayoutIds;
 import app.generated.res.MiscResIds;
+import app.support.KeyValuePair;
 
 import com.talronor.erpxt.base.ui.controls.OpDatePicker;
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
@@ -29,19 +30,19 @@ public final class DocumentFormBinding implements ViewBinding {
 
   public final LinearLayout detailsLayout;
 
-  public final OpSpinnerOnEditText typeSpinner;
+  public final OpSpinnerOnEditText<KeyValuePair> typeSpinner;
 
-  public final OpSpinnerOnEditText currencySpinner;
+  public final OpSpinnerOnEditText<KeyValuePair> currencySpinner;
 
   public final OpTextInputLayout currencyLayout;
 
   public final ButtonBarBinding addressBinding;
 
-  public final OpSpinnerOnEditText countrySpinner;
+  public final OpSpinnerOnEditText<KeyValuePair> countrySpinner;
 
   public final OpTextInputLayout countryLayout;
 
-  public final OpSpinnerOnEditText bankSpinner;
+  public final OpSpinnerOnEditText<KeyValuePair> bankSpinner;
 
   public final OpTextInputLayout bankLayout;
 
@@ -54,6 +55,19 @@ public final class DocumentFormBinding implements ViewBinding {
   public final OpDatePicker endDatePicker;
 
   public final OpTextInputLayout endDateLayout;
+
+  /** The sale and purchase book filters' names for the views above (same views). */
+  public final LinearLayout filterCustomPeriodDocumentDateLayout;
+
+  public final OpDatePicker salesFromDate;
+
+  public final OpDatePicker salesToDate;
+
+  public final OpTextInputLayout filterKindLayout;
+
+  public final OpTextInputLayout filterGroup;
+
+  public final RadioGroupBinding listSortingLayout2;
 
   private DocumentFormBinding(LinearLayout rootView, LinearLayout contentLayout,
       ScrollView scrollView, LinearLayout detailsLayout, OpSpinnerOnEditText typeSpinner,
@@ -80,6 +94,12 @@ public final class DocumentFormBinding implements ViewBinding {
     this.startDateLayout = startDateLayout;
     this.endDatePicker = endDatePicker;
     this.endDateLayout = endDateLayout;
+    this.filterCustomPeriodDocumentDateLayout = detailsLayout;
+    this.salesFromDate = startDatePicker;
+    this.salesToDate = endDatePicker;
+    this.filterKindLayout = countryLayout;
+    this.filterGroup = currencyLayout;
+    this.listSortingLayout2 = panelBinding;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for fab_layout: one button and two included layouts, each wrapped in its own binding.
+ * Binding for fab_layout: one button and three included layouts, each wrapped in its own binding.
  */
 public final class FabLayoutBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
@@ -25,12 +25,16 @@ public final class FabLayoutBinding implements ViewBinding {
 
   public final SummaryCardBinding toolbarBinding;
 
+  public final DashboardBinding dashboard;
+
   private FabLayoutBinding(RelativeLayout rootView, FloatingActionButton addButton,
-      SummaryCardBinding toolbarBinding, MainBottomNavBinding contentBinding) {
+      SummaryCardBinding toolbarBinding, MainBottomNavBinding contentBinding,
+      DashboardBinding dashboard) {
     this.rootLayout = rootView;
     this.addButton = addButton;
     this.toolbarBinding = toolbarBinding;
     this.contentBinding = contentBinding;
+    this.dashboard = dashboard;
   }
 
   @Override
@@ -76,10 +80,17 @@ public final class FabLayoutBinding implements ViewBinding {
       }
       MainBottomNavBinding contentBinding_binding = MainBottomNavBinding.bind(contentBinding);
 
+      id = com.talronor.erpxt.mbr.R.id.dashboard;
+      View dashboard = ViewBindings.findChildViewById(rootView, id);
+      if (dashboard == null) {
+        break missingId;
+      }
+      DashboardBinding dashboard_binding = DashboardBinding.bind(dashboard);
+
       // The root cast comes after all lookups, so a root that is not a RelativeLayout fails with
       // ClassCastException only when every child is present.
       return new FabLayoutBinding((RelativeLayout) rootView, addButton, toolbarBinding_binding,
-          contentBinding_binding);
+          contentBinding_binding, dashboard_binding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -142,6 +142,13 @@ public abstract class FormBaseBinding extends ViewDataBinding {
 
 	public final View spacerView;
 
+	/** The invoice screen's names for actionButton, confirmButton and activeSwitch (same views). */
+	public final Button resendButton;
+
+	public final Button cancelButton;
+
+	public final OpSwitch paymentPaidAll;
+
 	/**
 	 * Null until setModel is given a value, and it may be set back to null.
 	 */
@@ -237,6 +244,9 @@ public abstract class FormBaseBinding extends ViewDataBinding {
 		this.middleDivider = middleDivider;
 		this.bottomDivider = bottomDivider;
 		this.spacerView = spacerView;
+		this.resendButton = actionButton;
+		this.cancelButton = confirmButton;
+		this.paymentPaidAll = activeSwitch;
 	}
 
 	/**

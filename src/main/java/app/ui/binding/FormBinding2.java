@@ -25,17 +25,17 @@ public final class FormBinding2 implements ViewBinding {
 
   public final LinearLayout contentLayout;
 
-  public final OpEditText firstEdit;
+  public final OpEditText emailAddress;
 
   public final OpTextInputLayout firstLayout;
 
-  public final OpEditText secondEdit;
+  public final OpEditText emailSubject;
 
-  public final OpCheckBox checkBox;
+  public final OpCheckBox emailSendCopyToSender;
 
-  public final OpEditText thirdEdit;
+  public final OpEditText emailContent;
 
-  public final OpSpinner typeSpinner;
+  public final OpSpinner printoutType;
 
   public final OpButton saveButton;
 
@@ -44,12 +44,12 @@ public final class FormBinding2 implements ViewBinding {
       OpEditText thirdEdit, OpSpinner typeSpinner, OpButton saveButton) {
     this.root = root;
     this.contentLayout = contentLayout;
-    this.firstEdit = firstEdit;
+    this.emailAddress = firstEdit;
     this.firstLayout = firstLayout;
-    this.secondEdit = secondEdit;
-    this.checkBox = checkBox;
-    this.thirdEdit = thirdEdit;
-    this.typeSpinner = typeSpinner;
+    this.emailSubject = secondEdit;
+    this.emailSendCopyToSender = checkBox;
+    this.emailContent = thirdEdit;
+    this.printoutType = typeSpinner;
     this.saveButton = saveButton;
   }
 

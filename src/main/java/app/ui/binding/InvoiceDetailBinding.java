@@ -38,6 +38,58 @@ public class InvoiceDetailBinding extends FormBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final OpTextView grossTotalValue;
+    @NonNull
+    public final OpTextView originalNumberLabel;
+    @NonNull
+    public final View correctiveDivider;
+    @NonNull
+    public final OpTextView bankAccountValue;
+    @NonNull
+    public final OpTextView bankAccountLabel;
+    @NonNull
+    public final OpTextView buildingNumberValue;
+    @NonNull
+    public final OpTextView originalNumberValue;
+    @NonNull
+    public final OpTextView cityValue;
+    @NonNull
+    public final OpTextView nipPrefixValue;
+    @NonNull
+    public final OpTextView customerNameValue;
+    @NonNull
+    public final OpTextView nipValue;
+    @NonNull
+    public final OpTextView postalCodeValue;
+    @NonNull
+    public final OpTextView streetValue;
+    @NonNull
+    public final OpTextView salesDateValue;
+    @NonNull
+    public final OpTextView documentNumberValue;
+    @NonNull
+    public final OpTextView flatNumberValue;
+    @NonNull
+    public final OpTextView paymentTypeValue;
+    @NonNull
+    public final OpTextView issueDateValue;
+    @NonNull
+    public final OpTextView deadlineValue;
+    @NonNull
+    public final OpTextView netTotalValue;
+    @NonNull
+    public final OpTextView bankAccountHeader;
+    @NonNull
+    public final OpTextView vatTotalValue;
+    @NonNull
+    public final OpTextView correctionReasonValue;
+    @NonNull
+    public final OpTextView descriptionValue;
+    @NonNull
+    public final OpTextView correctionReasonLabel;
+    @NonNull
+    public final View bankAccountDivider;
+    @NonNull
     private final ConstraintLayout mainLayout;
     @NonNull
     private final ConstraintLayout secondaryLayout;
@@ -166,6 +218,33 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         // Registering the included binding ties it to this one. It is rebound in executeBindings()
         // and invalidated in invalidateAll().
         this.setContainedBinding(this.headerBinding);
+        // The invoice views share their slots with the base class's views.
+        this.grossTotalValue = (OpTextView) bindings[2];
+        this.originalNumberLabel = (OpTextView) bindings[3];
+        this.correctiveDivider = (View) bindings[23];
+        this.bankAccountValue = (OpTextView) bindings[4];
+        this.bankAccountLabel = (OpTextView) bindings[5];
+        this.buildingNumberValue = (OpTextView) bindings[6];
+        this.originalNumberValue = (OpTextView) bindings[7];
+        this.cityValue = (OpTextView) bindings[8];
+        this.nipPrefixValue = (OpTextView) bindings[9];
+        this.customerNameValue = (OpTextView) bindings[10];
+        this.nipValue = (OpTextView) bindings[11];
+        this.postalCodeValue = (OpTextView) bindings[12];
+        this.streetValue = (OpTextView) bindings[13];
+        this.salesDateValue = (OpTextView) bindings[14];
+        this.documentNumberValue = (OpTextView) bindings[15];
+        this.flatNumberValue = (OpTextView) bindings[16];
+        this.paymentTypeValue = (OpTextView) bindings[18];
+        this.issueDateValue = (OpTextView) bindings[19];
+        this.deadlineValue = (OpTextView) bindings[20];
+        this.netTotalValue = (OpTextView) bindings[21];
+        this.bankAccountHeader = (OpTextView) bindings[22];
+        this.vatTotalValue = (OpTextView) bindings[24];
+        this.correctionReasonValue = (OpTextView) bindings[25];
+        this.descriptionValue = (OpTextView) bindings[26];
+        this.correctionReasonLabel = (OpTextView) bindings[27];
+        this.bankAccountDivider = (View) bindings[17];
         // Each bound view has its tag cleared once mapBindings has used it to locate the view.
         this.grossTotalValue.setTag(null);
         this.originalNumberLabel.setTag(null);
@@ -260,7 +339,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             int noAccountPaymentTypeId = R.string.paymentTypeCash;
             if (modelModel != null) {
                 invoice = modelModel.getInvoice();
-                isCorrection = modelModel.extIsCorrection();
+                isCorrection = modelModel.isCorrective();
             } else {
                 invoice = null;
                 isCorrection = false;
@@ -275,7 +354,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             // The no-account payment type is recognised by comparing display text. The payment
             // type must therefore carry exactly the text of this string resource.
-            String noAccountPaymentType = ResourceUtils.getString(noAccountPaymentTypeId);
+            String noAccountPaymentType = ResourceUtils.getResourceString(noAccountPaymentTypeId);
             Date issueDate;
             Payment payment;
             boolean correctiveDocument;
@@ -284,7 +363,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             // non-corrective.
             if (invoice != null) {
                 issueDate = invoice.getIssueDate();
-                payment = com.talronor.erpxt.base.model.payment.Payment;
+                payment = invoice.Payment;
                 description = invoice.Description;
                 correctiveDocument = invoice.isCorrectiveDocument();
                 truncatedSalesDate = invoice.getTruncatedSalesDate();
@@ -302,8 +381,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             // extIsCorrection().
             correctionVisibility = isCorrection ? 0 : 8;
             if (modelModel != null) {
-                issueDateText = modelModel.ext_formatDate(issueDate);
-                salesDateText = modelModel.ext_formatDate(truncatedSalesDate);
+                issueDateText = modelModel.formatDate(issueDate);
+                salesDateText = modelModel.formatDate(truncatedSalesDate);
             } else {
                 salesDateText = null;
                 issueDateText = null;
@@ -359,7 +438,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
                 nipWithoutPrefix = null;
                 nipPrefix = null;
             }
-            deadlineText = modelModel != null ? modelModel.ext_formatDate(deadline) : null;
+            deadlineText = modelModel != null ? modelModel.formatDate(deadline) : null;
             // Label, value, header and divider of the bank section all share this visibility.
             bankAccountVisibility = isNoAccountPayment ? 8 : 0;
         } else {
@@ -389,7 +468,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         if ((dirtyFlags & 0x20000L) != 0L) {
             BigDecimal grossTotal = invoice != null ? invoice.GrossTotal : null;
             if (modelModel != null) {
-                grossTotalText = modelModel.ext_formatAmount(grossTotal);
+                grossTotalText = modelModel.formatAmount(grossTotal);
             } else {
                 grossTotalText = null;
             }
@@ -424,7 +503,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
                     currencyDifferenceGrossTotal = null;
                 }
                 if (modelModel != null) {
-                    currencyDifferenceGrossText = modelModel.ext_formatAmount(currencyDifferenceGrossTotal);
+                    currencyDifferenceGrossText = modelModel.formatAmount(currencyDifferenceGrossTotal);
                 } else {
                     currencyDifferenceGrossText = null;
                 }
@@ -434,7 +513,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             if ((dirtyFlags & 0x4000L) != 0L) {
                 BigDecimal currencyDifferenceVatTotal = correctiveInvoice != null ? correctiveInvoice.CurrencyDifferenceVatTotal : null;
                 if (modelModel != null) {
-                    currencyDifferenceVatText = modelModel.ext_formatAmount(currencyDifferenceVatTotal);
+                    currencyDifferenceVatText = modelModel.formatAmount(currencyDifferenceVatTotal);
                 } else {
                     currencyDifferenceVatText = null;
                 }
@@ -449,7 +528,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             if ((dirtyFlags & 0x40L) != 0L) {
                 BigDecimal currencyDifferenceNetTotal = correctiveInvoice != null ? correctiveInvoice.getCurrencyDiffrenceNetTotal() : null;
                 if (modelModel != null) {
-                    currencyDifferenceNetText = modelModel.ext_formatAmount(currencyDifferenceNetTotal);
+                    currencyDifferenceNetText = modelModel.formatAmount(currencyDifferenceNetTotal);
                 } else {
                     currencyDifferenceNetText = null;
                 }
@@ -467,7 +546,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         if ((dirtyFlags & 0x2000L) != 0L) {
             BigDecimal vatTotal = invoice != null ? invoice.VatTotal : null;
             if (modelModel != null) {
-                vatTotalText = modelModel.ext_formatAmount(vatTotal);
+                vatTotalText = modelModel.formatAmount(vatTotal);
             } else {
                 vatTotalText = null;
             }
@@ -478,7 +557,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         if ((dirtyFlags & 0x20L) != 0L) {
             BigDecimal netTotal = invoice != null ? invoice.getNetTotal() : null;
             if (modelModel != null) {
-                netTotalText = modelModel.ext_formatAmount(netTotal);
+                netTotalText = modelModel.formatAmount(netTotal);
             } else {
                 netTotalText = null;
             }

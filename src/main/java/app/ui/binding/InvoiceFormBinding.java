@@ -154,19 +154,19 @@ public class InvoiceFormBinding extends ToolbarBaseBinding {
             String valueSuffix;
             String created;
             if (details != null) {
-                detailVisibility = details.getDetailVisibility();
-                name = details.getName();
-                detail = details.getDetail();
-                modified = details.getModified();
+                detailVisibility = details.getBillingPeriodVisibility();
+                name = details.getFormType();
+                detail = details.getBillingPeriodLabel();
+                modified = details.getTypeAndIdNumber();
                 description = details.getDescription();
-                code = details.getCode();
-                value = details.getValue();
-                valueSuffix = details.getValueSuffix();
-                detailDescription = details.getDetailDescription();
-                owner = details.getOwner();
-                group = details.getGroup();
-                created = details.getCreated();
-                type = details.getType();
+                code = details.getAccountNumber();
+                value = details.getAmount();
+                valueSuffix = details.getCurrency();
+                detailDescription = details.getPeriodNumber();
+                owner = details.getDeadline();
+                group = details.getBillingPeriod();
+                created = details.getYear();
+                type = details.getReceiver();
             } else {
                 name = null;
                 type = null;
@@ -204,20 +204,20 @@ public class InvoiceFormBinding extends ToolbarBaseBinding {
             valueWithSuffix = null;
         }
         if (modelDirtyFlags != 0L) {
-            TextViewBindings.setValueOrDash(this.mboundView10, text);
-            TextViewBindings.setValueOrDash(this.mboundView11, modified);
-            TextViewBindings.setValueOrDash(this.mboundView12, owner);
-            TextViewBindings.setValueOrDash(this.mboundView2, name);
-            TextViewBindings.setValueOrDash(this.mboundView3, code);
-            TextViewBindings.setValueOrDash(this.mboundView4, type);
-            TextViewBindings.setValueOrDash(this.mboundView5, valueWithSuffix);
-            TextViewBindings.setValueOrDash(this.mboundView6, group);
-            TextViewBindings.setValueOrDash(this.mboundView7, detail);
+            TextViewBindings.setTextOrDash(this.mboundView10, text);
+            TextViewBindings.setTextOrDash(this.mboundView11, modified);
+            TextViewBindings.setTextOrDash(this.mboundView12, owner);
+            TextViewBindings.setTextOrDash(this.mboundView2, name);
+            TextViewBindings.setTextOrDash(this.mboundView3, code);
+            TextViewBindings.setTextOrDash(this.mboundView4, type);
+            TextViewBindings.setTextOrDash(this.mboundView5, valueWithSuffix);
+            TextViewBindings.setTextOrDash(this.mboundView6, group);
+            TextViewBindings.setTextOrDash(this.mboundView7, detail);
             // Detail and detail description always share the model's visibility.
             this.mboundView7.setVisibility(detailVisibility);
-            TextViewBindings.setValueOrDash(this.mboundView8, detailDescription);
+            TextViewBindings.setTextOrDash(this.mboundView8, detailDescription);
             this.mboundView8.setVisibility(detailVisibility);
-            TextViewBindings.setValueOrDash(this.mboundView9, description);
+            TextViewBindings.setTextOrDash(this.mboundView9, description);
         }
     }
 

@@ -89,6 +89,45 @@ public final class LargeFormBinding implements ViewBinding {
   @NonNull
   public final OpTextView hintText;
 
+  @NonNull
+  public final Button nextButton;
+
+  @NonNull
+  public final LinearLayout userDataLayout;
+
+  @NonNull
+  public final OpEditText userDataNip;
+
+  @NonNull
+  public final OpEditText userDataSignature;
+
+  @NonNull
+  public final OpEditText userDataFirmname;
+
+  @NonNull
+  public final OpEditText userDataPhonenumber;
+
+  @NonNull
+  public final OpEditText userDataStreet;
+
+  @NonNull
+  public final OpEditText userDataBuilding;
+
+  @NonNull
+  public final OpEditText userDataFlatNumber;
+
+  @NonNull
+  public final OpEditText userDataPostalCode;
+
+  @NonNull
+  public final OpEditText userDataCity;
+
+  @NonNull
+  public final OpEditText userDataCountry;
+
+  @NonNull
+  public final OpSpinnerOnEditText userDataProvince;
+
   private LargeFormBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout header,
       @NonNull StatusBarContainerBinding toolbar, @NonNull RelativeLayout container,
       @NonNull NestedScrollView scrollView, @NonNull Button submitButton,
@@ -98,7 +137,20 @@ public final class LargeFormBinding implements ViewBinding {
       @NonNull OpEditText cityInput, @NonNull OpTextInputLayout zipLayout,
       @NonNull OpEditText streetInput, @NonNull OpEditText houseInput,
       @NonNull OpSpinnerOnEditText countrySpinner, @NonNull OpEditText regionInput,
-      @NonNull OpEditText notesInput, @NonNull OpTextView titleText, @NonNull OpTextView hintText) {
+      @NonNull OpEditText notesInput, @NonNull OpTextView titleText, @NonNull OpTextView hintText,
+      @NonNull Button nextButton,
+      @NonNull LinearLayout userDataLayout,
+      @NonNull OpEditText userDataNip,
+      @NonNull OpEditText userDataSignature,
+      @NonNull OpEditText userDataFirmname,
+      @NonNull OpEditText userDataPhonenumber,
+      @NonNull OpEditText userDataStreet,
+      @NonNull OpEditText userDataBuilding,
+      @NonNull OpEditText userDataFlatNumber,
+      @NonNull OpEditText userDataPostalCode,
+      @NonNull OpEditText userDataCity,
+      @NonNull OpEditText userDataCountry,
+      @NonNull OpSpinnerOnEditText userDataProvince) {
     this.rootView = rootView;
     this.header = header;
     this.toolbar = toolbar;
@@ -120,6 +172,19 @@ public final class LargeFormBinding implements ViewBinding {
     this.notesInput = notesInput;
     this.titleText = titleText;
     this.hintText = hintText;
+    this.nextButton = nextButton;
+    this.userDataLayout = userDataLayout;
+    this.userDataNip = userDataNip;
+    this.userDataSignature = userDataSignature;
+    this.userDataFirmname = userDataFirmname;
+    this.userDataPhonenumber = userDataPhonenumber;
+    this.userDataStreet = userDataStreet;
+    this.userDataBuilding = userDataBuilding;
+    this.userDataFlatNumber = userDataFlatNumber;
+    this.userDataPostalCode = userDataPostalCode;
+    this.userDataCity = userDataCity;
+    this.userDataCountry = userDataCountry;
+    this.userDataProvince = userDataProvince;
   }
 
   @Override
@@ -281,10 +346,90 @@ public final class LargeFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = MiscResIds.nextButton;
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataLayout;
+      LinearLayout userDataLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userDataLayout == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataNip;
+      OpEditText userDataNip = ViewBindings.findChildViewById(rootView, id);
+      if (userDataNip == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataSignature;
+      OpEditText userDataSignature = ViewBindings.findChildViewById(rootView, id);
+      if (userDataSignature == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataFirmname;
+      OpEditText userDataFirmname = ViewBindings.findChildViewById(rootView, id);
+      if (userDataFirmname == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataPhonenumber;
+      OpEditText userDataPhonenumber = ViewBindings.findChildViewById(rootView, id);
+      if (userDataPhonenumber == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataStreet;
+      OpEditText userDataStreet = ViewBindings.findChildViewById(rootView, id);
+      if (userDataStreet == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataBuilding;
+      OpEditText userDataBuilding = ViewBindings.findChildViewById(rootView, id);
+      if (userDataBuilding == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataFlatNumber;
+      OpEditText userDataFlatNumber = ViewBindings.findChildViewById(rootView, id);
+      if (userDataFlatNumber == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataPostalCode;
+      OpEditText userDataPostalCode = ViewBindings.findChildViewById(rootView, id);
+      if (userDataPostalCode == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataCity;
+      OpEditText userDataCity = ViewBindings.findChildViewById(rootView, id);
+      if (userDataCity == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataCountry;
+      OpEditText userDataCountry = ViewBindings.findChildViewById(rootView, id);
+      if (userDataCountry == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.userDataProvince;
+      OpSpinnerOnEditText userDataProvince = ViewBindings.findChildViewById(rootView, id);
+      if (userDataProvince == null) {
+        break missingId;
+      }
+
       return new LargeFormBinding((RelativeLayout) rootView, header, binding_toolbar, container,
           scrollView, submitButton, nameInput, codeInput, numberInput, phoneInput, emailInput,
           addressContainer, cityInput, zipLayout, streetInput, houseInput, countrySpinner,
-          regionInput, notesInput, titleText, hintText);
+          regionInput, notesInput, titleText, hintText, nextButton, userDataLayout, userDataNip,
+          userDataSignature, userDataFirmname, userDataPhonenumber, userDataStreet, userDataBuilding,
+          userDataFlatNumber, userDataPostalCode, userDataCity, userDataCountry, userDataProvince);
     }
     // Turns the integer ID of the first missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

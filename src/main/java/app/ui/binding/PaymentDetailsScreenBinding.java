@@ -112,6 +112,28 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
   @NonNull
   public final TextViewsBinding summarySection;
 
+  /** The VAT sale book screen's names for views above (same views). */
+  @NonNull
+  public final Button resendDocumentButton;
+
+  @NonNull
+  public final LinearLayout talmeRenLines;
+
+  @NonNull
+  public final TabLayout ocrVerifyTabs;
+
+  @NonNull
+  public final FrameLayout ocrAttachmentLayout;
+
+  @NonNull
+  public final ScrollView detailsScrollView;
+
+  @NonNull
+  public final OpTextView talmerenBookDescriptionHeader;
+
+  @NonNull
+  public final OpTextView talmerenBookDescription;
+
   /**
    * The 30 arguments are positional and most are OpTextView, so two swapped arguments still
    * compile and bind the wrong views. Keep this order in step with the call at the end of bind.
@@ -159,6 +181,13 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.summarySection = summarySection;
+    this.resendDocumentButton = actionButton;
+    this.talmeRenLines = summaryLayout;
+    this.ocrVerifyTabs = tabLayout;
+    this.ocrAttachmentLayout = tabContent;
+    this.detailsScrollView = scrollView;
+    this.talmerenBookDescriptionHeader = taxText;
+    this.talmerenBookDescription = totalText;
   }
 
   @Override

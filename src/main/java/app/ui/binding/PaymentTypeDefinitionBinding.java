@@ -42,7 +42,7 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 		// instead.
 		super(componentId, root, 0, (LinearLayout) _bindingComponents[0], (ImageButton) _bindingComponents[4],
 				_bindingComponents[3] != null ? StatusBarContainerBinding.bind((View) _bindingComponents[3]) : null, (OpSwitch) _bindingComponents[6], (TextView) _bindingComponents[5]);
-		this.itemDrag.setTag(null);
+		this.contentLayout.setTag(null);
 		this.mboundView1 = (TextView) _bindingComponents[1];
 		this.mboundView1.setTag(null);
 		this.mboundView2 = (TextView) _bindingComponents[2];

@@ -35,6 +35,10 @@ public final class RadioGroupBinding implements ViewBinding {
   @NonNull
   public final RadioGroup radioGroup;
 
+  /** The filter screens' name for radioGroup (same view). */
+  @NonNull
+  public final RadioGroup sortRadioGroup;
+
   private RadioGroupBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radioFirst,
       @NonNull RadioButton radioSecond, @NonNull RadioButton radioThird,
       @NonNull RadioButton radioFourth, @NonNull RadioGroup radioGroup) {
@@ -44,6 +48,7 @@ public final class RadioGroupBinding implements ViewBinding {
     this.radioThird = radioThird;
     this.radioFourth = radioFourth;
     this.radioGroup = radioGroup;
+    this.sortRadioGroup = radioGroup;
   }
 
   @Override

@@ -151,18 +151,18 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
 
 
         if (model != null) {
-          // read model.payment
-          modelPayment = model.getPayment();
+          // read model.paymentType
+          modelPayment = model.getPaymentType();
           // read model.accountNumber
           modelAccountNumber = model.getAccountNumber();
-          // read model.paymentDeadline
-          modelPaymentDeadline = model.getPaymentDeadline();
+          // read model.deadline
+          modelPaymentDeadline = model.getDeadline();
           // read model.payerNumber
           modelPayerNumber = model.getPayerNumber();
           // read model.currency
           modelCurrencyMlmodelClassValue = model.getCurrency();
-          // read model.paymentIndex
-          modelPaymentIndex = model.getPaymentIndex();
+          // read model.description
+          modelPaymentIndex = model.getDescription();
           // read model.amount
           modelAmount = model.getAmount();
         }

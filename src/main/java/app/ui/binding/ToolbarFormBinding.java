@@ -60,12 +60,32 @@ public final class ToolbarFormBinding implements ViewBinding {
   @NonNull
   public final StatusBarView statusBar;
 
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final ImageView slideImage;
+
+  @NonNull
+  public final Button backToLoginButton;
+
+  @NonNull
+  public final OpTextInputLayout loginUserEmailLayout;
+
+  @NonNull
+  public final OpTextView loginUserEmailInfo;
+
   private ToolbarFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonOne,
       @NonNull Button buttonTwo, @NonNull ConstraintLayout containerLayout,
       @NonNull LinearLayout formLayout, @NonNull OpEditText inputField,
       @NonNull OpTextView inputLabel, @NonNull OpTextInputLayout inputLayout,
       @NonNull OpTextView hintText, @NonNull ImageView iconView, @NonNull OpTextView labelOne,
-      @NonNull OpTextView labelTwo, @NonNull StatusBarView statusBar) {
+      @NonNull OpTextView labelTwo, @NonNull StatusBarView statusBar,
+      @NonNull ImageView logo,
+      @NonNull ImageView slideImage,
+      @NonNull Button backToLoginButton,
+      @NonNull OpTextInputLayout loginUserEmailLayout,
+      @NonNull OpTextView loginUserEmailInfo) {
     this.rootView = rootView;
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
@@ -79,6 +99,11 @@ public final class ToolbarFormBinding implements ViewBinding {
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.statusBar = statusBar;
+    this.logo = logo;
+    this.slideImage = slideImage;
+    this.backToLoginButton = backToLoginButton;
+    this.loginUserEmailLayout = loginUserEmailLayout;
+    this.loginUserEmailInfo = loginUserEmailInfo;
   }
 
   @Override
@@ -109,7 +134,7 @@ public final class ToolbarFormBinding implements ViewBinding {
   @NonNull
   public static ToolbarFormBinding bind(@NonNull View rootView) {
     int id;
-    // All eleven looked-up views are required. Lookups run in the order below and stop at the
+    // All sixteen looked-up views are required. Lookups run in the order below and stop at the
     // first missing one, and the exception names only that ID.
     missingId: {
       id = MiscResIds.formButtonOne;
@@ -187,9 +212,40 @@ public final class ToolbarFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = MiscResIds.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.slideImage;
+      ImageView slideImage = ViewBindings.findChildViewById(rootView, id);
+      if (slideImage == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.backToLoginButton;
+      Button backToLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (backToLoginButton == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.loginUserEmailLayout;
+      OpTextInputLayout loginUserEmailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loginUserEmailLayout == null) {
+        break missingId;
+      }
+
+      id = MiscResIds.loginUserEmailInfo;
+      OpTextView loginUserEmailInfo = ViewBindings.findChildViewById(rootView, id);
+      if (loginUserEmailInfo == null) {
+        break missingId;
+      }
+
       return new ToolbarFormBinding((ConstraintLayout) rootView, buttonOne, buttonTwo,
           containerLayout, formLayout, inputField, inputLabel, inputLayout, hintText, iconView,
-          labelOne, labelTwo, statusBar);
+          labelOne, labelTwo, statusBar, logo, slideImage, backToLoginButton, loginUserEmailLayout,
+          loginUserEmailInfo);
     }
     // id still holds the last ID tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,19 +34,19 @@ public final class EmailSettingsBinding implements ViewBinding {
      * This is the same object as the root, because bind passes the root for both.
      */
     public final LinearLayout       contentLayout;
-    public final OpEditText         firstEdit;
-    public final OpTextInputLayout  firstLayout;
-    public final OpEditText         secondEdit;
-    public final OpCheckBox         checkBox;
-    public final OpEditText         thirdEdit;
-    public final OpSpinner          spinner;
+    public final OpEditText         emailAddress;
+    public final OpTextInputLayout  emailAddressLayout;
+    public final OpEditText         emailSubject;
+    public final OpCheckBox         emailSendCopyToSender;
+    public final OpEditText         emailContent;
+    public final OpSpinner          printoutType;
     public final OpEditText         recipientEmailEdit;
     public final OpTextInputLayout  recipientEmailLayout;
     public final TextView           recipientEmailLabel;
     public final OpSwitch           recipientEmailSwitch;
     public final RelativeLayout     recipientEmailSwitchLayout;
     public final OpEditText         senderEmailEdit;
-    public final OpTextInputLayout  senderEmailLayout;
+    public final OpTextInputLayout  senderEmailAddressLayout;
     public final TextView           senderEmailLabel;
     public final OpSwitch           senderEmailSwitch;
     public final RelativeLayout     senderEmailSwitchLayout;
@@ -77,19 +77,19 @@ public final class EmailSettingsBinding implements ViewBinding {
         // compile and silently bind the wrong view.
         this.rootLayout                = rootLayout;
         this.contentLayout             = contentLayout;
-        this.firstEdit                 = firstEdit;
-        this.firstLayout               = firstLayout;
-        this.secondEdit                = secondEdit;
-        this.checkBox                  = checkBox;
-        this.thirdEdit                 = thirdEdit;
-        this.spinner                   = spinner;
+        this.emailAddress                 = firstEdit;
+        this.emailAddressLayout               = firstLayout;
+        this.emailSubject                = secondEdit;
+        this.emailSendCopyToSender                  = checkBox;
+        this.emailContent                 = thirdEdit;
+        this.printoutType                   = spinner;
         this.recipientEmailEdit        = recipientEmailEdit;
         this.recipientEmailLayout      = recipientEmailLayout;
         this.recipientEmailLabel       = recipientEmailLabel;
         this.recipientEmailSwitch      = recipientEmailSwitch;
         this.recipientEmailSwitchLayout= recipientEmailSwitchLayout;
         this.senderEmailEdit           = senderEmailEdit;
-        this.senderEmailLayout         = senderEmailLayout;
+        this.senderEmailAddressLayout         = senderEmailLayout;
         this.senderEmailLabel          = senderEmailLabel;
         this.senderEmailSwitch         = senderEmailSwitch;
         this.senderEmailSwitchLayout   = senderEmailSwitchLayout;

@@ -27,16 +27,16 @@ public final class MessageInputBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageButton attachButton;
+  public final ImageButton addAttachment;
 
   @NonNull
-  public final ImageButton emojiButton;
+  public final ImageButton addMessage;
 
   @NonNull
-  public final RecyclerView messageList;
+  public final RecyclerView attachmentRecyclerView;
 
   @NonNull
-  public final OpEditText messageInput;
+  public final OpEditText inputMessageContent;
 
   @NonNull
   public final LinearLayout replyContainer;
@@ -45,7 +45,7 @@ public final class MessageInputBinding implements ViewBinding {
   public final LinearLayout attachmentContainer;
 
   @NonNull
-  public final RelativeLayout inputBar;
+  public final RelativeLayout messageBar;
 
   @NonNull
   public final MessageRecyclerView messageRecyclerView;
@@ -56,13 +56,13 @@ public final class MessageInputBinding implements ViewBinding {
       @NonNull LinearLayout attachmentContainer, @NonNull RelativeLayout inputBar,
       @NonNull MessageRecyclerView messageRecyclerView) {
     this.rootView = rootView;
-    this.attachButton = attachButton;
-    this.emojiButton = emojiButton;
-    this.messageList = messageList;
-    this.messageInput = messageInput;
+    this.addAttachment = attachButton;
+    this.addMessage = emojiButton;
+    this.attachmentRecyclerView = messageList;
+    this.inputMessageContent = messageInput;
     this.replyContainer = replyContainer;
     this.attachmentContainer = attachmentContainer;
-    this.inputBar = inputBar;
+    this.messageBar = inputBar;
     this.messageRecyclerView = messageRecyclerView;
   }
 

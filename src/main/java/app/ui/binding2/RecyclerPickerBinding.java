@@ -64,6 +64,16 @@ public final class RecyclerPickerBinding implements ViewBinding {
     @NonNull
     public final OpDatePicker datePicker;
 
+    /** The dashboard's month label (tap to pick the tax month), refresh button and unpaid sum. */
+    @NonNull
+    public final TextView taxPaymentMonth;
+
+    @NonNull
+    public final View refreshPayment;
+
+    @NonNull
+    public final TextView notPaidLabel;
+
     private RecyclerPickerBinding(@NonNull RelativeLayout rootView,
                                   @NonNull RelativeLayout listContainer,
                                   @NonNull RecyclerView recyclerView, @NonNull View emptyView,
@@ -71,7 +81,9 @@ public final class RecyclerPickerBinding implements ViewBinding {
                                   @NonNull TextView titleText, @NonNull ImageView backIcon,
                                   @NonNull ImageView filterIcon, @NonNull TextView countText,
                                   @NonNull TextView subtitleText,
-                                  @NonNull OpDatePicker datePicker) {
+                                  @NonNull OpDatePicker datePicker,
+                                  @NonNull TextView taxPaymentMonth, @NonNull View refreshPayment,
+                                  @NonNull TextView notPaidLabel) {
         this.rootView = rootView;
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;
@@ -83,6 +95,9 @@ public final class RecyclerPickerBinding implements ViewBinding {
         this.countText = countText;
         this.subtitleText = subtitleText;
         this.datePicker = datePicker;
+        this.taxPaymentMonth = taxPaymentMonth;
+        this.refreshPayment = refreshPayment;
+        this.notPaidLabel = notPaidLabel;
     }
 
     @Override
@@ -114,7 +129,7 @@ public final class RecyclerPickerBinding implements ViewBinding {
             // ClassCastException before any child id is checked.
             RelativeLayout listContainer = (RelativeLayout) rootView;
 
-            id = R.id.recyclerView;
+            id = R.id.dashboard_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -169,9 +184,27 @@ public final class RecyclerPickerBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.taxPaymentMonth;
+            TextView taxPaymentMonth = ViewBindings.findChildViewById(rootView, id);
+            if (taxPaymentMonth == null) {
+                break missingId;
+            }
+
+            id = R.id.refreshPayment;
+            View refreshPayment = ViewBindings.findChildViewById(rootView, id);
+            if (refreshPayment == null) {
+                break missingId;
+            }
+
+            id = R.id.notPaidLabel;
+            TextView notPaidLabel = ViewBindings.findChildViewById(rootView, id);
+            if (notPaidLabel == null) {
+                break missingId;
+            }
+
             return new RecyclerPickerBinding((RelativeLayout) rootView, listContainer,
                     recyclerView, emptyView, toolbarLayout, titleText, backIcon, filterIcon,
-                    countText, subtitleText, datePicker);
+                    countText, subtitleText, datePicker, taxPaymentMonth, refreshPayment, notPaidLabel);
         }
         // Names the first missing id, as package:id/entry.
         String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recycler.SelectableAdapter
 import app.binding.ResourceUtils
 import app.list.filter.MainListFragment
-import paging.loadList
 import resources.R
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
 import com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity
@@ -24,8 +23,8 @@ class PaymentTypeListFragment : MainListFragment<PaymentTypeDefinition, PaymentT
     /**
      * Every query excludes payment types of type CreditCard.
      */
-    override val searchPrefix: String
-        get() = "Type ne 'CreditCard'"
+    override fun getSearchPrefix(): String
+        = "Type ne 'CreditCard'"
 
 	override fun getDefaultOrderBy(): String? = null
 

@@ -32,9 +32,15 @@ import app.api.CallSyncExecutor;
 import app.binding.DocumentController;
 import app.binding.DocumentUploader;
 import app.payment.account.AbstractPaymentPresenter;
+import app.ui.contract.PaymentTypeView;
+import app.session.AppState;
+import com.talronor.erpxt.base.model.LicenseInfo;
+import com.talronor.erpxt.base.ui.base.activities.DialogType;
 import app.resources4.ResourceIds;
 import invoice.editor.InvoiceLinesEditor;
 import dates.DateFormatter;
+
+import android.view.View;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -46,6 +52,10 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     private ArrayList<Product> products = new ArrayList<>();
     private List<TaxExemptionReason> taxExemptionReasons = null;
     private Integer cachedNumber = null;
+
+    /** Stock warnings are skipped when set; invoices check them. */
+    protected boolean ignoreMagazineStates = false;
+    private boolean selectionMode = false;
 
     /**
      * The static numerator schema list is set to null each time a controller is built.
@@ -97,13 +107,13 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     private void syncProductsFromItems() {
         int size = getInvoice().Items.size();
         for (int i = 0; i < size; i++) {
-            Integer num = getInvoice().Items.get(i).ProductId;
+            Integer num = ((InvoiceLine) getInvoice().Items.get(i)).ProductId;
             Product product = null;
             if (!(num == null || containsProduct(num))) {
                 try {
                     product = loadProductById(num.intValue());
                 } catch (ApiException e) {
-                    AppLog.logException("invoice-reGetAllProducts", e);
+                    AppLog.logWithException("invoice-reGetAllProducts", e);
                 }
                 if (product != null) {
                     this.products.add(product);
@@ -118,13 +128,13 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
 
     @Override
     protected void loadMainData() throws ApiException {
-        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode: " + this.editMode + " id: " + this.itemId + " fromCorrective: " + this.fromCorrective);
-        if (this.fromCorrective) {
-            this.invoice = loadCorrectedInvoice(this.itemId.intValue(), this.correctionOption);
+        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode: " + this.changeType + " id: " + this.entityId + " fromCorrective: " + this.selectorFlagB);
+        if (this.selectorFlagB) {
+            this.invoice = loadCorrectedInvoice(this.entityId.intValue(), this.selectorFlagC);
             this.invoice.afterCorrectionCreated();
             bindEntity(this.invoice);
-        } else if (this.copyMode) {
-            this.invoice = loadClonedInvoice(this.itemId.intValue());
+        } else if (this.selectorFlagA) {
+            this.invoice = loadClonedInvoice(this.entityId.intValue());
             this.invoice.afterCloned();
             bindEntity(this.invoice);
             if (this.invoice == null) {
@@ -142,14 +152,14 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
             } else {
                 AppLog.logDebug("after copyItem: " + this.invoice.getFirstCustomer().Name);
             }
-        } else if (this.editMode != ChangeType.add) {
-            this.invoice = loadEditedInvoice(this.itemId.intValue());
+        } else if (this.changeType != ChangeType.add) {
+            this.invoice = loadEditedInvoice(this.entityId.intValue());
             bindEntity(this.invoice);
             AppLog.logDebug("loadEditedItemById(itemId)");
         } else {
             // In add mode, a negative itemId takes the invoice from getIntentEntity. If that
             // yields null, createNewInvoice supplies one. Every branch binds the result.
-            if (this.itemId.intValue() < 0) {
+            if (this.entityId.intValue() < 0) {
                 this.invoice = getIntentEntity();
                 AppLog.logDebug("getIntentEntity");
             }
@@ -175,7 +185,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
             this.taxExemptionReasons = new ArrayList<>();
         }
         getInvoice().computeTotals();
-        setDocumentDate(new DateFormatter().format(getInvoice().IssueDate));
+        loadCurrencyRates(getInvoice().IssueDate);
         // Products must be synced before updateProducts, so the invoice receives products loaded
         // for its existing lines.
         syncProductsFromItems();
@@ -335,7 +345,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     public void onPrepareData() {
         AppLog.logDebug("invoiceBaseController prepareItemForEdit");
         super.onPrepareData();
-        paymentTypeHelper.update(getPaymentView(), getPayment().PaymentType);
+        getPaymentView().populateTypes(getPaymentTypeDefinitions(), getPayment().PaymentType);
         getInvoice().onLoad();
         refreshMagazineStates();
         computeAverageDiscount();
@@ -344,6 +354,59 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     @Override
     public void setNumerator(NumeratorA numeratorA) {
         getInvoice().Numerator.copy(numeratorA);
+    }
+
+    /** The invoice's currency has a stored rate for its code. */
+    protected boolean hasCurrencyRate() {
+        CurrencyInfo currency = getInvoice().Currency;
+        return currency != null && currency.getRateOrDefault(currency.Code).Currency != null;
+    }
+
+    protected boolean isValid() {
+        return isCollapsed();
+    }
+
+    protected PaymentTypeView getPaymentView() {
+        return view;
+    }
+
+    protected void onCustomerChanged() {
+        getHost().onEntityChanged();
+    }
+
+    protected void checkNotNull(Object value, String name) {
+        if (value == null)
+            throw new IllegalStateException(name + " is not loaded");
+    }
+
+    /** The bookkeeping licence decides which questions the save chain asks. */
+    public boolean getRepository() {
+        LicenseInfo licenseInfo = AppState.getLicenseInfo();
+        return licenseInfo != null && licenseInfo.hasBookkeepingLicence();
+    }
+
+    /** A screen that answers with alert dialogs shows API errors in a dialog, not inline. */
+    public boolean isErrorDialogMode() {
+        return getHost().getDialogType() == DialogType.AlertDialog;
+    }
+
+    @Override
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    @Override
+    public boolean isSelectionMode() {
+        return selectionMode;
+    }
+
+    /** The edited invoice, as the editors' validation rules read it. */
+    protected TInvoice getEditedInvoice() {
+        return getInvoice();
+    }
+
+    protected View findView(int id) {
+        return findViewById2(id);
     }
 
     public boolean hasInvoice() {
@@ -383,7 +446,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         // Rejects null, then registers the invoice as the edited entity.
         this.checkNotNull(tinvoice, "invoice");
         this.invoice = tinvoice;
-        this.setEditedEntity(this.invoice);
+        this.setEntity(this.invoice);
     }
 
     @Override
@@ -431,8 +494,8 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
             getInvoice().Numerator.copy(taddupdateresponse.Numerator);
             // itemId is replaced only for a record without a positive id or a copy. Otherwise an
             // existing itemId is kept.
-            if (this.itemId.intValue() <= 0 || this.copyMode) {
-                this.itemId = taddupdateresponse.Id;
+            if (this.entityId.intValue() <= 0 || this.selectorFlagA) {
+                this.entityId = taddupdateresponse.Id;
             }
         }
     }
@@ -461,7 +524,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         try {
             new DocumentUploader(getHost()).saveDocumentFiles(list, num, abstractResultCallback);
         } catch (ApiException e) {
-            AppLog.logException(e);
+            AppLog.logException2(e);
             getHost().showError(e);
         }
     }

@@ -1,5 +1,8 @@
 package com.fenvevo.identity.auth
 
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.TokenResponse
+
 /**
  * Signs the merchant in and out through the identity service.
  */
@@ -8,5 +11,8 @@ interface AuthManager {
     /**
      * Told the outcome of an authorization.
      */
-    interface AuthorizationCallback
+    interface AuthorizationCallback {
+        /** The token request ended: a response, or the exception that stopped it. */
+        fun onTokenResponse(response: TokenResponse?, exception: AuthorizationException?)
+    }
 }

@@ -412,6 +412,17 @@ public class Customer extends AuditableAggregateRoot {
 		return Bank == null ? new Bank() : Bank;
 	}
 	
+	public boolean isAnonimizated() {
+		return Anonimizated == null ? false : Anonimizated;
+	}
+
+	/**
+	 * True when the customer's default payment type is a bank transfer.
+	 */
+	public boolean isAccountPayment() {
+		return DefaultPaymentType != null && DefaultPaymentType.isAccountPayment();
+	}
+
 	public String getDefaultPaymentTypeName() {		
 		if(DefaultPaymentType == null) return "";
 		if(DefaultPaymentType.Name == null) return "";

@@ -13,6 +13,25 @@ public class Invoice extends SaleInvoice {
 
     public POSDocumentData POSData;
 
+    public KSeFData KSeFData;
+
+    /**
+     * Same rule as CorrectiveInvoice: allowed without KSeF data or task status; otherwise not for a
+     * cancelled or already sent invoice, and after a failed task only if it was not rejected.
+     */
+    public boolean canSendToKSeF() {
+        if (KSeFData == null)
+            return true;
+        if (KSeFData.TaskStatus == null)
+            return true;
+        if (isCancelled())
+            return false;
+        if (isSentToIwd())
+            return false;
+        return KSeFData.TaskStatus == KSeFTaskStatus.None || (KSeFData.TaskStatus == KSeFTaskStatus.Failed
+                && KSeFData.KSeFInvoiceStatus_2 != KSeFInvoiceStatus.Rejected);
+    }
+
     public void addTotalAmountPaidByCard(BigDecimal amountToAdd) {
         // The amount starts from zero lazily, so the first add works on a fresh object.
         if (amountPaidByCard == null)

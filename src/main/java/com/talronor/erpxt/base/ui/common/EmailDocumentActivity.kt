@@ -35,23 +35,22 @@ import app.ui.binding2.EmailSettingsBinding
 import app.dialog3.ListDialog
 import app.dialog3.ListItem
 import app.validation.EditableFieldView
-import field.ErrorIconView
-import field.LayoutErrorView
-import format.DateFormatter
+import fieldrules.FieldRule
+import dates.DateFormatter
 import app.ui.contract.NavigableScreen
 import app.dialog2.DialogUtils
 import app.dialog2.PrintFormPresenter
 import app.support.AbstractResultCallback
 import app.support.KeyValuePair
 import app.support.PreferencesStore
-import views.hideGone
-import views.show
+import app.ui.hideGone
+import app.ui.show
 import java.util.Date
 import java.util.Locale
 
 /**
  * Screen for emailing a document's printout. It shows one address field, or a sender and a
- * recipient field with switches once initViews runs. Customer email changes are saved before
+ * recipient field with switches once showBothAddresses runs. Customer email changes are saved before
  * sending.
  */
 open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
@@ -75,12 +74,39 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     private var printoutsReady = false
     private var senderSwitch: OpSwitch? = null
 
-    override fun setupTitle(): Unit {
+    // The form fields under the names the subclasses with their own layouts use.
+    protected val address: OpEditText get() = uxAddress
+    protected val subjectField: OpEditText get() = uxSubject
+    protected val content: OpEditText get() = uxContent
+    protected val sendCheckBox: OpCheckBox get() = uxSendCopyToSender
+
+    protected fun setPrintoutTypes(view: OpSpinner) {
+        uxPrintoutTypes = view
+    }
+
+    protected fun setAddress(view: OpEditText) {
+        uxAddress = view
+        senderAddress = view
+    }
+
+    protected fun setSubject(view: OpEditText) {
+        uxSubject = view
+    }
+
+    protected fun setContent(view: OpEditText) {
+        uxContent = view
+    }
+
+    protected fun setSendCopyCheckBox(view: OpCheckBox) {
+        uxSendCopyToSender = view
+    }
+
+    override fun applyToolbarTitle(): Unit {
         setToolbarTitle(getString(R.string.screenTitle) + " - " + document.getFullNumber())
         clearFocusAndSetReadonly(false)
     }
 
-    override fun addMenuItems(): Unit {
+    override fun onPrepareExtraMenuItems(): Unit {
         addMenuItemSimple(R.string.saveMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS, R.drawable.ic_save_white_24dp)
     }
 
@@ -97,7 +123,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+    override fun handleMenuItem(item: MenuItem): Boolean {
         return when (item.getItemId()) {
             R.string.saveMenuItem -> {
                 onSendClicked()
@@ -109,22 +135,23 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         }
     }
 
-    override fun loadDocument(): Unit {
-        super.loadDocument()
+    override fun initViews(): Unit {
+        super.initViews()
         // The document comes only from the "Document" extra. The cast fails if that extra holds
         // anything else.
         val doc = getIntent().getSerializableExtra("Document")
         document = doc as AuditableAggregateRoot
+        setupFieldErrors()
         // Fills the spinner with the default printouts at once, so a printout can be selected
         // before custom printouts arrive.
         setupPrintoutTypes(null)
-        (presenter as PrintFormPresenter).loadMailContent(document.getPrintoutDocumentType(), document.getCustomPrintType(), RegionSettings.currentLanguageCode(), object : AbstractResultCallback<MailContent>() {
+        (presenter2 as PrintFormPresenter).loadMailContent(document.getPrintoutDocumentType(), document.getCustomPrintType(), RegionSettings.currentLanguageCode(), object : AbstractResultCallback<MailContent>() {
             override fun accepted(dataToProceed: MailContent) {
                 applyMailContent(dataToProceed)
             }
         })
         uxSendCopyToSender.setBindingValue(isSendCopyEnabled())
-        setProgressShown(false)
+        setDirty(false)
         // Both flags are reset before loading starts. The sender customer, when there is one, is
         // loaded before the custom printouts.
         senderAddressAutoFill = false
@@ -159,12 +186,12 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     private fun loadCustomPrintouts(): Unit {
         // With an inactive presenter, only the default printouts stay in the spinner, but edits
         // are still treated as ready.
-        if (!presenter.isActive()) {
+        if (!presenter2.isActive()) {
             printoutsReady = true
             return
         }
         val typeEx: CustomPrintType = document.getCustomPrintType()
-        (presenter as PrintFormPresenter).loadCustomPrintSummaries(typeEx, object : AbstractResultCallback<List<CustomPrintSummary>>() {
+        (presenter2 as PrintFormPresenter).loadCustomPrintSummaries(typeEx, object : AbstractResultCallback<List<CustomPrintSummary>>() {
             override fun accepted(dataToProceed: List<CustomPrintSummary>) {
                 setupPrintoutTypes(dataToProceed)
                 printoutsReady = true
@@ -177,7 +204,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     }
 
     private fun loadSenderCustomer(): Unit {
-        (presenter as PrintFormPresenter).loadCustomer(getSenderCustomerId(), object : AbstractResultCallback<Customer?>() {
+        (presenter2 as PrintFormPresenter).loadCustomer(getSenderCustomerId(), object : AbstractResultCallback<Customer>() {
             override fun accepted(customer: Customer?) {
                 if (customer != null) {
                     // The flag turns true before the address is filled. An empty stored email
@@ -193,7 +220,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     }
 
     private fun loadRecipientCustomer(): Unit {
-        (presenter as PrintFormPresenter).loadCustomer(getRecipientCustomerId(), object : AbstractResultCallback<Customer?>() {
+        (presenter2 as PrintFormPresenter).loadCustomer(getRecipientCustomerId(), object : AbstractResultCallback<Customer>() {
             override fun accepted(customer: Customer?) {
                 if (customer != null) {
                     setRecipientAddressText(customer.Mail)
@@ -212,7 +239,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     }
 
     protected open fun onSendClicked(): Unit {
-        if (!isHostAlive()) {
+        if (!isLoading()) {
             return
         }
         // A changed address of either customer asks whether the stored sender address should be overwritten
@@ -291,7 +318,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         }
         val printEx: Int = PrintDocumentType.toInteger(print)
         val printWithT = MailDocumentWithPrint()
-        printWithT.Lang = RegionSettings.getLang().lowercase(Locale.getDefault())
+        printWithT.Lang = RegionSettings.currentLanguageCode().lowercase(Locale.getDefault())
         printWithT.Args = args
         printWithT.Type = printEx
         printWithT.Recipients = document.Recipients
@@ -311,7 +338,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         override fun onFinished(success: Boolean) {
             // On failure the screen stays open with the entered values.
             if (success) {
-                setProgressShown(false)
+                setDirty(false)
                 finishWithResult(Activity.RESULT_OK)
             }
         }
@@ -325,19 +352,18 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         return document.getSecondCustomerId()
     }
 
-    public override fun setupFieldErrors(): Unit {
-        super.setupFieldErrors()
-        // The two-address layout is used only when the document has a second customer. initViews
+    protected open fun setupFieldErrors(): Unit {
+        // The two-address layout is used only when the document has a second customer. showBothAddresses
         // must run first because it assigns the layouts used below.
         if (getRecipientCustomerId() > 0 && !BaseApplication.isBusy()) {
-            initViews()
-            showFieldErrorAt(R.id.sender_email_address, ErrorIconView(getContext()))
-            showFieldErrorAt(R.id.sender_email_address, LayoutErrorView(getContext(), senderAddressLayout))
-            showFieldErrorAt(R.id.recipient_email_address, ErrorIconView(getContext()))
-            showFieldErrorAt(R.id.recipient_email_address, LayoutErrorView(getContext(), recipientAddressLayout))
+            showBothAddresses()
+            attachValidator(R.id.sender_email_address, FieldRule(getContext()))
+            attachValidator(R.id.sender_email_address, R.id.sender_email_address_layout, 0, EditableFieldView(getContext()))
+            attachValidator(R.id.recipient_email_address, FieldRule(getContext()))
+            attachValidator(R.id.recipient_email_address, R.id.recipient_email_address_layout, 0, EditableFieldView(getContext()))
         } else {
-            showFieldErrorAt(R.id.email_address, ErrorIconView(getContext()))
-            showFieldErrorAt(R.id.email_address, EditableFieldView(getContext()))
+            attachValidator(R.id.email_first_edit, FieldRule(getContext()))
+            attachValidator(R.id.email_first_edit, EditableFieldView(getContext()))
         }
     }
 
@@ -346,7 +372,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             return R.string.screenTitle
         }
 
-    protected override fun inflateViews(): Unit {
+    protected override fun inflateExtraLayout(): Unit {
         viewBinding = EmailSettingsBinding.inflate(getLayoutInflater(), getContentRoot(), true)
         uxPrintoutTypes = viewBinding.printoutType
         uxAddress = viewBinding.emailAddress
@@ -364,22 +390,22 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
 
     protected open fun addTextWatchers() {
         uxSubject.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextEdited(s: Editable, backSpace: Boolean) {
+            override fun onAfterChange(s: Editable, backSpace: Boolean) {
                 // Text set while loading, before printoutsReady, does not call
-                // setProgressShown(true).
+                // setDirty(true).
                 if (printoutsReady) {
-                    setProgressShown(true)
+                    setDirty(true)
                 }
             }
         })
         uxAddress.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextEdited(s: Editable, backSpace: Boolean) {
+            override fun onAfterChange(s: Editable, backSpace: Boolean) {
                 if (printoutsReady) {
-                    setProgressShown(true)
+                    setDirty(true)
                 }
                 // Marks the address as modified only once the flag is set.
                 if (senderAddressAutoFill) {
-                    uxAddress.markModified(true)
+                    uxAddress.setDirty(true)
                 }
             }
         })
@@ -389,11 +415,11 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         return R.layout.email_document_layout
     }
 
-    private fun initViews(): Unit {
-        show(viewBinding.senderEmailSwitchLayout)
-        show(viewBinding.senderEmailAddressLayout)
-        show(viewBinding.recipientEmailSwitchLayout)
-        hideGone(viewBinding.emailAddressLayout)
+    private fun showBothAddresses(): Unit {
+        viewBinding.senderEmailSwitchLayout.show()
+        viewBinding.senderEmailAddressLayout.show()
+        viewBinding.recipientEmailSwitchLayout.show()
+        viewBinding.emailAddressLayout.hideGone()
         senderAddress = viewBinding.senderEmailEdit
         senderAddressLayout = viewBinding.senderEmailAddressLayout
         recipientAddress = viewBinding.recipientEmailEdit
@@ -408,10 +434,10 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
                 // address, so a hidden field sends nothing.
                 if (b) {
                     loadSenderCustomer()
-                    show(senderAddressLayout!!)
+                    senderAddressLayout!!.show()
                 } else {
                     senderAddress!!.setText("")
-                    hideGone(senderAddressLayout!!)
+                    senderAddressLayout!!.hideGone()
                 }
                 updateMenuVisibility()
             }
@@ -420,10 +446,10 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             public override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
                 if (b) {
                     loadRecipientCustomer()
-                    show(recipientAddressLayout!!)
+                    recipientAddressLayout!!.show()
                 } else {
                     recipientAddress!!.setText("")
-                    hideGone(recipientAddressLayout!!)
+                    recipientAddressLayout!!.hideGone()
                 }
                 updateMenuVisibility()
             }
@@ -460,11 +486,11 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
     protected override fun onBeforeBack(): Unit {
         // The send-copy choice is stored even when leaving without sending.
         saveSendCopySetting()
-        if (!hasUnsavedChanges()) {
+        if (!isDirty()) {
             finishSafely()
             return
         }
-        val options: MutableList<ListItem<CancelOption>> = ArrayList<ListItem<CancelOption>>()
+        val options: ArrayList<ListItem<CancelOption>> = ArrayList<ListItem<CancelOption>>()
         options.add(ListItem<CancelOption>(CancelOption.Cancel, R.string.cancelSaveText, true))
         options.add(ListItem<CancelOption>(CancelOption.BackToEdit, R.string.backToEditText, true))
         val showButton = !BaseApplication.isBusy()
@@ -505,15 +531,15 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         }
     }
 
-    protected override fun createPresenter() {
-        presenter = PrintFormPresenter(this)
+    protected override fun createPresenter2() {
+        presenter2 = PrintFormPresenter(this)
     }
 
     private fun setupPrintoutTypes(customPrintouts: List<CustomPrintSummary>?) {
         val data: MutableList<KeyValuePair> = ArrayList<KeyValuePair>()
         // Default printouts are keyed by their negated print mode
         for (defaultPrintout in document.getDefaultPrintoutOptions()) {
-            val id: Int = -1 * PrintMode.toInteger(com.talronor.erpxt.base.model.PrintMode)
+            val id: Int = -1 * PrintMode.toInteger(defaultPrintout.PrintMode)
             data.add(KeyValuePair(id, defaultPrintout.Name))
         }
         if (customPrintouts != null) {

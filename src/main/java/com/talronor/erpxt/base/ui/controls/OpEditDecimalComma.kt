@@ -230,7 +230,7 @@ open class OpEditDecimalComma : NumericEditText {
         applyFractionFilter()
     }
 
-    override fun setMaxValue(maxValue: String?) {
+    public override fun setMaxValue(maxValue: String?) {
 
         var maxVal:String = maxValue ?: ""
         if(maxVal.length == 0) {

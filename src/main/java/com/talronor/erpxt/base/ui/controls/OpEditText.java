@@ -977,6 +977,13 @@ public class OpEditText extends TextInputEditText
         this.listeners.add(listener);
     }
 
+    /**
+     * Puts the field back to its default value, notifying the listeners as an edit would.
+     */
+    public void reset() {
+        resetToDefault();
+    }
+
     protected void resetToDefault() {
         // Set first so the next edit is compared with the default.
         lastValue = this.defaultValue;

@@ -29,8 +29,8 @@ public class UnhandledExceptionActivity extends PermissionBaseActivity {
         ButtonLabelBinding binder = ButtonLabelBinding.inflate(getLayoutInflater());
         setContentView(binder.getRoot());
 
-        actionButton = binder.confirmButton;
-        messageView = binder.messageText;
+        actionButton = binder.actionButton;
+        messageView = binder.summaryText;
 
         actionButton.setOnClickListener(view -> onActionClicked(view));
     }

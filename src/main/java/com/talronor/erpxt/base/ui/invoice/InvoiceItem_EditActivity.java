@@ -48,17 +48,17 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
     private InvoiceItemBinding binding;
 
     @Override
-    protected void createPresenter3() {
+    protected void createPresenter2() {
         presenter2 = new InvoiceLineHolder<>(this);
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getExtraLayoutId() {
         return ColorIds.invoice_item_secondary;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return ColorIds.activity_invoice_item_edit;
     }
 
@@ -74,7 +74,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
     }
 
     @Override
-    protected void inflateContent() {
+    protected void findControls() {
         CoordinatorFrameBinding frameBinding = CoordinatorFrameBinding.inflate(getLayoutInflater());
         setContentView(frameBinding.getRoot());
 
@@ -94,12 +94,12 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
             // A line with a source line is locked when the document was converted from an advance
             // or is a new advance invoice in a transaction. onFormReady repeats this test to make
             // the fields read-only, so keep the two in step.
-            if (isCorrection || (documentTransformationState == DocumentTransformationState.ConvertedFromAdvance.getIntValue() && item.SourceLineId != null) || (newAdvanceInvoiceInTransaction && item.SourceLineId != null)) {
+            if (isCorrection || (documentTransformationState == DocumentTransformationState.ConvertedFromAdvance.getIntValue() && data.SourceLineId != null) || (newAdvanceInvoiceInTransaction && data.SourceLineId != null)) {
                 return false;
             }
         }
 
-        boolean dataChanged = isDataChanged();
+        boolean dataChanged = isDirty();
         return !dataChanged;
     }
 
@@ -114,8 +114,8 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
 
         binder.bindEditText("ProductName", productNameEdit);
         binder.bindEditText("ProductItemCode", readonlyEdit);
-        binder.bindEditText("ProductDescription", textEdit2);
-        binder.bindEditText("ProductUnitOfMeasurment", textEdit1);
+        binder.bindEditText("ProductDescription", secondaryTextEdit);
+        binder.bindEditText("ProductUnitOfMeasurment", primaryTextEdit);
         // Price and advance bind to net or gross properties depending on isNetto, so the same
         // fields show whichever basis the document uses.
         String priceProperty = isNetto ? "ProductCurrencyNetPrice" : "ProductCurrencyGrossPrice";
@@ -139,22 +139,22 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
     protected void saveStateToBundle(Bundle bundle) {
         // For a line without a product, a changed unit price resets its discount. With a product
         // the discount is left alone.
-        if (item.ProductId == null && !DecimalUtils.isEqual(unitPriceEdit.getValue(), initialPrice)) {
-            item.resetDiscountForNullProductId(true);
+        if (data.ProductId == null && !DecimalUtils.isEqual(unitPriceEdit.getValue(), initialPrice)) {
+            data.resetDiscountForNullProductId(true);
         }
 
         // ProductCode is saved as an empty string, never as null.
-        if (item.ProductCode == null)
-            item.ProductCode = "";
+        if (data.ProductCode == null)
+            data.ProductCode = "";
 
         super.saveStateToBundle(bundle);
 
         // Without createdByTaxPayer, the line's VAT rate is forced to the reduced rate, whatever
         // the spinner held.
         if (!createdByTaxPayer)
-            item.ProductVatRateType = VatRateService.getReducedRateId();
+            data.ProductVatRateType = VatRateService.getReducedRateId();
 
-        AppLog.logDebug("after item description: " + (item != null ? item.ProductDescription : "") + " " + textEdit2.getString());
+        AppLog.logDebug("after item description: " + (data != null ? data.ProductDescription : "") + " " + secondaryTextEdit.getString());
     }
 
     @Override
@@ -166,30 +166,30 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
         // close it again, existing correction lines reopen it, and corrective fiscal receipts lock
         // it last.
         if (isCorrection)
-            textEdit1.setReadonly(true);
+            primaryTextEdit.setReadonly(true);
 
         if (!isCorrection)
             productNameEdit.setReadonly(true);
         if (!isNewItem()) {
-            if (item != null && item.ProductId == null)
+            if (data != null && data.ProductId == null)
                 productNameEdit.setReadonly(false);
         }
 
         if (documentsType.isAdvanceInvoice()) {
-            if (isCorrection || (documentTransformationState == DocumentTransformationState.ConvertedFromAdvance.getIntValue() && item.SourceLineId != null) || (newAdvanceInvoiceInTransaction && item.SourceLineId != null)) {
+            if (isCorrection || (documentTransformationState == DocumentTransformationState.ConvertedFromAdvance.getIntValue() && data.SourceLineId != null) || (newAdvanceInvoiceInTransaction && data.SourceLineId != null)) {
                 productNameEdit.setReadonly(true);
                 setFieldsReadonly(true);
                 readonlyEdit.setReadonly(true);
                 unitPriceEdit.setReadonly(true);
                 spinner.setReadonly(true);
-                textEdit1.setReadonly(true);
+                primaryTextEdit.setReadonly(true);
             }
         }
 
         if (isCorrection && !isNewItem())
             productNameEdit.setReadonly(false);
 
-        if (isNewItem() && item != null && item.ProductDescription != null && item.ProductDescription.isEmpty()) {
+        if (isNewItem() && data != null && data.ProductDescription != null && data.ProductDescription.isEmpty()) {
             showTitle(StringIds.nowy_artykuł);
         }
 
@@ -201,7 +201,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
             readonlyEdit.setReadonly(true);
             unitPriceEdit.setReadonly(true);
             spinner.setReadonly(true);
-            textEdit1.setReadonly(true);
+            primaryTextEdit.setReadonly(true);
         }
 
     }
@@ -211,10 +211,10 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
         advanceEdit = binding.quantityEdit;
         quantityEdit = binding.taxRateEdit;
         unitPriceEdit = binding.netPriceEdit;
-        textEdit1 = binding.commentEdit;
+        primaryTextEdit = binding.commentEdit;
         spinner = binding.unitSpinner;
         readonlyEdit = binding.discountEdit;
-        textEdit2 = binding.descriptionEdit;
+        secondaryTextEdit = binding.descriptionEdit;
         productNameEdit = binding.priceEdit;
         totalEdit = binding.totalEdit;
 
@@ -225,7 +225,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
     protected void setQuantityValue(BigDecimal qty) {
         quantityEdit.setBindingValue(qty);
         quantityEdit.setFractionLimit(fractionLimit);
-        item.Quantity = qty;
+        data.Quantity = qty;
     }
 
     /**
@@ -237,8 +237,8 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
             return BigDecimal.ZERO;
         }
 
-        BigDecimal totalValue = isNetto ? item.CurrencyNetValue : item.CurrencyGrossValue;
-        BigDecimal remainingAdvance = totalValue.subtract(item.MaxAdvance);
+        BigDecimal totalValue = isNetto ? data.CurrencyNetValue : data.CurrencyGrossValue;
+        BigDecimal remainingAdvance = totalValue.subtract(data.MaxAdvance);
         if (DecimalUtils.isNegative(remainingAdvance)) {
             return BigDecimal.ZERO;
         }
@@ -261,11 +261,11 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
             return;
         }
 
-        if (item.SourceLineId == null) {
+        if (data.SourceLineId == null) {
             return;
         }
 
-        if (DecimalUtils.isZero(item.MaxAdvance)) {
+        if (DecimalUtils.isZero(data.MaxAdvance)) {
             return;
         }
 
@@ -299,7 +299,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
     protected ArrayList<KeyValuePair> createVatRateItems() {
         // The line's current VAT rate is passed in with the customer and tax settings when the
         // options are built.
-        return new VatRateService().getRateOptionsWithDefault(internalCustomer, vatActiveTaxPayer, ossCountryCode, item.ProductVatRateType);
+        return new VatRateService().getRateOptionsWithDefault(internalCustomer, vatActiveTaxPayer, ossCountryCode, data.ProductVatRateType);
     }
 
     @Override
@@ -307,8 +307,8 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
         // By default, unit price divided by quantity, e.g. price 10.00 and quantity 4 give 2.50. A
         // line with both a source line and MaxAdvance uses MaxAdvance instead.
         BigDecimal advance = DecimalUtils.divideTwoPlaces(unitPriceEdit.getValue(), getQuantity());
-        if (item.SourceLineId != null && item.MaxAdvance != null) {
-            advance = item.MaxAdvance;
+        if (data.SourceLineId != null && data.MaxAdvance != null) {
+            advance = data.MaxAdvance;
         }
         return advance;
     }

@@ -7,9 +7,14 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.api.ApiErrorDetails;
 
@@ -148,6 +153,15 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     protected void onServiceStateChanged(boolean wasPausedDuringLogin) {
+    }
+
+    /** Pads the root view by the system bars, which the screen is drawn under. */
+    protected void applyRootInsets(View root) {
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 
     protected void updateLoginButtonText() {

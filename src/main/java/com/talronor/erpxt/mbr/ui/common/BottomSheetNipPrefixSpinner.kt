@@ -16,7 +16,7 @@ class BottomSheetNipPrefixSpinner(ctx: Context, attrs: AttributeSet) : OpSpinner
                 selectedItem?.let {
                     isDirty = true
                     bindingValue = it
-                    applyValue(it)
+                    notifyValueChanged(it)
                 }
 
             }

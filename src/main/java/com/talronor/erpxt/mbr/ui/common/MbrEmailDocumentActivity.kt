@@ -18,23 +18,23 @@ import app.session.AppState
 
 class MbrEmailDocumentActivity : EmailDocumentActivity() {
 
-    override fun getMainLayoutId(): Int = LayoutIds.activityEmailDocument
+    fun getMainLayoutId(): Int = LayoutIds.activityEmailDocument
 
     override fun getContentLayoutId(): Int = LayoutIds.emailDocumentContent
 
     /**
-     * The main layout is set first, then the form is inflated into contentLayoutView, then
-     * afterContentViewCreated runs on the bound fields.
+     * The main layout is set first, then the form is inflated into contentContainer, then
+     * afterInflate runs on the bound fields.
      */
-    override fun setupLayout() {
+    override fun inflateLayout() {
         super.setContentView(getMainLayoutId())
-        setupContentView()
-        afterContentViewCreated()
+        inflateExtraLayout()
+        initializeControls()
     }
 
-    override fun setupContentView() {
-        val parent = contentLayoutView
-        val viewBinding = FormBinding2.inflate(layoutInflater, parent, true)
+    override fun inflateExtraLayout() {
+        val parent = contentContainer
+        val viewBinding = FormBinding2.inflateAttached(layoutInflater, parent, true)
 
         setPrintoutTypes(viewBinding.printoutType)
         setAddress(viewBinding.emailAddress)
@@ -56,7 +56,7 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        getLifecycle().addObserver(SoftInputAssistLifecycle())
+        lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 
     private fun finishBackToList() {
@@ -77,11 +77,11 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
         // Saved before the unsaved-changes check, so the send-copy choice persists whether or not
         // the user confirms leaving.
         saveSendCopySetting()
-        if (!hasUnsavedChanges()) {
+        if (!isDirty) {
             closeScreen()
             return
         }
-        DialogUtils.showConfirmDialog(
+        DialogUtils.showConfirmWithCancel(
             this,
             getTitleResId(),
             getTitleResId(),
@@ -94,7 +94,7 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
 
     override fun getToolbarId(): Int = MiscResIds.toolbar
 
-    override fun closeScreen() {
+    fun closeScreen() {
         finishBackToList()
     }
 
@@ -115,7 +115,7 @@ class MbrEmailDocumentActivity : EmailDocumentActivity() {
         // While the flag is set, sending is replaced by an info dialog whose button does nothing
         // further.
         if(AppState.isFlagSet()){
-            DialogFactory.createInfoDialog(
+            DialogFactory.createOkDialog(
                 this,
                 0,
                 StringRes.infoTitle,

@@ -13,7 +13,7 @@ class MbrPrintDocumentActivity : PrintDocumentActivity() {
 
         // Runs after super.onCreate has set the layout. The layout must contain this toolbar, or
         // the next call fails on null.
-        val tb = findViewById<Toolbar>(MiscResIds.toolbar)
+        val tb = findViewById<Toolbar>(MiscResIds.toolbar)!!
         tb.setNavigationIcon(DrawableIds.icNavigation)
         setSupportActionBar(tb)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

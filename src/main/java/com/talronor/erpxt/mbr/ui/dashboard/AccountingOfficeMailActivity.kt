@@ -2,6 +2,7 @@ package com.talronor.erpxt.mbr.ui.dashboard
 
 import android.app.Activity
 import android.view.MenuItem
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.activity.BaseApplication
 import app.api.CallSyncExecutor
@@ -33,30 +34,30 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
 
     private var sendButton: OpButton? = null
 
-    override fun onContentReady2() {
+    override fun initViews() {
     }
 
-    override fun getLayoutId(): Int = LayoutIds.activityAccountingOfficeMail
+    override fun getContentLayoutId(): Int = LayoutIds.activityAccountingOfficeMail
 
-    override fun getContentMenuId(): Int = LayoutIds.accountingOfficeMailContent
+    override fun getExtraLayoutId(): Int = LayoutIds.accountingOfficeMailContent
 
-    override fun setupLayout() {
-        super.setContentView(layoutId)
+    override fun inflateLayout() {
+        super.setContentView(contentLayoutId)
         bindViews()
-        setupDrawerList()
+        initializeControls()
     }
 
-    override fun onMenuItemSelected(item: MenuItem): Boolean = false
+    override fun handleMenuItem(item: MenuItem): Boolean = false
 
-    override fun onCancel() {
+    override fun applyToolbarTitle() {
     }
 
     override fun isMenuItemVisible(itemId: Int, searchMode: Boolean): Boolean = false
 
-    override fun bindViews() {
-        // Inflated straight into contentLayoutView (attachToRoot true), so the return value is
+    fun bindViews() {
+        // Inflated straight into the mail container (attachToRoot true), so the return value is
         // used only to reach the views.
-        val viewBinding = FormBinding2.inflate(layoutInflater, contentLayoutView, true)
+        val viewBinding = FormBinding2.inflateAttached(layoutInflater, findViewById<ViewGroup>(getContainerId()), true)
         setPrintoutTypes(viewBinding.printoutType)
         setAddress(viewBinding.emailAddress)
         setSubject(viewBinding.emailSubject)
@@ -70,11 +71,11 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
 
         // The copy-to-sender choice is hidden because sendMail always sets SendCopyToSender to
         // true.
-        hide(sendCheckBox)
+        sendCheckBox.hide()
 
         // Only a success fills the form and attaches the send handler. Until then the send button
         // is shown but a tap does nothing.
-        AppState.requestUserInfo(object : RestTaskCallback<UserInfo>() {
+        AppState.reloadUserInfo(object : RestTaskCallback<UserInfo>() {
             override fun onSuccess(userInfo: UserInfo?) {
                 populateForm()
             }
@@ -100,7 +101,7 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
         lifecycle.addObserver(SoftInputAssistLifecycle())
     }
 
-    override fun getContainerId(): Int = MiscResIds.accountingOfficeMailContainer
+    fun getContainerId(): Int = MiscResIds.accountingOfficeMailContainer
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -124,8 +125,8 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
         )
 
         sendButton?.setDefaultSafeClickListener {
-            // A tap sends only while presenter.isCollapsed; otherwise it is ignored.
-            if (presenter.isCollapsed) {
+            // A tap sends only while presenter2.isCollapsed; otherwise it is ignored.
+            if (presenter2.isCollapsed) {
                 sendMail()
             }
         }
@@ -142,7 +143,7 @@ class AccountingOfficeMailActivity : EmailDocumentActivity(), NavigableScreen {
             SendCopyToSender = true
         }
 
-        executeTask(SendMailTask(document, this))
+        showDialog(SendMailTask(document, this))
     }
 
     override fun refresh() {

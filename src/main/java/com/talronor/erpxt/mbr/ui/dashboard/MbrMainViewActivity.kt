@@ -112,7 +112,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
             // them as they are.
             viewBinding.dashboard.monthClosingLayoutHeader.show()
             viewBinding.dashboard.monthClosingLayout.show()
-            DashboardFragment.newInstance(::reloadDataAfterRefresh)
+            DashboardFragment.create(::reloadDataAfterRefresh)
         } else if (isExchangeActive && !isUserConfirmed) {
             ExchangeConfirmFragment.newInstance()
         } else {
@@ -127,10 +127,10 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
      * arrives.
      */
     private fun loadConfigAndRun(callback: (() -> Unit)? = null) {
-        AppState.loadConfiguration(
+        AppState.reloadConfiguration(
             object : RestTaskCallback<ConfigurationData>() {
                 override fun onSuccess(result: ConfigurationData) {
-                    viewBinding.contentBinding.configurationView.refresh()
+                    viewBinding.contentBinding.bottomNavigation.rebuildMenuIfNeeded()
                 }
             })
 
@@ -237,7 +237,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                 // The callback re-evaluates the closing status for the period selected in
                 // closingPeriodDate.
                 ClosingPeriodUtils.openClosePeriodDialog(
-                    this, closingPeriodDate, navItemsHelper
+                    this, closingPeriodDate, toolbarStyler
                 ) {
                     updateClosingStatus(
                         closingPeriodDate.get(Calendar.MONTH),
@@ -302,13 +302,13 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         // Revenue of zero or below shows the no-revenue text. Costs depend on costDocumentsExists
         // instead, so a month whose documents total 0 still shows a formatted amount.
         viewBinding.dashboard.revenueAmount.text = if (revenueStats.revenue.toFloat() > 0f) {
-            "%s PLN".format(NumberFormatter.formatAmount(revenueStats.revenue))
+            "%s PLN".format(NumberFormatter.format(revenueStats.revenue))
         } else {
             getString(StringRes.noRevenue)
         }
 
         viewBinding.dashboard.costsAmount.text = if (costsStats.costDocumentsExists()) {
-            "%s PLN".format(NumberFormatter.formatAmount(costsStats.costs))
+            "%s PLN".format(NumberFormatter.format(costsStats.costs))
         } else {
             getString(StringRes.noCosts)
         }
@@ -496,8 +496,8 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
     }
 
     private fun setupFab() {
-        viewBinding.addFloatingActionButton.s()
-        viewBinding.addFloatingActionButton.setDefaultSafeClickListener {
+        viewBinding.addButton.show()
+        viewBinding.addButton.setDefaultSafeClickListener {
             showAddMenu()
         }
     }
@@ -560,7 +560,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         viewBinding =
             FabLayoutBinding.inflate(
                 layoutInflater,
-                u0.parentDrawerLayout,
+                u0.drawerLayout,
                 true
             )
         skipNextResume = true
@@ -572,7 +572,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         setupFab()
 
         if (!AppState.isFlagSet()) {
-            dashboardHelper.authenticate {
+            dashboardHelper.authenticateIfNeeded {
                 requestNotificationPermission()
             }
         }
@@ -685,8 +685,8 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                     val fragment = createDashboardFragment()
 
                     supportFragmentManager.beginTransaction()
-                        .t(MiscResIds.fragmentContainer, fragment, "dashboard_fragment")
-                        .k()
+                        .replace(MiscResIds.fragmentContainer, fragment, "dashboard_fragment")
+                        .commit()
                 } else {
                     // The fragment is replaced only when the active or confirmed state changed.
                     // Otherwise the existing DashboardFragment is kept and only refreshed.
@@ -695,13 +695,13 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                         isUserConfirmed = shouldBeConfirmed
                         val newFragment = createDashboardFragment()
                         supportFragmentManager.beginTransaction()
-                            .t(MiscResIds.fragmentContainer, newFragment, "dashboard_fragment")
-                            .k()
+                            .replace(MiscResIds.fragmentContainer, newFragment, "dashboard_fragment")
+                            .commit()
                     } else {
                         // Fragment exists and configuration hasn't changed, just refresh data
                         val currentFragment = supportFragmentManager.findFragmentByTag("dashboard_fragment")
                         if (currentFragment is DashboardFragment) {
-                            currentFragment.refreshData()
+                            currentFragment.refreshDashboard()
                         }
                     }
                 }

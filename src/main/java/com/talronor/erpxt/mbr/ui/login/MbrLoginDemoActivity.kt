@@ -124,7 +124,7 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
     }
 
     private fun onDemoLoginClick(view: View?) {
-        logoutAndResetSession(logoutReasonCode, true)
+        logoutAndResetSession(serviceUnavailable, true)
     }
 
     /**
@@ -132,7 +132,7 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
      */
     override fun saveLoginData() {}
 
-    override fun refreshLoginOptions() {}
+    override fun startMainActivity() {}
 
     /**
      * Always goes straight to the main screen, so no password login is ever required here.
@@ -155,14 +155,14 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
         demoLoginBinding = ToolbarFormBinding.inflate(layoutInflater)
         setContentView(demoLoginBinding.root)
         applyRootInsets(demoLoginBinding.root)
-        setupToolbar(R.id.toolbar)
+        setupToolbar()
     }
 
     override fun initListeners() {
         val binding = ssoView
-        usernameInput = binding.usernameInput
+        loginInput = binding.usernameInput
         passwordInput = binding.passwordInput
-        forgotPasswordText = binding.forgotPasswordText
+        errorView = binding.forgotPasswordText
         loginButton = binding.loginButton
 
         loginButton.setOnClickListener { onFirstButtonClick(it) }
@@ -180,11 +180,11 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
         }
 
         // When aliasFlag is set, the e-mail layout and info are hidden.
-        // onConfigurationLoadedAfterLogin then sends no feedback, because it checks that
+        // onReloadFinished then sends no feedback, because it checks that
         // visibility.
         if (!BooleanFlags.aliasFlag) {
-            addFieldRule(R.id.inputField, FieldRule(getContext()))
-            addFieldRule(R.id.inputField, EditableFieldView(getContext()))
+            attachValidator(R.id.inputField, FieldRule(getContext()))
+            attachValidator(R.id.inputField, EditableFieldView(getContext()))
             demoLoginBinding.inputField.setOnEditorActionListener { v, actionId, event ->
                 hideKeyboardOnEditorAction(v, actionId, event)
             }
@@ -209,13 +209,13 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
     override fun setPasswordVisible(mode: Boolean) {
         // Only shows the demo info message. Password visibility is not changed and mode is
         // ignored.
-        showInfoMessage(R.string.demoModeInfo)
+        showToastResId(R.string.demoModeInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!navigatedToMain) {
-            findToolbar()?.setNavigationIcon(R.drawable.backArrow)
+            getToolbar()?.setNavigationIcon(R.drawable.backArrow)
             lifecycle.addObserver(SoftInputAssistLifecycle())
         }
         // demoLoginBinding is lateinit and set in initViews. It throws if this runs before that
@@ -238,12 +238,12 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
     override fun onLoginSuccessful(userName: String) {
         // Demo mode is set before the base handling runs, so everything it triggers already sees
         // it.
-        AppState.setDemoMode(true)
+        AppState.setFlagSet(true)
         super.onLoginSuccessful(userName)
     }
 
-    override fun onConfigurationLoadedAfterLogin() {
-        super.onConfigurationLoadedAfterLogin()
+    override fun onReloadFinished() {
+        super.onReloadFinished()
         // The entered e-mail address is sent as feedback when the field is shown
         if (demoLoginBinding.loginUserEmailInfo.visibility == View.VISIBLE) {
             // execute() blocks, so it runs on the IO dispatcher. lifecycleScope cancels the
@@ -264,7 +264,7 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
         if (loginDemoOnSuccessfull) {
             proceedAfterLogin()
         } else {
-            hideLoading()
+            refreshUi()
         }
     }
 

@@ -51,8 +51,8 @@ class MbrMainMenuActivity : OpBaseActivity() {
     private fun initialize() {
         viewBinding = MainListBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        navLauncher = MbrApp.getAppComponent().navLauncher
-        navItemsHelper = MbrApp.getAppComponent().opNavItemsHelper
+        navLauncher = MbrApp.getAppComponent().navigator
+        navItemsHelper = MbrApp.getAppComponent().navigationDrawerDelegate
         // The null-safe chains leave the title or subtitle empty when configuration or user info
         // has not loaded yet.
         viewBinding.titleText.text = AppState.configurationData?.CompanyInfo?.Name

@@ -41,18 +41,18 @@ public class DataActivity<TData extends BusinessBase> extends OpDataActivity {
     }
 
     @Override
-    protected void setupMenu() {
+    protected void onPrepareExtraMenuItems() {
 
         addMenuItemSimple(ResourceIds.menuSave, 2, DrawableIds.saveIcon);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return ColorIds.dataLayout;
     }
 
     @Override
-    protected boolean onSaveSelected(MenuItem item) {
+    protected boolean handleMenuItem(MenuItem item) {
 
         if (item.getItemId() == ResourceIds.menuSave) {
 
@@ -74,13 +74,13 @@ public class DataActivity<TData extends BusinessBase> extends OpDataActivity {
             @Override
             public void onValueSet(String fieldId, int pos) {
                 DataActivity.this.onSaveResult(fieldId, pos);
-                DataActivity.this.markDirty();
+                DataActivity.this.setDirty(true);
             }
 
             @Override
             public void onValueChanged(String fieldId, int pos) {
                 DataActivity.this.onSaveResult(fieldId, pos);
-                DataActivity.this.markDirty();
+                DataActivity.this.setDirty(true);
             }
         };
 

@@ -9,6 +9,7 @@ import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 import app.activity.BaseApplication;
 import app.binding.DataBinder;
 import app.binding.LocaleChecks;
+import app.controller.EntityController;
 import app.dialog2.DialogUtils;
 import app.resources4.ResourceIds;
 import app.support.ChangeType;
@@ -31,6 +32,16 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 	 * Zapisuje ostatnia wiadomość do wyświetlenia.
 	 */
 	private String lastMessage = "";
+
+	/**
+	 * Czy edycja wymaga identyfikatora obiektu w Intent (poza trybem dodawania).
+	 */
+	protected boolean idRequired = true;
+
+	/**
+	 * Binding formularza jest zbudowany i gotowy.
+	 */
+	protected boolean bindingReady;
 
 	/**
 	 * Czyta podawany identyfikator obiektu poprzez Intent.
@@ -110,6 +121,28 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 		}
 
 		super.setupAfterSaveIntent(intent, menuActionToDo, forceChange);
+	}
+
+	protected void saveNew() {
+		((EntityController<?>) getScreen()).saveNewEntity();
+	}
+
+	protected void saveExisting() {
+		((EntityController<?>) getScreen()).saveExistingEntity();
+	}
+
+	/**
+	 * Shows the validation message of the field with this view id; screens handle their fields.
+	 */
+	public void highlightField(int viewId) {
+	}
+
+	/**
+	 * The controller starts binding loaded data: the form binding counts as not ready until it is
+	 * rebuilt.
+	 */
+	public void onBindStart() {
+		bindingReady = false;
 	}
 
 	/**
@@ -243,7 +276,7 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 		bindingReady=true;
 
 		if (mode == ChangeType.change) {
-			setToolbarTitle(getEntityTitle());
+			setToolbarTitle(getScreen().getTitle());
 		}
     }
 	

@@ -17,8 +17,15 @@ public abstract class EntitySyncActivity<TEntity extends Entity> extends EntityE
 		
 		initializeBinding();
 		updateViews();
-		refreshViews();
+		updateMenuVisibility();
 		
 		AppLog.logDebug("OpEntityBaseActivitySync:  afterDataLoaded end");
+	}
+
+	/**
+	 * Writes the entity's values into the bound views; screens add their own views.
+	 */
+	protected void updateViews() {
+		refreshBinding();
 	}
 }

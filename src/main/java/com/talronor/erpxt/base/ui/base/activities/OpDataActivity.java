@@ -80,8 +80,8 @@ protected boolean isDirty() {
 
     @Override
     public void refresh() {
-        beforeRefresh();
-        afterRefresh();
+        loadData();
+        initRequest();
     focusInitialView();
    }
 
@@ -89,7 +89,7 @@ protected boolean isDirty() {
     dirty = value;
 }
 
-    protected void beforeRefresh() {
+    protected void loadData() {
     }
 
 /**
@@ -106,7 +106,7 @@ protected void inflateExtraLayout() {
     }
 }
 
-    protected void afterRefresh() {
+    protected void initRequest() {
     }
 
     /**
@@ -124,13 +124,13 @@ protected void inflateExtraLayout() {
         initToolbar();
     }
 
-    protected void afterInflate() {
+    protected void initializeControls() {
     }
 
 protected void inflateLayout() {
     super.setContentView(getContentLayoutId());
     inflateExtraLayout();
-    afterInflate();
+    initializeControls();
 }
 
     @Override

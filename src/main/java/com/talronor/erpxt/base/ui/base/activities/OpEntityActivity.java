@@ -249,7 +249,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         finishCurrentActivity();
     }
 
-    protected abstract void bindController();
+    public abstract void initializeBinding();
 
     /**
      * Only a true argument on a ready, editable form has an effect: it shows the save button.
@@ -269,7 +269,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         logDebug("prepareParametersForReturn B");
 
         Intent intent = new Intent();
-        putCommonExtras(intent, "", backToParentList);
+        setupAfterSaveIntent(intent, "", backToParentList);
 
         setResult(res, intent);
     }
@@ -298,12 +298,12 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         logDebug("prepareParametersForReturn A");
 
         Intent intent = new Intent();
-        putCommonExtras(intent, str, backToParentList);
+        setupAfterSaveIntent(intent, str, backToParentList);
 
         setResult(successful ? RESULT_OK : RESULT_CANCELED, intent);
     }
 
-    protected void onAfterSaveAction(MenuActionToDo actionToDo) {
+    protected void onAddDocument(MenuActionToDo actionToDo) {
     }
 
     protected void onBeforeSave() {
@@ -414,12 +414,12 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     protected void onSaveComplete() {
     }
 
-    protected void navigateAfterSave(MenuActionToDo action, String str) {
-        BaseApplication.getAppComponents().getNavigator().navigate(action, str, getDefaultFlags());
+    protected void startDocument(MenuActionToDo action, String str) {
+        BaseApplication.getAppComponents().getNavigator().navigateTo(action);
     }
 
     protected void finalizeSave() {
-        onFinalizeSave();
+        onSaveClicked();
     }
 
     /**
@@ -436,7 +436,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         startActivity(intent);
     }
 
-    protected void initExtras() {
+    protected void loadEntity() {
     }
 
     /**
@@ -508,6 +508,20 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         getFragmentHost().setBusy(newState);
 
         setLoading(newState);
+    }
+
+    /**
+     * The form's data changed: as a refresh, the host is marked busy and the save item shown.
+     */
+    protected void markDirty() {
+        setLoadingState(true);
+    }
+
+    /**
+     * Closes the form without a result, as back with nothing to save.
+     */
+    public void closeScreen() {
+        finishCancelled();
     }
 
     /**
@@ -590,6 +604,13 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         updateMenuVisibility();
     }
 
+    /**
+     * The item selector's name for setSaveButtonVisibility: 8 (View.GONE) hides the save item.
+     */
+    public void selectItem(int visibility) {
+        setSaveButtonVisibility(visibility);
+    }
+
     protected int getDialogTitleRes() {
         return ResourceIds.backConfirmTitle;
     }
@@ -613,7 +634,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     /**
      * getFragmentHost() must not be null; its title is returned to the caller.
      */
-    protected void putCommonExtras(Intent intent, String str, boolean backToList) {
+    protected void setupAfterSaveIntent(Intent intent, String str, boolean backToList) {
         intent.putExtra("EditedItemName", getFragmentHost().getTitle());
         intent.putExtra("ErrorMessage", str);
         intent.putExtra("BackToSelectedFormParentList", backToList);
@@ -675,7 +696,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
 
     }
 
-    protected void onFinalizeSave() {
+    protected void onSaveClicked() {
     }
 
     protected abstract void createController();
@@ -697,7 +718,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         logDebug("finishCurrentActivity");
 
         if (backToMainActivity) {
-            BaseApplication.getAppComponents().getMainNavigator().openMain(MenuActionToDo.MainStart);
+            BaseApplication.getAppComponents().getNavigator().navigateTo(MenuActionToDo.MainStart);
         } else {
             if (!isFinishing()) {
                 finish();
@@ -731,7 +752,11 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         return LayoutIds.formContainer;
     }
 
-    public abstract FragmentHost getFragmentHost();
+    public abstract FragmentHost getScreen();
+
+    public FragmentHost getFragmentHost() {
+        return getScreen();
+    }
 
     protected String getDialogTitle() {
         return "";
@@ -857,8 +882,8 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
             createController();
             logDebug("createController after");
 
-            bindController();                           // nadanie wartosci z kontrolera do view
-            initExtras();
+            initializeBinding();                        // nadanie wartosci z kontrolera do view
+            loadEntity();
 
             showMessageIfAny();
         }
@@ -887,12 +912,16 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     }
 
     protected void handleAfterSave(MenuActionToDo actionToDo) {
+        performAction(actionToDo);
+    }
+
+    protected void performAction(MenuActionToDo actionToDo) {
         handleAfterSaveAction(actionToDo, isBackEnabled());
     }
 
     /**
      * AddDocument and AddAdvanceInvoiceToTransaction return before hideProgress, so the screen
-     * stays open and no result is set; onAfterSaveAction takes over. Every other action ends by
+     * stays open and no result is set; onAddDocument takes over. Every other action ends by
      * closing with an OK result.
      */
     protected void handleAfterSaveAction(MenuActionToDo actionToDo, final boolean backToList) {
@@ -923,12 +952,12 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
             case AddDocument:
             case AddAdvanceInvoiceToTransaction: {
                 openView("aftersave_adddocument");
-                onAfterSaveAction(actionToDo);
+                onAddDocument(actionToDo);
                 return;
             }
             default: {
                 onAction("aftersave_other", actionToDo.toString());
-                onAfterSaveAction(actionToDo);
+                onAddDocument(actionToDo);
                 break;
             }
         }

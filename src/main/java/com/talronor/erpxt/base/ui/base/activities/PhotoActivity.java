@@ -96,7 +96,7 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
         photoPath = null;
         onImageDeleted();
         updateImageView();
-        onDataModified();
+        markDirty();
     }
 
     @Override
@@ -203,7 +203,7 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
         Bitmap newPhoto = imageUtils.loadThumbnail(path);
         showBitmap(newPhoto);
 
-        onDataModified();
+        markDirty();
         clearFocus();
     }
     protected void showBitmap(Bitmap logo) {
@@ -247,6 +247,8 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
             return null;
         }
     }
+
+    protected abstract int getImageViewId();
 
     OpImageView getImageView() {
         return (OpImageView)findViewById(getImageViewId());

@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Print screen for the document passed in the "Document" intent extra. The user picks a default or
  * custom printout in the spinner and prints it from the toolbar.
  */
-public class PrintDocumentActivity extends BasePresenterActivity {
+public class PrintDocumentActivity extends OpDataActivity {
     private AuditableAggregateRoot document;
     OpSpinner optionSpinner;
     private int selectedPrintMode;
@@ -98,13 +98,13 @@ public class PrintDocumentActivity extends BasePresenterActivity {
     }
 
     @Override
-    protected void setupToolbar3() {
+    protected void onPrepareExtraMenuItems() {
         addMenuItemSimple(ResourceIds.print, 2, DrawableIds.ic_print);
     }
 
 
     @Override
-    protected void updateTitle()
+    protected void applyToolbarTitle()
     {
         // Stays null when the intent carried no "Document" extra. The title is then left
         // unchanged.
@@ -122,7 +122,7 @@ public class PrintDocumentActivity extends BasePresenterActivity {
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getExtraLayoutId()
     {
         return ColorIds.activity_print_document;
     }
@@ -152,7 +152,7 @@ public class PrintDocumentActivity extends BasePresenterActivity {
         // Fills the spinner with the default options before the controller answers. The callback
         // later replaces them with defaults plus custom ones.
         loadPrintOptions(null);
-        setAllCapsOrNothing(false);
+        setDirty(false);
 
         CustomPrintType customPrintType = document.getCustomPrintType();
         if (customPrintType != CustomPrintType.None)

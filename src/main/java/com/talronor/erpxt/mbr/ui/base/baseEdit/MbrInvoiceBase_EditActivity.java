@@ -7,7 +7,7 @@ import app.binding.CustomerVatChecker;
 import app.binding.DocumentController;
 import app.binding.FileOpener;
 import app.binding.LocaleChecks;
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.customer.lookup.CustomerLookupContract;
 import app.customer.lookup.CustomerLookupResult;
 import app.dialog2.DialogUtils;
@@ -24,6 +24,7 @@ import app.support.AbstractResultCallback;
 import app.support.ChangeType;
 import app.support.KeyValuePair;
 import app.support.NumberHelper;
+import app.support.StringHelper;
 import app.ui.contract.ApiResultView;
 import app.ui.contract.PaymentTypeEditor;
 import app.util.math.NumberFormatter;
@@ -327,7 +328,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
             sendByMailPending = false;
         }
 
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), DrawableIds.navigationIcon);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.navigationIcon);
 
         if (drawable != null) {
             DrawableCompat.setTint(drawable, getResources().getColor(ColorIds.navigationIconTint));
@@ -566,10 +567,10 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         // Outside dialog mode the error is shown inline and an empty string is returned. In dialog
         // mode the exception message is shown and the handled message is returned.
         if (!getEditController().isErrorDialogMode()) {
-            showErrorText(NumberHelper.toDisplayText(message));
+            showErrorText(StringHelper.ensureTrailingPeriod(message));
             return "";
         }
-        DialogUtils.showErrorMessage(exception.getMessage());
+        DialogUtils.showErrorCurrent(exception.getMessage());
         return message;
     }
 
@@ -690,7 +691,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
 
     protected void setNumeratorModeIfNotNew() {
         // Every edit mode except add switches the numerator mode.
-        if(!(editMode == ChangeType.add))
+        if(!(mode == ChangeType.add))
             getInvoice().setNumeratorModeOryginal();
     }
     //endregion
@@ -779,12 +780,12 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
                     private int selected = items.get(0).keyAsInt();
 
                     @Override
-                    public void onConfirmed() {
+                    public void onConfirm() {
                         printDocument(selected);
                     }
 
                     @Override
-                    public void onItemSelected(PrintoutTypeDialog dialog, KeyValuePair selectedItem) {
+                    public void onPrintoutTypeSelected(PrintoutTypeDialog dialog, KeyValuePair selectedItem) {
                         selected = selectedItem.keyAsInt();
                     }
                 }).show(getSupportFragmentManager(), "InputDialogFragment");
@@ -801,7 +802,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
                         // The authority string has to match the FileProvider declared for the app,
                         // or getUriForFile throws.
                         Uri pdfUri = FileProvider.getUriForFile(getContext(), "com.talronor.erpxt.mbr.provider", file);
-                        FileOpener.INSTANCE.openFile(getContext(), pdfUri);
+                        FileOpener.openPdf(getContext(), pdfUri);
                     }
                 }));
     }
@@ -826,7 +827,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
     }
 
     private void sendDocument(String mobileMail) {
-        BaseApplication.getInstance().getDocumentMailer().sendByMail(getInvoice().getPrintoutDocumentType(),
+        BaseApplication.getAppComponents().getNavigator().printDocument(getInvoice().getPrintoutDocumentType(),
                 getInvoice(), mobileMail);
     }
 
@@ -908,8 +909,8 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         new CustomerVatChecker(this, true).checkVatStatus(cs, true, new AbstractResultCallback<VatActiveTaxpayer>() {
             @Override
             public void accepted(VatActiveTaxpayer vatTaxpayer) {
-                if (getInvoice().getFirstCustomer().VatActiveTaxpayer != vatTaxpayer)
-                    getInvoice().getFirstCustomer().VatActiveTaxpayer = vatTaxpayer;
+                if (getInvoice().getFirstCustomer().VatActiveTaxpayer_2 != vatTaxpayer)
+                    getInvoice().getFirstCustomer().VatActiveTaxpayer_2 = vatTaxpayer;
                 loadDocument();
             }
 

@@ -42,8 +42,8 @@ class MbrInvoiceTalmeRenListActivity : BaseNavigationActivity() {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        uxTabLayout = findViewById(MiscResIds.item_tabs)
-        uxPager = findViewById(MiscResIds.pager)
+        uxTabLayout = findViewById<TabLayout>(MiscResIds.item_tabs)!!
+        uxPager = findViewById<ViewPager2>(MiscResIds.pager)!!
         // The adapter must exist before TabLayoutMediator.attach, which throws if the pager has no
         // adapter.
         setupPager(uxPager)

@@ -10,16 +10,16 @@ import app.talmeren.list.MbrPurchaseInvoiceBag
 import app.talmeren.list.PurchaseInvoiceFilterFragment
 import app.talmeren.list.SaleBookFilterFragment
 import app.customer.list.CustomerFilterFragment
-import customers.CustomerListFilterBag
+import app.customer.list.CustomerFilterBag
 import app.list.filter.ListFilterDialog
 import app.product.list.ProductFilterFragment
-import products.ProductListFilterBag
+import app.product.list.ProductFilterBag
 import app.generated.res.ColorIds
 import app.generated.res.LayoutIds
 import app.documents.InvoiceFilterFragment
-import sales.MbrInvoiceBag
+import app.documents.InvoiceFilterBag
 import app.reports.payments.TaxesAndFeesFilterFragment
-import taxes.TaxesAndFeesListFilterBag
+import app.reports.payments.TaxesAndFeesFilterBag
 import talmeren.MbrVatSaleBookBag
 import java.io.Serializable
 
@@ -73,22 +73,22 @@ class MbrFilterActivity : ToolbarFragmentActivity() {
         // Each bag type opens its own filter fragment. fragment and fragmentFilter end up as the
         // same object.
         when (filter) {
-            is CustomerListFilterBag -> fragmentFilter = CustomerFilterFragment().apply {
+            is CustomerFilterBag -> fragmentFilter = CustomerFilterFragment().apply {
                 fragment = this
 
                 initFilterBag(filter)
             }
-            is ProductListFilterBag -> fragmentFilter = ProductFilterFragment().apply {
+            is ProductFilterBag -> fragmentFilter = ProductFilterFragment().apply {
                 fragment = this
 
                 initFilterBag(filter)
             }
-            is TaxesAndFeesListFilterBag -> fragmentFilter = TaxesAndFeesFilterFragment().apply {
+            is TaxesAndFeesFilterBag -> fragmentFilter = TaxesAndFeesFilterFragment().apply {
                 fragment = this
 
                 initFilterBag(filter)
             }
-            is MbrInvoiceBag -> fragmentFilter = InvoiceFilterFragment().apply {
+            is InvoiceFilterBag -> fragmentFilter = InvoiceFilterFragment().apply {
                 fragment = this
 
                 initFilterBag(filter)

@@ -7,7 +7,7 @@ import app.support.ResultLevel;
 import app.support.ChangeType;
 import app.support.StringHelper;
 import app.dialog2.DialogInputType;
-import lists.ListItem;
+import app.dialog3.ListItem;
 import res.R;
 import app.ui.binding.SecondarySpinnerInputBinding;
 import app.ui.binding.AddressFormBinding;
@@ -137,7 +137,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         Customer customer = getCustomer();
         boolean isPolish = customer.isPl();
         if (isPolish) {
-            nipEdit.setDefaultKeyboard();
+            nipEdit.setTextKeyboard(0);
         } else {
             nipEdit.setTextKeyboard(android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }
@@ -169,7 +169,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
      */
     private void bindCategoryValidator(ErrorTooltipView field, IwdCategoryType type) {
         if (field == null) return;
-        getPresenter().bindValidator(field, new TooltipValidator(this) {
+        getController().bindValidator(field, new TooltipValidator(this) {
             @Override
             public String getErrorMessage(String context) {
                 return activity.getString(StringIds.categoryRequiredError);
@@ -344,8 +344,18 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         BankAccountChecker.checkAccount(bankAccountNumber);
     }
 
+    /**
+     * The customer's VAT status was changed by a lookup: the switch shows the new value and the
+     * form counts as changed.
+     */
+    private void onVatStatusChanged() {
+        applyChanges();
+        updateViews();
+        setChanged(true);
+    }
+
     private Customer getCustomer() {
-        return getPresenter().getItem();
+        return getController().getItem();
     }
 
     private ArrayList<String> getJpkSymbols() {
@@ -657,7 +667,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
     }
 
     @Override
-    public CustomerPresenter getPresenter() {
+    public CustomerPresenter getController() {
         return (CustomerPresenter) presenter;
     }
 
@@ -779,7 +789,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void createItemPresenter() {
         presenter = new CustomerPresenter(this);
     }
 
@@ -1014,7 +1024,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
      */
     @Override
     public void onInitialize() {
-        List<PaymentTypeDefinition> paymentTypes = getPresenter().getPaymentTypes();
+        List<PaymentTypeDefinition> paymentTypes = getController().getPaymentTypes();
         setPaymentTypes(paymentTypes);
         whiteBookChecker = new WhiteBookHelper(this);
         super.onInitialize();

@@ -15,7 +15,7 @@ import app.forms.AddNewItem
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.helpers.logMessage
-import app.invoice.ui.InvoiceListFragment
+import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
 import app.recycler.SelectableAdapter
@@ -35,7 +35,7 @@ import androidx.paging.insertHeaderItem
 import retrofit2.Call
 import ui.recycler.DataItemAdapter
 
-class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAdapter<CustomerSummary, ViewDataBinding>>() {
+class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapter<CustomerSummary, ViewDataBinding>>() {
 
     private val dataSource: CustomerListDataSource by viewModels()
 
@@ -91,7 +91,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
     override fun putAddExtras(intent: Intent) {
         intent.putExtra("CustomerKindFilter", customerKind.intValue)
         // The search text is forwarded to the new customer only while selection is enabled.
-        if (selectionState.isEnabled) {
+        if (isSelectionEnabled()) {
             putNipOrName(intent)
         }
         super.putAddExtras(intent)
@@ -102,8 +102,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
         super.putChangeExtras(intent)
     }
 
-    override val defaultOrderBy: String
-        get() {
+    override fun getDefaultOrderBy(): String {
             // Relies on createFilterState returning a CustomerFilterBag; any other FilterBag
             // would throw ClassCastException here.
             val f = filterState as CustomerFilterBag
@@ -112,9 +111,10 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
 
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            dataSource.loadList({ dataObject ->
-                logMessage(getLogTag() + "::loadList")
-                CustomerSummaryItem(dataObject)
+            dataSource.loadList<DataItemAdapter<CustomerSummary, ViewDataBinding>>({ dataObject ->
+                logMessage(screenTag + "::loadList")
+                // The row binds only views its own createItemView built, so its binding type may stand as ViewDataBinding.
+                CustomerSummaryItem(dataObject) as DataItemAdapter<CustomerSummary, ViewDataBinding>
             }, searchText, filter, orderBy)
                 .map {
                     // with a search text, the add-new item is added to the loaded list
@@ -132,7 +132,7 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
     }
 
     override fun createFilterState(): FilterBag {
-        return CustomerFilterBag(progressInfo, customerKind)
+        return CustomerFilterBag(screenTag, customerKind)
     }
 
     override fun showEmptySubtitle(listEmptyStateView: EmptyStateView?) {
@@ -147,8 +147,8 @@ class MbrCustomerListFragment : InvoiceListFragment<CustomerSummary, DataItemAda
         return AddNewItem(CustomerSummary(), StringRes.add_new_item_title, StringRes.add_new_item_subtitle) { onAddNewItem() }
     }
 
-    override val adapterForList: SelectableAdapter<DataItemAdapter<CustomerSummary, ViewDataBinding>, *>
-        get() = SelectableAdapter()
+    override fun getAdapterForList(): SelectableAdapter<DataItemAdapter<CustomerSummary, ViewDataBinding>, *> =
+        SelectableAdapter()
 
     override fun createDeleteHelper(): ItemsRemovalAction<CustomerSummary> {
         return object : ItemsRemovalAction<CustomerSummary>() {

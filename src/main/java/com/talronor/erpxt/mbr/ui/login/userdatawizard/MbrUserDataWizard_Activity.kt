@@ -62,7 +62,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         setContentView(viewBinding.getRoot())
     }
 
-    override fun createPresenter() {
+    override fun bindController() {
         presenter = UserDataController(this, true)
     }
 
@@ -70,7 +70,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         return LayoutIds.activity_user_data_wizard
     }
 
-    override fun getPresenter(): FragmentHost? {
+    override fun getFragmentHost(): FragmentHost? {
         return this.presenter
     }
 
@@ -92,12 +92,12 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
 
     protected override fun saveUserData() {
         val configuration = getConfiguration()
-        val companyInfo = com.talronor.erpxt.base.model.CompanyInfo
+        val companyInfo = configuration.CompanyInfo
         companyInfo.Nip = viewBinding.userDataNip.getBindingValue()
         companyInfo.Signature = viewBinding.userDataSignature.getBindingValue()
         companyInfo.Name = viewBinding.userDataFirmname.getBindingValue()
         companyInfo.PhoneNumber = viewBinding.userDataPhonenumber.getBindingValue()
-        val address = com.talronor.erpxt.base.model.Address
+        val address = companyInfo.Address
         address.Street = viewBinding.userDataStreet.getBindingValue()
         address.BuildingNumber = viewBinding.userDataBuilding.getBindingValue()
         address.FlatNumber = viewBinding.userDataFlatNumber.getBindingValue()
@@ -108,7 +108,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         address.Province = viewBinding.userDataProvince.getBindingValue().lowercase(Locale.getDefault())
         // Overwrites the country read from the field just above with the default country, so a
         // typed country is never saved.
-        com.talronor.erpxt.base.model.CompanyInfo.Address.Country = ResourceUtils.getResourceString(StringRes.default_country)
+        companyInfo.Address.Country = ResourceUtils.getResourceString(StringRes.default_country)
         // Runs after all fields are copied into the model, so the base save sees the current form
         // values.
         super.saveUserData()
@@ -116,11 +116,11 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
 
     override fun setupFields() {
         val configuration = getConfiguration()
-        if (com.talronor.erpxt.base.model.CompanyInfo == null) {
+        if (configuration.CompanyInfo == null) {
             return
         }
         fillFormFromConfig(configuration)
-        setDefaultSafeClickListener(viewBinding.nextButton) { onNextClicked() }
+        viewBinding.nextButton.setDefaultSafeClickListener { onNextClicked() }
         viewBinding.titleText.setText(getString(StringRes.user_data_nip_header))
         viewBinding.hintText.setText(getString(StringRes.user_data_hint))
         viewBinding.userDataNip.addTextChangedListener(object : TextWatcher {
@@ -137,7 +137,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
                     NipTextChangedRunnable(this@MbrUserDataWizard_Activity, s))
             }
         })
-        viewBinding.userDataNip.setDefaultKeyboard()
+        viewBinding.userDataNip.setDigitKeyboard()
         // A second watcher on the NIP field. One starts the lookup and this one refreshes the Next
         // button.
         viewBinding.userDataNip.addTextChangedListener(object : TextWatcher {
@@ -285,7 +285,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         if (nip.length == 0 || nip.length != 10) {
             return
         }
-        NipUniqueRequest(nip).execute(
+        NipUniqueRequest(nip).executeWithErrorHandler(true,
             { isAvailable -> onNipChecked(nip, isAvailable) },
             { showError(StringRes.nip_check_failed) })
     }
@@ -331,7 +331,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         this.nipStep = false
         viewBinding.titleText.setText(getString(StringRes.user_data_form_header))
         viewBinding.hintText.setText(getString(StringRes.user_data_hint))
-        show(viewBinding.userDataLayout)
+        viewBinding.userDataLayout.show()
         viewBinding.userDataLayout.invalidate()
         viewBinding.nextButton.setEnabled(isFormValid())
         // A NIP that came from the registry cannot be edited afterwards.
@@ -351,7 +351,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
             val companyInfo1 = configurationData.CompanyInfo
             viewBinding.userDataSignature.bindingValue = companyInfo1.Signature
             viewBinding.userDataFirmname.bindingValue = companyInfo1.Name
-            val address = com.talronor.erpxt.base.model.Address
+            val address = companyInfo1.Address
             viewBinding.userDataStreet.setBindingValue(address.Street)
             viewBinding.userDataBuilding.setBindingValue(address.BuildingNumber)
             viewBinding.userDataFlatNumber.setBindingValue(address.FlatNumber)
@@ -372,7 +372,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         companyInfo.Name = gusData.Nazwa
         companyInfo.Nip = gusData.Nip
         companyInfo.Regon = gusData.Regon
-        com.talronor.erpxt.base.model.Address.Street = gusData.ulica
+        companyInfo.Address.Street = gusData.ulica
         val address = configurationData.CompanyInfo.Address
         address.BuildingNumber = gusData.NrNieruchomosci
         address.FlatNumber = gusData.NrLokalu
@@ -414,7 +414,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         return nip == null || nip.length == 0 || !Validators.isValidTaxNumber(nip)
     }
 
-    private fun showError(resId: Int) {
+    override fun showError(resId: Int) {
         // Posted, so the scroll runs after the error below is set and laid out.
         viewBinding.scrollView.post(
             object : Runnable {
@@ -430,7 +430,7 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
 
     private fun scrollToErrorField(activity: MbrUserDataWizard_Activity) {
         // 33 = View.FOCUS_UP, brings the NIP field with its error back into view
-        activity.viewBinding.scrollView.v(33)
+        activity.viewBinding.scrollView.fullScroll(33)
     }
 
     private fun validateAndSubmit(activity: MbrUserDataWizard_Activity) {

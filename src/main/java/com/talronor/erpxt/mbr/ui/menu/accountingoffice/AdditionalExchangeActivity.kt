@@ -20,7 +20,7 @@ import app.support.AbstractResultCallback
 import app.support2.DialogFactory
 import app.ui.binding.DatePickerFormBinding3
 import app.ui.setDefaultSafeClickListener
-import app.util.DateFormatter
+import dates.DateFormatter
 import app.util.DateUtils
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.DocumentConfirmationResult
@@ -36,6 +36,8 @@ class AdditionalExchangeActivity : OpBaseActivity() {
     private var confirmDialog: ConfirmDialog? = null
     private var exchangeRunning = false
     private lateinit var viewBinding: DatePickerFormBinding3
+
+    fun getResourceString(resId: Int): String = getString(resId)
 
     private fun showError(errorMessage: String) {
         DialogUtils.showErrorCurrent(errorMessage)
@@ -60,8 +62,8 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
     private fun sendExchangeRequest() {
         val options = ExchangeOptions()
-        options.StartDate = DateFormatter().toOptionDate(viewBinding.startDate.value)
-        options.EndDate = DateFormatter().toOptionDate(viewBinding.endDate.value)
+        options.StartDate = DateFormatter().truncateToDay(viewBinding.startDate.value)
+        options.EndDate = DateFormatter().truncateToDay(viewBinding.endDate.value)
         options.IncludePreviouslySentDocuments = viewBinding.includePreviouslySentDocuments.bindingValue
         // Both flags are always false on this screen, whatever the form holds.
         options.ConfirmDocuments = false
@@ -83,14 +85,14 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         val today = DateFormatter().today()
         // After the 20th the default range is the current month, otherwise the previous month. For
         // example, on 15 March it is 1–28/29 February, and on 25 March it is 1–31 March.
-        val referenceDay = if (DateFormatter().dayOfMonth(today) > 20) {
+        val referenceDay = if (DateFormatter().getDayOfMonth(today) > 20) {
             DateFormatter().today()
         } else {
             DateFormatter().addMonths(DateFormatter().today(), -1)
         }
 
-        viewBinding.startDate.value =  DateFormatter().firstDayOfMonth(referenceDay)
-        viewBinding.endDate.value =  DateFormatter().lastDayOfMonth(referenceDay)
+        viewBinding.startDate.value =  DateFormatter().startOfMonth(referenceDay)
+        viewBinding.endDate.value =  DateFormatter().endOfMonth(referenceDay)
     }
 
     private fun showConfirmDialog() {
@@ -135,8 +137,8 @@ class AdditionalExchangeActivity : OpBaseActivity() {
                 getResourceString(StringRes.confirmDocumentsMessage),
                 StringRes.yes,
                 StringRes.no,
-                object : AbstractResultCallback() {
-                    override fun accepted(o: Any) {
+                object : AbstractResultCallback<Boolean>() {
+                    override fun accepted(o: Boolean) {
                         // The dialog is closed and its reference dropped before the next task
                         // shows its own progress dialog.
                         dismissConfirmDialog()
@@ -269,7 +271,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
             try {
                 ids = CallSyncExecutor.executeSync(BaseApplication.getSessionState().exchangeApi.getDocumentIds(
-                        DateFormatter().toRequestDate(exchangeOptions.StartDate), DateFormatter().toRequestDate(exchangeOptions.EndDate), true))
+                        DateFormatter().format(exchangeOptions.StartDate), DateFormatter().format(exchangeOptions.EndDate), true))
             } catch (e: ApiException) {
                 error = e
             }
@@ -345,7 +347,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
         viewBinding = DatePickerFormBinding3.inflate(layoutInflater)
         setContentView(this.viewBinding.root)
-        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)
+        val toolbar = findViewById<Toolbar>(MiscResIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableIds.backArrow)
         setSupportActionBar(toolbar)
         title = getString(StringRes.additionalExchangeTitle)
@@ -356,7 +358,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
         val sendButton = viewBinding.sendButton
         // Closed periods are loaded on every tap so the check uses the current list.
-        setDefaultSafeClickListener(sendButton) {
+        sendButton.setDefaultSafeClickListener {
             val closedPeriodsRequest = ClosedPeriodsRequest()
             closedPeriodsRequest.execute { closedPeriods ->
                 checkPeriods(closedPeriods)
@@ -369,16 +371,16 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         // Returns on the first closed date that matches, so sendExchangeRequest runs only when no
         // closed date matches. An empty list sends right away.
         for (closedDate in closedPeriods) {
-            val closedDateFrom = DateUtils.toPeriodDate(closedDate)
+            val closedDateFrom = DateFormatter().startOfMonth(closedDate)
 
             // A closed date in the same year and month as the start or end date counts as a match,
             // whatever the day.
-            if ( DateUtils.yearOf(viewBinding.startDate.value) == DateUtils.yearOf(closedDate)
-                    && DateUtils.monthOf(viewBinding.startDate.value) == DateUtils.monthOf(closedDate)) {
+            if ( DateUtils.getYear(viewBinding.startDate.value) == DateUtils.getYear(closedDate)
+                    && DateUtils.getMonth(viewBinding.startDate.value) == DateUtils.getMonth(closedDate)) {
                 showConfirmDialog()
                 return
-            } else if (DateUtils.yearOf(viewBinding.endDate.value) == DateUtils.yearOf(closedDate)
-                    && DateUtils.monthOf(viewBinding.endDate.value) == DateUtils.monthOf(closedDate)) {
+            } else if (DateUtils.getYear(viewBinding.endDate.value) == DateUtils.getYear(closedDate)
+                    && DateUtils.getMonth(viewBinding.endDate.value) == DateUtils.getMonth(closedDate)) {
                 showConfirmDialog()
                 return
             } else if (closedDateFrom.after(viewBinding.startDate.value)

@@ -3,7 +3,7 @@ package com.talronor.erpxt.mbr.ui.messenger.threads
 import androidx.fragment.app.Fragment
 import app.forms.BaseNavigationActivity
 import app.generated.res.LayoutIds
-import threads.ThreadListFragment
+import app.messages.ThreadListFragment
 
 /**
  * Shows the thread list fragment in the shared container layout. It is never in edit mode.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.activity.AppLog
 import app.binding.DataBinder
+import app.binding.ResourceUtils.getResourceString
 import app.binding.LocaleChecks
 import app.binding.VatRateService
 import app.dialog2.DialogInputType
@@ -33,7 +34,7 @@ import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo
 import com.talronor.erpxt.mbr.ui.base.SoftInputAssistLifecycle
 import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity
-import product.editor.PhotoMenuDialog
+import app.dialog2.TakePhotoDialog as PhotoMenuDialog
 import product.editor.ProductEditor
 import java.util.Arrays
 
@@ -51,21 +52,21 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	private var actionAfterUpdate: Int = 0
 	private var photoSelected: Boolean = false
 
-	override val layoutId: Int get() = LayoutIds.productEditActivity
-	override val contentLayoutId: Int get() = LayoutIds.productEditContent
-	override val applicationId: String get() = "com.talronor.erpxt.mbr"
-	override val menuResId: Int? get() = MiscResIds.productsMenuItem
-	override val contextIdKey: String get() = "ProductID"
-	override val activityClass: Class<*> get() = MbrProduct_EditActivity::class.java
-	override val controller: ProductEditor? get() = itemPresenter as ProductEditor?
-	override val entityName: String
+	override fun getLayoutId(): Int = LayoutIds.productEditActivity
+	override fun getContentLayoutId(): Int = LayoutIds.productEditContent
+	override fun getApplicationId(): String = "com.talronor.erpxt.mbr"
+	private val menuResId: Int? get() = MiscResIds.productsMenuItem
+	private val contextIdKey: String get() = "ProductID"
+	override fun getEditActivityClass(): Class<*> = MbrProduct_EditActivity::class.java
+	private val controller: ProductEditor? get() = itemPresenter as ProductEditor?
+	private val entityName: String
 		get() {
 			val product = product
 			return if (product != null) product.Name else getResourceString(StringRes.NewProduct)
 		}
-	override val placeholderResId: Int get() = DrawableIds.productPlaceholder
-	override val isSaveEnabled: Boolean get() = true
-	override val imagePath: String? get() = product?.Photo
+	override fun getPlaceholderResId(): Int = DrawableIds.productPlaceholder
+	override fun isSaveDisabled(): Boolean = false
+	override fun getImagePath(): String? = product?.Photo
 
 	/**
 	 * This throws until createItemPresenter has set the presenter. It may be null before data is
@@ -73,8 +74,24 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	 */
 	private val product: Product? get() = controller!!.getItem()
 
+	/**
+	 * The form is read-only while the base shows its read-only toolbar.
+	 */
+	private val isReadOnly: Boolean get() = isToolbarVisible()
 
-	override fun createItemPresenter() {
+	// The form body is inflated by inflateContentLayout, so no extra layout is added.
+	override fun getExtraLayoutResId(): Int = 0
+
+	override fun getImageViewId(): Int = MiscResIds.photoView
+
+	// The product form has no list of items to select from.
+	override fun selectItem(position: Int) {
+	}
+
+	override fun getVersionCode(): Int? = null
+
+
+	override fun createController() {
 		itemPresenter = ProductEditor(this)
 	}
 
@@ -91,8 +108,8 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		return title
 	}
 
-	override fun inflateBinding() {
-		viewBinding = ProductEditBinding.inflate(layoutInflater, mainScrollView, true)
+	override fun inflateContentLayout() {
+		viewBinding = ProductEditBinding.inflate(layoutInflater, contentContainer, true)
 		productViewBinding = viewBinding.productView
 		descriptionViewBinding = viewBinding.descriptionView
 		saleViewBinding = viewBinding.productSaleView
@@ -100,30 +117,30 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	}
 
 	override fun onLoadingChanged(reset: Boolean) {
-		refreshForm()
+		refreshBinding()
 	}
 
 	/**
 	 * Without a remembered focus view, focus goes to the name field.
 	 */
 	override fun findFocusTarget(): View {
-		return focusView ?: productViewBinding.ProductName
+		return currentFocus ?: productViewBinding.textField
 	}
 
 	override fun onDataLoaded() {
 		resetSpinners()
 		updateDescriptionState()
-		bindFields()
-		refreshMenu()
+		initializeBinding()
+		updateMenuVisibility()
 
 		// A new product started with a name (for example from a lookup) is prefilled. The cursor
 		// goes to the end of the name and the form enters editing.
 		if (entity.isNewItem && intent.extras?.containsKey("EditedItemName") == true) {
 			product!!.Name = intent.getStringExtra("EditedItemName")
 			refreshBinding()
-			productViewBinding.ProductName.setSelection(productViewBinding.ProductName.text!!.length)
+			productViewBinding.textField.setSelection(productViewBinding.textField.text!!.length)
 
-			setEditing(true)
+			onDataChanged()
 		}
 	}
 
@@ -139,7 +156,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	}
 
 	override fun onBindingCreated(binding: DataBinder) {
-		binding.bindEditText("Name", productViewBinding.ProductName)
+		binding.bindEditText("Name", productViewBinding.textField)
 		binding.bindSpinnerWithType("UnitOfMeasurment", saleViewBinding.secondSpinner, DialogInputType.ObjectStringKey)
 		binding.bindEditText("ItemCode", saleViewBinding.noteField)
 		binding.bindSpinnerWithType("Rate", saleViewBinding.firstSpinner, DialogInputType.IntegerKey)
@@ -150,7 +167,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		binding.bindDecimalWithFlag("CurrencyGrossPrice", saleViewBinding.firstDecimal, true)
 	}
 
-	override fun showAfterSaveDialog(afterSavedMenuItems: ArrayList<*>?, afterSavedDialogMessageToDisplay: String?, backToManifestParentActivity: Boolean) {
+	fun showAfterSaveDialog(afterSavedMenuItems: ArrayList<*>?, afterSavedDialogMessageToDisplay: String?, backToManifestParentActivity: Boolean) {
 		// When opened from a lookup, no after-save dialog is shown.
 		if (intent.getBooleanExtra("FromLookupMode", false)) {
 			hideProgress()
@@ -172,13 +189,13 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		// The action runs only if the OCR limit check accepts.
 		val onOcrChecked = object : AbstractResultCallback<Boolean>() {
 			override fun accepted(dataToProceed: Boolean) {
-				r3(actionToDo)
+				super@MbrProduct_EditActivity.handleInvoiceAction(actionToDo)
 			}
 		}
 		OcrPromoHelper(this, true).checkLimit(false, onOcrChecked)
 	}
 
-	override fun onSaveComplete(inDemoMode: Boolean) {
+	override fun onSaveComplete() {
 		// The value comes from the launch extra, defaulting to 0. Only 0 shows the after-save
 		// dialog; any other value just hides progress.
 		if (actionAfterUpdate == 0) {
@@ -189,15 +206,15 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	}
 
 	override fun onAddDocument(menuActionToDo: MenuActionToDo) {
-		AppLog.log("addDocument_" + menuActionToDo)
-		openDocument(menuActionToDo, contextIdKey)
+		AppLog.logDebug("addDocument_" + menuActionToDo)
+		startDocument(menuActionToDo, contextIdKey)
 
 		// The editor closes once the document screen is opened.
 		finishSafely()
 	}
 
-	override fun showConfirmMessage() {
-		showMessageRes(MiscResIds.saveConfirmation, hasChanges())
+	fun showConfirmMessage() {
+		showMessageRes(MiscResIds.saveConfirmation, isSaveButtonVisible())
 	}
 
 	private fun resetSpinners() {
@@ -209,7 +226,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	 * The lookup opens only on a Polish locale and only when the form is editable.
 	 */
 	fun openJpkLookup() {
-		if (!LocaleChecks.isPolish)
+		if (!LocaleChecks.isPolish())
 			return
 		if (isReadOnly) {
 			return
@@ -235,7 +252,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	}
 
 	private fun updateJpkSummary() {
-		if (!LocaleChecks.isPolish)
+		if (!LocaleChecks.isPolish())
 			return
 		setTextById(MiscResIds.jpkV7Symbols, jpkSymbolsText)
 	}
@@ -245,7 +262,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	 */
 	private val jpkV7Ids: ArrayList<String> get() = product!!.jpkProceduresIds
 
-	private val jpkSymbolsText: String get() = JpkProcedureRepository.getSymbolsAsOneString(jpkV7Ids)
+	private val jpkSymbolsText: String get() = JpkProcedureRepository.joinSelectedSymbols(jpkV7Ids)
 
 	fun populateProductTypes(items: Array<ProductType>) {
 		productViewBinding.spinnerField.setItems(Arrays.asList(*items), DialogInputType.IntegerKey)
@@ -268,7 +285,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 			1 -> {
 				setJpkProcedureIds(intentData!!.getStringArrayListExtra("JPK_V7_Symbols"))
 				// After the ids change, data is reloaded and focus returns to the JPK section.
-				reloadData()
+				reloadBinding()
 				setLoading(true)
 				jpkV7LayoutBinding.contentLayout.requestFocus()
 			}
@@ -289,7 +306,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	private fun updateDescriptionVisibility() {
 		// An image counts as shown if the base class reports one or a photo was just picked. In
 		// that case the menu button replaces the add button.
-		val hasVisibleImage = hasImage || photoSelected
+		val hasVisibleImage = hasImage() || photoSelected
 		descriptionViewBinding.addButton.visibility = if (hasVisibleImage) View.GONE else View.VISIBLE
 		descriptionViewBinding.menuButton.visibility = if (hasVisibleImage) View.VISIBLE else View.GONE
 	}
@@ -304,7 +321,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 
 	private fun saveProduct() {
 		product?.onSave()
-		finishEditing()
+		onSaveClicked()
 	}
 
 	override fun createPhotoMenu(clickedView: View): TakePhotoHandler {
@@ -369,7 +386,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		}
 	}
 
-	override fun onViewValueChanged(viewId: Int) {
+	fun onViewValueChanged(viewId: Int) {
 		// The copy-description switch depends on the description text
 		if (viewId == MiscResIds.productDescription) {
 			updateDescriptionState()

@@ -7,13 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertHeaderItem
-import binding.BindingItem
+import ui.recycler.DataItemAdapter as BindingItem
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
 import app.forms.AddNewItem
 import app.helpers.logMessage
-import app.invoice.ui.InvoiceListFragment
-import paging.loadList
+import app.list.filter.MainListFragment
 import app.product.list.ProductFilterBag
 import app.product.list.ProductListItem
 import app.product.list.ProductListRepository
@@ -29,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class ProductListFragment : InvoiceListFragment<ProductSummary,BindingItem<ProductSummary,ViewDataBinding>>() {
+class ProductListFragment : MainListFragment<ProductSummary,BindingItem<ProductSummary,ViewDataBinding>>() {
     companion object {
         fun newInstance(purchaseItem: Boolean): ProductListFragment {
             val fragment = ProductListFragment()
@@ -47,22 +46,22 @@ class ProductListFragment : InvoiceListFragment<ProductSummary,BindingItem<Produ
     /**
      * Lazy, so listView is read on first use, not at construction.
      */
-    private val adapter by lazy { ImageCache(listView) }
+    private val imageCache by lazy { ImageCache(listView) }
 
     override fun getAdapterForList(): SelectableAdapter<BindingItem<ProductSummary,ViewDataBinding>,*> {
         return SelectableAdapter()
     }
 
-    override fun createItemEditor(): AddNewItem<ProductSummary> {
+    override fun createListController(): AddNewItem<ProductSummary> {
         return AddNewItem<ProductSummary>(ProductSummary(),
             R.string.pr_com_base_title, R.string.pr_com_group_items, ::onAddNewItem)
     }
 
     override fun putAddExtras(intent: Intent) {
         super.putAddExtras(intent)
-        if (mainListActivity.isSelectionMode) {
+        if (mainListActivity.isSelectionMode()) {
             // The current filter goes to the editor only in selection mode.
-            intent.putExtra("EditedItemName",currentFilter)
+            intent.putExtra("EditedItemName",getCurrentFilter())
         }
     }
 
@@ -70,7 +69,7 @@ class ProductListFragment : InvoiceListFragment<ProductSummary,BindingItem<Produ
         logMessage("ProductListFragment::loadData")
         lifecycleScope.launch(Dispatchers.IO) {
             // Every row shares one ImageCache and carries the purchaseItem flag.
-            viewModel.loadList<BindingItem<ProductSummary,ViewDataBinding>>({ src: ProductSummary -> ProductListItem(src,purchaseItem,adapter) },
+            viewModel.loadList<BindingItem<ProductSummary,ViewDataBinding>>({ src: ProductSummary -> ProductListItem(src,purchaseItem,imageCache) as BindingItem<ProductSummary,ViewDataBinding> },
                 searchText,orderBy,filterValue).map { pagingData -> if (!searchText.isNullOrEmpty())
                     // The listController header appears only while search text is non-empty.
                     // FULLY_COMPLETE holds it back until no more data can load before the first
@@ -82,19 +81,19 @@ class ProductListFragment : InvoiceListFragment<ProductSummary,BindingItem<Produ
         }
     }
 
-    override val defaultOrderBy : String
-        get() = (filterState as ProductFilterBag).getSortFilter()
+    override fun getDefaultOrderBy(): String =
+        (filterState as ProductFilterBag).getSortFilter()
 
     override fun createFilterState(): FilterBag {
-        return ProductFilterBag(settingsBagName,isLookupMode)
+        return ProductFilterBag(screenTag,isLookupMode)
     }
 
     override fun canEditList() = true
 
-    override val deleteHelper: ItemsRemovalAction<ProductSummary>
-        get() = ProductRemover()
+    override fun createDeleteHelper(): ItemsRemovalAction<ProductSummary> =
+        ProductRemover()
 
-    override fun getEditActivityClass(item: ProductSummary): Class<*> {
+    override fun getEditActivityClass(item: ProductSummary?): Class<*> {
         return MbrProduct_EditActivity::class.java
     }
 

@@ -23,7 +23,7 @@ import app.ui.binding.FormBinding
 import app.ui.binding.ScreenBinding
 import app.dialog2.DialogInputType
 import app.dialog2.DialogUtils
-import app.product.lookup.ProductLookupActivity
+import product.ProductItemLookup_EditActivity as ProductLookupActivity
 import res.R
 
 class MbrProductItemLookupEditActivity : ProductLookupActivity() {
@@ -39,7 +39,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	 * closing straight away.
 	 */
 	override fun setupBackNavigation(currentActivity: Activity) {
-		getActionToolbar().apply {
+		toolbar.apply {
 			setNavigationIcon(R.drawable.navigationBack)
 			setNavigationOnClickListener {
 				onBeforeBack()
@@ -58,8 +58,8 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 	private fun reloadLookupData() {
 		// The force flag is set first so that the reload right after it uses it.
-		getLookupData().setForceReload(true)
-		getLookupData().reload()
+		getController().setReloadPending(true)
+		getController().reloadData()
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 		// The toolbar style starts out matching the search panel's current visibility. The panel
 		// must exist after super.onCreate, or the !! throws.
-		if (getSearchPanel()!!.visibility == View.VISIBLE) {
+		if (findViewById<View>(R.id.search_panel)!!.visibility == View.VISIBLE) {
 			applyPanelState(true)
 		} else {
 			applyPanelState(false)
@@ -84,7 +84,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 	override fun onBeforeBack() {
 		// With no unsaved changes the screen closes as cancelled and shows no dialog.
-		if (hasUnsavedChanges()) askForConfirmation() else finishCancelled()
+		if (isDirty()) askForConfirmation() else finishCancelled()
 	}
 
 	override fun onKeyboardHidden() {
@@ -118,7 +118,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 			}
 		}
 
-		unitPriceEdit.clearHint()
+		unitPriceEdit.hint = null
 		unitPriceEdit.setHint(priceStringId)
 		val hintLayout = findViewById<OpTextInputLayout>(R.id.unitPriceLayout)
 		// The layout may be absent, so only the edit's own hint is certain to be set.
@@ -128,8 +128,8 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		}
 	}
 
-	override fun enterEditMode() {
-		super.enterEditMode()
+	override fun showEditTab() {
+		super.showEditTab()
 		// This restores the empty-list message from the last search size, which is stored in
 		// isListEmpty.
 		showMessageRes(R.id.emptyListInfo, isListEmpty)
@@ -141,8 +141,8 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	}
 
 	private fun selectProductTab() {
-		getTabLayout()!!.getTabAt(1)!!.select()
-		enterSearchMode()
+		tabLayout!!.getTabAt(1)!!.select()
+		showSearchTab()
 		(data!! as Product).Type = ProductType.Product
 	}
 
@@ -164,7 +164,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		return getStringOrEmpty(R.string.PageTitleNewProduct)
 	}
 
-	override fun inflateContentView() {
+	override fun inflateLayout() {
 		baseViewBinding = ScreenBinding.inflate(layoutInflater)
 		setContentView(baseViewBinding.root)
 		viewBinding = FormBinding.inflate(layoutInflater, baseViewBinding.container, true)
@@ -174,22 +174,22 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		advanceEdit = viewBinding.amountInput
 		quantityEdit = viewBinding.totalInput
 		unitPriceEdit = viewBinding.priceInput
-		textEdit1 = viewBinding.commentInput
+		primaryTextEdit = viewBinding.commentInput
 		spinner = viewBinding.typeSpinner
 		readonlyEdit = viewBinding.quantityInput
-		textEdit2 = viewBinding.noteInput
+		secondaryTextEdit = viewBinding.noteInput
 
-		setTabLayout(viewBinding.tabs)
-		setNameEdit(viewBinding.nameInput)
-		setEanEdit(viewBinding.codeInput)
-		setTypeSpinner(viewBinding.statusSpinner)
-		setMagazineStateCheckBox(viewBinding.approvedCheckBox)
-		setDiscountEdit(viewBinding.discountInput)
-		setSplitPaymentCheckBox(viewBinding.urgentCheckBox)
-		setExpandIcon(viewBinding.statusIcon)
-		setListView(viewBinding.itemsList)
-		setSearchEdit(findViewById<OpEditText>(R.id.searchEdit))
-		setAdvanceSwitch(viewBinding.enableSwitch)
+		tabLayout = viewBinding.tabs
+		nameEdit = viewBinding.nameInput
+		eanEdit = viewBinding.codeInput
+		typeSpinner = viewBinding.statusSpinner
+		stockCheckBox = viewBinding.approvedCheckBox
+		stockQuantityEdit = viewBinding.discountInput
+		splitPaymentCheckBox = viewBinding.urgentCheckBox
+		expandArrow = viewBinding.statusIcon
+		productList = viewBinding.itemsList
+		searchEdit = findViewById<OpEditText>(R.id.searchEdit)
+		saveProductSwitch = viewBinding.enableSwitch
 
 		productTypeSpinner = viewBinding.secondSpinner as OpSpinnerOnEditText<ProductType>
 		rateSpinner = viewBinding.firstSpinner as OpSpinnerOnEditText<KeyAndValue>
@@ -200,21 +200,21 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		viewBinding.amountInput.setOnClickListener { onSecondaryClick(it) }
 		viewBinding.headerPanel.setOnClickListener { onPhotoClick(it) }
 		viewBinding.clearButton.setOnClickListener { onScanClick(it) }
-		viewBinding.headerBinding.includedBinding.setOnClickListener { onTypeClick(it) }
+		viewBinding.headerBinding.headerButton.setOnClickListener { onTypeClick(it) }
 		viewBinding.submitButton.setOnClickListener { onDeleteClick(it) }
 		viewBinding.enableSwitch.setOnCheckedChangeListener { view, isChecked ->
 			run { onNettoSwitchChanged(view, isChecked) }
 		}
 	}
 
-	override fun configureViews() {
-		super.configureViews()
+	override fun initViews() {
+		super.initViews()
 
-		getSplitPaymentCheckBox()?.apply {
+		splitPaymentCheckBox?.apply {
 			visibility = View.GONE
 		}
 
-		getTypeSpinner()?.apply {
+		typeSpinner?.apply {
 			visibility = View.GONE
 		}
 	}
@@ -233,7 +233,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	}
 
 	private fun onScanClick(it: View) {
-		openScanner()
+		openEanScanner()
 	}
 
 	private fun onTypeClick(it: View) {
@@ -241,37 +241,37 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	}
 
 	private fun onSecondaryClick(it: View) {
-		advanceEditClicked()
+		onAdvanceClicked()
 	}
 
 	private fun onPrimaryClick(it: View) {
-		clearSearchInput()
+		onQuantityClicked()
 	}
 
 	private fun onDeleteClick(it: View) {
-		deleteItem()
+		onSaveClicked()
 	}
 
 	private fun onPhotoClick(it: View) {
 		onExpandToggled()
 	}
 
-	override fun setupMenu() {
+	override fun onPrepareExtraMenuItems() {
 	}
 
 	private fun onNettoSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-    onSearchToggled(isChecked)
+    onSaveSwitchChanged(isChecked)
 	}
 
 	override fun onRequestCreated(binding: DataBinder) {
 		// Binding stays inactive while fields and spinner items are wired, and it is turned back
 		// on only after all of them are bound.
-		setBindingActive(false)
-		binding.bindEditText("Name", getNameEdit())
-		binding.bindEditText("EanCode", getEanEdit())
+		isReady = false
+		binding.bindEditText("Name", nameEdit)
+		binding.bindEditText("EanCode", eanEdit)
 		binding.bindEditText("ItemCode", readonlyEdit)
-		binding.bindEditText("Description", textEdit2)
-		unitSpinner!!.setItems(getLookupData().getUnits(), DialogInputType.ObjectStringKey)
+		binding.bindEditText("Description", secondaryTextEdit)
+		unitSpinner!!.setItems(getController().getUnits(), DialogInputType.ObjectStringKey)
 		binding.bindSpinnerWithType("UnitOfMeasurment", unitSpinner, DialogInputType.ObjectStringKey)
 		if (documentsType.isPurchase()) {
 			// The bound property depends on document direction and price mode. A net purchase maps
@@ -281,18 +281,18 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 			binding.bindDecimal(if (isNetto) "CurrencyNetPrice" else "CurrencyGrossPrice", unitPriceEdit)
 		}
 
-		rateSpinner!!.setItems(getVatRateItems2(), DialogInputType.IntegerKey)
+		rateSpinner!!.setItems(getVatRateItems(), DialogInputType.IntegerKey)
 		binding.bindSpinnerWithType("Rate", rateSpinner, DialogInputType.IntegerKey)
 		val inputType = DialogInputType.IntegerKey
 		productTypeSpinner!!.setItems(listOf(*ProductType.values()), inputType)
 		binding.bindSpinnerWithType("Type", productTypeSpinner, inputType)
-		setBindingActive(true)
+		isReady = true
 		// Request 3004 starts on the product tab
-		if (getRequestCode() == 3004) {
+		if (requestCode == 3004) {
 			// Picker mode is on only while the product tab is being selected.
-			setPickerMode(true)
+			pickerMode = true
 			selectProductTab()
-			setPickerMode(false)
+			pickerMode = false
 		}
 	}
 
@@ -369,7 +369,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	}
 
 	private fun cancelEdit() {
-		continueEditing()
+		focusInitialView()
 	}
 
 	private fun confirmMessageId(): Int {

@@ -8,7 +8,7 @@ import app.generated.res.MiscResIds
 import app.generated.res.StringRes
 import app.ui.binding.ContactFormBinding
 import app.ui.binding.ScrollFormBinding
-import extensions.setDefaultSafeClickListener
+import app.ui.setDefaultSafeClickListener
 import com.talronor.erpxt.base.model.bank.BankAccount
 import com.talronor.erpxt.base.ui.base.activities.DialogType
 import com.talronor.erpxt.base.ui.base.activities.EntitySyncActivity
@@ -24,30 +24,30 @@ class BankAccountEditActivity : EntitySyncActivity<BankAccount>() {
     private lateinit var viewBinding : ContactFormBinding
     private var presenter3: BankAccountEditPresenter? = null
 
-    override fun getTitleText(): String = getString(StringRes.BankAccountEditTitle)
+    override fun getToolbarTitleOverride(): String = getString(StringRes.BankAccountEditTitle)
 
-    override fun getToolbarTitle(): String = getString(StringRes.BankAccountEditTitle)
+    override fun getScreenTitle(): String = getString(StringRes.BankAccountEditTitle)
 
-    override fun getFormLayoutId(): Int = LayoutIds.bankAccountEditLayout
+    override fun getExtraLayoutResId(): Int = LayoutIds.bankAccountEditLayout
 
-    override fun getBaseLayoutId(): Int = LayoutIds.baseFormLayout
+    override fun getContentLayoutId(): Int = LayoutIds.baseFormLayout
 
-    override fun createContentView() {
+    override fun initLayout() {
         val layout = ScrollFormBinding.inflate(layoutInflater)
         setContentView(layout.root)
-        // Inflated after setContentView so the body attaches inside mainScrollView from the layout
+        // Inflated after setContentView so the body attaches inside the scroll view of the layout
         // just set.
-        val bodyLayout = ContactFormBinding.inflate(layoutInflater, mainScrollView, true)
+        val bodyLayout = ContactFormBinding.inflate(layoutInflater, layout.scrollView, true)
         viewBinding = bodyLayout
     }
 
-    override fun isEditable() = true
+    fun isEditable() = true
 
-    override fun createPresenter() {
+    override fun createController() {
         presenter3 = BankAccountEditPresenter(this)
     }
 
-    override fun bindFields(binding: DataBinder) {
+    override fun onBindingCreated(binding: DataBinder) {
         // The form reuses contact-form views whose names do not follow the bank fields, so
         // countryInput holds the account number, emailInput the BIC, and so on.
         binding.bindEditText("AccountNumber", viewBinding.countryInput)
@@ -68,21 +68,21 @@ class BankAccountEditActivity : EntitySyncActivity<BankAccount>() {
         lifecycle.addObserver(SoftInputAssistLifecycle())
         toolbar.setNavigationIcon(DrawableIds.navigationIcon)
         viewBinding.saveButton.setDefaultSafeClickListener {
-            save()
+            onSaveMenuClicked()
         }
         setDialogType(DialogType.AlertDialog)
     }
 
-    override fun getPresenter() = presenter3
+    override fun getScreen() = presenter3
 
     fun reloadData() {
-        getDataBinder()?.refresh()
+        getBinding()?.refresh()
     }
 
     fun pushAccountNumber() {
         // Sends the account number, which is bound to countryInput, for the bank lookup; does
         // nothing while no presenter exists.
-        getPresenter()?.lookupBankByIban(viewBinding.countryInput.getString())
+        getScreen()?.lookupBankByIban(viewBinding.countryInput.getString())
 
     }
 

@@ -8,9 +8,9 @@ import app.dialog2.DialogInputType
 import common.KeyAndValue
 import app.ui.binding.CompanyFormBinding
 import app.ui.binding.ScrollFormBinding
-import dictionaries.Provinces
-import presenters.EntityPresenter
-import extensions.setDefaultSafeClickListener
+import app.dictionary.ProvinceDictionary
+import app.ui.contract.FragmentHost
+import app.ui.setDefaultSafeClickListener
 import useraccount.UserAccountEditController
 import com.talronor.erpxt.base.ui.base.activities.DialogType
 import com.talronor.erpxt.base.ui.base.activities.OpEntityActivity
@@ -27,30 +27,30 @@ class UserAccountEditActivity : OpEntityActivity() {
      */
     private val configuration get() = presenter4?.configurationData!!
 
-    override fun getTitleText() = getString(StringRes.UserAccountEditTitle)
+    override fun getToolbarTitleOverride() = getString(StringRes.UserAccountEditTitle)
 
-    override fun getFormLayoutId() = LayoutIds.userAccountEditLayout
+    override fun getExtraLayoutResId() = LayoutIds.userAccountEditLayout
 
-    override fun getBaseLayoutId() = LayoutIds.baseFormLayout
+    override fun getContentLayoutId() = LayoutIds.baseFormLayout
 
-    override fun createContentView() {
+    override fun initLayout() {
         val layout = ScrollFormBinding.inflate(layoutInflater)
         setContentView(layout.root)
         val bodyLayout = CompanyFormBinding.inflate(layoutInflater,
-                mainScrollView, true)
+                layout.scrollView, true)
         viewBinding = bodyLayout
     }
 
-    override fun isEditable() = true
+    fun isEditable() = true
 
-    override fun createPresenter() {
+    override fun createController() {
         presenter4 = UserAccountEditController(this, true)
     }
 
-    override fun fillForm() {
-        // With no company info, nothing is filled and super.fillForm is not reached.
-        val CompanyInfo = com.talronor.erpxt.base.model.CompanyInfo ?: return
-        (viewBinding.unitSpinner as OpSpinnerOnEditText<String>).setItems(Provinces.list(),
+    override fun onDataLoaded() {
+        // With no company info, nothing is filled and super.onDataLoaded is not reached.
+        val CompanyInfo = configuration.CompanyInfo ?: return
+        (viewBinding.unitSpinner as OpSpinnerOnEditText<String>).setItems(ProvinceDictionary.getProvinces(),
                 DialogInputType.StringKey)
         CompanyInfo.let {
             viewBinding.descriptionInput.setBindingValue(it.Name)
@@ -58,7 +58,7 @@ class UserAccountEditActivity : OpEntityActivity() {
             viewBinding.priceInput.setBindingValue(it.Signature)
             viewBinding.valueInput.setBindingValue(it.PhoneNumber)
             val prefixSelector = viewBinding.typeSpinner as OpSpinnerOnEditText<KeyAndValue>
-            // The empty key stands for having no prefix, so collectFormData writes an empty
+            // The empty key stands for having no prefix, so beforeSaveItem writes an empty
             // NipPrefix for it.
             prefixSelector.setItems(listOf(KeyAndValue("", getString(StringRes.NipPrefixNone)),
                     KeyAndValue("PL", "PL")), DialogInputType.StringKey)
@@ -67,7 +67,7 @@ class UserAccountEditActivity : OpEntityActivity() {
                 if (item.key.isNullOrEmpty()) prefixSelector.setText(" ")
             }
             prefixSelector.setBindingValue(it.NipPrefix)
-            com.talronor.erpxt.base.model.Address.let { address ->
+            it.Address.let { address ->
                 viewBinding.totalInput.setBindingValue(address.Street)
                 viewBinding.codeInput.setBindingValue(address.BuildingNumber)
                 viewBinding.noteInput.setBindingValue(address.FlatNumber)
@@ -78,28 +78,28 @@ class UserAccountEditActivity : OpEntityActivity() {
             }
             viewBinding.dateInput.setBindingValue(presenter4?.userInfo?.Mail)
             // Runs after every field holds its loaded value.
-            super.fillForm()
+            super.onDataLoaded()
         }
     }
 
     /**
-     * Controls are set up in fillForm instead, once data is loaded.
+     * Controls are set up in onDataLoaded instead, once data is loaded.
      */
-    override fun initControls() = Unit
+    override fun initializeBinding() = Unit
 
-    override fun save() {
+    override fun onSaveMenuClicked() {
         // Nothing is collected or sent unless validation passes, so the shared company info is
         // left untouched.
-        if (validate()) {
-            collectFormData()
+        if (isLoading()) {
+            beforeSaveItem()
             presenter4?.saveUserAccount()
         }
     }
 
-    override fun collectFormData() {
+    override fun beforeSaveItem() {
         // Writes straight into the shared company info and address; Nip and the mail field are
         // shown but not copied back here.
-        com.talronor.erpxt.base.model.CompanyInfo.run {
+        configuration.CompanyInfo.run {
             Name = viewBinding.descriptionInput.getBindingValue()
             Signature = viewBinding.priceInput.getBindingValue()
             PhoneNumber = viewBinding.valueInput.getBindingValue()
@@ -115,25 +115,25 @@ class UserAccountEditActivity : OpEntityActivity() {
 
             NipPrefix = viewBinding.typeSpinner.getBindingValue()
         }
-        super.collectFormData()
+        super.beforeSaveItem()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         toolbar.setNavigationIcon(DrawableIds.navigationIcon)
-        viewBinding.saveButton.setDefaultSafeClickListener { save() }
+        viewBinding.submitButton.setDefaultSafeClickListener { onSaveMenuClicked() }
         setDialogType(DialogType.AlertDialog)
     }
 
-    override fun getPresenter(): EntityPresenter? = presenter4
+    override fun getScreen(): FragmentHost? = presenter4
 
     override fun afterDataLoaded() {
         AppLog.logDebug("OpEntityBaseActivitySync:  afterDataLoaded")
 
         // Fill first, then refresh, so the views show the loaded values; the prefix selector is
         // enabled only after that.
-        fillForm()
-        refreshViews()
+        onDataLoaded()
+        refreshUi()
         viewBinding.typeSpinner.setEnabled(true)
     }
 }

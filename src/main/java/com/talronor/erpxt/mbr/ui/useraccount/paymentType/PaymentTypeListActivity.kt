@@ -26,7 +26,7 @@ class PaymentTypeListActivity : BaseNavigationActivity() {
         return true
     }
 
-    override fun createFragment(): Fragment? {
+    override fun createFragment(): Fragment {
         return PaymentTypeListFragment()
     }
 

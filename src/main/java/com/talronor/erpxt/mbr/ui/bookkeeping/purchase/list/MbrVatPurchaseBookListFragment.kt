@@ -20,7 +20,6 @@ import app.generated.res.StringRes
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
 import app.list.filter.MainListFragment
-import app.paging.loadList
 import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
 import app.talmeren.list.MbrPurchaseInvoiceBag
@@ -110,7 +109,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
     {
         // Hidden before the path checks, so the progress indicator is also cleared when there is
         // nothing to import.
-        refreshProgressManager.hide()
+        refreshProgressManager.hideProgressDialog()
         if (pdfDocumentPath == null) return
         if (pdfDocumentPath.isEmpty()) return
 
@@ -150,9 +149,9 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
     /**
      * Casts to the bag built in createFilterState, so both must stay the same type.
      */
-    override fun getDefaultOrderBy(): String? = (filterState as MbrPurchaseInvoiceBag).filterQuery
+    override fun getDefaultOrderBy(): String = (filterState as MbrPurchaseInvoiceBag).filterQuery
 
-    override fun openItem(item: VATPurchaseBookWithPayment?)
+    override fun startEditItem(item: VATPurchaseBookWithPayment?)
     {
         // Documents with a KSeF number are shown only in the web application
         if (item?.KsefNumber?.isNotEmpty() == true)
@@ -160,7 +159,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
             val label = String.format(ResourceUtils.getResourceString(StringRes.displayDocumentOnWebOnly), "web.accounts-portal.example")
             DialogUtils.showInfo(activity, label)
         }
-        else super.openItem(item)
+        else super.startEditItem(item)
     }
 
     override fun startNewItemActivity()
@@ -252,8 +251,8 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
         {
             if (permissionOk == false)
             {
-                val error = ResourceUtils.getResourceString(context, StringRes.permissionDenied, StringRes.appName)
-                showProgressError(error)
+                val error = ResourceUtils.getFormattedString(context, StringRes.permissionDenied, getString(StringRes.appName))
+                showError(error)
             }
             else
             {

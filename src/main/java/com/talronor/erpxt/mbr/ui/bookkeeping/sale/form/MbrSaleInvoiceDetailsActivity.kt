@@ -38,8 +38,8 @@ import app.support.KeyValuePair
 import app.binding.BackgroundTask
 import app.binding.DocumentController
 import app.binding.FileOpener
-import views.hideGone
-import views.show
+import app.ui.hideGone
+import app.ui.show
 import com.talronor.erpxt.base.dagger.impl.PrinterService
 import com.talronor.erpxt.base.model.AddUpdateInvoiceRespone
 import com.talronor.erpxt.base.model.ApiException
@@ -81,20 +81,17 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
     private var printMenuItemId = -1
     private val viewModel:InvoiceViewModel by viewModels()
 
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
-    override val logTag: String
-        get() = "InvoiceDetailsID"
+    override fun getLogTag(): String = "InvoiceDetailsID"
 
     /**
      * The title is empty while the invoice has no Payment.
      */
-    override val toolbarTitleOverride: String
-        get() = if (invoice.Payment != null) invoice.Payment.DocumentNumber else ""
+    override fun getToolbarTitleOverride(): String =
+        if (invoice.Payment != null) invoice.Payment.DocumentNumber else ""
 
-    override val iwdData: IwdData
-        get() = invoice
+    override fun getIwdData(): IwdData = invoice
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,8 +106,8 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 .execute { bindInvoice(it) }
         }
         // The menu reads invoice, which is set only after a load completes.
-        findViewById<View>(R.id.custom_more_menu).show()
-        findViewById<View>(R.id.custom_more_menu).setOnClickListener {
+        findViewById<View>(R.id.custom_more_menu)!!.show()
+        findViewById<View>(R.id.custom_more_menu)!!.setOnClickListener {
             showActionMenu()
         }
         if (isCorrection) {
@@ -141,8 +138,8 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         val group: String? = if (invoice.Payment != null) invoice.Payment.DocumentNumber else null
         val dialog = ItemListDialog(this, group, menuItems)
         dialog.setOnDismissListener { dialog1: DialogInterface -> dialog1.dismiss() }
-        dialog.adapter.setOnItemSelectedListener { selectedItem ->
-            when (selectedItem.action) {
+        dialog.getAdapter().setOnItemClickListener(object : ItemListDialog.OnItemSelectedListener { override fun onItemSelected(selectedItem: DrawerMenuItem?) {
+            when (selectedItem!!.action) {
                 MenuActionToDo.Print -> printIfPermitted()
                 MenuActionToDo.SendByMail -> printDocument()
                 MenuActionToDo.ShowJpkProcedures -> openJpkProcedures()
@@ -163,7 +160,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 else -> {}
             }
             dialog.dismiss()
-        }
+        } })
         // Skipped while finishing, because a dialog cannot be shown on a window that is going
         // away.
         if (!isFinishing) dialog.show()
@@ -220,7 +217,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 for (order in invoice.defaultPrintoutOptions) {
                     // built-in printouts get negative ids, custom ones keep their own
                     val keyId: Int =
-                        PrintMode.toInteger(com.talronor.erpxt.base.model.PrintMode) * -1
+                        PrintMode.toInteger(order.PrintMode) * -1
                     items.add(KeyValuePair(keyId, order.Name))
                 }
                 if(customPrintouts != null) {
@@ -232,17 +229,17 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 val title: String = this@MbrSaleInvoiceDetailsActivity.getString(R.string.print) +" - " + invoice.fullNumber
                 // Preselects the first entry, so confirming without touching the list still prints
                 // something. This relies on items holding at least one entry.
-                var selectedPrintId: Int = items.get(0).keyAsInt
+                var selectedPrintId: Int = items.get(0).keyAsInt()
                 PrintoutTypeDialog(
                     title, items,
                     object : PrintoutTypeDialog.PrintoutDialogListener {
                         override fun onPrintoutTypeSelected(
-                            dialog: PrintoutTypeDialog,
-                            customPrintId: KeyValuePair
+                            dialog: PrintoutTypeDialog?,
+                            customPrintId: KeyValuePair?
                         ) {
                             // The listener only records the choice. The printout is requested in
                             // onConfirm with whichever entry was picked last.
-                            selectedPrintId = customPrintId.keyAsInt
+                            selectedPrintId = customPrintId!!.keyAsInt()
                         }
 
                         override fun onConfirm() {
@@ -259,7 +256,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
     private fun printIfPermitted() {
         // When the call returns true, the dialog is not shown here. onRequestPermissionsResult
         // opens it once the print request code is granted.
-        if (!requestStoragePermissionIfNeeded()) {
+        if (!requestWriteStoragePermission()) {
             showPrintDialog()
         }
     }
@@ -470,7 +467,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
 
     private fun showKsefData(ksefData: KSeFData) {
         binding.headerBinding.setInvoiceData(ksefData)
-        binding.headerBinding.ksefLayout.show()
+        binding.headerBinding.rootLayout.show()
     }
 
     private fun openItemDetails(line: InvoiceLine<*>) {
@@ -519,7 +516,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
     }
 
     private fun printDocument() {
-        val service = BaseApplication.getAppComponent().getPrintManager()
+        val service = BaseApplication.getAppComponents().getNavigator()
         service.printDocument(invoice.printoutDocumentType, invoice,"")
     }
 
@@ -544,7 +541,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
             binding.resendButton.show()
             binding.resendButton.setOnClickListener { startResend() }
         }
-        binding.model = viewModel
+        binding.setModel(viewModel)
         viewModel.updateInvoice(invoice)
         paid = invoiceToSet.Payment != null && invoiceToSet.Payment.isPaid
         initToolbar()

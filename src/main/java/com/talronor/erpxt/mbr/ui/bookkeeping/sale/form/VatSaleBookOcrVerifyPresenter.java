@@ -314,7 +314,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
 
             // No label for foreign prefixes. An 11-character Nip shows the PESEL label.
             @Override
-            public String getLabel(String displayValue) {
+            public String getWarningMessage(String displayValue) {
                 if (!book.Customer.NipPrefix.isEmpty() && !book.Customer.NipPrefix.equals("PL"))
                     return null;
 
@@ -703,11 +703,11 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     // SYNC METHODS
 
     @Override
-    protected void onBeforeSave(AddUpdateResponse response) {
+    protected void onSaveSuccess(AddUpdateResponse response) {
         // With a full license, a book that has KP position lines is checked against the booking.
         // In demo mode the sale book template is trial-posted. A true result marks the data ready,
         // and false makes the form read-only. With neither license state, nothing is called.
-        super.onBeforeSave(response);
+        super.onSaveSuccess(response);
 
         if (LicenseChecks.hasFullLicense()) {
             if (hasKpPositionLines()) {
@@ -1103,12 +1103,12 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
      */
     private void updateRateDate() {
         dateAdjusted = false;
-        Date rateDate = new DateFormatter().stripTime(book.IssueDate);
+        Date rateDate = new DateFormatter().truncateToDay(book.IssueDate);
         if (!(book.TransactionType_2 == TransactionType.EU || book.TransactionType_2 == TransactionType.TrilateralEU))
             if (!book.SaleDate.before(new DateFormatter().createDate(2014, 1, 1))) {
                 if (book.SaleDate.before(book.IssueDate))
-                    rateDate = new DateFormatter().stripTime(book.SaleDate);
-                else rateDate = new DateFormatter().stripTime(book.IssueDate);
+                    rateDate = new DateFormatter().truncateToDay(book.SaleDate);
+                else rateDate = new DateFormatter().truncateToDay(book.IssueDate);
                 dateAdjusted = true;
             }
         // For a foreign currency with an Average rate, the user is asked before the date is

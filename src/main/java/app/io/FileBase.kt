@@ -1,0 +1,6 @@
+package app.io
+
+/**
+ * Base of the file helper objects that read file names.
+ */
+internal abstract class FileBase

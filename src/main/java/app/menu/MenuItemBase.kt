@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * Base of the menu entries that belong to a list screen.
+ */
+abstract class MenuItemBase

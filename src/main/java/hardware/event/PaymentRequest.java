@@ -1,0 +1,7 @@
+package hardware.event;
+
+/**
+ * A card payment the reader is asked to take.
+ */
+public class PaymentRequest {
+}
