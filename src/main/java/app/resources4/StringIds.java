@@ -445,7 +445,7 @@ public final class StringIds {
     public static int invoice_total_edit = R.id.invoice_total_edit;
     public static int invoice_total_layout = R.id.invoice_total_layout;
     public static int invoice_unit_spinner = R.id.invoice_unit_spinner;
-    public static int itemCheckBox = R.id.item_check_box;
+    public static int itemCheckBox = R.id.check_box_item_check_box;
     public static int itemIcon = R.id.item_icon;
     public static int itemList = R.id.item_list;
     public static int itemSubtitle = R.id.item_subtitle;

@@ -1,0 +1,114 @@
+package com.talronor.erpxt.mbr.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import app.resources4.StringIds;
+import app.support.ChangeType;
+import com.talronor.erpxt.mbr.ui.product.list.ProductListFragment;
+import standin.BackendStandIn;
+import viewbinding.ProductEditBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+    private static BackendStandIn server;
+    private static String token;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+    }
+
+    private void signIn(String email) {
+        token = server.openSession(email);
+        BaseApplication.setSessionToken(token);
+    }
+
+    /** The account's products as the stand-in holds them. */
+    private JsonArray storedProducts() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/getproductsummary").openConnection();
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+        }
+    }
+
+    private JsonArray storedProductsOrNull() {
+        try {
+            return storedProducts();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void productListShowsAndDeletesProduct() throws Exception {
+        signIn("list-product@example.com");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"Name\":\"Hammer\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup().get();
+        ProductListFragment fragment = (ProductListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = list.findViewById(StringIds.recyclerView);
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(rows.getChildCount() - 1) instanceof ViewGroup
+                && ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildCount() > 0);
+        ViewGroup row = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("Hammer", ((TextView) row.getChildAt(0)).getText().toString());
+
+        row.performLongClick();
+        fragment.onDeleteClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        (ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> storedProductsOrNull() != null && storedProductsOrNull().size() == 0);
+    }
+}
