@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.generated.res.LayoutIds;
 import app.ui.binding.DecimalFieldsBinding;
 import app.ui.binding.ExpandableFieldBinding;
 import app.ui.binding.SpinnerEditBinding;
@@ -61,7 +60,7 @@ public final class ProductEditBinding implements ViewBinding {
   @NonNull
   public static ProductEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.productEditContent, parent, false);
+    View root = inflater.inflate(R.layout.product_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
