@@ -1,0 +1,140 @@
+package com.talronor.erpxt.mbr.ui.customer.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
+import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import res.R;
+import app.api.CallSyncExecutor;
+import standin.BackendStandIn;
+
+/** Jobs 15-16: the customer list shows the account's customers; add and edit a customer. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void signIn(String email) {
+        token = server.openSession(email);
+        BaseApplication.setSessionToken(token);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String token;
+
+    /** Calls the stand-in as the app does (ARMOR session header); answers the reply body. */
+    private static String call(String method, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    private static void addCustomer(String name) throws Exception {
+        call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}");
+    }
+
+    @Test
+    public void addAndEditCustomer() throws Exception {
+        signIn("cust-edit@example.com");
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        waitFor(() -> add.getModel() != null);
+        add.nameEdit.setText("Acme Sp. z o.o.");
+        add.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
+        waitFor(() -> add.getModel().Id != null && add.getModel().Id > 0);
+        int id = add.getModel().Id;
+        assertEquals("Acme Sp. z o.o.", CallSyncExecutor.executeSync(
+                BaseApplication.getSessionState().getCustomerApi().getById(id)).Name);
+
+        MbrCustomer_EditActivity edit = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        waitFor(() -> edit.getModel() != null);
+        assertEquals("Acme Sp. z o.o.", edit.nameEdit.getText().toString());
+        edit.nameEdit.setText("Acme S.A.");
+        edit.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
+        waitFor(() -> "Acme S.A.".equals(get(id).Name));
+    }
+
+    private static Customer get(int id) {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().getById(id));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static RecyclerView listOf(MbrCustomerListActivity activity) {
+        MbrCustomerListFragment f = fragmentOf(activity);
+        return (RecyclerView) findRecycler(f.requireView());
+    }
+
+    private static MbrCustomerListFragment fragmentOf(MbrCustomerListActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MbrCustomerListFragment) return (MbrCustomerListFragment) f;
+        }
+        throw new AssertionError("no list fragment");
+    }
+
+    private static View findRecycler(View v) {
+        if (v instanceof RecyclerView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsCustomers() throws Exception {
+        signIn("cust-list@example.com");
+        addCustomer("Alpha");
+        addCustomer("Beta");
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
+        waitFor(() -> listOf(list).getAdapter() != null && listOf(list).getAdapter().getItemCount() == 2);
+    }
+}
