@@ -94,10 +94,10 @@ class TaxesAndFeesFragment: MainListFragment<MbrDashboardData, DataItemAdapter<M
         setSelectionEnabled(false)
     }
 
-    override fun putResultExtras(intent: Bundle, item: MbrDashboardData?) {
+    override fun putEditExtras(intent: Intent, item: MbrDashboardData) {
         // The payment is put before the base class adds its own extras.
-        intent.putSerializable("MbrPayment", item)
-        super.putResultExtras(intent, item)
+        intent.putExtra("MbrPayment", item)
+        super.putEditExtras(intent, item)
     }
 
     override fun createRecyclerAdapter(adapter: SelectableAdapter<DataItemAdapter<MbrDashboardData, ViewDataBinding>, *>): RecyclerView.Adapter<*> {

@@ -1,0 +1,122 @@
+package com.talronor.erpxt.mbr.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+import com.talronor.erpxt.base.model.MbrDashboardData;
+import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.MbrPaymentDetailsActivity;
+import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.listdata.MbrTaxesAndFeesActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import com.talronor.erpxt.mbr.R;
+import app.generated.res.StringRes;
+import app.payment.details.BasePaymentFragment;
+import app.resources4.StringIds;
+import exchange.ExchangeInactiveFragment;
+import standin.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+    private static BackendStandIn server;
+    private String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+    }
+
+    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+    @Before
+    public void signIn() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        token = server.openSession("dash@example.com");
+        BaseApplication.setSessionToken(token);
+    }
+
+    /** A call to the stand-in as the signed-in account; answers the body. */
+    private String call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        if (json != null) {
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper until the background calls answered and cond holds. */
+    private static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    @Test
+    public void dashboardShowsTilesAndTaxesDue() throws Exception {
+        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard_fragment") != null);
+        // no office invited this account: the inactive-exchange part; the tiles come from the stand-in's stats
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard_fragment") instanceof ExchangeInactiveFragment);
+        TextView revenue = main.findViewById(R.id.revenueAmount);
+        await(() -> main.getString(StringRes.noRevenue).contentEquals(revenue.getText()));
+        assertEquals(main.getString(StringRes.noCosts), ((TextView) main.findViewById(R.id.costsAmount)).getText().toString());
+    }
+
+    @Test
+    public void taxesListOpensPaymentDetailsWhosePaidSwitchSavesThePayment() throws Exception {
+        call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,"
+                + "\"Deadline\":\"2026-12-20T00:00:00\",\"Payments\":[]}}");
+        MbrTaxesAndFeesActivity list = Robolectric.buildActivity(MbrTaxesAndFeesActivity.class).setup().get();
+        await(() -> list.findViewById(StringIds.recyclerView) != null
+                && ((RecyclerView) list.findViewById(StringIds.recyclerView)).getChildCount() > 1);
+        ((RecyclerView) list.findViewById(StringIds.recyclerView)).getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(MbrPaymentDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        MbrPaymentDetailsActivity details = Robolectric.buildActivity(MbrPaymentDetailsActivity.class, open).setup().get();
+        await(() -> !details.getSupportFragmentManager().getFragments().isEmpty());
+        BasePaymentFragment f = (BasePaymentFragment) details.getSupportFragmentManager().getFragments().get(0);
+        await(() -> f.getView() != null);
+        f.getPaidSwitch().setChecked(true);
+        int id = ((MbrDashboardData) open.getSerializableExtra("MbrPayment")).getPaymentId();
+        await(() -> {
+            try {
+                return call("GET", "api2/payment/getbyid?id=" + id, null).contains("\"Difference\":0");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+}
