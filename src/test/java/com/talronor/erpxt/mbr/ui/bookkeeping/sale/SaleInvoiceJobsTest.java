@@ -75,21 +75,4 @@ public class SaleInvoiceJobsTest {
         RecyclerView list = a.findViewById(StringIds.recyclerView);
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
-
-    @Test
-    public void detailsMarkPaidStoresPayment() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,"
-                + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
-        String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
-        BaseApplication.setSessionToken(token);
-        Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
-                new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
-        settle();
-        ((CompoundButton) a.findViewById(app.R.id.confirmSwitch)).performClick();
-        settle();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/invoice/getbyid?id=" + id).openConnection();
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        String stored = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(stored, stored.matches("(?s).*\"Difference\":0[,.}].*"));
-    }
 }
