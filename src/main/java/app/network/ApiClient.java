@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.activity.BaseApplication;
 import app.api.BanksApi;
 import app.api.CurrencyRatesApi;
@@ -89,6 +92,8 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // answers on the main thread, as Retrofit delivers them on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build();

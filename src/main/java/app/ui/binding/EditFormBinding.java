@@ -102,7 +102,7 @@ public final class EditFormBinding implements ViewBinding {
     // Any missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = MiscResIds.toolbar;
+      id = MiscResIds.statusBarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

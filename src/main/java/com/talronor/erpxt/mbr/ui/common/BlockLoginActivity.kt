@@ -12,9 +12,9 @@ import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 class BlockLoginActivity : OpBaseActivity() {
     override fun isBackEnabled () = false
     override fun getToolbarTitleOverride(): String {
-        // The "Title" extra is required, and !! throws if it is missing; only an empty value falls
-        // back to the app name.
-        var title = intent.getStringExtra("Title")!!
+        // A missing or empty "Title" extra (the sign-in screen passes none) falls back to the app
+        // name.
+        var title = intent.getStringExtra("Title") ?: ""
         if (title.length <= 0) title = getString(StringRes.app_name)
         return title
     }
