@@ -75,7 +75,7 @@ final class AccountRoutes {
         router.add("GET", "api2/tenantadministration/authenticatetmpl", call -> Router.Reply.json(Accounts.licenseInfo()));
         router.add("GET", "api2/tenantadministration/authenticatewithgroup", call -> {
             group(call, call.param("groupId"));
-            return Router.Reply.json(Accounts.licenseInfo());
+            return Router.Reply.json(JsonNull.INSTANCE); // refused, as authenticate (BackendRoutes)
         });
         router.addOpen("GET", "api2/tenantadministration/isssologinavailable",
                 call -> Router.Reply.json(new JsonPrimitive(isEmail(call.param("userName")))));

@@ -148,7 +148,8 @@ final class BackendRoutes {
         router.addOpen("*", "api2/tenantadministration/GetSSORid", rid);
         router.addOpen("GET", "api2/tenantadministration/VerifyCredentialsAndCheckMbrUser", call -> verify(call, true));
         router.addOpen("GET", "api2/tenantadministration/VerifyCredentialsAndCheckUser", call -> verify(call, false));
-        router.add("*", "api2/tenantadministration/authenticate", call -> Router.Reply.json(Accounts.licenseInfo()));
+        // The licence server refuses: no licence in the answer, which the sign-in reads as an invalid licence.
+        router.add("*", "api2/tenantadministration/authenticate", call -> Router.Reply.json(JsonNull.INSTANCE));
     }
 
     private static String baseUrl(Call call) {
@@ -172,8 +173,8 @@ final class BackendRoutes {
             status(o, "SessionExpired");
             return Router.Reply.json(o);
         }
-        // accounts made here are the mobile product's; the other product's check sees them as such
-        boolean mbr = mbrCall && !"false".equalsIgnoreCase(call.param("isMBR", "true"));
+        // accounts made here are the mobile product's; a check for the other product (isMBR=false) sees them as such
+        boolean mbr = !"false".equalsIgnoreCase(call.param("isMBR", String.valueOf(mbrCall)));
         status(o, mbr ? "UserExist" : "UserExistsButMBR");
         Sessions.Session s = sessions.openSession(user);
         return Router.Reply.json(o).header("ARMOR-Status", "on").header("ARMOR", s.token);

@@ -92,7 +92,8 @@ public class SsoLoginFragment extends Fragment implements LoginDialog {
     private boolean hasInternetAccess() {
         boolean ret;
         try {
-            ret = InetAddress.getByName("google.com").equals("");
+            // The system property mbr.reachability.host (e.g. a local stand-in) replaces the host looked up.
+            ret = InetAddress.getByName(System.getProperty("mbr.reachability.host", "google.com")).equals("");
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -362,7 +363,7 @@ public class SsoLoginFragment extends Fragment implements LoginDialog {
         return root;
     }
 
-    // Sprawdza połączenie z internetem (zapytanie DNS o google.com)
+    // Sprawdza połączenie z internetem (zapytanie DNS o google.com albo mbr.reachability.host)
     private class ReachabilityCheckTask extends AsyncTask<Void, Void, Void> {
         private boolean reachable;
 
