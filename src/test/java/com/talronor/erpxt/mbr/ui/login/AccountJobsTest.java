@@ -8,40 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.hardware.biometrics.BiometricManager;
-import android.view.View;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import androidx.startup.InitializationProvider;
-
-import com.talronor.erpxt.base.ui.exceptions.DownloadNewVersionExceptionActivity;
-import com.talronor.erpxt.base.ui.exceptions.UnhandledExceptionActivity;
-import com.talronor.erpxt.mbr.R;
-import com.talronor.erpxt.mbr.ui.common.BlockLoginActivity;
-import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_Activity;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
-import org.robolectric.shadows.ShadowBiometricPrompt;
-import app.generated.res.StringRes;
-import app.resources4.ResourceIds;
-import app.resources4.StringIds;
-import app.resources4.ViewIds;
-import app.support.PreferencesStore;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
+import com.talronor.erpxt.base.ui.exceptions.DownloadNewVersionExceptionActivity;
+import com.talronor.erpxt.base.ui.exceptions.UnhandledExceptionActivity;
+import com.talronor.erpxt.mbr.R;
+import com.talronor.erpxt.mbr.ui.common.BlockLoginActivity;
 import com.talronor.erpxt.mbr.ui.login.embeded.LoginActivityMbr;
 import com.talronor.erpxt.mbr.ui.login.register.MbrRegisterNewAccount_Activity;
 import com.talronor.erpxt.mbr.ui.login.register.MbrRegisterNewAccount_CompletedActivity;
 import com.talronor.erpxt.mbr.ui.login.register.MbrRegisterNewAccount_RegulationsActivity;
+import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_Activity;
 import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_CompletedActivity;
 
 import org.junit.Before;
@@ -51,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -61,6 +55,11 @@ import java.util.function.BooleanSupplier;
 
 import app.activity.BaseApplication;
 import app.generated.res.MiscResIds;
+import app.generated.res.StringRes;
+import app.resources4.ResourceIds;
+import app.resources4.StringIds;
+import app.resources4.ViewIds;
+import app.support.PreferencesStore;
 import standin.BackendStandIn;
 
 /** Jobs 5-9 and 11: registration, agreements, company data, password reset, biometrics, error screens. */
@@ -179,6 +178,11 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         String config = call("GET", "api2/config/loadconfiguration", null);
         assertTrue(config, config.contains("\"Nip\":\"5260250274\"") && config.contains("Kreator Sp. z o.o."));
+
+        MbrUserDataWizard_CompletedActivity done = Robolectric.buildActivity(MbrUserDataWizard_CompletedActivity.class).setup().get();
+        assertTrue(((TextView) done.findViewById(MiscResIds.cardTitleText)).getText().toString().contains("kreator@firma.example"));
+        done.findViewById(MiscResIds.actionButton).performClick();
+        assertEquals(LoginActivityMbr.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
