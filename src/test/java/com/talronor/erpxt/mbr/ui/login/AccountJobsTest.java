@@ -111,7 +111,7 @@ public class AccountJobsTest {
         String email = "nowy@firma.example";
         MbrRegisterNewAccount_Activity register = Robolectric.buildActivity(MbrRegisterNewAccount_Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MbrRegisterNewAccount_Activity.class)).setup().get();
-        ((EditText) register.findViewById(MiscResIds.editNameInput)).setText(email, null);
+        ((EditText) register.findViewById(MiscResIds.editNameInput)).setText(email);
         Button next = register.findViewById(MiscResIds.editSaveButton);
         assertTrue(next.isEnabled());
         next.performClick();
@@ -233,6 +233,7 @@ public class AccountJobsTest {
         PreferencesStore.putBoolean(app, "BIOMETRIC_AUTH_ENABLED", true);
         PreferencesStore.putString(app, "BIOMETRIC_AUTOLOCK_TIME", "0");
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // any of the app's screens; the app goes to the background and comes back
         ActivityController<UnhandledExceptionActivity> screen = Robolectric.buildActivity(UnhandledExceptionActivity.class).setup();
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
