@@ -1339,7 +1339,7 @@ public final class MiscResIds {
   public static int customerFirstNameEdit = R.id.customer_first_name_edit;
   public static int customerFooterLayout = R.id.customer_footer_layout;
   public static int customerHouseEdit = R.id.customer_house_edit;
-  public static int customerItemCheckBox = R.id.customer_item_check_box;
+  public static int customerItemCheckBox = R.id.check_box_item_check_box;
   public static int customerItemImage = R.id.customer_item_image;
   public static int customerLastNameEdit = R.id.customer_last_name_edit;
   public static int customerNipPrefixSpinner = R.id.customer_nip_prefix_spinner;

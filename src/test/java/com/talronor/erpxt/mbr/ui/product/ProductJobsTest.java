@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,7 @@ public class ProductJobsTest {
     }
 
     private void signIn(String email) {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         token = server.openSession(email);
         BaseApplication.setSessionToken(token);
     }
@@ -110,5 +113,34 @@ public class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         (ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> storedProductsOrNull() != null && storedProductsOrNull().size() == 0);
+    }
+
+    private String storedName() {
+        JsonArray all = storedProductsOrNull();
+        return all == null || all.size() != 1 ? null : all.get(0).getAsJsonObject().get("Name").getAsString();
+    }
+
+    private ProductEditBinding open(Intent intent) throws InterruptedException {
+        MbrProduct_EditActivity editor = Robolectric.buildActivity(MbrProduct_EditActivity.class, intent).setup().get();
+        await(() -> editor.getScreen().getEntity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        return ProductEditBinding.bind((ViewGroup) editor.findViewById(com.talronor.erpxt.mbr.R.id.product_view).getParent());
+    }
+
+    @Test
+    public void addAndEditProduct() throws Exception {
+        signIn("edit-product@example.com");
+        ProductEditBinding add = open(new Intent().putExtra("EditMode", ChangeType.toInt(ChangeType.add)));
+        add.productView.textField.setText("Saw");
+        add.saveButton.performClick();
+        await(() -> "Saw".equals(storedName()));
+
+        int id = storedProducts().get(0).getAsJsonObject().get("Id").getAsInt();
+        ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
+        assertEquals("Saw", edit.productView.textField.getText().toString());
+        edit.productView.textField.setText("Saw XL");
+        edit.saveButton.performClick();
+        await(() -> "Saw XL".equals(storedName()));
     }
 }

@@ -308,9 +308,9 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 	}
 
 	@Override
-	protected void onContentReady() {
+	protected void readInputParameters() {
 
-		super.onContentReady();
+		super.readInputParameters();
 
 		logDebug("readInputParameters inside ITEM isReadonlyMode() : " + isToolbarVisible());
 

@@ -252,6 +252,13 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     public abstract void initializeBinding();
 
     /**
+     * Runs on create, before the entity loads; the form's binding is built once it has loaded
+     * (initializeBinding from the screen's data-loaded step).
+     */
+    protected void bindController() {
+    }
+
+    /**
      * Only a true argument on a ready, editable form has an effect: it shows the save button.
      * False does nothing here.
      */
@@ -882,7 +889,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
             createController();
             logDebug("createController after");
 
-            initializeBinding();                        // nadanie wartosci z kontrolera do view
+            bindController();                           // nadanie wartosci z kontrolera do view
             loadEntity();
 
             showMessageIfAny();

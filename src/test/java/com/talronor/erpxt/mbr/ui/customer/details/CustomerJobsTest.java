@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,8 +12,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.base.model.enums.CustomerKind;
+import app.customer.lookup.CustomerLookupContract;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListFragment;
+
+import com.google.firebase.FirebaseApp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +53,7 @@ public class CustomerJobsTest {
     }
 
     private static void signIn(String email) {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         token = server.openSession(email);
         BaseApplication.setSessionToken(token);
     }
@@ -71,8 +79,8 @@ public class CustomerJobsTest {
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
-    private static void addCustomer(String name) throws Exception {
-        call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}");
+    private static int addCustomer(String name) throws Exception {
+        return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}")).getAsJsonObject().get("Id").getAsInt();
     }
 
     @Test
@@ -136,5 +144,37 @@ public class CustomerJobsTest {
         addCustomer("Beta");
         MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
         waitFor(() -> listOf(list).getAdapter() != null && listOf(list).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void listDeletesSelectedCustomer() throws Exception {
+        signIn("cust-delete@example.com");
+        addCustomer("Gamma");
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
+        waitFor(() -> listOf(list).getChildCount() == 1);
+        listOf(list).getChildAt(0).performLongClick();
+        fragmentOf(list).onDeleteClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            try {
+                return call("POST", "api2/customerwithcurrency/getcustomerwithcurrencysummarylistdata", "").contains("\"Count\":0");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void lookupReturnsPickedCustomerToTheDocument() throws Exception {
+        signIn("cust-lookup@example.com");
+        int id = addCustomer("Delta");
+        Intent open = new CustomerLookupContract().createIntent(RuntimeEnvironment.getApplication(), CustomerKind.Purchaser);
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class, open).setup().get();
+        waitFor(() -> listOf(list).getChildCount() == 1);
+        listOf(list).getChildAt(0).performClick();
+        waitFor(list::isFinishing);
+        assertEquals(id, new CustomerLookupContract().parseResult(shadowOf(list).getResultCode(),
+                shadowOf(list).getResultIntent()).getCustomerId());
     }
 }
