@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources4.StringIds;
 
 import app.activity.BaseApplication;
+import app.session.AppState;
 
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendStandIn;
 
@@ -48,10 +53,22 @@ public class SaleInvoiceJobsTest {
         server.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Runs the main looper until the app's background calls answered and done holds (a loaded machine answers late). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", "ARMOR " + token);
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
         }
     }
 
@@ -71,8 +88,22 @@ public class SaleInvoiceJobsTest {
         post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Listed\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\"}");
         BaseApplication.setSessionToken(token);
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup().get();
-        settle();
         RecyclerView list = a.findViewById(StringIds.recyclerView);
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void detailsMarkPaidStoresPayment() throws Exception {
+        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,"
+                + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
+        String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        BaseApplication.setSessionToken(token);
+        Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
+                new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        CompoundButton paid = a.findViewById(app.R.id.confirmSwitch);
+        // the loaded invoice is bound once its paid switch listens
+        await(() -> ReflectionHelpers.getField(paid, "mOnCheckedChangeListener") != null);
+        paid.performClick();
+        await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"Difference\":0[,.}].*"));
     }
 }
