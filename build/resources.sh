@@ -3,7 +3,7 @@
 #  1. staged-sources/: src/main/java less the paths listed in build/excluded.txt (one a line; a path
 #     that ends with / leaves out the whole folder)
 #  2. classes/: the classes.jar of every AAR that Maven copied to target/aars (test-aar-classes/: those of the test tools)
-#  3. resources.ap_: src/main/res with the res/ of every AAR, compiled by Debian's aapt against its framework-res.apk
+#  3. resources.ap_: src/main/res with the res/ (and assets/) of every AAR, compiled by Debian's aapt against its framework-res.apk
 #  4. generated-sources/r/: the R class of the app, copied into each package whose R the code or a library reads
 #  5. generated-test-resources/robolectric/: the test_config.properties that points Robolectric at 3.
 set -euo pipefail
@@ -22,7 +22,7 @@ awk 'NR==FNR { if ($0 ~ /\/$/) dirs[++n]=$0; else files[$0]=1; next }
 
 # 2. AARs
 mkdir -p "$target/classes" "$target/aar-res"
-aar_res=()
+aar_res=(); aar_assets=()
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar-res/$name"
@@ -43,6 +43,7 @@ for aar in "$target"/aars/*.aar; do
     touch "$dir"
   fi
   [ ! -d "$dir/res" ] || aar_res+=(-S "$dir/res")
+  [ ! -d "$dir/assets" ] || aar_assets+=(-A "$dir/assets")
 done
 
 # the test tools' own AARs
@@ -56,7 +57,7 @@ rm -f "$target/test-aar.jar"
 # 3. resources
 gen="$target/r-gen"; rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${aar_res[@]}" -S build/aapt-ids \
+  -M src/main/AndroidManifest.xml -S src/main/res "${aar_res[@]}" -S build/aapt-ids "${aar_assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$target/resources.ap_"
 main_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
