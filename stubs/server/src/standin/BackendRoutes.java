@@ -248,9 +248,9 @@ final class BackendRoutes {
     }
 
     private Router.Reply customerByNip(Call call) throws ApiFailure {
+        // no customer with that NIP: an empty (null) answer, which the app reads as "not found"
         JsonObject c = findCustomerByNip(call.tenant, call.param("nip"));
-        if (c == null) throw ApiFailure.notFound("No customer with NIP " + call.param("nip"));
-        return Router.Reply.json(c);
+        return Router.Reply.json(c == null ? JsonNull.INSTANCE : c);
     }
 
     /**

@@ -77,6 +77,9 @@ final class BookRoutes {
         for (String f : new String[]{"IssueDate", "NetTotal", "VatTotal", "GrossTotal", "Currency", "Payment", "TrustedExchangeSentDate", "KsefNumber"}) {
             e.add(f, Resources.orNull(doc.get(f)));
         }
+        for (String f : new String[]{"NetTotal", "VatTotal", "GrossTotal"}) {
+            if (doc.has("Currency" + f)) e.add(f.replace("Total", "TotalCurrency"), doc.get("Currency" + f));
+        }
         Map<String, JsonObject> lines = new LinkedHashMap<>();
         JsonElement items = doc.get("Items");
         for (JsonElement le : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
@@ -89,6 +92,11 @@ final class BookRoutes {
             line.addProperty("NetValue", amount(line, "NetValue").add(net));
             line.addProperty("GrossValue", amount(line, "GrossValue").add(gross));
             line.addProperty("VatValue", amount(line, "VatValue").add(gross.subtract(net)));
+            // the same in the document's currency
+            BigDecimal cNet = amount(item, "CurrencyNetValue"), cGross = amount(item, "CurrencyGrossValue");
+            line.addProperty("NetValueCurrency", amount(line, "NetValueCurrency").add(cNet));
+            line.addProperty("GrossValueCurrency", amount(line, "GrossValueCurrency").add(cGross));
+            line.addProperty("VatValueCurrency", amount(line, "VatValueCurrency").add(cGross.subtract(cNet)));
         }
         JsonArray out = new JsonArray();
         lines.values().forEach(out::add);

@@ -10,6 +10,12 @@ import android.provider.Settings;
 
 import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.model.invoice.Invoice;
+import com.talronor.erpxt.base.model.PrintDocumentType;
+import com.talronor.erpxt.base.ui.controls.OpEditText;
+import com.talronor.erpxt.base.model.enums.OcrStatus;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
+import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
 
 import java.net.HttpURLConnection;
@@ -90,6 +96,18 @@ public class DocumentOutputJobsTest {
         return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getById(id));
     }
 
+    /** A confirmed invoice of one 23% line; answers the id of the VAT sale-book entry the stand-in made of it. */
+    private static int seedSaleBookEntry(String buyer) throws Exception {
+        String r = call("POST", "api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"Numerator\":{\"IntNumber\":\"#high\"},\"IssueDate\":\"2026-12-01T00:00:00\",\"SalesDate\":\"2026-12-01T00:00:00\","
+                + "\"PurchasingParty\":{\"Name\":\"" + buyer + "\",\"Nip\":\"5260250274\"},\"Currency\":{\"Code\":\"PLN\"},"
+                + "\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,\"Deadline\":\"2026-12-15T00:00:00\",\"PaymentType\":\"Przelew\",\"Payments\":[]},"
+                + "\"Items\":[{\"ProductVatRate\":{\"Name\":\"23%\",\"Value\":23},\"NetValue\":100,\"GrossValue\":123,\"CurrencyNetValue\":100,\"CurrencyGrossValue\":123}]}");
+        int id = com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("Id").getAsInt();
+        call("POST", "api2/vatsalebook/getvatsalebookwithpaymentlistdata", "{}");
+        return com.google.gson.JsonParser.parseString(call("GET", "api2/invoice/getbyid?id=" + id, null)).getAsJsonObject().get("InternalSaleBookId").getAsInt();
+    }
+
     @Test
     public void printDocumentOpensItsPdf() throws Exception {
         Invoice invoice = seedInvoice("Acme Print");
@@ -102,5 +120,50 @@ public class DocumentOutputJobsTest {
         assertEquals("com.talronor.erpxt.mbr.provider", view.getData().getAuthority());
         java.io.File pdf = new java.io.File(a.getCacheDir(), "printouts/" + view.getData().getLastPathSegment());
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
+    public void emailDocumentSendsItsPrintout() throws Exception {
+        Invoice invoice = seedInvoice("Acme Mail");
+        MbrEmailDocumentActivity a = Robolectric.buildActivity(MbrEmailDocumentActivity.class, new Intent()
+                .putExtra("PrintDocumentType", PrintDocumentType.toInteger(invoice.getPrintoutDocumentType()))
+                .putExtra("Document", invoice).putExtra("EmailRecipients", "")).setup().get();
+        OpEditText subject = a.findViewById(com.talronor.erpxt.mbr.R.id.form_second_edit);
+        await(() -> subject.getText().toString().startsWith("Dokument od "));
+        ((OpEditText) a.findViewById(com.talronor.erpxt.mbr.R.id.form_first_edit)).setText("buyer@example.test");
+        shadowOf(a).clickMenuItem(com.talronor.erpxt.base.R.string.saveMenuItem);
+        await(a::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void saleBookEntryShowsItsLinesAndTotals() throws Exception {
+        int id = seedSaleBookEntry("Acme Book");
+        MbrVatSaleBookDetailsActivity a = Robolectric.buildActivity(MbrVatSaleBookDetailsActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        android.widget.TextView buyer = a.findViewById(app.generated.res.MiscResIds.referenceText);
+        await(() -> "Acme Book".contentEquals(buyer.getText()));
+        assertEquals(1, ((android.view.ViewGroup) a.findViewById(app.generated.res.MiscResIds.summaryLayout)).getChildCount());
+        assertTrue(((android.widget.TextView) a.findViewById(app.generated.res.MiscResIds.titleText)).getText().toString().startsWith("123"));
+    }
+
+    @Test
+    public void ocrVerifyOfSaleBookEntrySavesItVerified() throws Exception {
+        int id = seedSaleBookEntry("Acme Verify");
+        MbrVatSaleBook_OcrVerifyActivity a = Robolectric.buildActivity(MbrVatSaleBook_OcrVerifyActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        OpEditText buyer = a.findViewById(app.R.id.sbook_customer_name_input);
+        await(() -> "Acme Verify".contentEquals(buyer.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
+        a.findViewById(app.R.id.sbook_verify_button).performClick();
+        await(() -> saleBookEntry(id).OcrStatus == OcrStatus.Verified);
+    }
+
+    private static com.talronor.erpxt.base.model.talmeren.VATSaleBook saleBookEntry(int id) {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(id));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -109,6 +109,8 @@ class MbrVatSaleBook_OcrVerifyActivity : EntitySyncActivity<VATSaleBook>() {
     override fun afterDataLoaded() {
         super.afterDataLoaded()
         val book = getBook() ?: return
+        // The binding made in onCreate holds the empty book the presenter started with.
+        initializeBinding()
 
         val types = presenter?.paymentTypes ?: emptyList()
         paymentTypeSpinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, types.map { it.Name })
