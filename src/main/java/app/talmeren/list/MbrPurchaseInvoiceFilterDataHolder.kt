@@ -31,9 +31,9 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         var filter4: String
         // "All" adds no date condition. "Today" uses the current time as both ends of the range,
         // and any other key uses startDate and endDate.
-        filter = if (monthKey.equals("All")) {
+        filter = if (monthKey == "All") {
             ""
-        } else if (monthKey.equals("Today")) {
+        } else if (monthKey == "Today") {
             val now: Date = Calendar.getInstance().getTime()
             FilterUtils.buildDateRangeFilter(now, now, "IssueDate")
         } else {
@@ -144,7 +144,7 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         }
         // Without a range only "Today" is described; "All" produces no entry.
         if (startDate == null && endDate == null) {
-            if (monthKey.equals("Today")) {
+            if (monthKey == "Today") {
                 value = resources.getString(StringRes.CommandBookmarkToday)
                 descriptions.put("DocumentsTabsFilter", value)
             }

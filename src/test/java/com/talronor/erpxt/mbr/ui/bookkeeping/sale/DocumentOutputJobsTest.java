@@ -15,6 +15,7 @@ import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.model.enums.OcrStatus;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
 
@@ -56,13 +57,18 @@ public class DocumentOutputJobsTest {
         server.stop();
     }
 
-    /** Signs in and loads the configuration as the app does after sign-in. */
+    /** Signs in as an account with its company data saved, and loads the configuration as the app does after sign-in. */
     @Before
     public void signIn() throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         token = server.openSession("docs@example.test");
         BaseApplication.setSessionToken(token);
+        com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
+        com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
+        company.addProperty("Nip", "5260250274");
+        cfg.add("CompanyInfo", company);
+        call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
         Robolectric.buildActivity(android.app.Activity.class).create(); // backend calls run for the current activity
         AppState.reloadConfigurationSync();
     }
@@ -165,5 +171,17 @@ public class DocumentOutputJobsTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Test
+    public void addDocumentForOcrStopsAtTheOcrLimitMessage() throws Exception {
+        MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
+        await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.fab) != null && a.findViewById(com.talronor.erpxt.mbr.R.id.fab).hasOnClickListeners());
+        a.findViewById(com.talronor.erpxt.mbr.R.id.fab).performClick();
+        // the stand-in's OCR package is "none bought": the app's limit message, and no scan/file choice
+        await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.snackbar_text) != null);
+        assertTrue(((android.widget.TextView) a.findViewById(com.talronor.erpxt.mbr.R.id.snackbar_text)).getText().toString()
+                .contains(a.getString(app.generated.res.StringRes.LimitExceededPurchaseMessage)));
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }
