@@ -118,14 +118,15 @@ final class OfficeRoutes {
             if (call.param("fileName") != null) file.addProperty("FileName", call.param("fileName"));
             String guid = UUID.randomUUID().toString();
             call.tenant.putSingle("attachment:" + guid, file);
-            return Router.Reply.json(new JsonPrimitive(guid));
+            // the app reads string answers as the body's plain text
+            return Router.Reply.raw(200, guid, "text/plain");
         });
         router.add("POST", "api2/messenger/createthread", call -> {
             String subject = call.param("subject");
             if (subject == null || subject.trim().isEmpty()) throw ApiFailure.badRequest("The subject is empty");
             JsonObject t = newThread(subject);
             addMessage(call.tenant, t, call.param("content"), call.param("attachmentGuid"), false);
-            return Router.Reply.json(new JsonPrimitive(Json.string(call.tenant.collection("messagethread").add(t), "Id")));
+            return Router.Reply.raw(200, Json.string(call.tenant.collection("messagethread").add(t), "Id"), "text/plain");
         });
         router.add("POST", "api2/messenger/replytothread", call -> {
             EntityCollection c = call.tenant.collection("messagethread");
@@ -135,9 +136,8 @@ final class OfficeRoutes {
             c.update(t);
             return Router.Reply.status(204);
         });
-        // no office stores a logotype here: the app reads an empty one
-        router.add("GET", "api2/messenger/getlogotype", call -> Router.Reply.json(new JsonPrimitive(
-                Json.GSON.toJson(Json.obj("contentType", null, "data", null)))));
+        // no office stores a logotype here: the app reads an empty one (the app takes the body as its JSON text)
+        router.add("GET", "api2/messenger/getlogotype", call -> Router.Reply.json(Json.obj("contentType", null, "data", null)));
         router.add("GET", "api2/messenger/getoffice", this::office);
 
         // notifications

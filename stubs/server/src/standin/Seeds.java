@@ -48,7 +48,7 @@ final class Seeds {
                     break;
                 case "jpkprocedure":
                     for (int i = 1; i <= 13; i++) {
-                        jpk(c, String.format("GTU_%02d", i), "Grupa towarowa " + i, 0, true);
+                        jpk(c, String.format("GTU_%02d", i), "Grupa towarowa " + i, 1, true);
                     }
                     String[][] procedures = {{"SW", "Sprzedaż wysyłkowa z terytorium kraju"}, {"EE", "Usługi telekomunikacyjne i elektroniczne"},
                             {"TP", "Powiązania między nabywcą a dostawcą"}, {"TT_WNT", "WNT w procedurze trójstronnej"},
@@ -58,7 +58,7 @@ final class Seeds {
                             {"B_SPV_DOSTAWA", "Dostawa towarów objętych bonem jednego przeznaczenia"},
                             {"B_MPV_PROWIZJA", "Usługi pośrednictwa przy bonach różnego przeznaczenia"},
                             {"MPP", "Mechanizm podzielonej płatności"}};
-                    for (String[] p : procedures) jpk(c, p[0], p[1], 1, false);
+                    for (String[] p : procedures) jpk(c, p[0], p[1], 0, false);
                     break;
                 case "ocrcategory":
                     ocr(c, "Towary handlowe", "Goods for resale", "Handelswaren", "Marchandises", "0");

@@ -491,10 +491,10 @@ public final class StringIds {
     public static int message_bottom = R.id.message_bottom;
     public static int message_content = R.id.message_content;
     public static int message_input = R.id.message_input;
-    public static int message_list = R.id.message_list;
+    public static int message_list = R.id.attachment_recycler_view;
     public static int message_logo = R.id.message_logo;
     public static int message_progress = R.id.message_progress;
-    public static int message_recycler_view = R.id.message_recycler_view;
+    public static int message_recycler_view = R.id.recycler_view;
     public static int message_text = R.id.message_text;
     public static int message_title = R.id.message_title;
     public static int month_picker = R.id.month_picker;

@@ -1,0 +1,168 @@
+package com.talronor.erpxt.mbr.ui.bookkeeping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonParser;
+import com.talronor.erpxt.base.model.accounting_office.IwdCategory;
+import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
+import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import app.api.CallSyncExecutor;
+import app.resources4.StringIds;
+import app.session.AppState;
+import res.R;
+import standin.BackendStandIn;
+
+/** Jobs 31-33: JPK procedures of a document, the revenue and expense book list, IWD categories. */
+@RunWith(RobolectricTestRunner.class)
+public class BookJobsTest {
+    private static BackendStandIn server;
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+    @Before
+    public void initFirebase() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Calls the stand-in as the app does (ARMOR session header); answers the reply body. */
+    private static String call(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Signs in to a new account whose company keeps its books with the office (exchange active, its
+     * categories in use) and loads its configuration and user data as the app does after sign-in,
+     * while a screen is open.
+     */
+    private static void signIn(String email) throws Exception {
+        token = server.openSession(email);
+        BaseApplication.setSessionToken(token);
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Books Sp. z o.o.\","
+                + "\"InvoicingInMBR\":false,\"UseTrustedExchangeCategories\":true},\"ExchangeSettings\":{\"IsActive\":true}}");
+        Robolectric.buildActivity(Activity.class).setup();
+        AppState.reloadConfigurationSync();
+    }
+
+    /** Stores a confirmed sale invoice; answers its id. */
+    private static int addInvoice(String party, Integer categoryId) throws Exception {
+        return JsonParser.parseString(call("POST", "api2/invoice/add", "{\"PurchasingParty\":{\"Name\":\"" + party
+                + "\"},\"PurchasingPartyName\":\"" + party + "\",\"Numerator\":{\"IntNumber\":\"#high\"},\"Payment\":{},\"Confirmed\":true,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"SentToTrustedExchange\":false,\"IssueDate\":\"2026-12-01T00:00:00\",\"CategoryId\":" + categoryId + "}"))
+                .getAsJsonObject().get("Id").getAsInt();
+    }
+
+    @Test
+    public void revenueBookListShowsConfirmedInvoice() throws Exception {
+        signIn("book-list@example.com");
+        addInvoice("Acme Booked", null);
+        MbrInvoiceTalmeRenListActivity a = Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter() != null
+                && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void invoiceDetailsShowIwdCategory() throws Exception {
+        signIn("iwd@example.com");
+        IwdCategory category = null;
+        for (IwdCategory c : CallSyncExecutor.executeSync(BaseApplication.getSessionState().getIwdCategoryApi().getAll())) {
+            if (c.Type == 0 && !c.General && category == null) category = c;
+        }
+        int id = addInvoice("Acme Category", category.Id);
+        MbrSaleInvoiceDetailsActivity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        String code = category.Code;
+        waitFor(() -> a.findViewById(R.id.iwd_category_text) != null
+                && code.equals(((TextView) a.findViewById(R.id.iwd_category_text)).getText().toString()));
+    }
+
+    private static ArrayList<DocumentsJpkProcedures> storedProcedures(int documentId) {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi()
+                    .getAll("DocumentId eq " + documentId));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void documentGetsGtuCode() throws Exception {
+        signIn("jpk@example.com");
+        DocumentsJpkProcedures procedures = new DocumentsJpkProcedures();
+        procedures.DocumentId = 41;
+        // The extras JpkEditorLauncher.openForDocument puts for a sale document without markings.
+        MbrJpkProceduresLookupActivity a = Robolectric.buildActivity(MbrJpkProceduresLookupActivity.class, new Intent()
+                .putExtra("ReadOnly", false).putExtra("JPK_V7_SellingDocument", true)
+                .putExtra("JPK_V7_PurchasingDocument", false).putExtra("JPK__V7_DocumentsJpkProcedures", procedures)
+                .putExtra("JPK_V7_DocumentDate", System.currentTimeMillis())).setup().get();
+        RecyclerView rows = a.findViewById(StringIds.listRecycler);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 15);
+        // header, 13 procedures, header, GTU_01
+        rows.scrollToPosition(15);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(15) != null);
+        View gtu = rows.findViewHolderForAdapterPosition(15).itemView;
+        assertEquals("GTU_01", ((TextView) gtu.findViewById(R.id.selection_item_name)).getText().toString());
+        gtu.performClick();
+        assertEquals("GTU_01", ((TextView) a.findViewById(R.id.symbols_text)).getText().toString());
+        a.findViewById(StringIds.deleteButton).performClick();
+        waitFor(a::isFinishing);
+        waitFor(() -> storedProcedures(41).size() == 1);
+        assertEquals("GTU_01", storedProcedures(41).get(0).JpkProcedures.get(0).Symbol);
+    }
+}
