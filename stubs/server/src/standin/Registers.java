@@ -75,23 +75,23 @@ final class Registers {
     /**
      * Polish banks by their three-digit bank number (digits 3–5 of a domestic account number,
      * the start of the eight-digit department number): a fixed table shipped here, not the
-     * central bank's full directory. Columns: number, name, BIC.
+     * central bank's full directory. Columns: number, name, BIC, street, postal code, city (head office).
      */
     private static final String[][] BANKS = {
-            {"101", "Narodowy Bank Polski", "NBPLPLPW"},
-            {"102", "PKO Bank Polski", "BPKOPLPW"},
-            {"103", "Bank Handlowy w Warszawie", "CITIPLPX"},
-            {"105", "ING Bank Śląski", "INGBPLPW"},
-            {"109", "Santander Bank Polska", "WBKPPLPP"},
-            {"113", "Bank Gospodarstwa Krajowego", "GOSKPLPW"},
-            {"114", "mBank", "BREXPLPW"},
-            {"116", "Bank Millennium", "BIGBPLPW"},
-            {"124", "Bank Pekao", "PKOPPLPW"},
-            {"132", "Bank Pocztowy", "POCZPLP4"},
-            {"154", "Bank Ochrony Środowiska", "EBOSPLPW"},
-            {"160", "BNP Paribas Bank Polska", "PPABPLPK"},
-            {"187", "Nest Bank", "NESBPLPW"},
-            {"249", "Alior Bank", "ALBPPLPW"},
+            {"101", "Narodowy Bank Polski", "NBPLPLPW", "Świętokrzyska 11/21", "00-919", "Warszawa"},
+            {"102", "PKO Bank Polski", "BPKOPLPW", "Puławska 15", "02-515", "Warszawa"},
+            {"103", "Bank Handlowy w Warszawie", "CITIPLPX", "Senatorska 16", "00-923", "Warszawa"},
+            {"105", "ING Bank Śląski", "INGBPLPW", "Sokolska 34", "40-086", "Katowice"},
+            {"109", "Santander Bank Polska", "WBKPPLPP", "al. Jana Pawła II 17", "00-854", "Warszawa"},
+            {"113", "Bank Gospodarstwa Krajowego", "GOSKPLPW", "al. Jerozolimskie 7", "00-955", "Warszawa"},
+            {"114", "mBank", "BREXPLPW", "Prosta 18", "00-850", "Warszawa"},
+            {"116", "Bank Millennium", "BIGBPLPW", "Stanisława Żaryna 2A", "02-593", "Warszawa"},
+            {"124", "Bank Pekao", "PKOPPLPW", "Żubra 1", "01-066", "Warszawa"},
+            {"132", "Bank Pocztowy", "POCZPLP4", "Jagiellońska 17", "85-959", "Bydgoszcz"},
+            {"154", "Bank Ochrony Środowiska", "EBOSPLPW", "Żelazna 32", "00-832", "Warszawa"},
+            {"160", "BNP Paribas Bank Polska", "PPABPLPK", "Kasprzaka 2", "01-211", "Warszawa"},
+            {"187", "Nest Bank", "NESBPLPW", "Wołoska 24", "02-675", "Warszawa"},
+            {"249", "Alior Bank", "ALBPPLPW", "Łopuszańska 38D", "02-232", "Warszawa"},
     };
 
     /**
@@ -134,6 +134,9 @@ final class Registers {
                 o.addProperty("DepartmentNumber", department);
                 o.addProperty("BankMark", b[0]);
                 o.addProperty("BIC", b[2]);
+                o.addProperty("Street", b[3]);
+                o.addProperty("PostalCode", b[4]);
+                o.addProperty("City", b[5]);
                 rows.add(o);
             }
         }

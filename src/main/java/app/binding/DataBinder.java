@@ -487,7 +487,7 @@ public class DataBinder {
         }
 
         // Both accept and failure write the picker's current date to the field.
-        control.setOnItemSelected(new AbstractCallbackAdapter() {
+        control.setValueListener(new AbstractCallbackAdapter() {
             @Override
             public void onAccept(Object sender) {
                 setValue(key, control.getDateBindingValue(), control.getId());
@@ -518,7 +518,7 @@ public class DataBinder {
 
         // On failure the value is written only with nextIfFailed, and then takes the
         // onValueChanged path.
-        control.setOnItemSelected(new AbstractCallbackAdapter() {
+        control.setValueListener(new AbstractCallbackAdapter() {
             @Override
             public void onFailure(Object result)
             {
@@ -553,7 +553,7 @@ public class DataBinder {
             reportError(key, ex);
         }
 
-        control.setOnItemSelected(new AbstractCallbackAdapter() {
+        control.setValueListener(new AbstractCallbackAdapter() {
             @Override
             public void onFailure(Object result)
             {
@@ -588,7 +588,7 @@ public class DataBinder {
             reportError(key, ex);
         }
 
-        control.setOnItemSelected(new AbstractCallbackAdapter() {
+        control.setValueListener(new AbstractCallbackAdapter() {
             @Override
             public void onFailure(Object result) {
                 if (nextIfFailed)

@@ -977,6 +977,15 @@ public class OpEditText extends TextInputEditText
         this.listeners.add(listener);
     }
 
+    private Listener valueListener;
+
+    /** The form binding's listener: a new binding's listener replaces the one of the binding before. */
+    public void setValueListener(Listener listener) {
+        this.listeners.remove(valueListener);
+        valueListener = listener;
+        this.listeners.add(listener);
+    }
+
     /**
      * Puts the field back to its default value, notifying the listeners as an edit would.
      */

@@ -34,9 +34,10 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 	private String lastMessage = "";
 
 	/**
-	 * Czy edycja wymaga identyfikatora obiektu w Intent (poza trybem dodawania).
+	 * Czy edycja wymaga identyfikatora obiektu w Intent (poza trybem dodawania). Off by default:
+	 * readEntityId runs before the EditMode extra is read, and an ID of 0 opens a new object.
 	 */
-	protected boolean idRequired = true;
+	protected boolean idRequired = false;
 
 	/**
 	 * Binding formularza jest zbudowany i gotowy.

@@ -75,6 +75,12 @@ class BankAccountEditActivity : EntitySyncActivity<BankAccount>() {
 
     override fun getScreen() = presenter3
 
+    // the loaded account is bound to the form once the presenter has it
+    override fun onDataLoaded() {
+        refresh()
+        super.onDataLoaded()
+    }
+
     fun reloadData() {
         getBinding()?.refresh()
     }

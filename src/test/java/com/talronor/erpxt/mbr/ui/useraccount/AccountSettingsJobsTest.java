@@ -1,0 +1,157 @@
+package com.talronor.erpxt.mbr.ui.useraccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import app.api.CallSyncExecutor;
+import app.generated.res.MiscResIds;
+import app.session.AppState;
+import standin.BackendStandIn;
+
+/** Jobs 36-42: account and company data, bank account, payment types, notifications, KSeF, migration, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsJobsTest {
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A device's state (Firebase, ANDROID_ID) and a signed-in account. */
+    private void signIn(String email) {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "acc0un7");
+        AppState.setFlagSet(false);
+        BaseApplication.setSessionToken(server.openSession(email));
+    }
+
+    /** Opens the screen; the configuration the app loads after sign-in is loaded under it. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        AppState.reloadConfigurationSync();
+        return a;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap as a user makes it: the app's SafeClickListener drops taps within a second of the clock's start. */
+    private static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one started last, as the system does. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    @Test
+    public void accountDataIsShownEditedAndTheAccountDeleted() throws Exception {
+        signIn("account@example.com");
+        UserAccount_Menu_Activity menu = open(UserAccount_Menu_Activity.class, null);
+        // the company data as the sign-in wizard saved it
+        AppState.configurationData.CompanyInfo.Name = "Stara Firma";
+        AppState.configurationData.CompanyInfo.Address.Street = "Polna";
+        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().validateAndSaveConfiguration(AppState.configurationData));
+        AppState.reloadConfigurationSync();
+        tap(menu.findViewById(MiscResIds.accountInfo));
+        UserAccountActivity account = next(menu, UserAccountActivity.class);
+        await(() -> account.findViewById(MiscResIds.subtitleView) != null);
+        assertTrue(((android.widget.TextView) account.findViewById(MiscResIds.subtitleView)).getText().toString().contains("Polna"));
+
+        tap(account.findViewById(MiscResIds.editButton));
+        com.talronor.erpxt.mbr.ui.useraccount.form.UserAccountEditActivity edit =
+                next(account, com.talronor.erpxt.mbr.ui.useraccount.form.UserAccountEditActivity.class);
+        EditText name = edit.findViewById(MiscResIds.descriptionInput);
+        await(() -> "Stara Firma".equals(name.getText().toString()));
+        name.setText("Nowa Firma");
+        tap(edit.findViewById(MiscResIds.actionButton));
+        await(() -> "Nowa Firma".equals(config().CompanyInfo.Name));
+
+        tap(account.findViewById(MiscResIds.markUserToDeleteButton));
+        tap(ShadowDialog.getLatestDialog().findViewById(resources4.R.id.cancelButton));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent restart = shadowOf(account).getNextStartedActivity();
+        assertEquals(BaseApplication.getActivityClass().getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("Logout", false));
+    }
+
+    private static com.talronor.erpxt.base.model.configuration.ConfigurationData config() {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().loadConfiguration());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void bankAccountIsAddedWithTheBankItsIbanNames() throws Exception {
+        signIn("bank@example.com");
+        UserAccountActivity screen = open(UserAccountActivity.class, new Intent().putExtra("AccountViewOption", "bank_account"));
+        await(() -> screen.findViewById(MiscResIds.fab).getVisibility() == android.view.View.VISIBLE);
+        tap(screen.findViewById(MiscResIds.fab));
+        com.talronor.erpxt.mbr.ui.useraccount.bankAccount.BankAccountEditActivity edit =
+                next(screen, com.talronor.erpxt.mbr.ui.useraccount.bankAccount.BankAccountEditActivity.class);
+        // loaded: a new account's symbol defaults to BANK
+        await(() -> "BANK".equals(((EditText) edit.findViewById(MiscResIds.lastNameInput)).getText().toString()));
+        ((EditText) edit.findViewById(MiscResIds.countryInput)).setText("PL61109010140000071219812874");
+        EditText bankName = edit.findViewById(MiscResIds.firstNameInput);
+        await(() -> bankName.getText().toString().startsWith("Santander Bank Polska"));
+        tap(edit.findViewById(MiscResIds.actionButton));
+        await(() -> bankAccounts().size() == 1);
+        assertEquals("WBKPPLPP", bankAccounts().get(0).BIC);
+        assertEquals("Warszawa", bankAccounts().get(0).City);
+    }
+
+    private static java.util.List<com.talronor.erpxt.base.model.bank.BankAccount> bankAccounts() {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getBanksApi().getBankAccounts(null, null, null, null, null));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
