@@ -39,20 +39,20 @@ public class CorrectiveVatCalculator {
                 // the converted parts.
                 toLine.NetValue = toLine.NetValue.add(CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyNetValue));
 
-                toLine.CurrencyVatValue = VatRateLookup.calculateVatAmount(fromLine.CurrencyNetValue, fromLine.Rate);
-                toLine.VatValue = CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyVatValue);
+                toLine.CurrencyVatValue = VatRateLookup.calculateVatAmount(toLine.CurrencyNetValue, fromLine.Rate);
+                toLine.VatValue = CurrencyConverter.toDefaultCurrency(currency, toLine.CurrencyVatValue);
 
-                toLine.CurrencyGrossValue = fromLine.CurrencyNetValue.add(fromLine.CurrencyVatValue);
-                toLine.GrossValue = CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyGrossValue);
+                toLine.CurrencyGrossValue = toLine.CurrencyNetValue.add(toLine.CurrencyVatValue);
+                toLine.GrossValue = CurrencyConverter.toDefaultCurrency(currency, toLine.CurrencyGrossValue);
             } else {
                 toLine.CurrencyGrossValue = toLine.CurrencyGrossValue.add(fromLine.CurrencyGrossValue);
-                toLine.GrossValue = CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyGrossValue);
+                toLine.GrossValue = CurrencyConverter.toDefaultCurrency(currency, toLine.CurrencyGrossValue);
 
-                toLine.CurrencyVatValue = VatRateLookup.extractVatFromGross(fromLine.CurrencyGrossValue, fromLine.Rate);
-                toLine.VatValue = CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyVatValue);
+                toLine.CurrencyVatValue = VatRateLookup.extractVatFromGross(toLine.CurrencyGrossValue, fromLine.Rate);
+                toLine.VatValue = CurrencyConverter.toDefaultCurrency(currency, toLine.CurrencyVatValue);
 
-                toLine.CurrencyNetValue = fromLine.CurrencyGrossValue.subtract(fromLine.CurrencyVatValue);
-                toLine.NetValue = CurrencyConverter.toDefaultCurrency(currency, fromLine.CurrencyNetValue);
+                toLine.CurrencyNetValue = toLine.CurrencyGrossValue.subtract(toLine.CurrencyVatValue);
+                toLine.NetValue = CurrencyConverter.toDefaultCurrency(currency, toLine.CurrencyNetValue);
             }
         }
     }

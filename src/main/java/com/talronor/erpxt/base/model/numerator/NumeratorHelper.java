@@ -94,7 +94,7 @@ public class NumeratorHelper {
      */
     private static String convertNumber(String pattern) {
         for (int i = 0; i < 6; i++) {
-            String iter = StringHelper.padLeft("1", i, "0");
+            String iter = StringHelper.padLeft("1", i + 1, "0");
             String iStr = "{id:" + iter + "}";
             if (pattern.contains(iStr)) {
                 return pattern.replace(iStr, iter);
