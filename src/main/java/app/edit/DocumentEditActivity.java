@@ -21,6 +21,7 @@ import app.generated.res.MiscResIds;
 import app.generated.res.StringRes;
 import app.payment.account.AbstractPaymentPresenter;
 import app.binding.BackgroundTask;
+import app.support.ChangeType;
 
 /**
  * Base edit screen for a document with a payment type: the document comes from the edit controller,
@@ -104,11 +105,17 @@ public abstract class DocumentEditActivity extends EntitySyncActivity<Document> 
         if (!intent.hasExtra("ID") && intent.hasExtra(getIdExtraKey()))
             intent.putExtra("ID", intent.getIntExtra(getIdExtraKey(), 0));
         super.readInputParameters();
+        // As onContentReady decided before the extras were read: without an id the document is new.
+        if (intent.getIntExtra("ID", 0) <= 0)
+            mode = ChangeType.add;
     }
+
+    /** The controller once createController ran; before that the screen has none, so onCreate loads the document. */
+    private AbstractPaymentPresenter controller;
 
     @Override
     protected void createController() {
-        getEditController();
+        controller = getEditController();
     }
 
     /** The controller exists once created: saving may start. */
@@ -118,12 +125,12 @@ public abstract class DocumentEditActivity extends EntitySyncActivity<Document> 
 
     @Override
     public AbstractPaymentPresenter getFragmentHost() {
-        return getEditController();
+        return controller;
     }
 
     @Override
     public AbstractPaymentPresenter getScreen() {
-        return getEditController();
+        return controller;
     }
 
     @Override
@@ -339,7 +346,8 @@ public abstract class DocumentEditActivity extends EntitySyncActivity<Document> 
         if (spinner == null)
             return;
         spinner.setItems(names, DialogInputType.StringKey);
-        if (selected != null)
+        // An account holder without accounts gets an empty list: there is nothing to select.
+        if (selected != null && !names.isEmpty())
             spinner.setBindingValue(selected);
     }
 

@@ -1,36 +1,44 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping.sale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.generated.res.MiscResIds;
 import app.resources4.StringIds;
 
 import app.activity.BaseApplication;
+import app.network.RestTaskCallback;
 import app.session.AppState;
 
+import com.google.firebase.FirebaseApp;
+import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-import java.util.stream.IntStream;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendStandIn;
@@ -46,6 +54,13 @@ public class SaleInvoiceJobsTest {
         System.setProperty("mbr.server.url", server.baseUrl());
         System.setProperty("mbr.sso.url", server.ssoBaseUrl());
         token = server.openSession("owner@example.test");
+    }
+
+    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+    @Before
+    public void signIn() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        BaseApplication.setSessionToken(token);
     }
 
     @AfterClass
@@ -105,5 +120,19 @@ public class SaleInvoiceJobsTest {
         await(() -> ReflectionHelpers.getField(paid, "mOnCheckedChangeListener") != null);
         paid.performClick();
         await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"Difference\":0[,.}].*"));
+    }
+
+    @Test
+    public void newInvoiceTakesProductLineWithVat() throws Exception {
+        String product = post("api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0,\"Rate\":9,\"NetPrice\":10,\"GrossPrice\":12.3,\"CurrencyNetPrice\":10,\"CurrencyGrossPrice\":12.3}");
+        AppState.configurationData = null;
+        Robolectric.buildActivity(MbrMainViewActivity.class).setup(); // the signed-in app's dashboard, from which a new invoice starts
+        AppState.reloadAll(new RestTaskCallback<>()); // as sign-in does: configuration, user info (the licence), hints
+        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class,
+                new Intent().putExtra("ProductID", Integer.parseInt(product.replaceAll("(?s).*\"Id\":(\\d+).*", "$1")))).setup().get();
+        ViewGroup lines = a.findViewById(MiscResIds.itemsList);
+        await(() -> lines.getChildCount() == 1);
+        assertEquals(0, new BigDecimal("12.30").compareTo(a.getEditController().getInvoice().GrossTotal));
     }
 }
