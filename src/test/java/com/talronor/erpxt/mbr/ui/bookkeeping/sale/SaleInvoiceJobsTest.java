@@ -20,6 +20,7 @@ import app.network.RestTaskCallback;
 import app.session.AppState;
 
 import com.google.firebase.FirebaseApp;
+import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
@@ -134,5 +135,23 @@ public class SaleInvoiceJobsTest {
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
         await(() -> lines.getChildCount() == 1);
         assertEquals(0, new BigDecimal("12.30").compareTo(a.getEditController().getInvoice().GrossTotal));
+    }
+
+    /** An invoice line with the values the app computes and sends (2 × 10 net at 23%). */
+    private static final String LINE = "{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":2,\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"ProductGrossPrice\":12.3,\"ProductCurrencyGrossPrice\":12.3,\"NetValue\":20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6,\"NetAdvance\":0,\"CurrencyNetAdvance\":0,\"GrossAdvance\":0,\"CurrencyGrossAdvance\":0}";
+
+    @Test
+    public void correctionOfInvoiceStartsWithItsLines() throws Exception {
+        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"IssueDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}");
+        String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        Robolectric.buildActivity(MbrMainViewActivity.class).setup();
+        AppState.reloadAll(new RestTaskCallback<>());
+        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        // as the details screen's "correct" action opens it
+        MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
+                .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
+        ViewGroup lines = a.findViewById(MiscResIds.itemsList);
+        await(() -> lines.getChildCount() == 1);
     }
 }
