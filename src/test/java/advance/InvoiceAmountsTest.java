@@ -3,6 +3,7 @@ package advance;
 import static org.junit.Assert.assertEquals;
 
 import com.talronor.erpxt.base.model.VatTable;
+import com.talronor.erpxt.base.model.invoice.AdvanceInvoice;
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoice;
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceLine;
 import com.talronor.erpxt.base.model.invoice.InvoiceDocumentType;
@@ -80,6 +81,23 @@ public class InvoiceAmountsTest {
     }
 
     @Test
+    public void advanceIsSharedOverTheLinesAndItsRoundingGoesToALineWithRoom() {
+        AdvanceInvoice invoice = new AdvanceInvoice();
+        for (int i = 0; i < 3; i++) {
+            InvoiceLine<AdvanceInvoice> line = new InvoiceLine<>(invoice);
+            line.ProductName = "item";
+            line.setProductVatRateType(9);
+            line.ProductCurrencyGrossPrice = new BigDecimal("100");
+            line.invokeRules(invoice);
+            invoice.Items.add(line);
+        }
+        invoice.enterAdvanceValue(new BigDecimal("100"));
+        same("33.34", invoice.Items.get(0).CurrencyGrossAdvance);
+        same("27.11", invoice.Items.get(0).CurrencyNetAdvance);
+        same("33.33", invoice.Items.get(2).CurrencyGrossAdvance);
+    }
+
+    @Test
     public void finalInvoiceSettlesItsAdvancesLineByLine() {
         InvoiceVat invoice = netInvoice();
         invoice.AdvanceDocIdNum = 5;
@@ -116,6 +134,23 @@ public class InvoiceAmountsTest {
             same("76.50", correction.getCurrencyDifferenceGrossTotal());
             same("76.50", correction.DifferenceGrossTotal);
         }
+    }
+
+    @Test
+    public void correctedLineKeepsItsDifferenceFromTheOriginal() {
+        CorrectiveInvoice correction = new CorrectiveInvoice();
+        correction.CorrectedInvoiceType = InvoiceDocumentType.Brutto;
+        CorrectiveInvoiceLine line = correctedLine(9, "200", "246", 9, "200", "246");
+        line.ProductName = "item";
+        line.QuantityOriginal = new BigDecimal("2");
+        line.ProductCurrencyGrossPriceOriginal = line.ProductCurrencyGrossPrice = new BigDecimal("123");
+        line.ProductCurrencyNetPriceOriginal = new BigDecimal("100");
+        line.setQuantity(BigDecimal.ONE);
+        line.invokeRules(correction);
+        same("-1", line.QuantityDifference);
+        same("-123", line.CurrencyGrossValueDifference);
+        same("-100", line.CurrencyNetValueDifference);
+        same("0", line.ProductCurrencyNetPriceDifference);
     }
 
     private static CorrectiveInvoiceLine correctedLine(int rateBefore, String netBefore, String grossBefore,

@@ -3,6 +3,7 @@ package standin;
 import static org.junit.Assert.assertEquals;
 
 import app.customer.list.MbrCustomerFilterDataHolder;
+import app.documents.DocumentsFilter;
 import app.product.list.ProductFilterData;
 import app.talmeren.list.MbrPurchaseInvoiceFilterDataHolder;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.time.LocalDate;
 
 import org.junit.Test;
 
@@ -64,5 +66,23 @@ public class AppListFiltersTest {
                 "{Name:'february',IssueDate:'2026-02-28T23:59:00',Difference:10}",
                 "{Name:'correction',IssueDate:'2026-03-10T00:00:00',CorrectedDocIdNum:7,Difference:10}",
                 "{Name:'paid',IssueDate:'2026-03-10T00:00:00',Difference:0.00}"));
+    }
+
+    @Test
+    public void saleFilterKeepsRegularInvoicesPastTheirDeadlineAndUnpaid() throws ApiFailure {
+        DocumentsFilter overdue = new DocumentsFilter();
+        overdue.monthKey = "All";
+        overdue.setDocumentsKindFilter(1);
+        overdue.setBankAccountFilter(3);
+        String past = "PaymentDeadline:'" + LocalDate.now().minusDays(1) + "T00:00:00',";
+        String invoice = "CorrectedDocIdNum:null,AdvanceDocIdNum:null,RemainingToPay:10,Cancelled:false,";
+        assertEquals(Arrays.asList("overdue"), kept(overdue.getFilter(DocumentsType.Invoice),
+                "{Name:'overdue'," + past + invoice + "Type:0,DocumentTransformationState:0}",
+                "{Name:'due today',PaymentDeadline:'" + LocalDate.now() + "T00:00:00'," + invoice + "Type:0,DocumentTransformationState:0}",
+                "{Name:'paid'," + past + "RemainingToPay:0,Cancelled:false,Type:0,DocumentTransformationState:0}",
+                "{Name:'cancelled'," + past + "RemainingToPay:10,Cancelled:true,Type:0,DocumentTransformationState:0}",
+                "{Name:'correction'," + past + "CorrectedDocIdNum:4,RemainingToPay:10,Type:0,DocumentTransformationState:0}",
+                "{Name:'advance'," + past + invoice + "Type:1,DocumentTransformationState:0}",
+                "{Name:'final'," + past + invoice + "Type:0,DocumentTransformationState:1024}"));
     }
 }
