@@ -81,6 +81,22 @@ public class InvoiceAmountsTest {
     }
 
     @Test
+    public void grossLineTakesItsNetFromTheDiscountedGrossPrice() {
+        InvoiceVat invoice = new InvoiceVat();
+        invoice.InvoiceType = InvoiceDocumentType.Brutto;
+        InvoiceLine<InvoiceVat> line = new InvoiceLine<>(invoice);
+        line.ProductName = "item";
+        line.setProductVatRateType(9);
+        line.ProductCurrencyGrossPriceBeforeDiscount = new BigDecimal("24.60");
+        line.setQuantity(new BigDecimal("3"));
+        line.setDiscountForItemLine(invoice, new BigDecimal("50"));
+        same("12.30", line.ProductCurrencyGrossPrice);
+        same("10.00", line.ProductCurrencyNetPrice);
+        same("36.90", line.CurrencyGrossValue);
+        same("30.00", line.CurrencyNetValue);
+    }
+
+    @Test
     public void advanceIsSharedOverTheLinesAndItsRoundingGoesToALineWithRoom() {
         AdvanceInvoice invoice = new AdvanceInvoice();
         for (int i = 0; i < 3; i++) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.talronor.erpxt.base.model.Currency;
 import com.talronor.erpxt.base.model.CurrencyInfo;
 import com.talronor.erpxt.base.model.CurrencyRate;
+import com.talronor.erpxt.base.model.customer.CustomerStatus;
 import com.talronor.erpxt.base.model.vatrates.VatRate;
 
 import java.math.BigDecimal;
@@ -33,6 +34,13 @@ public class PriceRulesTest {
         same("0.81", VatRateLookup.calculateVatAmount(new BigDecimal("10.07"), eight));
         same("0.80", VatRateLookup.extractVatFromGross(new BigDecimal("10.81"), eight));
         same("23.00", VatRateLookup.extractVatFromGross(new BigDecimal("123"), VatRateService.getRateById(9)));
+    }
+
+    @Test
+    public void domesticCustomersPayTheStandardRateAndForeignOnesNone() {
+        same("0.23", VatRateService.getRateValue(VatRateService.getRateIdForCustomer(CustomerStatus.Internal, false)));
+        same("0", VatRateService.getRateValue(VatRateService.getRateIdForCustomer(CustomerStatus.EU, false)));
+        same("0", VatRateService.getRateValue(VatRateService.getRateIdForCustomer(CustomerStatus.OutsideEU, true)));
     }
 
     @Test
