@@ -81,6 +81,17 @@ public class InvoiceAmountsTest {
     }
 
     @Test
+    public void splitPaymentTakesTheWholeGrossOnlyWhenEveryLineIsSubjectToIt() {
+        InvoiceVat invoice = netInvoice();
+        line(invoice, 9, "10000", "1", "0").ProductSplitPayment = true;
+        line(invoice, 9, "3000", "1", "0");
+        invoice.CurrencyGrossTotal = new BigDecimal("15990.00");
+        same("12300.00", invoice.computeSplitPaymentTotal());
+        invoice.Items.get(1).ProductSplitPayment = true;
+        same("15990.00", invoice.computeSplitPaymentTotal());
+    }
+
+    @Test
     public void grossLineTakesItsNetFromTheDiscountedGrossPrice() {
         InvoiceVat invoice = new InvoiceVat();
         invoice.InvoiceType = InvoiceDocumentType.Brutto;
