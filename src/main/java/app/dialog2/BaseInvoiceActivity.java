@@ -162,8 +162,8 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
         }
     }
 
-    @Override
-    protected void initViews() {
+    /** Runs once the line and the caller's extras are loaded (loadData): the form follows the document type. */
+    protected void setupViews() {
         setToolbarTitle(getToolbarTitleOverride());
         if (fromBarcodeScanner)
             showTitle(StringIds.scanner_hidden_layout);
@@ -362,6 +362,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
 
     @Override
     protected void initRequest() {
+        setupViews();
         super.initRequest();
         onFormReady();
     }

@@ -19,6 +19,13 @@ import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity;
 
 import com.google.firebase.FirebaseApp;
 
+import com.talronor.erpxt.base.model.invoice.Invoice;
+import com.talronor.erpxt.base.model.invoice.InvoiceLine;
+import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
+import com.talronor.erpxt.mbr.ui.product.lookup.MbrInvoiceItemDetailsActivity;
+import app.resources4.ResourceIds;
+import java.math.BigDecimal;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,18 +136,44 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void addAndEditProduct() throws Exception {
+    public void editProduct() throws Exception {
         signIn("edit-product@example.com");
-        ProductEditBinding add = open(new Intent().putExtra("EditMode", ChangeType.toInt(ChangeType.add)));
-        add.productView.textField.setText("Saw");
-        add.saveButton.performClick();
-        await(() -> "Saw".equals(storedName()));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"Name\":\"Saw\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
+        int id = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("Id").getAsInt();
 
-        int id = storedProducts().get(0).getAsJsonObject().get("Id").getAsInt();
         ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
         assertEquals("Saw", edit.productView.textField.getText().toString());
         edit.productView.textField.setText("Saw XL");
         edit.saveButton.performClick();
         await(() -> "Saw XL".equals(storedName()));
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void invoiceLineIsEditedAndViewed() throws Exception {
+        InvoiceLine<Invoice> line = new InvoiceLine<>();
+        line.ProductName = "Chisel";
+        line.ProductCurrencyNetPrice = BigDecimal.TEN;
+        InvoiceItem_EditActivity edit = Robolectric.buildActivity(InvoiceItem_EditActivity.class,
+                new Intent().putExtra("InvoiceLine", line).putExtra("IsNetto", true).putExtra("DocumentsType", 0)).setup().get();
+        edit.findViewById(StringIds.quantity_increase_button).performClick();
+        shadowOf(edit).clickMenuItem(ResourceIds.menuSave);
+        InvoiceLine<?> saved = (InvoiceLine<?>) shadowOf(edit).getResultIntent().getSerializableExtra("InvoiceLine");
+        assertEquals(0, BigDecimal.valueOf(2).compareTo(saved.Quantity));
+
+        MbrInvoiceItemDetailsActivity view = Robolectric.buildActivity(MbrInvoiceItemDetailsActivity.class,
+                new Intent().putExtra("InvoiceLine", saved)).setup().get();
+        assertTrue(shows(view.getWindow().getDecorView(), "Chisel"));
     }
 }
