@@ -16,6 +16,7 @@ import com.talronor.erpxt.base.model.enums.OcrStatus;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
 
@@ -60,13 +61,18 @@ public class DocumentOutputJobsTest {
     /** Signs in as an account with its company data saved, and loads the configuration as the app does after sign-in. */
     @Before
     public void signIn() throws Exception {
+        signIn(true);
+    }
+
+    private void signIn(boolean invoicingInMbr) throws Exception {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        token = server.openSession("docs@example.test");
+        token = server.openSession(invoicingInMbr ? "docs@example.test" : "books@example.test");
         BaseApplication.setSessionToken(token);
         com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
         com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
         company.addProperty("Nip", "5260250274");
+        company.addProperty("InvoicingInMBR", invoicingInMbr);
         cfg.add("CompanyInfo", company);
         call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
         Robolectric.buildActivity(android.app.Activity.class).create(); // backend calls run for the current activity
@@ -183,5 +189,18 @@ public class DocumentOutputJobsTest {
         assertTrue(((android.widget.TextView) a.findViewById(com.talronor.erpxt.mbr.R.id.snackbar_text)).getText().toString()
                 .contains(a.getString(app.generated.res.StringRes.LimitExceededPurchaseMessage)));
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void documentsTabListsTheSaleBookAndOpensAnEntry() throws Exception {
+        signIn(false); // the office keeps the books: the documents tab shows the VAT sale book
+        int id = seedSaleBookEntry("Acme Docs Tab");
+        MbrInvoiceTalmeRenListActivity a = Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class).setup().get();
+        await(() -> a.findViewById(app.resources4.StringIds.recyclerView) != null
+                && ((androidx.recyclerview.widget.RecyclerView) a.findViewById(app.resources4.StringIds.recyclerView)).getChildCount() > 1);
+        ((androidx.recyclerview.widget.RecyclerView) a.findViewById(app.resources4.StringIds.recyclerView)).getChildAt(1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(MbrVatSaleBookDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getIntExtra("ID", -1));
     }
 }
