@@ -145,6 +145,7 @@ final class OfficeRoutes {
             ListQuery q = new ListQuery(call.param("$filter"), null, null, null, null);
             return Router.Reply.json(new JsonPrimitive(q.select(call.tenant.collection("notification").all()).size()));
         });
+        new Resources(router).arrayList("GET", "api2/notification/getnotifications", "notification");
         router.add("POST", "api2/notification/markallread", call -> {
             JsonElement body = call.json();
             EntityCollection c = call.tenant.collection("notification");

@@ -154,4 +154,32 @@ public class AccountSettingsJobsTest {
             throw new RuntimeException(e);
         }
     }
+
+    @Test
+    public void paymentTypeIsMadePrimary() throws Exception {
+        signIn("payment@example.com");
+        UserAccount_Menu_Activity menu = open(UserAccount_Menu_Activity.class, null);
+        tap(menu.findViewById(MiscResIds.paymentMethods));
+        com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity list =
+                next(menu, com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity details =
+                next(list, com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity.class);
+        await(() -> details.binding.getPaymentType() != null);
+        assertTrue(!details.binding.enabledSwitch.isChecked());
+        details.binding.enabledSwitch.setChecked(true);
+        await(() -> paymentType(details.getPaymentTypeId()).isPrimary());
+    }
+
+    private static com.talronor.erpxt.base.model.payment.PaymentTypeDefinition paymentType(int id) {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getById(id));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
