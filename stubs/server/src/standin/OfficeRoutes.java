@@ -145,7 +145,12 @@ final class OfficeRoutes {
             ListQuery q = new ListQuery(call.param("$filter"), null, null, null, null);
             return Router.Reply.json(new JsonPrimitive(q.select(call.tenant.collection("notification").all()).size()));
         });
-        new Resources(router).arrayList("GET", "api2/notification/getnotifications", "notification");
+        // the backend, not a user, writes a notification: its CreatedBy/LastModifiedBy are user ids (none here)
+        new Resources(router).arrayList("GET", "api2/notification/getnotifications", row -> {
+            row.remove("CreatedBy");
+            row.remove("LastModifiedBy");
+            return row;
+        }, "notification");
         router.add("POST", "api2/notification/markallread", call -> {
             JsonElement body = call.json();
             EntityCollection c = call.tenant.collection("notification");

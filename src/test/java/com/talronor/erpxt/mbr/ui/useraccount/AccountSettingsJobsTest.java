@@ -182,4 +182,38 @@ public class AccountSettingsJobsTest {
             throw new RuntimeException(e);
         }
     }
+
+    @Test
+    public void pushIsShownAndTheNotificationListMarksATappedOneRead() throws Exception {
+        signIn("notes@example.com");
+        com.talronor.erpxt.mbr.notification.MbrMessagingService service =
+                Robolectric.buildService(com.talronor.erpxt.mbr.notification.MbrMessagingService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("office@push")
+                .addData("title", "Nowy podatek").addData("body", "Termin 20.12").build());
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Nowy podatek", shadowOf(shown).getContentTitle().toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(com.talronor.erpxt.mbr.ui.login.embeded.LoginActivityMbr.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("OpenNotifications", false));
+
+        server.postNotification("notes@example.com", "Nowy podatek", "Termin 20.12", null);
+        com.talronor.erpxt.mbr.ui.notifications.list.MbrPushNotificationsListActivity list =
+                open(com.talronor.erpxt.mbr.ui.notifications.list.MbrPushNotificationsListActivity.class, null);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(app.resources4.StringIds.recyclerView);
+        // the unread header, then the notification
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        await(() -> unread() == 0);
+    }
+
+    private static int unread() {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getNotificationApi().getNotificationsCount("NotificationRead eq false"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
