@@ -154,4 +154,66 @@ public class AccountSettingsJobsTest {
             throw new RuntimeException(e);
         }
     }
+
+    @Test
+    public void paymentTypeIsMadePrimary() throws Exception {
+        signIn("payment@example.com");
+        UserAccount_Menu_Activity menu = open(UserAccount_Menu_Activity.class, null);
+        tap(menu.findViewById(MiscResIds.paymentMethods));
+        com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity list =
+                next(menu, com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity details =
+                next(list, com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity.class);
+        await(() -> details.binding.getPaymentType() != null);
+        assertTrue(!details.binding.enabledSwitch.isChecked());
+        details.binding.enabledSwitch.setChecked(true);
+        await(() -> paymentType(details.getPaymentTypeId()).isPrimary());
+    }
+
+    private static com.talronor.erpxt.base.model.payment.PaymentTypeDefinition paymentType(int id) {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getById(id));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void pushIsShownAndTheNotificationListMarksATappedOneRead() throws Exception {
+        signIn("notes@example.com");
+        com.talronor.erpxt.mbr.notification.MbrMessagingService service =
+                Robolectric.buildService(com.talronor.erpxt.mbr.notification.MbrMessagingService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("office@push")
+                .addData("title", "Nowy podatek").addData("body", "Termin 20.12").build());
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Nowy podatek", shadowOf(shown).getContentTitle().toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(com.talronor.erpxt.mbr.ui.login.embeded.LoginActivityMbr.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("OpenNotifications", false));
+
+        server.postNotification("notes@example.com", "Nowy podatek", "Termin 20.12", null);
+        com.talronor.erpxt.mbr.ui.notifications.list.MbrPushNotificationsListActivity list =
+                open(com.talronor.erpxt.mbr.ui.notifications.list.MbrPushNotificationsListActivity.class, null);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(app.resources4.StringIds.recyclerView);
+        // the unread header, then the notification
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        await(() -> unread() == 0);
+    }
+
+    private static int unread() {
+        try {
+            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getNotificationApi().getNotificationsCount("NotificationRead eq false"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
