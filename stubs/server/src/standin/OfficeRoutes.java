@@ -110,7 +110,7 @@ final class OfficeRoutes {
         router.add("GET", "api2/messenger/getattachment", call -> {
             JsonElement a = call.tenant.single("attachment:" + call.param("attachmentId"));
             if (a == null) throw ApiFailure.notFound("No attachment " + call.param("attachmentId"));
-            return Router.Reply.json(Resources.orNull(a.getAsJsonObject().get("FileContent")));
+            return Router.Reply.raw(200, Json.string(a.getAsJsonObject(), "FileContent"), "text/plain");
         });
         router.add("POST", "api2/messenger/uploadattachment", call -> {
             JsonObject file = call.jsonObject();
