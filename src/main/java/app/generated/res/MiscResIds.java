@@ -1528,7 +1528,7 @@ public final class MiscResIds {
   public static int firstSortOption = R.id.first_sort_option;
   public static int firstSpinner = R.id.first_spinner;
   public static int firstView = R.id.first_view;
-  public static int first_list = R.id.first_list;
+  public static int first_list = R.id.menu_items;
   public static int flatNumberField = R.id.flat_number_field;
   public static int footer = R.id.footer;
   public static int footerLabel = R.id.footer_label;
@@ -1819,7 +1819,7 @@ public final class MiscResIds {
   public static int secondSortOption = R.id.second_sort_option;
   public static int secondSpinner = R.id.second_spinner;
   public static int secondView = R.id.second_view;
-  public static int second_list = R.id.second_list;
+  public static int second_list = R.id.user_menu_items;
   public static int secondaryButton = R.id.secondary_button;
   public static int secondaryGrid = R.id.secondary_grid;
   public static int secondaryInputLayout = R.id.secondary_input_layout;

@@ -16,6 +16,12 @@ import com.talronor.erpxt.base.model.MbrDashboardData;
 import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.MbrPaymentDetailsActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.listdata.MbrTaxesAndFeesActivity;
 
+import app.dialog2.DrawerMenuItem;
+import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
+import com.talronor.erpxt.mbr.ui.ksef.NoAccountingOfficeConnectionActivity;
+import com.talronor.erpxt.mbr.ui.menu.MbrMainMenuActivity;
+import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AccountingOfficeInfoActivity;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,5 +124,21 @@ public class DashboardJobsTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void mainMenuOpensOfficeInfoAndNoConnectionScreenOpensOfficeMail() throws Exception {
+        MbrMainMenuActivity menu = Robolectric.buildActivity(MbrMainMenuActivity.class).setup().get();
+        android.widget.ListView items = menu.findViewById(R.id.menu_items);
+        int office = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((DrawerMenuItem) items.getAdapter().getItem(i)).action == MenuActionToDo.MainStart) office = i;
+        shadowOf(items).performItemClick(office);
+        assertEquals(AccountingOfficeInfoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        NoAccountingOfficeConnectionActivity none = Robolectric.buildActivity(NoAccountingOfficeConnectionActivity.class).setup().get();
+        none.findViewById(app.generated.res.MiscResIds.cancelButton).performClick();
+        assertEquals(AccountingOfficeMailActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 }
