@@ -216,4 +216,18 @@ public class AccountSettingsJobsTest {
             throw new RuntimeException(e);
         }
     }
+
+    @Test
+    public void feedbackIsSentFromAppInfo() throws Exception {
+        signIn("feedback@example.com");
+        com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Menu_Activity menu = open(com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Menu_Activity.class, null);
+        tap(menu.findViewById(MiscResIds.writeEmailToTalronor));
+        com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity info = next(menu, com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity.class);
+        await(() -> info.findViewById(MiscResIds.input_field) != null);
+        ((EditText) info.findViewById(MiscResIds.input_field)).setText("Dobra aplikacja");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(info).clickMenuItem(MiscResIds.actionSend));
+        // the screen closes once the stand-in kept the message
+        await(info::isFinishing);
+    }
 }
