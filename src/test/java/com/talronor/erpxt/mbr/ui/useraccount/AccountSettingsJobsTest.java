@@ -230,4 +230,14 @@ public class AccountSettingsJobsTest {
         // the screen closes once the stand-in kept the message
         await(info::isFinishing);
     }
+
+    @Test
+    public void settingsScreenShowsItsPreferences() throws Exception {
+        signIn("settings@example.com");
+        com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity settings = open(com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity.class, null);
+        await(() -> settings.getSupportFragmentManager().getFragments().size() == 1);
+        androidx.preference.PreferenceFragmentCompat prefs =
+                (androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
+        await(() -> prefs.getPreferenceScreen() != null && prefs.getListView() != null);
+    }
 }
