@@ -110,7 +110,7 @@ final class OfficeRoutes {
         router.add("GET", "api2/messenger/getattachment", call -> {
             JsonElement a = call.tenant.single("attachment:" + call.param("attachmentId"));
             if (a == null) throw ApiFailure.notFound("No attachment " + call.param("attachmentId"));
-            return Router.Reply.json(Resources.orNull(a.getAsJsonObject().get("FileContent")));
+            return Router.Reply.raw(200, Json.string(a.getAsJsonObject(), "FileContent"), "text/plain");
         });
         router.add("POST", "api2/messenger/uploadattachment", call -> {
             JsonObject file = call.jsonObject();
@@ -145,6 +145,12 @@ final class OfficeRoutes {
             ListQuery q = new ListQuery(call.param("$filter"), null, null, null, null);
             return Router.Reply.json(new JsonPrimitive(q.select(call.tenant.collection("notification").all()).size()));
         });
+        // the backend, not a user, writes a notification: its CreatedBy/LastModifiedBy are user ids (none here)
+        new Resources(router).arrayList("GET", "api2/notification/getnotifications", row -> {
+            row.remove("CreatedBy");
+            row.remove("LastModifiedBy");
+            return row;
+        }, "notification");
         router.add("POST", "api2/notification/markallread", call -> {
             JsonElement body = call.json();
             EntityCollection c = call.tenant.collection("notification");
