@@ -1,0 +1,84 @@
+package app.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.documentscan.DocumentScanContractInput;
+import app.documentscan.ScanFileContract;
+
+import com.talronor.erpxt.mbr.R;
+import com.talronor.erpxt.mbr.ui.ocr_scanner.MbrOcrScanActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 34 as the VAT book list's "scan" starts it: the scanner opens on its camera screen, the shutter
+ * takes a picture from the stand-in camera, the page is cut out and joins the result screen, and "save"
+ * hands back a one-page PDF.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowCameraX.ShadowProviderCompanion.class, ShadowCameraX.ShadowProvider.class, ShadowCameraX.ShadowImageCapture.class})
+public class ScannerJobsTest {
+	@Rule public TemporaryFolder folder = new TemporaryFolder();
+
+	@After
+	public void plainContexts() {
+		System.clearProperty("robolectric.createActivityContexts");
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void cameraPictureBecomesOnePagePdf() throws Exception {
+		// the camera screen reads its width from the activity's display, which Robolectric gives only to activity contexts
+		System.setProperty("robolectric.createActivityContexts", "true");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+		ShadowCameraX.scene = folder.newFile("invoice.jpg");
+		ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "jpg", ShadowCameraX.scene);
+
+		ScanFileContract contract = new ScanFileContract();
+		Intent start = contract.createIntent(RuntimeEnvironment.getApplication(), new DocumentScanContractInput(MbrOcrScanActivity.class, false, true));
+		MbrOcrScanActivity scanner = Robolectric.buildActivity(MbrOcrScanActivity.class, start).setup().get();
+		waitFor(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CameraScreenFragment);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		scanner.findViewById(R.id.switch_button).performClick();
+		waitFor(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ScanResultFragment
+				&& scanner.findViewById(R.id.title) != null && "1 / 1".contentEquals(((TextView) scanner.findViewById(R.id.title)).getText()));
+
+		scanner.findViewById(R.id.button).performClick();
+		ShadowActivity shadow = shadowOf(scanner);
+		String pdf = contract.parseResult(shadow.getResultCode(), shadow.getResultIntent());
+		try (PDDocument doc = PDDocument.load(new File(pdf))) {
+			assertEquals(1, doc.getNumberOfPages());
+		}
+	}
+}
