@@ -97,6 +97,24 @@ final class Seeds {
         }
     }
 
+    /** Symbols of the document kinds the app numbers, by their numerator code (0 = sale invoice, 1 = purchase invoice, …). */
+    private static final String[] NUMBERED = {"FS", "FZ", "RA", "PA", "KOR", "KORZ", "PW", "RW", "KORPW", "KORRW", "AI", "PZ", "WZ",
+            "KORPZ", "KORWZ", "PF", "ZD", "SN", "ZWRPA", "WZKK", "UTM", "UTR", "OF", "SRC", "SRM", "SRA", "RCB", "KP", "KW", "MAR",
+            "KMAR", "RCBK", "KPK", "KWK", "FWS", "FWZ", "FAZAL", "FAZK", "BO", "ZK", "RKUR"};
+
+    /**
+     * A new account's configuration: its default numbering, one active primary schema per numbered
+     * document kind (restarting every year), as DocumentSettings.Numerators.
+     */
+    static JsonObject configuration() {
+        com.google.gson.JsonArray schemas = new com.google.gson.JsonArray();
+        for (int kind = 0; kind < NUMBERED.length; kind++) {
+            schemas.add(Json.obj("Id", kind + 1, "Numerator", String.valueOf(kind), "Name", NUMBERED[kind],
+                    "Pattern", NUMBERED[kind] + " {id:1}/{year4}", "Interval", "0", "Primary", true, "Active", true, "Buffer", false, "Config", true));
+        }
+        return Json.obj("DocumentSettings", Json.obj("Numerators", schemas, "Series", new com.google.gson.JsonArray()));
+    }
+
     private static void country(EntityCollection c, String code, String name, String nameEn, boolean eu, boolean internal) throws ApiFailure {
         c.add(Json.obj("Code", code, "Name", name, "NameEN", nameEn, "EU", eu, "Internal", internal, "EUString", eu ? "UE" : "",
                 "FullNamePL", name, "FullNameEN", nameEn));

@@ -22,6 +22,7 @@ final class Tenant {
 
     Tenant(String userName) {
         this.userName = userName;
+        singles.put("configuration", Seeds.configuration());
     }
 
     synchronized int nextId() {
