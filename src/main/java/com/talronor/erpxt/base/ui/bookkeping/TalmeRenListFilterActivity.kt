@@ -63,7 +63,7 @@ class TalmeRenListFilterActivity : BaseFilterActivity() {
 
         // Attaching to mainScrollView here means the form does not have to be added by hand
         // afterwards.
-        viewBinding = PickerFormBinding.inflate(layoutInflater, baseViewBinding.mainScrollView, true)
+        viewBinding = PickerFormBinding.inflate(layoutInflater, baseViewBinding.scrollView, true)
 
         activate2ndScroll()
         bindViews()
@@ -167,23 +167,23 @@ class TalmeRenListFilterActivity : BaseFilterActivity() {
     }
 
     private fun bindViews() {
-        uxDocumentTypeLabel = viewBinding.filterDocumentTypeLabel
-        uxDocumentStatusLabel = viewBinding.filterDocumentStatusLabel
-        uxDocumentType = viewBinding.vatsalebookDocumentType
+        uxDocumentTypeLabel = viewBinding.firstLabel
+        uxDocumentStatusLabel = viewBinding.secondLabel
+        uxDocumentType = viewBinding.typeSpinner
 
-        documentsTabsFilter = viewBinding.vatsalebookTabs
-        dateFromFilter = viewBinding.vatsalebookFromDate
-        dateToFilter = viewBinding.vatsalebookToDate
+        documentsTabsFilter = viewBinding.categorySpinner
+        dateFromFilter = viewBinding.startDatePicker
+        dateToFilter = viewBinding.endDatePicker
 
-        documentsGroupFilter = viewBinding.vatsalebookGroup
-        dateFromGroupFilterLabel = viewBinding.filterPaymentCustomPeriodFromDateLabel
-        dateFromGroupFilter = viewBinding.filterPaymentCustomPeriodFromDate
-        dateToGroupFilterLabel = viewBinding.filterPaymentCustomPeriodToDateLabel
-        dateToGroupFilter = viewBinding.filterPaymentCustomPeriodToDate
+        documentsGroupFilter = viewBinding.prioritySpinner
+        dateFromGroupFilterLabel = viewBinding.dueDateLayout
+        dateFromGroupFilter = viewBinding.dueDatePicker
+        dateToGroupFilterLabel = viewBinding.closeDateLayout
+        dateToGroupFilter = viewBinding.closeDatePicker
 
-        uxDocumentKind = viewBinding.vatsalebookDocumentKind
+        uxDocumentKind = viewBinding.sourceSpinner
 
-        uxDocumentStatus = viewBinding.vatsalebookDocumentStatus
+        uxDocumentStatus = viewBinding.statusSpinner
     }
 
     /**
