@@ -12,7 +12,11 @@ import app.support.FilterUtils
 import app.support.KeyValuePair
 import java.util.Calendar
 
-class TalmeRenFilterState : MonthRange(), DocumentsFilter {
+/**
+ * The revenue-book list's filter: its own kind, status and settlement choices on top of the book
+ * filter that TalmeRenListFilterActivity edits, whose clauses, labels and resets it adds to its own.
+ */
+class TalmeRenFilterState : app.belriria.DocumentsFilter(), DocumentsFilter {
 
     var kindFilter = 0
     var statusFilter = 0
@@ -57,7 +61,8 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
             val today = Calendar.getInstance().time
             dateFilter = FilterUtils.buildDateRangeFilter(today, today, "IssueDate")
         } else {
-            dateFilter = FilterUtils.buildDateRangeFilter(startDate, endDate, "IssueDate")
+            // The stored From/To range comes from the book filter's clauses below.
+            dateFilter = ""
         }
         val statusFilterText: String = when (statusFilter) {
             1 -> "TrustedExchangeSentDate eq null"
@@ -104,14 +109,14 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
             }
             else -> ""
         }
-        // Pieces are combined in the order date, kind, status, bank account.
-        return FilterUtils.combineFilters(
+        // Pieces are combined in the order date, kind, status, bank account, then the book filter's.
+        return FilterUtils.combineFilters(FilterUtils.combineFilters(
             FilterUtils.combineFilters(
                 FilterUtils.combineFilters(dateFilter, kindFilterText),
                 statusFilterText
             ),
             bankAccountFilterText
-        )
+        ), super.buildFilter(type))
     }
 
     /**
@@ -119,6 +124,7 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
      * sort order is never reset here.
      */
     override fun closeFilter(filterName: String) {
+        super.closeFilter(filterName)
         if (filterName == "DocumentsKindFilter" || filterName.isEmpty()) {
             kindFilter = 0
         }
@@ -140,7 +146,7 @@ class TalmeRenFilterState : MonthRange(), DocumentsFilter {
      * filters get an entry.
      */
     override fun getFilterValues(type: DocumentsType, resources: Resources): LinkedHashMap<String, String> {
-        val result = LinkedHashMap<String, String>()
+        val result = super.getFilterValues(type, resources)
         if (kindFilter != 0) {
             val options = kindOptions(resources)
             for (item in options) {

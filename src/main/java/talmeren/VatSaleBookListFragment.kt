@@ -25,6 +25,7 @@ import app.recycler.SelectableAdapter
 import app.support.AbstractResultCallback
 import com.talronor.erpxt.base.model.talmeren.VATSaleBookWithPayment
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
+import com.talronor.erpxt.base.ui.bookkeping.TalmeRenListFilterActivity
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.base.SoftInputAssistLifecycle
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity
@@ -119,6 +120,16 @@ class VatSaleBookListFragment : MainListFragment<VATSaleBookWithPayment, DataIte
                     submitData(it)
                 }
         }
+    }
+
+    /** The filter panel opens the book's filter screen on the stored filter; its result comes back as 3002. */
+    override fun clearBackStack() {
+        super.clearBackStack()
+        val intent = Intent(requireActivity(), TalmeRenListFilterActivity::class.java)
+        intent.putExtra("Filter", filterState.loadFilterData())
+        // The book takes scanned documents, so its kinds include the OCR ones.
+        intent.putExtra("FilterOCREnabled", true)
+        startActivityForResult(intent, 3002)
     }
 
     override fun createFilterState(): FilterBag {

@@ -1080,7 +1080,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3002) {
                 AppLog.logMessage("onActivityResult - after FILTER_LOOKUP - 1")
-                setNeedReload()
+                // A filter screen returns its edited filter data: it is stored, and the list reloads from the top.
+                data?.getSerializableExtra("Filter")?.let { filterState.saveFilterData(it); initFilterPanel() }
+                setNeedReload(data?.hasExtra("Filter") == true)
                 AppLog.logMessage("onActivityResult - after FILTER_LOOKUP - 2")
             } else if (requestCode == 3004) {
                 // This expects a result intent. An "ID" missing or not above 0 returns nothing to

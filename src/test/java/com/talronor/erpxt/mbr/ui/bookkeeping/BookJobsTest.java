@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonParser;
 import com.talronor.erpxt.base.model.accounting_office.IwdCategory;
+import com.talronor.erpxt.base.ui.bookkeping.TalmeRenListFilterActivity;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
@@ -28,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -39,10 +44,11 @@ import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.resources4.StringIds;
 import app.session.AppState;
+import app.ui.grid.DateRangeText;
 import res.R;
 import standin.BackendStandIn;
 
-/** Jobs 31-33: JPK procedures of a document, the revenue and expense book list, IWD categories. */
+/** Jobs 31-33: JPK procedures of a document, the revenue and expense book list and its filter, IWD categories. */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
     private static BackendStandIn server;
@@ -99,11 +105,17 @@ public class BookJobsTest {
         AppState.reloadConfigurationSync();
     }
 
-    /** Stores a confirmed sale invoice; answers its id. */
+    /** Stores a confirmed sale invoice issued on the first day of this month; answers its id. */
     private static int addInvoice(String party, Integer categoryId) throws Exception {
+        return addInvoice(party, categoryId, 0);
+    }
+
+    /** Stores a confirmed sale invoice issued monthsBack months before this one; answers its id. */
+    private static int addInvoice(String party, Integer categoryId, int monthsBack) throws Exception {
+        String issued = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(DateRangeText.getMonthStart(monthsBack));
         return JsonParser.parseString(call("POST", "api2/invoice/add", "{\"PurchasingParty\":{\"Name\":\"" + party
                 + "\"},\"PurchasingPartyName\":\"" + party + "\",\"Numerator\":{\"IntNumber\":\"#high\"},\"Payment\":{},\"Confirmed\":true,\"Cancelled\":false,\"Fiscal\":false,"
-                + "\"SentToTrustedExchange\":false,\"IssueDate\":\"2026-12-01T00:00:00\",\"CategoryId\":" + categoryId + "}"))
+                + "\"SentToTrustedExchange\":false,\"IssueDate\":\"" + issued + "\",\"CategoryId\":" + categoryId + "}"))
                 .getAsJsonObject().get("Id").getAsInt();
     }
 
@@ -115,6 +127,35 @@ public class BookJobsTest {
         waitFor(() -> a.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter() != null
                 && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void revenueBookFilterPicksPreviousMonth() throws Exception {
+        signIn("book-filter@example.com");
+        addInvoice("Acme Now", null, 0);
+        addInvoice("Acme Before", null, 1);
+        ActivityController<MbrInvoiceTalmeRenListActivity> list = Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class).setup();
+        MbrInvoiceTalmeRenListActivity a = list.get();
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        // a new filter starts on this month: its header and entry
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Now"));
+        a.findViewById(StringIds.filterPanelItemText).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        TalmeRenListFilterActivity filter = Robolectric.buildActivity(TalmeRenListFilterActivity.class, open).setup().get();
+        ((Spinner) filter.findViewById(R.id.categorySpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.onBackPressed();
+        shadowOf(a).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        list.pause().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Before") && !shows(rows, "Acme Now"));
     }
 
     @Test
