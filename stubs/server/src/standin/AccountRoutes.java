@@ -56,8 +56,8 @@ final class AccountRoutes {
             call.tenant.putSingle("finishwork", Json.now());
             return Router.Reply.status(204);
         });
-        // an account that has paid for nothing has no paid period that could expire
-        router.add("GET", "api2/account/getaccountexpirationdate", call -> Router.Reply.json(JsonNull.INSTANCE));
+        // no paid period extends an account that has paid for nothing: it expires when it was created
+        router.add("GET", "api2/account/getaccountexpirationdate", call -> Router.Reply.json(call.tenant.created));
         router.add("POST", "api2/account/changeusersystemtoxt", call -> {
             call.tenant.putSingle("usersystem", new JsonPrimitive("XT"));
             return Router.Reply.status(204);

@@ -16,6 +16,8 @@ import java.util.Map;
  */
 final class Tenant {
     final String userName;
+    /** When the account came to be (its first use here). */
+    final JsonElement created = Json.now();
     private int lastId = 0;
     private final Map<String, EntityCollection> collections = new LinkedHashMap<>();
     private final Map<String, JsonElement> singles = new LinkedHashMap<>();

@@ -232,6 +232,23 @@ public class AccountSettingsJobsTest {
     }
 
     @Test
+    public void migrationWarnsOfTheAccountExpiryThenMigratesAndRestarts() throws Exception {
+        signIn("migrate@example.com");
+        MigrateUserAccountActivity screen = open(MigrateUserAccountActivity.class, null);
+        tap(screen.findViewById(MiscResIds.migrateAccountToXt));
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog3.ConfirmDialog);
+        // unpaid: no paid period extends the account past the day it was made (today)
+        String warning = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(resources4.R.id.messageText)).getText().toString();
+        assertTrue(warning, warning.contains(new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date())));
+        tap(ShadowDialog.getLatestDialog().findViewById(resources4.R.id.cancelButton));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseApplication.getActivityClass().getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("Logout", false));
+    }
+
+    @Test
     public void settingsScreenShowsItsPreferences() throws Exception {
         signIn("settings@example.com");
         com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity settings = open(com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity.class, null);
