@@ -68,7 +68,7 @@ final class BookRoutes {
         return book;
     }
 
-    private static JsonObject entry(JsonObject doc, String party) {
+    static JsonObject entry(JsonObject doc, String party) {
         JsonElement n = doc.get("Numerator");
         JsonObject e = Json.obj("SourceDocumentId", Json.integer(doc, "Id"), "Booked", false, "KHBooked", false, "BookingCategory", 0);
         e.add("Number", n != null && n.isJsonObject() ? Resources.orNull(n.getAsJsonObject().get("Number")) : null);

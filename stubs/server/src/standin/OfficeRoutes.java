@@ -92,6 +92,7 @@ final class OfficeRoutes {
             return Router.Reply.json(ids);
         });
         router.add("GET", "api2/ksef/getksefinvoicecount", call -> Router.Reply.json(new JsonPrimitive(ksefIds(call.tenant, null, null, true).size())));
+        router.add("POST", "api2/ksef/importpurchaseinvoices", call -> Router.Reply.json(importKsef(call.tenant, call.param("dateFrom"), call.param("dateTo"))));
         router.add("GET", "api2/ksef/getlastimportdate", call -> Router.Reply.json(Resources.orNull(call.tenant.single("ksef:lastimport"))));
 
         // messages with the accounting office
@@ -414,6 +415,28 @@ final class OfficeRoutes {
             }
         }
         return out;
+    }
+
+    /**
+     * Brings the account's KSeF purchase documents issued in the range into its purchase book: each one without a book
+     * entry gets one (and counts as confirmed). The summary logs each entry made; its Row is the entry's id.
+     */
+    private static JsonObject importKsef(Tenant t, String from, String to) throws ApiFailure {
+        JsonArray logs = new JsonArray();
+        for (String c : BackendRoutes.PURCHASE_DOCUMENTS) {
+            for (JsonElement id : ksefIds(t, from, to, false)) {
+                JsonObject doc = t.collection(c).find(id.getAsInt());
+                JsonElement l = doc == null ? null : doc.get("InternalPurchaseBookId");
+                if (doc == null || (l != null && !l.isJsonNull())) continue;
+                int entry = Json.integer(t.collection(BookRoutes.PURCHASE_BOOK).add(BookRoutes.entry(doc, "SellingParty")), "Id");
+                doc.addProperty("Confirmed", true);
+                doc.addProperty("InternalPurchaseBookId", entry);
+                t.collection(c).put(doc);
+                logs.add(Json.obj("Row", entry, "Name", Json.string(doc, "KsefNumber"), "Message", "Imported"));
+            }
+        }
+        t.putSingle("ksef:lastimport", Json.now());
+        return Json.obj("ImportedCount", logs.size(), "Logs", logs, "RowErrors", new JsonArray());
     }
 
     // ---- messages

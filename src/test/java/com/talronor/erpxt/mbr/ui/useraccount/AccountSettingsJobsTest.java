@@ -249,6 +249,20 @@ public class AccountSettingsJobsTest {
     }
 
     @Test
+    public void ksefImportRunsForTheChosenPeriodAndClosesOnItsSummary() throws Exception {
+        signIn("ksef@example.com");
+        com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity screen =
+                open(com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity.class, null);
+        tap(screen.findViewById(MiscResIds.submitButton));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // the account holds no KSeF purchase invoice for the period
+        assertEquals(screen.getString(app.generated.res.StringRes.ksef_import_empty),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void settingsScreenShowsItsPreferences() throws Exception {
         signIn("settings@example.com");
         com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity settings = open(com.talronor.erpxt.mbr.ui.settings.MbrSettingsActivity.class, null);

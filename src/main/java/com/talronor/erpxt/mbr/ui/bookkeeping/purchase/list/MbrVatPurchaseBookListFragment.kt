@@ -32,6 +32,7 @@ import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBookDetailsActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity
 import com.talronor.erpxt.mbr.ui.ocr_scanner.MbrOcrScanActivity
+import com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -138,6 +139,10 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
         menu.addItem(DrawableIds.cameraIcon, StringRes.scanDocument)
         {
             launchCamera()
+        }
+        menu.addItem(DrawableIds.fileIcon, StringRes.ksef_import_title)
+        {
+            startActivity(Intent(requireContext(), KSefPurchaseInvoiceImportActivity::class.java))
         }
         menu.addLastItem(DrawableIds.fileIcon, StringRes.pickFile)
         {
