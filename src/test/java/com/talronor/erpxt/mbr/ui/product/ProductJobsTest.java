@@ -153,6 +153,18 @@ public class ProductJobsTest {
         await(() -> "Saw XL".equals(storedName()));
     }
 
+    @Test
+    public void addProduct() throws Exception {
+        signIn("add-product@example.com");
+        Robolectric.buildActivity(android.app.Activity.class).setup(); // a current activity for the calls
+        app.session.AppState.reloadAll(new app.network.RestTaskCallback<>()); // as sign-in does: configuration, user info (the licence)
+        await(() -> app.session.AppState.configurationData != null && app.session.AppState.userInfo != null);
+        ProductEditBinding edit = open(new Intent().putExtra("EditMode", ChangeType.toInt(ChangeType.add)));
+        edit.productView.textField.setText("Plane");
+        edit.saveButton.performClick();
+        await(() -> "Plane".equals(storedName()));
+    }
+
     private static boolean shows(android.view.View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
