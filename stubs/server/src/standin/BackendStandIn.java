@@ -102,6 +102,11 @@ public final class BackendStandIn {
         return OfficeRoutes.officeMessage(sessions.tenant(email), threadId, subject, content);
     }
 
+    /** The mails the account sent through the backend (sendmail), as JSON text. */
+    public String sentMails(String email) {
+        return sessions.tenant(email).collection("sentmail").all().toString();
+    }
+
     /** Ends every backend session: later calls get 401 until the app signs in again. */
     public void expireSessions() {
         sessions.closeAll();

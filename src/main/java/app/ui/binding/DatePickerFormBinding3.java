@@ -95,7 +95,7 @@ public final class DatePickerFormBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = MiscResIds.toolbar;
+      id = MiscResIds.statusBarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -21,6 +21,7 @@ import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 import com.talronor.erpxt.mbr.ui.ksef.NoAccountingOfficeConnectionActivity;
 import com.talronor.erpxt.mbr.ui.menu.MbrMainMenuActivity;
 import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AccountingOfficeInfoActivity;
+import com.talronor.erpxt.mbr.ui.dashboard.fragments.ExchangeConfirmFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +64,14 @@ public class DashboardJobsTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         token = server.openSession("dash@example.com");
         BaseApplication.setSessionToken(token);
+    }
+
+    /** Signs another account in, whose company works with the office, as the office's invitation leaves it (exchange active). */
+    private void signInInvited(String email) throws IOException {
+        token = server.openSession(email);
+        BaseApplication.setSessionToken(token);
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Dash Sp. z o.o.\",\"Nip\":\"5260250274\"},"
+                + "\"ExchangeSettings\":{\"IsActive\":true,\"AccountingOfficeId\":7,\"AccountingOfficeName\":\"Biuro Rachunkowe\"}}");
     }
 
     /** A call to the stand-in as the signed-in account; answers the body. */
@@ -140,5 +149,36 @@ public class DashboardJobsTest {
         NoAccountingOfficeConnectionActivity none = Robolectric.buildActivity(NoAccountingOfficeConnectionActivity.class).setup().get();
         none.findViewById(app.generated.res.MiscResIds.cancelButton).performClick();
         assertEquals(AccountingOfficeMailActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void officeMailReachesTheBackend() throws Exception {
+        signInInvited("office-mail@example.com");
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        app.session.AppState.reloadConfigurationSync();
+        AccountingOfficeMailActivity mail = Robolectric.buildActivity(AccountingOfficeMailActivity.class).setup().get();
+        com.talronor.erpxt.base.ui.controls.OpEditText content = mail.findViewById(app.generated.res.MiscResIds.formThirdEdit);
+        await(() -> content.getText().toString().contains("5260250274"));
+        ((com.talronor.erpxt.base.ui.controls.OpEditText) mail.findViewById(app.generated.res.MiscResIds.formFirstEdit)).setText("office@example.test");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
+        mail.findViewById(app.generated.res.MiscResIds.formSaveButton).performClick();
+        await(mail::isFinishing);
+        assertTrue(server.sentMails("office-mail@example.com").contains("office@example.test"));
+    }
+
+    @Test
+    public void dashboardConfirmsTheOfficesExchange() throws Exception {
+        signInInvited("office-confirm@example.com");
+        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard_fragment") instanceof ExchangeConfirmFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
+        main.findViewById(app.generated.res.MiscResIds.simpleRowActionButton).performClick();
+        await(() -> {
+            try {
+                return call("GET", "api2/config/loadconfiguration", null).contains("\"UserConfirmed\":true");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 }
