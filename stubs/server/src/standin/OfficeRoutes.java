@@ -536,7 +536,7 @@ final class OfficeRoutes {
         return Router.Reply.json(o);
     }
 
-    /** The office's details, as far as the account's exchange settings name them; JSON text. */
+    /** The office's details, as far as the account's exchange settings name them (the app reads the body's text as JSON). */
     private Router.Reply office(Call call) throws ApiFailure {
         JsonElement se = call.tenant.singleObject("configuration").get("ExchangeSettings");
         JsonObject s = se != null && se.isJsonObject() ? se.getAsJsonObject() : new JsonObject();
@@ -549,7 +549,7 @@ final class OfficeRoutes {
         o.addProperty("hasLogotype", false);
         o.add("branches", new JsonArray());
         o.add("comments", new JsonArray());
-        return Router.Reply.json(new JsonPrimitive(Json.GSON.toJson(o)));
+        return Router.Reply.json(o);
     }
 
     // ---- notifications and OCR

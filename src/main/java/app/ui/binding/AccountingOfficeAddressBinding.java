@@ -38,7 +38,7 @@ public class AccountingOfficeAddressBinding extends AccountingOfficeListBinding 
         sViewsWithIds = new SparseIntArray();
         // Mapped slots are: 0 the root, 1 to 3 the three text rows, 4 the toolbar and 5 the list,
         // six in total.
-        sViewsWithIds.put(MiscResIds.toolbar, 4);
+        sViewsWithIds.put(MiscResIds.statusBarContainer, 4);
         sViewsWithIds.put(MiscResIds.list, 5);
 
     }

@@ -20,8 +20,12 @@ import app.dialog2.DrawerMenuItem;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 import com.talronor.erpxt.mbr.ui.ksef.NoAccountingOfficeConnectionActivity;
 import com.talronor.erpxt.mbr.ui.menu.MbrMainMenuActivity;
+import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AccountingOfficeAddressesActivity;
+import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AccountingOfficeFragment2;
 import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AccountingOfficeInfoActivity;
+import com.talronor.erpxt.mbr.ui.menu.accountingoffice.AdditionalExchangeActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.fragments.ExchangeConfirmFragment;
+import com.talronor.erpxt.base.model.AccountingOfficeDetails;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -164,6 +168,44 @@ public class DashboardJobsTest {
         mail.findViewById(app.generated.res.MiscResIds.formSaveButton).performClick();
         await(mail::isFinishing);
         assertTrue(server.sentMails("office-mail@example.com").contains("office@example.test"));
+    }
+
+    @Test
+    public void officeInfoShowsTheConfirmedOfficeAndOpensItsAddressesAndAdditionalExchange() throws Exception {
+        signInInvited("office-info@example.com");
+        call("POST", "api2/exchange/confirmexchange", "{}");
+        AccountingOfficeInfoActivity info = Robolectric.buildActivity(AccountingOfficeInfoActivity.class).setup().get();
+        await(() -> info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof AccountingOfficeFragment2);
+        androidx.fragment.app.Fragment office = info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals("Biuro Rachunkowe", ((AccountingOfficeDetails) office.getArguments().getSerializable("office_info")).getName());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the rows take one tap a second (device uptime)
+        office.getView().findViewById(app.generated.res.MiscResIds.officeFirstRow).performClick();
+        Intent addresses = shadowOf(info).getNextStartedActivity();
+        assertEquals(AccountingOfficeAddressesActivity.class.getName(), addresses.getComponent().getClassName());
+        Robolectric.buildActivity(AccountingOfficeAddressesActivity.class, addresses).setup();
+        office.getView().findViewById(app.generated.res.MiscResIds.officeSecondRow).performClick();
+        assertEquals(AdditionalExchangeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void additionalExchangeSendsTheRangesDocumentsToTheOffice() throws Exception {
+        signInInvited("office-exchange@example.com");
+        call("POST", "api2/exchange/confirmexchange", "{}");
+        AdditionalExchangeActivity a = Robolectric.buildActivity(AdditionalExchangeActivity.class).setup().get();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(
+                ((com.talronor.erpxt.base.ui.controls.OpDatePicker) a.findViewById(app.generated.res.MiscResIds.startDatePicker)).getValue());
+        call("POST", "api2/invoice/add", "{\"IssueDate\":\"" + day + "\",\"GrossTotal\":10,\"Payment\":{}}");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
+        a.findViewById(app.generated.res.MiscResIds.saveButton).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog3.ConfirmDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick(); // "no": send unconfirmed
+        await(() -> {
+            try {
+                return call("GET", "api2/config/loadconfiguration", null).contains("LastExportDate"); // set once documents went
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     @Test
