@@ -165,6 +165,27 @@ public class ProductJobsTest {
         await(() -> "Plane".equals(storedName()));
     }
 
+    @Test
+    public void lookupPicksStoredProductForLine() throws Exception {
+        signIn("lookup-product@example.com");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"Name\":\"Mallet\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class,
+                new Intent().putExtra("RequestCode", 3014)).setup().get();
+        android.widget.ListView rows = lookup.findViewById(app.generated.res.MiscResIds.itemsList);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) != null);
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(lookup).getResultIntent();
+        assertEquals("Mallet", ((com.talronor.erpxt.base.model.product.Product) result.getSerializableExtra("ProductLookup")).Name);
+    }
+
     private static boolean shows(android.view.View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)

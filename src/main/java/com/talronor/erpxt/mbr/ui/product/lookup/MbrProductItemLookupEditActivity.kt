@@ -168,9 +168,10 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		baseViewBinding = ScreenBinding.inflate(layoutInflater)
 		setContentView(baseViewBinding.root)
 		viewBinding = FormBinding.inflate(layoutInflater, baseViewBinding.container, true)
+		initializeControls()
 	}
 
-	override fun initializeForm() {
+	override fun findControls() {
 		advanceEdit = viewBinding.amountInput
 		quantityEdit = viewBinding.totalInput
 		unitPriceEdit = viewBinding.priceInput
