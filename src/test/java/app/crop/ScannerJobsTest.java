@@ -1,7 +1,6 @@
 package app.crop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +17,6 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -26,34 +24,25 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import standin.JobTest;
 
 /**
  * Job 34 as the VAT book list's "scan" starts it: the scanner opens on its camera screen, the shutter
  * takes a picture from the stand-in camera, the page is cut out and joins the result screen, and "save"
  * hands back a one-page PDF.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowCameraX.ShadowProviderCompanion.class, ShadowCameraX.ShadowProvider.class, ShadowCameraX.ShadowImageCapture.class})
-public class ScannerJobsTest {
+public class ScannerJobsTest extends JobTest {
 	@Rule public TemporaryFolder folder = new TemporaryFolder();
 
 	@After
 	public void plainContexts() {
 		System.clearProperty("robolectric.createActivityContexts");
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	@Test
@@ -67,11 +56,11 @@ public class ScannerJobsTest {
 		ScanFileContract contract = new ScanFileContract();
 		Intent start = contract.createIntent(RuntimeEnvironment.getApplication(), new DocumentScanContractInput(MbrOcrScanActivity.class, false, true));
 		MbrOcrScanActivity scanner = Robolectric.buildActivity(MbrOcrScanActivity.class, start).setup().get();
-		waitFor(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CameraScreenFragment);
+		await(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CameraScreenFragment);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		scanner.findViewById(R.id.switch_button).performClick();
-		waitFor(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ScanResultFragment
+		await(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ScanResultFragment
 				&& scanner.findViewById(R.id.title) != null && "1 / 1".contentEquals(((TextView) scanner.findViewById(R.id.title)).getText()));
 
 		scanner.findViewById(R.id.button).performClick();

@@ -1,20 +1,16 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonParser;
 import com.talronor.erpxt.base.model.accounting_office.IwdCategory;
 import com.talronor.erpxt.base.ui.bookkeping.TalmeRenListFilterActivity;
@@ -23,86 +19,33 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActi
 import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.resources4.StringIds;
-import app.session.AppState;
 import app.ui.grid.DateRangeText;
 import res.R;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Jobs 31-33: JPK procedures of a document, the revenue and expense book list and its filter, IWD categories. */
-@RunWith(RobolectricTestRunner.class)
-public class BookJobsTest {
-    private static BackendStandIn server;
-    private static String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
-    @Before
-    public void initFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Calls the stand-in as the app does (ARMOR session header); answers the reply body. */
-    private static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
+public class BookJobsTest extends JobTest {
     /**
      * Signs in to a new account whose company keeps its books with the office (exchange active, its
      * categories in use) and loads its configuration and user data as the app does after sign-in,
      * while a screen is open.
      */
-    private static void signIn(String email) throws Exception {
-        token = server.openSession(email);
-        BaseApplication.setSessionToken(token);
+    protected static void signIn(String email) throws Exception {
+        JobTest.signIn(email);
         call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Books Sp. z o.o.\","
                 + "\"InvoicingInMBR\":false,\"UseTrustedExchangeCategories\":true},\"ExchangeSettings\":{\"IsActive\":true}}");
-        Robolectric.buildActivity(Activity.class).setup();
-        AppState.reloadConfigurationSync();
+        reloadConfiguration();
     }
 
     /** Stores a confirmed sale invoice issued on the first day of this month; answers its id. */
@@ -124,17 +67,9 @@ public class BookJobsTest {
         signIn("book-list@example.com");
         addInvoice("Acme Booked", null);
         MbrInvoiceTalmeRenListActivity a = Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class).setup().get();
-        waitFor(() -> a.findViewById(R.id.recycler_view) != null
+        await(() -> a.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter() != null
                 && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test
@@ -146,7 +81,7 @@ public class BookJobsTest {
         MbrInvoiceTalmeRenListActivity a = list.get();
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         // a new filter starts on this month: its header and entry
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Now"));
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Now"));
         a.findViewById(StringIds.filterPanelItemText).performClick();
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
         TalmeRenListFilterActivity filter = Robolectric.buildActivity(TalmeRenListFilterActivity.class, open).setup().get();
@@ -155,7 +90,7 @@ public class BookJobsTest {
         filter.onBackPressed();
         shadowOf(a).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         list.pause().resume();
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Before") && !shows(rows, "Acme Now"));
+        await(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Acme Before") && !shows(rows, "Acme Now"));
     }
 
     @Test
@@ -169,17 +104,12 @@ public class BookJobsTest {
         MbrSaleInvoiceDetailsActivity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
                 new Intent().putExtra("ID", id)).setup().get();
         String code = category.Code;
-        waitFor(() -> a.findViewById(R.id.iwd_category_text) != null
+        await(() -> a.findViewById(R.id.iwd_category_text) != null
                 && code.equals(((TextView) a.findViewById(R.id.iwd_category_text)).getText().toString()));
     }
 
     private static ArrayList<DocumentsJpkProcedures> storedProcedures(int documentId) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi()
-                    .getAll("DocumentId eq " + documentId));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAll("DocumentId eq " + documentId));
     }
 
     @Test
@@ -193,17 +123,17 @@ public class BookJobsTest {
                 .putExtra("JPK_V7_PurchasingDocument", false).putExtra("JPK__V7_DocumentsJpkProcedures", procedures)
                 .putExtra("JPK_V7_DocumentDate", System.currentTimeMillis())).setup().get();
         RecyclerView rows = a.findViewById(StringIds.listRecycler);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 15);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 15);
         // header, 13 procedures, header, GTU_01
         rows.scrollToPosition(15);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(15) != null);
+        await(() -> rows.findViewHolderForAdapterPosition(15) != null);
         View gtu = rows.findViewHolderForAdapterPosition(15).itemView;
         assertEquals("GTU_01", ((TextView) gtu.findViewById(R.id.selection_item_name)).getText().toString());
         gtu.performClick();
         assertEquals("GTU_01", ((TextView) a.findViewById(R.id.symbols_text)).getText().toString());
         a.findViewById(StringIds.deleteButton).performClick();
-        waitFor(a::isFinishing);
-        waitFor(() -> storedProcedures(41).size() == 1);
+        await(a::isFinishing);
+        await(() -> storedProcedures(41).size() == 1);
         assertEquals("GTU_01", storedProcedures(41).get(0).JpkProcedures.get(0).Symbol);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.model.MbrDashboardData;
 import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.MbrPaymentDetailsActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.listdata.MbrTaxesAndFeesActivity;
@@ -28,78 +27,30 @@ import com.talronor.erpxt.mbr.ui.dashboard.fragments.ExchangeConfirmFragment;
 import com.talronor.erpxt.base.model.AccountingOfficeDetails;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import app.activity.BaseApplication;
 import com.talronor.erpxt.mbr.R;
 import app.generated.res.StringRes;
 import app.payment.details.BasePaymentFragment;
 import app.resources4.StringIds;
 import exchange.ExchangeInactiveFragment;
-import standin.BackendStandIn;
+import standin.JobTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class DashboardJobsTest {
-    private static BackendStandIn server;
-    private String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+public class DashboardJobsTest extends JobTest {
     @Before
-    public void signIn() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        token = server.openSession("dash@example.com");
-        BaseApplication.setSessionToken(token);
+    public void signIn() throws Exception {
+        signIn("dash@example.com");
     }
 
     /** Signs another account in, whose company works with the office, as the office's invitation leaves it (exchange active). */
-    private void signInInvited(String email) throws IOException {
-        token = server.openSession(email);
-        BaseApplication.setSessionToken(token);
+    private void signInInvited(String email) throws Exception {
+        signIn(email);
         call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Dash Sp. z o.o.\",\"Nip\":\"5260250274\"},"
                 + "\"ExchangeSettings\":{\"IsActive\":true,\"AccountingOfficeId\":7,\"AccountingOfficeName\":\"Biuro Rachunkowe\"}}");
-    }
-
-    /** A call to the stand-in as the signed-in account; answers the body. */
-    private String call(String method, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        if (json != null) {
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Runs the main looper until the background calls answered and cond holds. */
-    private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(cond.getAsBoolean());
     }
 
     @Test
@@ -130,13 +81,7 @@ public class DashboardJobsTest {
         await(() -> f.getView() != null);
         f.getPaidSwitch().setChecked(true);
         int id = ((MbrDashboardData) open.getSerializableExtra("MbrPayment")).getPaymentId();
-        await(() -> {
-            try {
-                return call("GET", "api2/payment/getbyid?id=" + id, null).contains("\"Difference\":0");
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> get("api2/payment/getbyid?id=" + id).contains("\"Difference\":0"));
     }
 
     @Test
@@ -158,14 +103,12 @@ public class DashboardJobsTest {
     @Test
     public void officeMailReachesTheBackend() throws Exception {
         signInInvited("office-mail@example.com");
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        app.session.AppState.reloadConfigurationSync();
+        reloadConfiguration();
         AccountingOfficeMailActivity mail = Robolectric.buildActivity(AccountingOfficeMailActivity.class).setup().get();
         com.talronor.erpxt.base.ui.controls.OpEditText content = mail.findViewById(app.generated.res.MiscResIds.formThirdEdit);
         await(() -> content.getText().toString().contains("5260250274"));
         ((com.talronor.erpxt.base.ui.controls.OpEditText) mail.findViewById(app.generated.res.MiscResIds.formFirstEdit)).setText("office@example.test");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
-        mail.findViewById(app.generated.res.MiscResIds.formSaveButton).performClick();
+        tap(mail.findViewById(app.generated.res.MiscResIds.formSaveButton));
         await(mail::isFinishing);
         assertTrue(server.sentMails("office-mail@example.com").contains("office@example.test"));
     }
@@ -178,8 +121,7 @@ public class DashboardJobsTest {
         await(() -> info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof AccountingOfficeFragment2);
         androidx.fragment.app.Fragment office = info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals("Biuro Rachunkowe", ((AccountingOfficeDetails) office.getArguments().getSerializable("office_info")).getName());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the rows take one tap a second (device uptime)
-        office.getView().findViewById(app.generated.res.MiscResIds.officeFirstRow).performClick();
+        tap(office.getView().findViewById(app.generated.res.MiscResIds.officeFirstRow));
         Intent addresses = shadowOf(info).getNextStartedActivity();
         assertEquals(AccountingOfficeAddressesActivity.class.getName(), addresses.getComponent().getClassName());
         Robolectric.buildActivity(AccountingOfficeAddressesActivity.class, addresses).setup();
@@ -195,17 +137,10 @@ public class DashboardJobsTest {
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(
                 ((com.talronor.erpxt.base.ui.controls.OpDatePicker) a.findViewById(app.generated.res.MiscResIds.startDatePicker)).getValue());
         call("POST", "api2/invoice/add", "{\"IssueDate\":\"" + day + "\",\"GrossTotal\":10,\"Payment\":{}}");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
-        a.findViewById(app.generated.res.MiscResIds.saveButton).performClick();
+        tap(a.findViewById(app.generated.res.MiscResIds.saveButton));
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog3.ConfirmDialog);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick(); // "no": send unconfirmed
-        await(() -> {
-            try {
-                return call("GET", "api2/config/loadconfiguration", null).contains("LastExportDate"); // set once documents went
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> get("api2/config/loadconfiguration").contains("LastExportDate")); // set once documents went
     }
 
     @Test
@@ -213,14 +148,7 @@ public class DashboardJobsTest {
         signInInvited("office-confirm@example.com");
         MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard_fragment") instanceof ExchangeConfirmFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
-        main.findViewById(app.generated.res.MiscResIds.simpleRowActionButton).performClick();
-        await(() -> {
-            try {
-                return call("GET", "api2/config/loadconfiguration", null).contains("\"UserConfirmed\":true");
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        tap(main.findViewById(app.generated.res.MiscResIds.simpleRowActionButton));
+        await(() -> get("api2/config/loadconfiguration").contains("\"UserConfirmed\":true"));
     }
 }

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.ui.exceptions.DownloadNewVersionExceptionActivity;
 import com.talronor.erpxt.base.ui.exceptions.UnhandledExceptionActivity;
 import com.talronor.erpxt.mbr.R;
@@ -34,78 +32,26 @@ import com.talronor.erpxt.mbr.ui.login.register.MbrRegisterNewAccount_Regulation
 import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_Activity;
 import com.talronor.erpxt.mbr.ui.login.userdatawizard.MbrUserDataWizard_CompletedActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.activity.BaseApplication;
 import app.generated.res.MiscResIds;
 import app.generated.res.StringRes;
 import app.resources4.ResourceIds;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
 import app.support.PreferencesStore;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Jobs 5-9 and 11: registration, agreements, company data, password reset, biometrics, error screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-    static BackendStandIn server;
-    static String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    /** What a device has before the app starts: Firebase (a manifest provider) and ANDROID_ID. */
-    @Before
-    public void deviceState() {
-        token = null;
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** A call to the stand-in, as the signed-in account when token is set; answers the body. */
-    static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "ARMOR " + token);
-        if (json != null) {
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
+public class AccountJobsTest extends JobTest {
     @Test
     public void registrationCreatesTheAccountAndOpensSignIn() throws Exception {
         String email = "nowy@firma.example";
@@ -141,8 +87,7 @@ public class AccountJobsTest {
 
     @Test
     public void agreementsAreSignedOnceTheRequiredOnesAreOn() throws Exception {
-        token = server.openSession("zgody@firma.example");
-        BaseApplication.setSessionToken(token);
+        signIn("zgody@firma.example");
         LoginAgreementsActivityMbr agreements = Robolectric.buildActivity(LoginAgreementsActivityMbr.class).setup().get();
         GridView grid = agreements.findViewById(MiscResIds.secondaryGrid);
         await(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
@@ -150,8 +95,7 @@ public class AccountJobsTest {
         assertFalse(next.isEnabled());
         for (int i = 1; i < 3; i++) ((CompoundButton) grid.getChildAt(i).findViewById(MiscResIds.ux_check)).setChecked(true);
         assertTrue(next.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes no click in its first second
-        next.performClick();
+        tap(next);
         await(() -> shadowOf(agreements).peekNextStartedActivity() != null);
         assertEquals(MbrUserDataWizard_CompletedActivity.class.getName(),
                 shadowOf(agreements).getNextStartedActivity().getComponent().getClassName());
@@ -160,8 +104,7 @@ public class AccountJobsTest {
 
     @Test
     public void companyDataWizardChecksTheNipLooksItUpAndSaves() throws Exception {
-        token = server.openSession("kreator@firma.example");
-        BaseApplication.setSessionToken(token);
+        signIn("kreator@firma.example");
         call("POST", "api2/customer/add", "{\"Name\":\"Kreator Sp. z o.o.\",\"Nip\":\"5260250274\",\"CustomerKind\":3,\"CurrencyCode\":\"PLN\","
                 + "\"Addresses\":[{\"City\":\"Warszawa\",\"Street\":\"Prosta\",\"BuildingNumber\":\"1\",\"PostalCode\":\"00-001\",\"Province\":\"MAZOWIECKIE\"}]}");
         MbrUserDataWizard_Activity wizard = Robolectric.buildActivity(MbrUserDataWizard_Activity.class).setup().get();
@@ -172,8 +115,7 @@ public class AccountJobsTest {
         await(() -> "Kreator Sp. z o.o.".equals(name.getText().toString()));
         Button next = wizard.findViewById(MiscResIds.nextButton);
         assertTrue(next.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes no click in its first second
-        next.performClick();
+        tap(next);
         await(wizard::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         String config = call("GET", "api2/config/loadconfiguration", null);

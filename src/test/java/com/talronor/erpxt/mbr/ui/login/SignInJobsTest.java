@@ -9,23 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -34,9 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import app.activity.BaseApplication;
 import app.session.UserSession;
 import com.talronor.erpxt.base.app.ssoTokens.SsoTokensDataStorageKt;
 import com.talronor.erpxt.base.model.user.User;
@@ -46,25 +38,11 @@ import res.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import sso.SsoPersistenceData;
-import standin.BackendStandIn;
+import standin.JobTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
-    static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-        System.setProperty("mbr.reachability.host", Uri.parse(server.baseUrl()).getHost());
-    }
-
-    /** What a device has before the app starts: the manifest's providers (Firebase) run, and ANDROID_ID is set. */
+public class SignInJobsTest extends JobTest {
     @Before
-    public void deviceState() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e");
+    public void noUser() {
         UserSession.assignCurrentUser(null);
     }
 
@@ -72,14 +50,6 @@ public class SignInJobsTest {
     @After
     public void forgetStoredTokens() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> SsoTokensDataStorageKt.provideSsoTokensManager().clearTokens(c));
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Runs the main looper until the window shows the text. */
@@ -154,7 +124,7 @@ public class SignInJobsTest {
 
     @Test
     public void logoutReturnsToStartAndEndsTheSession() throws Exception {
-        BaseApplication.setSessionToken(server.openSession("jan@firma.example"));
+        signIn("jan@firma.example");
         UserSession.assignCurrentUser(new User("jan@firma.example"));
         // The log-out runs from a screen, as in the app (here the block screen's button).
         Activity block = Robolectric.buildActivity(BlockLoginActivity.class, new Intent().putExtra("Title", "")).setup().get();

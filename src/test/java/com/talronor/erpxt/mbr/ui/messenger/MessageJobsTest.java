@@ -2,7 +2,6 @@ package com.talronor.erpxt.mbr.ui.messenger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,90 +9,41 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.model.MessageThread;
 import com.talronor.erpxt.mbr.ui.messenger.messages.MbrMessagesActivity;
 import com.talronor.erpxt.mbr.ui.messenger.threads.MbrNewThreadActivity;
 import com.talronor.erpxt.mbr.ui.messenger.threads.MbrThreadListActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import app.activity.BaseApplication;
-import app.api.CallSyncExecutor;
 import app.support.ChangeType;
 import res.R;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Job 35: message threads with the accounting office: list, read, reply with an attachment, new thread. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
-    private static BackendStandIn server;
+public class MessageJobsTest extends JobTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
-    @Before
-    public void initFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
-    /** A tap a while after the screen opened (the app's buttons drop taps within a second of the last). */
-    private static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        v.performClick();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static MessageThread thread(String id) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getMessengerApi().getThread(id));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getMessengerApi().getThread(id));
     }
 
     /** Types the text into the message bar and sends it. */
@@ -105,19 +55,19 @@ public class MessageJobsTest {
     @Test
     public void threadListOpensThreadAndRepliesWithAttachment() throws Exception {
         String email = "messages@example.com";
-        BaseApplication.setSessionToken(server.openSession(email));
+        signIn(email);
         String id = String.valueOf(server.postOfficeMessage(email, null, "VAT for November", "Please send the invoices."));
         MbrThreadListActivity list = Robolectric.buildActivity(MbrThreadListActivity.class,
                 new Intent().putExtra("ID", 1)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1 && rows.getChildCount() > 1);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1 && rows.getChildCount() > 1);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(MbrMessagesActivity.class.getName(), open.getComponent().getClassName());
 
         MbrMessagesActivity messages = Robolectric.buildActivity(MbrMessagesActivity.class, open).setup().get();
         RecyclerView shown = messages.findViewById(R.id.recycler_view);
-        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1);
+        await(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1);
 
         // the document picker hands back a PNG file
         File png = folder.newFile("scan.png");
@@ -134,14 +84,14 @@ public class MessageJobsTest {
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
         send(messages, "Attached.");
-        waitFor(() -> thread(id).Messages.size() == 2);
+        await(() -> thread(id).Messages.size() == 2);
         assertEquals("Attached.", thread(id).Messages.get(1).Content);
         assertNotNull(thread(id).Messages.get(1).Attachment);
     }
 
     @Test
     public void newThreadIsCreatedByTheFirstMessage() throws Exception {
-        BaseApplication.setSessionToken(server.openSession("new-thread@example.com"));
+        signIn("new-thread@example.com");
         // the extras the thread list's add action puts
         MbrNewThreadActivity subject = Robolectric.buildActivity(MbrNewThreadActivity.class, new Intent()
                 .putExtra("EditMode", ChangeType.toInt(ChangeType.add)).putExtra("LookupMode", false)).setup().get();
@@ -150,12 +100,6 @@ public class MessageJobsTest {
         Intent next = shadowOf(subject).getNextStartedActivity();
         MbrMessagesActivity messages = Robolectric.buildActivity(MbrMessagesActivity.class, next).setup().get();
         send(messages, "When is it due?");
-        waitFor(() -> {
-            try {
-                return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getMessengerApi().getThreadsCount()).ThreadsCount == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        await(() -> sync(BaseApplication.getSessionState().getMessengerApi().getThreadsCount()).ThreadsCount == 1);
     }
 }

@@ -10,14 +10,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity;
-
-import com.google.firebase.FirebaseApp;
 
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
@@ -26,86 +23,27 @@ import com.talronor.erpxt.mbr.ui.product.lookup.MbrInvoiceItemDetailsActivity;
 import app.resources4.ResourceIds;
 import java.math.BigDecimal;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import app.activity.BaseApplication;
 import app.resources4.StringIds;
 import app.support.ChangeType;
 import com.talronor.erpxt.mbr.ui.product.list.ProductListFragment;
-import standin.BackendStandIn;
+import standin.JobTest;
 import viewbinding.ProductEditBinding;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
-    private static BackendStandIn server;
-    private static String token;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        server.stop();
-    }
-
-    private void signIn(String email) {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        token = server.openSession(email);
-        BaseApplication.setSessionToken(token);
-    }
-
+public class ProductJobsTest extends JobTest {
     /** The account's products as the stand-in holds them. */
-    private JsonArray storedProducts() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/getproductsummary").openConnection();
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-        }
-    }
-
     private JsonArray storedProductsOrNull() {
-        try {
-            return storedProducts();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
+        String all = get("api2/product/getproductsummary");
+        return all.isEmpty() ? null : JsonParser.parseString(all).getAsJsonArray();
     }
 
     @Test
     public void productListShowsAndDeletesProduct() throws Exception {
         signIn("list-product@example.com");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"Name\":\"Hammer\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        call("POST", "api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0}");
         com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = Robolectric.buildActivity(
                 com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup().get();
         ProductListFragment fragment = (ProductListFragment) list.getSupportFragmentManager().getFragments().get(0);
@@ -138,13 +76,8 @@ public class ProductJobsTest {
     @Test
     public void editProduct() throws Exception {
         signIn("edit-product@example.com");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"Name\":\"Saw\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
-        int id = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("Id").getAsInt();
+        String added = call("POST", "api2/product/add", "{\"Name\":\"Saw\",\"Type\":0}");
+        int id = JsonParser.parseString(added).getAsJsonObject().get("Id").getAsInt();
 
         ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
         assertEquals("Saw", edit.productView.textField.getText().toString());
@@ -156,9 +89,7 @@ public class ProductJobsTest {
     @Test
     public void addProduct() throws Exception {
         signIn("add-product@example.com");
-        Robolectric.buildActivity(android.app.Activity.class).setup(); // a current activity for the calls
-        app.session.AppState.reloadAll(new app.network.RestTaskCallback<>()); // as sign-in does: configuration, user info (the licence)
-        await(() -> app.session.AppState.configurationData != null && app.session.AppState.userInfo != null);
+        reloadAll(android.app.Activity.class);
         ProductEditBinding edit = open(new Intent().putExtra("EditMode", ChangeType.toInt(ChangeType.add)));
         edit.productView.textField.setText("Plane");
         edit.saveButton.performClick();
@@ -168,13 +99,7 @@ public class ProductJobsTest {
     @Test
     public void lookupPicksStoredProductForLine() throws Exception {
         signIn("lookup-product@example.com");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"Name\":\"Mallet\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        call("POST", "api2/product/add", "{\"Name\":\"Mallet\",\"Type\":0}");
         com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
                 com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class,
                 new Intent().putExtra("RequestCode", 3014)).setup().get();
@@ -184,13 +109,6 @@ public class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(lookup).getResultIntent();
         assertEquals("Mallet", ((com.talronor.erpxt.base.model.product.Product) result.getSerializableExtra("ProductLookup")).Name);
-    }
-
-    private static boolean shows(android.view.View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     @Test

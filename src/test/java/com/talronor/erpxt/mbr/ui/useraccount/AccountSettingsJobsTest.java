@@ -9,76 +9,25 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.firebase.FirebaseApp;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.generated.res.MiscResIds;
 import app.session.AppState;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Jobs 36-42: account and company data, bank account, payment types, notifications, KSeF, migration, settings. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountSettingsJobsTest {
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** A device's state (Firebase, ANDROID_ID) and a signed-in account. */
-    private void signIn(String email) {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "acc0un7");
+public class AccountSettingsJobsTest extends JobTest {
+    @Before
+    public void flagUnset() {
         AppState.setFlagSet(false);
-        BaseApplication.setSessionToken(server.openSession(email));
-    }
-
-    /** Opens the screen; the configuration the app loads after sign-in is loaded under it. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        AppState.reloadConfigurationSync();
-        return a;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** A tap as a user makes it: the app's SafeClickListener drops taps within a second of the clock's start. */
-    private static void tap(android.view.View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the given one started last, as the system does. */
@@ -121,11 +70,7 @@ public class AccountSettingsJobsTest {
     }
 
     private static com.talronor.erpxt.base.model.configuration.ConfigurationData config() {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().loadConfiguration());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getConfigApi().loadConfiguration());
     }
 
     @Test
@@ -148,11 +93,7 @@ public class AccountSettingsJobsTest {
     }
 
     private static java.util.List<com.talronor.erpxt.base.model.bank.BankAccount> bankAccounts() {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getBanksApi().getBankAccounts(null, null, null, null, null));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getBanksApi().getBankAccounts(null, null, null, null, null));
     }
 
     @Test
@@ -176,11 +117,7 @@ public class AccountSettingsJobsTest {
     }
 
     private static com.talronor.erpxt.base.model.payment.PaymentTypeDefinition paymentType(int id) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getById(id));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getById(id));
     }
 
     @Test
@@ -210,11 +147,7 @@ public class AccountSettingsJobsTest {
     }
 
     private static int unread() {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getNotificationApi().getNotificationsCount("NotificationRead eq false"));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getNotificationApi().getNotificationsCount("NotificationRead eq false"));
     }
 
     @Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.PrintDocumentType;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
@@ -20,44 +17,19 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActi
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.resources4.ResourceIds;
-import app.session.AppState;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Jobs 26-30: print and e-mail a document, the VAT books and OCR. */
-@RunWith(RobolectricTestRunner.class)
-public class DocumentOutputJobsTest {
-    private static BackendStandIn server;
-    private static String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class DocumentOutputJobsTest extends JobTest {
     /** Signs in as an account with its company data saved, and loads the configuration as the app does after sign-in. */
     @Before
     public void signIn() throws Exception {
@@ -65,39 +37,14 @@ public class DocumentOutputJobsTest {
     }
 
     private void signIn(boolean invoicingInMbr) throws Exception {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        token = server.openSession(invoicingInMbr ? "docs@example.test" : "books@example.test");
-        BaseApplication.setSessionToken(token);
+        signIn(invoicingInMbr ? "docs@example.test" : "books@example.test");
         com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
         com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
         company.addProperty("Nip", "5260250274");
         company.addProperty("InvoicingInMBR", invoicingInMbr);
         cfg.add("CompanyInfo", company);
         call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
-        Robolectric.buildActivity(android.app.Activity.class).create(); // backend calls run for the current activity
-        AppState.reloadConfigurationSync();
-    }
-
-    private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
-    /** Calls the stand-in as the signed-in account; answers the body. */
-    private static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        reloadConfiguration();
     }
 
     /** A confirmed invoice stored as the app's add call sends it; answers it as the app reads it. */
@@ -166,17 +113,12 @@ public class DocumentOutputJobsTest {
                 new Intent().putExtra("ID", id)).setup().get();
         OpEditText buyer = a.findViewById(app.R.id.sbook_customer_name_input);
         await(() -> "Acme Verify".contentEquals(buyer.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
-        a.findViewById(app.R.id.sbook_verify_button).performClick();
+        tap(a.findViewById(app.R.id.sbook_verify_button));
         await(() -> saleBookEntry(id).OcrStatus == OcrStatus.Verified);
     }
 
     private static com.talronor.erpxt.base.model.talmeren.VATSaleBook saleBookEntry(int id) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(id));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(id));
     }
 
     @Test

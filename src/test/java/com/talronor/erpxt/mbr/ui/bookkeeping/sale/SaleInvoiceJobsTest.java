@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -15,94 +14,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.generated.res.MiscResIds;
 import app.resources4.StringIds;
 
-import app.activity.BaseApplication;
-import app.network.RestTaskCallback;
-import app.session.AppState;
-
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.BackendStandIn;
+import standin.JobTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class SaleInvoiceJobsTest {
-    private static BackendStandIn server;
-    private static String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-        token = server.openSession("owner@example.test");
-    }
-
-    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+public class SaleInvoiceJobsTest extends JobTest {
     @Before
-    public void signIn() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        BaseApplication.setSessionToken(token);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the app's background calls answered and done holds (a loaded machine answers late). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", "ARMOR " + token);
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
+    public void signIn() throws Exception {
+        signIn("owner@example.test");
     }
 
     /** Stores a document as the app's add call does; answers the stand-in's reply. */
     private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return call("POST", path, json);
     }
 
     @Test
     public void saleInvoiceListShowsStoredInvoice() throws Exception {
         post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Listed\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\"}");
-        BaseApplication.setSessionToken(token);
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup().get();
         RecyclerView list = a.findViewById(StringIds.recyclerView);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -113,7 +53,6 @@ public class SaleInvoiceJobsTest {
         String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,"
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
-        BaseApplication.setSessionToken(token);
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
                 new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
         CompoundButton paid = a.findViewById(app.R.id.confirmSwitch);
@@ -126,10 +65,7 @@ public class SaleInvoiceJobsTest {
     @Test
     public void newInvoiceTakesProductLineWithVat() throws Exception {
         String product = post("api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0,\"Rate\":9,\"NetPrice\":10,\"GrossPrice\":12.3,\"CurrencyNetPrice\":10,\"CurrencyGrossPrice\":12.3}");
-        AppState.configurationData = null;
-        Robolectric.buildActivity(MbrMainViewActivity.class).setup(); // the signed-in app's dashboard, from which a new invoice starts
-        AppState.reloadAll(new RestTaskCallback<>()); // as sign-in does: configuration, user info (the licence), hints
-        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        reloadAll(MbrMainViewActivity.class); // the signed-in app's dashboard, from which a new invoice starts
         MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class,
                 new Intent().putExtra("ProductID", Integer.parseInt(product.replaceAll("(?s).*\"Id\":(\\d+).*", "$1")))).setup().get();
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
@@ -149,9 +85,7 @@ public class SaleInvoiceJobsTest {
         String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
                 + "\"IssueDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
-        Robolectric.buildActivity(MbrMainViewActivity.class).setup();
-        AppState.reloadAll(new RestTaskCallback<>());
-        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        reloadAll(MbrMainViewActivity.class);
         // as the details screen's "correct" action opens it
         MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();

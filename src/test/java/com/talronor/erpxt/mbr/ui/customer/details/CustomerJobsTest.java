@@ -1,7 +1,6 @@
 package com.talronor.erpxt.mbr.ui.customer.details;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -17,68 +16,17 @@ import app.customer.lookup.CustomerLookupContract;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListFragment;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
 import app.activity.BaseApplication;
 import res.R;
-import app.api.CallSyncExecutor;
-import standin.BackendStandIn;
+import standin.JobTest;
 
 /** Jobs 15-16: the customer list shows the account's customers; add and edit a customer. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerJobsTest {
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void signIn(String email) {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        token = server.openSession(email);
-        BaseApplication.setSessionToken(token);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String token;
-
-    /** Calls the stand-in as the app does (ARMOR session header); answers the reply body. */
-    private static String call(String method, String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
-
+public class CustomerJobsTest extends JobTest {
     private static int addCustomer(String name) throws Exception {
         return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}")).getAsJsonObject().get("Id").getAsInt();
     }
@@ -88,29 +36,24 @@ public class CustomerJobsTest {
         signIn("cust-edit@example.com");
         MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
                 new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
-        waitFor(() -> add.getModel() != null);
+        await(() -> add.getModel() != null);
         add.nameEdit.setText("Acme Sp. z o.o.");
         add.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
-        waitFor(() -> add.getModel().Id != null && add.getModel().Id > 0);
+        await(() -> add.getModel().Id != null && add.getModel().Id > 0);
         int id = add.getModel().Id;
-        assertEquals("Acme Sp. z o.o.", CallSyncExecutor.executeSync(
-                BaseApplication.getSessionState().getCustomerApi().getById(id)).Name);
+        assertEquals("Acme Sp. z o.o.", get(id).Name);
 
         MbrCustomer_EditActivity edit = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
                 new Intent().putExtra("ID", id)).setup().get();
-        waitFor(() -> edit.getModel() != null);
+        await(() -> edit.getModel() != null);
         assertEquals("Acme Sp. z o.o.", edit.nameEdit.getText().toString());
         edit.nameEdit.setText("Acme S.A.");
         edit.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
-        waitFor(() -> "Acme S.A.".equals(get(id).Name));
+        await(() -> "Acme S.A.".equals(get(id).Name));
     }
 
     private static Customer get(int id) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().getById(id));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getCustomerApi().getById(id));
     }
 
     private static RecyclerView listOf(MbrCustomerListActivity activity) {
@@ -143,7 +86,7 @@ public class CustomerJobsTest {
         addCustomer("Alpha");
         addCustomer("Beta");
         MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
-        waitFor(() -> listOf(list).getAdapter() != null && listOf(list).getAdapter().getItemCount() == 2);
+        await(() -> listOf(list).getAdapter() != null && listOf(list).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -151,12 +94,12 @@ public class CustomerJobsTest {
         signIn("cust-delete@example.com");
         addCustomer("Gamma");
         MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
-        waitFor(() -> listOf(list).getChildCount() == 1);
+        await(() -> listOf(list).getChildCount() == 1);
         listOf(list).getChildAt(0).performLongClick();
         fragmentOf(list).onDeleteClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
+        await(() -> {
             try {
                 return call("POST", "api2/customerwithcurrency/getcustomerwithcurrencysummarylistdata", "").contains("\"Count\":0");
             } catch (Exception e) {
@@ -171,9 +114,9 @@ public class CustomerJobsTest {
         int id = addCustomer("Delta");
         Intent open = new CustomerLookupContract().createIntent(RuntimeEnvironment.getApplication(), CustomerKind.Purchaser);
         MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class, open).setup().get();
-        waitFor(() -> listOf(list).getChildCount() == 1);
+        await(() -> listOf(list).getChildCount() == 1);
         listOf(list).getChildAt(0).performClick();
-        waitFor(list::isFinishing);
+        await(list::isFinishing);
         assertEquals(id, new CustomerLookupContract().parseResult(shadowOf(list).getResultCode(),
                 shadowOf(list).getResultIntent()).getCustomerId());
     }

@@ -1,0 +1,153 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.activity.BaseApplication;
+import app.api.CallSyncExecutor;
+import app.network.RestTaskCallback;
+import app.session.AppState;
+import retrofit2.Call;
+
+/**
+ * What the job tests share: the backend stand-in the app is pointed at, a device's state (Firebase, which the
+ * manifest's provider starts on a device, and ANDROID_ID), a signed-in account, calls to the stand-in as that
+ * account, and the waits and taps a screen needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static BackendStandIn server;
+    /** The signed-in account's session; null before signIn. */
+    protected static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty("mbr.server.url", server.baseUrl());
+        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+        System.setProperty("mbr.reachability.host", Uri.parse(server.baseUrl()).getHost());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void deviceState() {
+        token = null;
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e");
+    }
+
+    /** Signs the account in: a session of the stand-in, as the app holds it after sign-in (a class may add to it). */
+    protected static void signIn(String email) throws Exception {
+        token = server.openSession(email);
+        BaseApplication.setSessionToken(token);
+    }
+
+    /** Loads the configuration as the app does after sign-in (backend calls run for the current activity). */
+    protected static void reloadConfiguration() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        AppState.reloadConfigurationSync();
+    }
+
+    /** Loads all the app loads after sign-in (configuration, user info with the licence, hints) under the screen. */
+    protected static void reloadAll(Class<? extends Activity> screen) throws InterruptedException {
+        AppState.configurationData = null;
+        Robolectric.buildActivity(screen).setup();
+        AppState.reloadAll(new RestTaskCallback<>());
+        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+    }
+
+    /** Opens the screen; the configuration the app loads after sign-in is loaded under it. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        AppState.reloadConfigurationSync();
+        return a;
+    }
+
+    /** Runs the main looper until the background calls answered and done holds (a loaded machine answers late). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap as a user makes it: the app's buttons drop taps within a second of the last (device uptime). */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** A call to the stand-in, as the signed-in account when there is one; answers the body. */
+    protected static String call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "ARMOR " + token);
+        if (json != null) {
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A GET of the stand-in as the signed-in account; answers the body, or "" when the call fails. */
+    protected static String get(String path) {
+        try {
+            return call("GET", path, null);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Runs one of the app's backend calls as the app's own code does; answers its result. */
+    protected static <T> T sync(Call<T> call) {
+        try {
+            return CallSyncExecutor.executeSync(call);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
