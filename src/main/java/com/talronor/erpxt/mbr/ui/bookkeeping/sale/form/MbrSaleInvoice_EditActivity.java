@@ -1,28 +1,16 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping.sale.form;
 
-import android.content.Intent;
-import android.view.ViewGroup;
-
-import com.talronor.erpxt.base.model.DocumentsType;
-import com.talronor.erpxt.base.model.customer.Customer;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
-import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
-import com.talronor.erpxt.mbr.ui.base.baseEdit.MbrInvoiceBase_EditActivity;
+import com.talronor.erpxt.mbr.ui.base.baseEdit.MbrInvoiceLinesBase_EditActivity;
 
-import java.math.BigDecimal;
-import java.util.List;
-
-import app.generated.res.MiscResIds;
 import app.invoice.form.InvoiceForm;
-import app.invoice.form.InvoiceLineView;
-import app.util.math.NumberFormatter;
 
 /**
  * Creates and edits a sale invoice: the lines list, the totals and the payment type, on the shared
  * invoice editor base with InvoiceForm as its controller.
  */
-public class MbrSaleInvoice_EditActivity extends MbrInvoiceBase_EditActivity<Invoice, InvoiceLine<Invoice>> {
+public class MbrSaleInvoice_EditActivity extends MbrInvoiceLinesBase_EditActivity<Invoice, InvoiceLine<Invoice>> {
     private InvoiceForm form;
 
     @Override
@@ -46,79 +34,5 @@ public class MbrSaleInvoice_EditActivity extends MbrInvoiceBase_EditActivity<Inv
             return;
         getEditController().onPaymentTypeSelected();
         refreshPaymentValues();
-    }
-
-    @Override
-    protected void bindDocumentLines() {
-        ViewGroup list = findViewById(MiscResIds.itemsList);
-        if (list == null)
-            return;
-        list.removeAllViews();
-        List<InvoiceLine> lines = getInvoice().Items;
-        if (lines == null)
-            return;
-        for (int i = 0; i < lines.size(); i++) {
-            final int position = i;
-            final InvoiceLine<Invoice> line = (InvoiceLine<Invoice>) lines.get(i);
-            InvoiceLineView view = new InvoiceLineView(this, null);
-            view.bindLine(line, line.Quantity, getInvoice().Currency, getInvoice().isNetto());
-            view.setOnClickListener(v -> editLineAt(line, position, false));
-            list.addView(view);
-        }
-    }
-
-    @Override
-    protected void onLinesChanged() {
-        bindDocumentLines();
-        refreshPaymentValues();
-    }
-
-    @Override
-    protected void refreshInvoiceHeader() {
-        refreshPaymentValues();
-    }
-
-    @Override
-    protected void onCustomerApplied(Customer customer) {
-        refreshTitles();
-    }
-
-    @Override
-    protected void onDiscountLocked() {
-        setViewVisible(MiscResIds.discountLabel, false);
-    }
-
-    @Override
-    protected void openItemEditor() {
-        editLine(null, -1, false, true);
-    }
-
-    @Override
-    protected void refreshPaymentValues() {
-        Invoice invoice = getInvoice();
-        if (invoice == null || invoice.CurrencyGrossTotal == null)
-            return;
-        String code = invoice.Currency != null ? " " + invoice.Currency.Code : "";
-        setTextById(MiscResIds.totalValue, NumberFormatter.format(invoice.CurrencyGrossTotal) + code);
-    }
-
-    @Override
-    protected void addLine(Integer position, InvoiceLine<Invoice> line, BigDecimal quantity, BigDecimal advanceValue, Boolean refresh) {
-        if (Boolean.TRUE.equals(refresh))
-            onLinesChanged();
-    }
-
-    @Override
-    protected void editLine(InvoiceLine<Invoice> line, int position, boolean allowDelete, boolean newItem) {
-        editedPosition = position;
-        Intent intent = new Intent(this, InvoiceItem_EditActivity.class);
-        if (line != null)
-            intent.putExtra("InvoiceLine", line);
-        intent.putExtra("AllowDelete", allowDelete);
-        intent.putExtra("NewItem", newItem);
-        intent.putExtra("IsNetto", getInvoice().isNetto());
-        intent.putExtra("CurrencyInfo", getInvoice().Currency);
-        intent.putExtra("DocumentsType", DocumentsType.toInteger(getInvoice().getDocumentType()));
-        startActivityForResult(intent, 3015);
     }
 }

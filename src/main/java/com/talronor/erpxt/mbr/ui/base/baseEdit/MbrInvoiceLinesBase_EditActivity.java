@@ -1,0 +1,108 @@
+package com.talronor.erpxt.mbr.ui.base.baseEdit;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.talronor.erpxt.base.model.DocumentsType;
+import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.base.model.invoice.Invoice;
+import com.talronor.erpxt.base.model.invoice.InvoiceBase;
+import com.talronor.erpxt.base.model.invoice.InvoiceLine;
+import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import app.generated.res.MiscResIds;
+import app.invoice.form.InvoiceLineView;
+import app.util.math.NumberFormatter;
+
+/**
+ * The lines list, the total and the line editor shared by the sale invoice and corrective invoice
+ * screens. Subclasses supply the invoice and its controller; a correction says so to the line
+ * editor through isCorrection.
+ */
+public abstract class MbrInvoiceLinesBase_EditActivity<TInvoice extends InvoiceBase, TLine extends InvoiceLine>
+        extends MbrInvoiceBase_EditActivity<TInvoice, TLine> {
+
+    /** True when the lines are edited as corrections of the original invoice's lines. */
+    protected boolean isCorrection() {
+        return false;
+    }
+
+    @Override
+    protected void bindDocumentLines() {
+        ViewGroup list = findViewById(MiscResIds.itemsList);
+        if (list == null)
+            return;
+        list.removeAllViews();
+        List<TLine> lines = getInvoice().Items;
+        if (lines == null)
+            return;
+        for (int i = 0; i < lines.size(); i++) {
+            final int position = i;
+            final TLine line = lines.get(i);
+            InvoiceLineView view = new InvoiceLineView(this, null);
+            view.bindLine(line, line.Quantity, getInvoice().Currency, getInvoice().isNetto());
+            view.setOnClickListener(v -> editLineAt(line, position, false));
+            list.addView(view);
+        }
+    }
+
+    @Override
+    protected void onLinesChanged() {
+        bindDocumentLines();
+        refreshPaymentValues();
+    }
+
+    @Override
+    protected void refreshInvoiceHeader() {
+        refreshPaymentValues();
+    }
+
+    @Override
+    protected void onCustomerApplied(Customer customer) {
+        refreshTitles();
+    }
+
+    @Override
+    protected void onDiscountLocked() {
+        setViewVisible(MiscResIds.discountLabel, false);
+    }
+
+    @Override
+    protected void openItemEditor() {
+        editLine(null, -1, false, true);
+    }
+
+    @Override
+    protected void refreshPaymentValues() {
+        TInvoice invoice = getInvoice();
+        if (invoice == null || invoice.CurrencyGrossTotal == null)
+            return;
+        String code = invoice.Currency != null ? " " + invoice.Currency.Code : "";
+        setTextById(MiscResIds.totalValue, NumberFormatter.format(invoice.CurrencyGrossTotal) + code);
+    }
+
+    @Override
+    protected void addLine(Integer position, InvoiceLine<Invoice> line, BigDecimal quantity, BigDecimal advanceValue, Boolean refresh) {
+        if (Boolean.TRUE.equals(refresh))
+            onLinesChanged();
+    }
+
+    @Override
+    protected void editLine(TLine line, int position, boolean allowDelete, boolean newItem) {
+        editedPosition = position;
+        Intent intent = new Intent(this, InvoiceItem_EditActivity.class);
+        if (line != null)
+            intent.putExtra("InvoiceLine", line);
+        if (isCorrection())
+            intent.putExtra("IsCorrection", true);
+        intent.putExtra("AllowDelete", allowDelete);
+        intent.putExtra("NewItem", newItem);
+        intent.putExtra("IsNetto", getInvoice().isNetto());
+        intent.putExtra("CurrencyInfo", getInvoice().Currency);
+        intent.putExtra("DocumentsType", DocumentsType.toInteger(getInvoice().getDocumentType()));
+        startActivityForResult(intent, 3015);
+    }
+}
