@@ -1,18 +1,24 @@
 package app.list.filter
 
 import android.graphics.drawable.Drawable
+import android.view.MenuItem
 import app.binding.ResourceUtils
+import app.list.menu.DeleteMenuItem
 import app.menu.MenuItem2
+import app.resources4.DrawableIds
+import app.resources4.StringIds
 import app.ui2.MenuActionItem
 import com.talronor.erpxt.base.model.BusinessBase
 
 /**
- * Builds the toolbar actions of a list. The base list has none besides the one with a dynamic
+ * Builds the toolbar actions of a list: delete for the selected rows, and the one with a dynamic
  * icon that a subclass may give.
  */
 open class ListMenuFactory<TEntity : BusinessBase>(val parentList: MainListFragment<TEntity, *>) {
 
-    open fun getMenuItems(): List<MenuActionItem> = listOfNotNull(createDynamicIconMenuItem())
+    open fun getMenuItems(): List<MenuActionItem> = listOfNotNull(createDynamicIconMenuItem(),
+        createMenuItem(StringIds.delete, DeleteMenuItem(this), DrawableIds.ic_delete_dark_24dp, MenuItem.SHOW_AS_ACTION_IF_ROOM,
+            isHighlighted = true, canBeHidden = true, dynamicIcon = null))
 
     /** The action whose icon is drawn anew on every menu refresh; none by default. */
     open fun createDynamicIconMenuItem(): MenuActionItem? = null

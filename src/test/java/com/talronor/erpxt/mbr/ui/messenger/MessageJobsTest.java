@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,8 +75,11 @@ public class MessageJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         tap(messages.findViewById(R.id.attach_button));
         shadowOf(Looper.getMainLooper()).idle();
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        options.performItemClick(options.getChildAt(2), 2, 2);
+        // the app's attachment menu: camera, picture, document
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(app.resources4.StringIds.getRecyclerView());
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 800);
+        options.getChildAt(2).performClick();
         ShadowActivity shadow = shadowOf(messages);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

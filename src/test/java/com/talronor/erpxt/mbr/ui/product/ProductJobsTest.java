@@ -54,7 +54,10 @@ public class ProductJobsTest extends JobTest {
         assertEquals("Hammer", ((TextView) row.getChildAt(0)).getText().toString());
 
         row.performLongClick();
-        fragment.onDeleteClick();
+        // the selection's delete action on the list's toolbar
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) list.findViewById(app.resources4.StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(app.resources4.StringIds.delete).isVisible());
+        menu.performIdentifierAction(app.resources4.StringIds.delete, 0);
         shadowOf(Looper.getMainLooper()).idle();
         (ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> storedProductsOrNull() != null && storedProductsOrNull().size() == 0);

@@ -3,7 +3,7 @@ package com.talronor.erpxt.mbr.ui.messenger.messages
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.activity.BaseApplication
-import app.attachment2.AttachmentSourceDialog
+import app.attachment.AttachmentMenuDialog
 import app.attachment2.NewMessageThreadActivity
 import app.dialog2.TakePhotoHandler
 import app.generated.res.DrawableIds
@@ -14,7 +14,7 @@ class MbrMessagesActivity : NewMessageThreadActivity() {
 
     override fun createFileAttachmentHandler(): TakePhotoHandler {
         // The attachment menu is tied to this activity and to the application's id.
-        return AttachmentSourceDialog(this, BaseApplication.getAppId())
+        return AttachmentMenuDialog(this, BaseApplication.getAppId())
     }
 
     /**

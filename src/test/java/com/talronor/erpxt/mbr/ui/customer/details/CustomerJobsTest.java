@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.customer.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -96,7 +97,10 @@ public class CustomerJobsTest extends JobTest {
         MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
         await(() -> listOf(list).getChildCount() == 1);
         listOf(list).getChildAt(0).performLongClick();
-        fragmentOf(list).onDeleteClick();
+        // the selection's delete action on the list's toolbar
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) list.findViewById(app.resources4.StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(app.resources4.StringIds.delete).isVisible());
+        menu.performIdentifierAction(app.resources4.StringIds.delete, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> {
