@@ -15,6 +15,7 @@ import com.talronor.erpxt.base.model.Entity;
 import com.talronor.erpxt.base.ui.base.activities.DialogType;
 import com.talronor.erpxt.base.ui.base.activities.FocusBaseActivity;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
+import com.talronor.erpxt.mbr.dagger.impl.NewDocumentStartActivityHelperImpl;
 import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog;
 
 import java.util.ArrayList;
@@ -310,8 +311,8 @@ public abstract class EditBaseActivity<T extends Entity> extends FocusBaseActivi
     }
 
     /**
-     * BackToEdit reopens the saved item, AddNextItem opens an empty screen and CopyItem a copy of
-     * the item; every action closes this screen with the item's Id.
+     * BackToEdit reopens the saved item, AddNextItem opens an empty screen, CopyItem a copy of the
+     * item and Invoice a new invoice for it; every action closes this screen with the item's Id.
      */
     protected void executeAction(MenuActionToDo action) {
         Integer id = getModel() != null ? getModel().Id : null;
@@ -326,6 +327,8 @@ public abstract class EditBaseActivity<T extends Entity> extends FocusBaseActivi
             next = new Intent(this, getActivityClass());
             next.putExtra("ID", -1);
             next.putExtra("CopyID", id);
+        } else if (action == MenuActionToDo.Invoice) {
+            new NewDocumentStartActivityHelperImpl(this).open(action, getContextIdKey(), id);
         }
         if (next != null) startActivity(next);
         finishActivity();

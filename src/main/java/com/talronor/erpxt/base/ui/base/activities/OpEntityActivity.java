@@ -37,6 +37,7 @@ import androidx.core.app.TaskStackBuilder;
 import com.talronor.erpxt.base.model.ApiException;
 import com.talronor.erpxt.base.model.UserInfo;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
+import com.talronor.erpxt.mbr.dagger.impl.NewDocumentStartActivityHelperImpl;
 
 import java.util.ArrayList;
 
@@ -421,8 +422,9 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     protected void onSaveComplete() {
     }
 
+    /** Opens the action's new document with this record's Id under the key the document screen reads. */
     protected void startDocument(MenuActionToDo action, String str) {
-        BaseApplication.getAppComponents().getNavigator().navigateTo(action);
+        new NewDocumentStartActivityHelperImpl(this).open(action, str, getDefaultFlags());
     }
 
     protected void finalizeSave() {
