@@ -213,8 +213,11 @@ final class BackendRoutes {
             call.tenant.putSingle("hintsettings", call.jsonObject());
             return Router.Reply.json(new JsonObject());
         });
+        // one section of the configuration, saved on its own
         router.add("PUT", "api2/lazyConfig/save", call -> {
-            call.tenant.putSingle("lazyconfig:" + call.param("section", ""), call.json());
+            JsonObject cfg = call.tenant.singleObject("configuration");
+            cfg.add(call.param("section", ""), call.json());
+            call.tenant.putSingle("configuration", cfg);
             return Router.Reply.status(204);
         });
         router.add("GET", "api2/configurationhistory/getcompanyinfoid", call -> {

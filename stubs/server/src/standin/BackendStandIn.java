@@ -102,6 +102,15 @@ public final class BackendStandIn {
         return OfficeRoutes.officeMessage(sessions.tenant(email), threadId, subject, content);
     }
 
+    /**
+     * A purchase invoice that a seller sent to KSeF for the account (JSON in the fields of the app's
+     * PurchaseInvoice: KsefNumber, ExternalNumber, SellingParty, IssueDate, Items with NetValue,
+     * GrossValue and ProductVatRate); it waits there until the account imports it. Answers its id.
+     */
+    public int postKsefPurchaseInvoice(String email, String invoiceJson) {
+        return OfficeRoutes.addKsefInvoice(sessions.tenant(email), Json.GSON.fromJson(invoiceJson, com.google.gson.JsonObject.class));
+    }
+
     /** The mails the account sent through the backend (sendmail), as JSON text. */
     public String sentMails(String email) {
         return sessions.tenant(email).collection("sentmail").all().toString();

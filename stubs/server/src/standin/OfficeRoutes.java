@@ -23,7 +23,8 @@ import java.util.UUID;
  * the dashboard and payment report computed from the stored documents and their payments,
  * message threads with the accounting office and notifications kept per account, the exchange
  * of documents with the office, and KSeF and OCR answers for an account that has paid for nothing.
- * The KSeF register can't be asked: its answers come from the account's own stored data.
+ * KSeF can't be asked: the purchase invoices it holds for an account are put there by a test
+ * ({@link BackendStandIn#postKsefPurchaseInvoice}), and its import brings them into the account's books.
  */
 final class OfficeRoutes {
     /** MbrDashboardData.PaymentStatus of a cancelled document. */
@@ -32,6 +33,8 @@ final class OfficeRoutes {
     static final String DOCUMENT_PAYMENT = "3";
     /** MessageThreadState codes. */
     static final String SENT = "0", RECEIVED = "1", CLOSED = "2";
+    /** The purchase invoices KSeF holds for the account. */
+    static final String KSEF_INVOICES = "ksefinvoice";
 
     void register(Router router) {
         // dashboard and payments report
@@ -84,13 +87,14 @@ final class OfficeRoutes {
             return Router.Reply.status(204);
         });
 
-        // KSeF: the account's token and the documents it stored with a KSeF number
-        router.add("GET", "api2/ksef/gettokenforksef", call -> Router.Reply.json(Resources.orNull(ksefSettings(call.tenant).get("KSefAuthorizationToken"))));
-        router.add("GET", "api2/ksef/getinvoiceids", call -> {
-            JsonArray ids = ksefIds(call.tenant, call.param("dateFrom"), call.param("dateTo"), "true".equalsIgnoreCase(call.param("onlyNew")));
-            call.tenant.putSingle("ksef:lastimport", Json.now());
-            return Router.Reply.json(ids);
+        // KSeF: the account's token, and the purchase invoices KSeF holds for the account (BackendStandIn.postKsefPurchaseInvoice)
+        // the token as plain text (the app reads the body as a scalar); empty when none is stored
+        router.add("GET", "api2/ksef/gettokenforksef", call -> {
+            String token = Json.string(ksefSettings(call.tenant), "KSefAuthorizationToken");
+            return Router.Reply.raw(200, token == null ? "" : token, "text/plain");
         });
+        router.add("GET", "api2/ksef/getinvoiceids", call -> Router.Reply.json(
+                ksefIds(call.tenant, call.param("dateFrom"), call.param("dateTo"), "true".equalsIgnoreCase(call.param("onlyNew")))));
         router.add("GET", "api2/ksef/getksefinvoicecount", call -> Router.Reply.json(new JsonPrimitive(ksefIds(call.tenant, null, null, true).size())));
         router.add("POST", "api2/ksef/importpurchaseinvoices", call -> Router.Reply.json(importKsef(call.tenant, call.param("dateFrom"), call.param("dateTo"))));
         router.add("GET", "api2/ksef/getlastimportdate", call -> Router.Reply.json(Resources.orNull(call.tenant.single("ksef:lastimport"))));
@@ -389,51 +393,60 @@ final class OfficeRoutes {
 
     // ---- KSeF
 
-    /** The KSeF settings the app saved (lazy section "KSeFSettings", else the configuration's). */
+    /** The account's KSeF settings (the configuration's section). */
     private static JsonObject ksefSettings(Tenant t) {
-        JsonElement lazy = t.single("lazyconfig:KSeFSettings");
-        if (lazy != null && lazy.isJsonObject()) return lazy.getAsJsonObject();
         JsonElement k = t.singleObject("configuration").get("KSeFSettings");
         return k != null && k.isJsonObject() ? k.getAsJsonObject() : new JsonObject();
     }
 
-    /**
-     * The purchase documents the account stored with a KSeF number (KSeFData.KSeFDocumentNumber), issued in the range; "new"
-     * ones were stored after the last import date.
-     */
+    /** A purchase invoice that KSeF holds for the account, waiting for import; answers its id. */
+    static int addKsefInvoice(Tenant t, JsonObject invoice) {
+        try {
+            return Json.integer(t.collection(KSEF_INVOICES).add(invoice), "Id");
+        } catch (ApiFailure e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
+    /** The ids of the invoices KSeF holds for the account, issued in the range; "new" ones are not imported yet. */
     private static JsonArray ksefIds(Tenant t, String from, String to, boolean onlyNew) {
-        LocalDateTime last = Values.date(Values.of(t.single("ksef:lastimport")));
         JsonArray out = new JsonArray();
-        for (String c : BackendRoutes.PURCHASE_DOCUMENTS) {
-            for (JsonObject doc : t.collection(c).all()) {
-                JsonElement kd = doc.get("KSeFData");
-                String ksef = kd != null && kd.isJsonObject() ? Json.string(kd.getAsJsonObject(), "KSeFDocumentNumber") : Json.string(doc, "KsefNumber");
-                if (ksef == null || ksef.isEmpty() || !inRange(doc, from, to)) continue;
-                LocalDateTime created = Values.date(Values.of(doc.get("CreationDate")));
-                if (onlyNew && last != null && created != null && !created.isAfter(last)) continue;
-                out.add(doc.get("Id"));
-            }
+        for (JsonObject k : t.collection(KSEF_INVOICES).all()) {
+            if (inRange(k, from, to) && !(onlyNew && k.has("ImportedDocumentId"))) out.add(k.get("Id"));
         }
         return out;
     }
 
     /**
-     * Brings the account's KSeF purchase documents issued in the range into its purchase book: each one without a book
-     * entry gets one (and counts as confirmed). The summary logs each entry made; its Row is the entry's id.
+     * Brings the invoices KSeF holds for the account, issued in the range and not imported yet, into its books: each
+     * becomes a confirmed purchase invoice (totals summed from its lines) with its VAT purchase book entry, numbered
+     * with the seller's number. The summary logs each entry made; its Row is the entry's id.
      */
     private static JsonObject importKsef(Tenant t, String from, String to) throws ApiFailure {
         JsonArray logs = new JsonArray();
-        for (String c : BackendRoutes.PURCHASE_DOCUMENTS) {
-            for (JsonElement id : ksefIds(t, from, to, false)) {
-                JsonObject doc = t.collection(c).find(id.getAsInt());
-                JsonElement l = doc == null ? null : doc.get("InternalPurchaseBookId");
-                if (doc == null || (l != null && !l.isJsonNull())) continue;
-                int entry = Json.integer(t.collection(BookRoutes.PURCHASE_BOOK).add(BookRoutes.entry(doc, "SellingParty")), "Id");
-                doc.addProperty("Confirmed", true);
-                doc.addProperty("InternalPurchaseBookId", entry);
-                t.collection(c).put(doc);
-                logs.add(Json.obj("Row", entry, "Name", Json.string(doc, "KsefNumber"), "Message", "Imported"));
+        EntityCollection ksef = t.collection(KSEF_INVOICES), invoices = t.collection(BackendRoutes.PURCHASE_DOCUMENTS[0]);
+        for (JsonElement id : ksefIds(t, from, to, true)) {
+            JsonObject k = ksef.get(id.getAsInt());
+            BigDecimal net = BigDecimal.ZERO, gross = BigDecimal.ZERO;
+            JsonElement items = k.get("Items");
+            for (JsonElement i : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                net = net.add(Values.number(Values.of(i.getAsJsonObject().get("NetValue"))));
+                gross = gross.add(Values.number(Values.of(i.getAsJsonObject().get("GrossValue"))));
             }
+            JsonObject doc = k.deepCopy();
+            doc.addProperty("NetTotal", net);
+            doc.addProperty("VatTotal", gross.subtract(net));
+            doc.addProperty("GrossTotal", gross);
+            doc.addProperty("Confirmed", true);
+            doc = invoices.add(doc);
+            JsonObject e = BookRoutes.entry(doc, "SellingParty");
+            e.add("Number", Resources.orNull(doc.get("ExternalNumber")));
+            int entry = Json.integer(t.collection(BookRoutes.PURCHASE_BOOK).add(e), "Id");
+            doc.addProperty("InternalPurchaseBookId", entry);
+            invoices.put(doc);
+            k.add("ImportedDocumentId", doc.get("Id"));
+            ksef.put(k);
+            logs.add(Json.obj("Row", entry, "Name", Json.string(doc, "KsefNumber"), "Message", "Imported"));
         }
         t.putSingle("ksef:lastimport", Json.now());
         return Json.obj("ImportedCount", logs.size(), "Logs", logs, "RowErrors", new JsonArray());

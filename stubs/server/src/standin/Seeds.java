@@ -112,7 +112,8 @@ final class Seeds {
             schemas.add(Json.obj("Id", kind + 1, "Numerator", String.valueOf(kind), "Name", NUMBERED[kind],
                     "Pattern", NUMBERED[kind] + " {id:1}/{year4}", "Interval", "0", "Primary", true, "Active", true, "Buffer", false, "Config", true));
         }
-        return Json.obj("DocumentSettings", Json.obj("Numerators", schemas, "Series", new com.google.gson.JsonArray()));
+        return Json.obj("DocumentSettings", Json.obj("Numerators", schemas, "Series", new com.google.gson.JsonArray()),
+                "KSeFSettings", Json.obj("AutomaticImport", false, "KSefAuthorizationToken", ""));
     }
 
     private static void country(EntityCollection c, String code, String name, String nameEn, boolean eu, boolean internal) throws ApiFailure {

@@ -249,17 +249,50 @@ public class AccountSettingsJobsTest {
     }
 
     @Test
-    public void ksefImportRunsForTheChosenPeriodAndClosesOnItsSummary() throws Exception {
+    public void ksefTokenIsEnteredAndSaved() throws Exception {
+        signIn("token@example.com");
+        open(UserAccount_Menu_Activity.class, null);
+        // the account works with an accounting office, as the office's invitation leaves it
+        AppState.configurationData.ExchangeSettings.IsActive = true;
+        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().validateAndSaveConfiguration(AppState.configurationData));
+        AppState.reloadConfigurationSync();
+        // as the account menu's (hidden) entry starts it: no extras
+        KsefTokenEditActivity screen = Robolectric.buildActivity(KsefTokenEditActivity.class, null).setup().get();
+        android.widget.TextView title = screen.findViewById(MiscResIds.switchTitle);
+        // no token yet and no KSeF invoice waiting
+        await(() -> screen.getString(app.generated.res.StringRes.noDateTitle).contentEquals(title.getText()));
+        ((EditText) screen.findViewById(MiscResIds.passwordField)).setText("ksef-token-7");
+        tap(screen.findViewById(MiscResIds.actionButton));
+        await(screen::isFinishing);
+        assertEquals("ksef-token-7", CallSyncExecutor.executeSync(BaseApplication.getSessionState().getKsefApi().getTokenForKSeF()));
+    }
+
+    @Test
+    public void ksefImportBringsTheWaitingInvoiceIntoThePurchaseBook() throws Exception {
         signIn("ksef@example.com");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        server.postKsefPurchaseInvoice("ksef@example.com", "{\"KsefNumber\":\"5260250274-" + today.replace("-", "") + "-0A1B2C-D3\","
+                + "\"ExternalNumber\":\"FV 7/12\",\"SellingParty\":{\"Name\":\"Hurtownia Sp. z o.o.\"},\"IssueDate\":\"" + today
+                + "T00:00:00\",\"Items\":[{\"ProductVatRate\":23,\"NetValue\":100,\"GrossValue\":123}]}");
         com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity screen =
                 open(com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity.class, null);
+        // an invoice waits: the period runs to today
+        await(() -> ((com.talronor.erpxt.base.ui.controls.OpDatePicker) screen.findViewById(MiscResIds.toDatePicker)).getValue() != null);
         tap(screen.findViewById(MiscResIds.submitButton));
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        // the account holds no KSeF purchase invoice for the period
-        assertEquals(screen.getString(app.generated.res.StringRes.ksef_import_empty),
+        assertEquals(screen.getString(app.generated.res.StringRes.ksef_import_done),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        java.util.List<com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment> book = CallSyncExecutor.executeSync(
+                BaseApplication.getSessionState().getAccountingBookApi().getVatPurchaseBookWithPaymentListData(null, null, null, null, null)).getData();
+        assertEquals(1, book.size());
+        assertEquals("FV 7/12", book.get(0).Number);
+        assertEquals(0, new java.math.BigDecimal("123").compareTo(book.get(0).GrossTotal));
+        // OK closes the screen and opens the imported entry's verification
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen.isFinishing());
+        Intent verify = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals((int) book.get(0).Id, verify.getIntExtra("ID", 0));
     }
 
     @Test
