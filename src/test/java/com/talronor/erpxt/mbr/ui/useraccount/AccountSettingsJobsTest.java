@@ -184,11 +184,10 @@ public class AccountSettingsJobsTest extends JobTest {
     @Test
     public void ksefTokenIsEnteredAndSaved() throws Exception {
         signIn("token@example.com");
-        open(UserAccount_Menu_Activity.class, null);
+        reloadConfiguration();
         // the account works with an accounting office, as the office's invitation leaves it
         AppState.configurationData.ExchangeSettings.IsActive = true;
-        CallSyncExecutor.executeSync(BaseApplication.getSessionState().getConfigApi().validateAndSaveConfiguration(AppState.configurationData));
-        AppState.reloadConfigurationSync();
+        sync(BaseApplication.getSessionState().getConfigApi().validateAndSaveConfiguration(AppState.configurationData));
         // as the account menu's (hidden) entry starts it: no extras
         KsefTokenEditActivity screen = Robolectric.buildActivity(KsefTokenEditActivity.class, null).setup().get();
         android.widget.TextView title = screen.findViewById(MiscResIds.switchTitle);
@@ -197,7 +196,7 @@ public class AccountSettingsJobsTest extends JobTest {
         ((EditText) screen.findViewById(MiscResIds.passwordField)).setText("ksef-token-7");
         tap(screen.findViewById(MiscResIds.actionButton));
         await(screen::isFinishing);
-        assertEquals("ksef-token-7", CallSyncExecutor.executeSync(BaseApplication.getSessionState().getKsefApi().getTokenForKSeF()));
+        assertEquals("ksef-token-7", sync(BaseApplication.getSessionState().getKsefApi().getTokenForKSeF()));
     }
 
     @Test
@@ -215,7 +214,7 @@ public class AccountSettingsJobsTest extends JobTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(screen.getString(app.generated.res.StringRes.ksef_import_done),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        java.util.List<com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment> book = CallSyncExecutor.executeSync(
+        java.util.List<com.talronor.erpxt.base.model.talmeren.VATPurchaseBookWithPayment> book = sync(
                 BaseApplication.getSessionState().getAccountingBookApi().getVatPurchaseBookWithPaymentListData(null, null, null, null, null)).getData();
         assertEquals(1, book.size());
         assertEquals("FV 7/12", book.get(0).Number);
