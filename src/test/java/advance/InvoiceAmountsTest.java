@@ -125,6 +125,23 @@ public class InvoiceAmountsTest {
     }
 
     @Test
+    public void netAdvanceRoundingGoesToALineWithNetRoom() {
+        AdvanceInvoice invoice = new AdvanceInvoice();
+        invoice.InvoiceType = InvoiceDocumentType.Netto;
+        for (int i = 0; i < 3; i++) {
+            InvoiceLine<AdvanceInvoice> line = new InvoiceLine<>(invoice);
+            line.ProductName = "item";
+            line.setProductVatRateType(9);
+            line.ProductCurrencyNetPrice = new BigDecimal("100");
+            line.invokeRules(invoice);
+            invoice.Items.add(line);
+        }
+        // 250 of 300 net: 83.33 a line; the cent left goes to the first, whose net advance has room though its gross (102.50) is over the net limit
+        invoice.enterAdvanceValue(new BigDecimal("250"));
+        same("83.34", invoice.Items.get(0).CurrencyNetAdvance);
+    }
+
+    @Test
     public void finalInvoiceSettlesItsAdvancesLineByLine() {
         InvoiceVat invoice = netInvoice();
         invoice.AdvanceDocIdNum = 5;

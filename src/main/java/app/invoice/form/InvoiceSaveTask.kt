@@ -43,9 +43,9 @@ class InvoiceSaveTask : InvoicePresenter<InvoiceBase<InvoiceLine<*>>>
     ) : super(parentActivity, invoiceToSave, bookkeeingLicence, documentSaveOption) {
     }
 
-    /** Starts the save chain with the option given to the constructor. */
+    /** Starts the save chain (item checks, customer status, cash limit, reverse charge, company info) with the option given to the constructor. */
     fun save() {
-        onEditRequested()
+        onSave()
     }
 
     /**
@@ -54,12 +54,12 @@ class InvoiceSaveTask : InvoicePresenter<InvoiceBase<InvoiceLine<*>>>
      */
     fun saveWithFirstAction() {
         saveOption = DocumentSaveOption.Save
-        onEditRequested()
+        onSave()
     }
 
     fun saveWithSecondAction() {
         saveOption = DocumentSaveOption.SaveAndLock
-        onEditRequested()
+        onSave()
     }
 
     /**

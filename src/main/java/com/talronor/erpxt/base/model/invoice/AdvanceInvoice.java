@@ -142,7 +142,7 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 				InvoiceLine line = Items.get(sccindex);
 				if (isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyNetAdvance, line.MaxAdvance))
 					continue;
-				if (DecimalUtils.isGreaterOrEqual(line.CurrencyGrossAdvance, line.MaxAdvance))
+				if (!isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyGrossAdvance, line.MaxAdvance))
 					continue;
 				BigDecimal advanceForLine = isNetto() ? line.CurrencyNetAdvance : line.CurrencyGrossAdvance;
 				BigDecimal possibleDifference = line.MaxAdvance.subtract(advanceForLine);

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.generated.res.MiscResIds;
+import app.resources4.ResourceIds;
 import app.resources4.StringIds;
+import app.resources4.ViewIds;
+import app.util.math.NumberFormatter;
 
 import app.activity.BaseApplication;
+import app.binding.VatRateService;
 import app.network.RestTaskCallback;
 import app.session.AppState;
 
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendStandIn;
@@ -139,6 +146,55 @@ public class SaleInvoiceJobsTest {
         shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
         await(() -> a.getEditController().getInvoice().Id != null);
         assertTrue(get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id).matches("(?s).*\"Number\":\"FS \\d+/\\d{4}\".*"));
+    }
+
+    @Test
+    public void euroInvoiceTakesDocumentDiscountAndSavesThroughTheCashLimitQuestion() throws Exception {
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Euro\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"IssueDate\":\"2026-12-01T00:00:00\",\"Currency\":{\"Code\":\"EUR\",\"Rate\":4.25,\"Converter\":1,\"RateType\":\"0\",\"RateDate\":\"2026-11-30T00:00:00\"},"
+                + "\"Items\":[{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":400,\"ProductCurrencyNetPriceBeforeDiscount\":10,\"ProductCurrencyNetPrice\":10,\"ProductCurrencyGrossPrice\":12.3,\"CurrencyNetValue\":4000,\"CurrencyGrossValue\":4920}]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        Robolectric.buildActivity(MbrMainViewActivity.class).setup();
+        AppState.reloadAll(new RestTaskCallback<>());
+        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        // as the sale invoice list opens an unconfirmed invoice; the editor loads the day's rates from the stand-in
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        await(() -> ((ViewGroup) a.findViewById(MiscResIds.itemsList)).getChildCount() == 1);
+        // a 10% document discount as the discount entry returns it (request 3017); the app asks to apply it to the lines
+        ReflectionHelpers.callInstanceMethod(a, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 3017),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("Discount", "10")));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NumberFormatter.format(new BigDecimal("4428.00")) + " EUR", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        // saved in cash over the limit (18 819 PLN at the rate 4.25): the save chain asks the cash-limit question; going on saves it
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.message_text) != null);
+        assertEquals(a.getString(ResourceIds.e6), ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.message_text)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"NetTotal\":15300\\.00,\"CurrencyNetTotal\":3600\\.00.*\"GrossTotal\":18819\\.00,\"CurrencyGrossTotal\":4428\\.00.*"));
+    }
+
+    @Test
+    public void finalInvoiceSettlesItsAdvanceOverTheLinesWhenEdited() throws Exception {
+        Robolectric.buildActivity(MbrMainViewActivity.class).setup();
+        AppState.reloadAll(new RestTaskCallback<>());
+        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        // a final invoice converted from one advance (400 net at 23%), as the backend keeps it: the app makes neither kind
+        String rate = "{\"Name\":\"" + VatRateService.getRateById(9).Name + "\",\"Rate\":0.23,\"RateId\":9}";
+        String line = "{\"ProductName\":\"Work\",\"ProductVatRateType\":9,\"ProductVatRate\":" + rate + ",\"Quantity\":1,\"ProductCurrencyNetPrice\":%1$s,\"ProductNetPrice\":%1$s,"
+                + "\"CurrencyNetValue\":%1$s,\"NetValue\":%1$s,\"CurrencyGrossValue\":%2$s,\"GrossValue\":%2$s,\"CurrencyNetAdvance\":0,\"NetAdvance\":0,\"CurrencyGrossAdvance\":0,\"GrossAdvance\":0}";
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Final\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"DocumentTransformationState\":128,\"VatTableForAdvances\":{\"VatLines\":{\"" + VatRateService.getRateById(9).Name + "\":{\"Rate\":" + rate
+                + ",\"NetValue\":400,\"CurrencyNetValue\":400,\"VatValue\":92,\"CurrencyVatValue\":92,\"GrossValue\":492,\"CurrencyGrossValue\":492}}},"
+                + "\"Items\":[" + String.format(line, "300", "369") + "," + String.format(line, "700", "861") + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        // as the sale invoice list opens an unconfirmed invoice
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        await(() -> ((ViewGroup) a.findViewById(MiscResIds.itemsList)).getChildCount() == 2);
+        assertEquals(NumberFormatter.format(new BigDecimal("738.00")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        // the advance fills the first line (300) and takes the rest (100) from the second
+        await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"GrossTotal\":738[.0]*,.*\"CurrencyGrossAdvance\":369[.0]*,\"CurrencyNetAdvance\":300[.0]*,.*"
+                + "\"CurrencyGrossAdvance\":123[.0]*,\"CurrencyNetAdvance\":100[.0]*,.*"));
     }
 
     /** An invoice line with the values the app computes and sends (2 × 10 net at 23%). */
