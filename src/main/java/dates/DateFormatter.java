@@ -195,9 +195,11 @@ public class DateFormatter {
     }
 
     /**
-     * Whole days from today to the date: tomorrow gives 1, yesterday -1.
+     * Whole days from today to the date: tomorrow gives 1, yesterday -1; no date gives 0 (the
+     * dashboard's no-data entries have none).
      */
     public int daysUntil(Date date) {
+        if (date == null) return 0;
         long ms = truncateToDay(date).getTime() - today().getTime();
         return (int) Math.round(ms / (24.0 * 60 * 60 * 1000));
     }

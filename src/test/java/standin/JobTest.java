@@ -73,9 +73,12 @@ public abstract class JobTest {
         BaseApplication.setSessionToken(token);
     }
 
-    /** Loads the configuration as the app does after sign-in (backend calls run for the current activity). */
+    /**
+     * Loads the configuration as the app does after sign-in (backend calls run for the current activity, one of the
+     * app's own screens: a list's late load from an earlier test asks it for the drawer).
+     */
     protected static void reloadConfiguration() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(com.talronor.erpxt.base.ui.base.activities.OpBaseActivity.class).setup();
         AppState.reloadConfigurationSync();
     }
 

@@ -146,9 +146,12 @@ public class DashboardJobsTest extends JobTest {
     @Test
     public void dashboardConfirmsTheOfficesExchange() throws Exception {
         signInInvited("office-confirm@example.com");
-        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MbrMainViewActivity> screen = Robolectric.buildActivity(MbrMainViewActivity.class).setup();
+        MbrMainViewActivity main = screen.get();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard_fragment") instanceof ExchangeConfirmFragment);
         tap(main.findViewById(app.generated.res.MiscResIds.simpleRowActionButton));
         await(() -> get("api2/config/loadconfiguration").contains("\"UserConfirmed\":true"));
+        // the screen is built anew (recreate) as the working exchange's dashboard, which lists the taxes due
+        await(() -> screen.get().findViewById(R.id.tax_expense_name) != null);
     }
 }
