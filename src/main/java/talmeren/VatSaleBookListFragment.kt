@@ -123,8 +123,7 @@ class VatSaleBookListFragment : MainListFragment<VATSaleBookWithPayment, DataIte
     }
 
     /** The filter panel opens the book's filter screen on the stored filter; its result comes back as 3002. */
-    override fun clearBackStack() {
-        super.clearBackStack()
+    override fun openFilterScreen() {
         val intent = Intent(requireActivity(), TalmeRenListFilterActivity::class.java)
         intent.putExtra("Filter", filterState.loadFilterData())
         // The book takes scanned documents, so its kinds include the OCR ones.

@@ -107,6 +107,20 @@ public final class BackendStandIn {
         return sessions.tenant(email).collection("sentmail").all().toString();
     }
 
+    /** The documents the account sent for OCR (OcrInputFile, with the book they are for), as JSON text. */
+    public String ocrDocuments(String email) {
+        return sessions.tenant(email).collection("ocrdocument").all().toString();
+    }
+
+    /**
+     * An entry of the purchase (or sale) book as OCR makes it of a scanned document: the given
+     * fields, no source document, unverified, not booked; nothing in the API makes one for an
+     * account without an OCR package. Answers its id.
+     */
+    public int postOcrEntry(String email, boolean sale, String fieldsJson) {
+        return BookRoutes.addOcrEntry(sessions.tenant(email), sale, fieldsJson);
+    }
+
     /** Ends every backend session: later calls get 401 until the app signs in again. */
     public void expireSessions() {
         sessions.closeAll();

@@ -29,7 +29,8 @@ final class BookRoutes {
                 Resources.summarized(call, row -> bookRow(call.tenant, row), sync(call.tenant, SALE_BOOK))));
         router.add("POST", "api2/vatpurchasebook/getvatpurchasebookwithpaymentlistdata", call -> Router.Reply.json(
                 Resources.summarized(call, row -> bookRow(call.tenant, row), sync(call.tenant, PURCHASE_BOOK))));
-        r.getById("api2/vatsalebook/getbyid", SALE_BOOK).update("api2/vatsalebook/update", SALE_BOOK);
+        r.getById("api2/vatsalebook/getbyid", SALE_BOOK).update("api2/vatsalebook/update", SALE_BOOK)
+                .getById("api2/vatpurchasebook/getbyid", PURCHASE_BOOK).update("api2/vatpurchasebook/update", PURCHASE_BOOK);
         router.add("DELETE", "api2/vatsalebook/delete", call -> deleteEntry(call, SALE_BOOK));
         router.add("DELETE", "api2/vatpurchasebook/delete", call -> deleteEntry(call, PURCHASE_BOOK));
         router.add("GET", "api2/vatsalebook/checkbooking", call -> {
@@ -66,6 +67,20 @@ final class BookRoutes {
             }
         }
         return book;
+    }
+
+    /** For {@link BackendStandIn#postOcrEntry}. */
+    static int addOcrEntry(Tenant t, boolean sale, String fieldsJson) {
+        JsonObject e = com.google.gson.JsonParser.parseString(fieldsJson).getAsJsonObject();
+        e.add("SourceDocumentId", com.google.gson.JsonNull.INSTANCE);
+        e.addProperty("OcrStatus", "2");
+        e.addProperty("Booked", false);
+        e.addProperty("KHBooked", false);
+        try {
+            return Json.integer(t.collection(sale ? SALE_BOOK : PURCHASE_BOOK).add(e), "Id");
+        } catch (ApiFailure f) {
+            throw new IllegalArgumentException(f.getMessage(), f);
+        }
     }
 
     static JsonObject entry(JsonObject doc, String party) {
@@ -118,6 +133,9 @@ final class BookRoutes {
             row.add("Payment", Resources.orNull(doc.get("Payment")));
             row.add("Cancelled", Resources.orNull(doc.get("Cancelled")));
         }
+        // the purchase list leaves out the accounting office's own payments
+        JsonElement payment = row.get("Payment");
+        row.addProperty("IsAccountingOfficePayment", payment != null && payment.isJsonObject() && Json.isTrue(payment.getAsJsonObject(), "IsAccountingOfficePayment"));
         return BackendRoutes.documentRow(row);
     }
 

@@ -170,9 +170,9 @@ final class OfficeRoutes {
             return Router.Reply.status(204);
         });
 
-        // OCR: no package bought, so nothing is recognised
-        router.add("POST", "api2/ocr/recognizedocument", OfficeRoutes::ocr);
-        router.add("POST", "api2/ocr/recognizesaledocument", OfficeRoutes::ocr);
+        // OCR: no package bought, so nothing is recognised; the documents sent are kept
+        router.add("POST", "api2/ocr/recognizedocument", call -> ocr(call, false));
+        router.add("POST", "api2/ocr/recognizesaledocument", call -> ocr(call, true));
 
         new Resources(router).arrayList("GET", "api2/unitofmeasure/getall", "unitofmeasure");
     }
@@ -588,9 +588,11 @@ final class OfficeRoutes {
         }
     }
 
-    private static Router.Reply ocr(Call call) throws ApiFailure {
+    private static Router.Reply ocr(Call call, boolean sale) throws ApiFailure {
         JsonObject file = call.jsonObject();
         if (Json.string(file, "Content") == null && Json.string(file, "Guid") == null) throw ApiFailure.badRequest("No file to recognise");
+        file.addProperty("SaleBook", sale);
+        call.tenant.collection("ocrdocument").add(file);
         JsonObject info = Accounts.ocrPackage();
         JsonObject o = new JsonObject();
         o.addProperty("Code", 93);

@@ -1831,7 +1831,7 @@ public final class MiscResIds {
   public static int sectionLayout = R.id.section_layout;
   public static int sectionTitleText = R.id.section_title_text;
   public static int sectionToolbar = R.id.section_toolbar;
-  public static int select_check_box = R.id.select_check_box;
+  public static int select_check_box = R.id.check_box_item_check_box;
   public static int separator = R.id.separator;
   public static int settingsContainer = R.id.settings_container;
   public static int seventhInclude = R.id.seventh_include;

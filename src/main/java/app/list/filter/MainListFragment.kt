@@ -49,6 +49,7 @@ import com.talronor.erpxt.base.model.user.ApiExceptionType
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.fragment.FragmentWithToolbarBase
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -355,7 +356,12 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         hideKeyboard()
         toolbarManager.closeSearch()
         if (!BaseApplication.isBusy()) fab?.show()
+        openFilterScreen()
     }
+
+    /** The filter screen of the list's bag: it stores the edited filter in the bag; the list reloads on return (3002). */
+    protected open fun openFilterScreen() =
+        startActivityForResult(Intent(requireActivity(), MbrFilterActivity::class.java).putExtra("Filter", filterState), 3002)
 
     protected open fun onStartProgress(quickRefresh: Boolean) {
         logDebug("$screenTag::onStartProgress")

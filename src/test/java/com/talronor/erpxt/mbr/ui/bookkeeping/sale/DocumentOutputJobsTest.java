@@ -16,6 +16,7 @@ import com.talronor.erpxt.base.model.enums.OcrStatus;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListFragment;
 import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
@@ -44,7 +45,7 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentOutputJobsTest {
     private static BackendStandIn server;
-    private static String token;
+    private static String token, email;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,9 +66,14 @@ public class DocumentOutputJobsTest {
     }
 
     private void signIn(boolean invoicingInMbr) throws Exception {
+        signIn(invoicingInMbr ? "docs@example.test" : "books@example.test", invoicingInMbr);
+    }
+
+    private void signIn(String account, boolean invoicingInMbr) throws Exception {
+        email = account;
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        token = server.openSession(invoicingInMbr ? "docs@example.test" : "books@example.test");
+        token = server.openSession(email);
         BaseApplication.setSessionToken(token);
         com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
         com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
@@ -77,6 +83,7 @@ public class DocumentOutputJobsTest {
         call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
         Robolectric.buildActivity(android.app.Activity.class).create(); // backend calls run for the current activity
         AppState.reloadConfigurationSync();
+        new app.talmeren.list.MbrPurchaseInvoiceBag(MbrVatPurchaseBookListActivity.class.getSimpleName(), false).clearFilter();
     }
 
     private static void await(BooleanSupplier cond) throws InterruptedException {
@@ -202,5 +209,99 @@ public class DocumentOutputJobsTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(MbrVatSaleBookDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getIntExtra("ID", -1));
+    }
+
+    /** A purchase-book entry as OCR makes it of a scan issued today (no source document); answers its id. */
+    private static int ocrPurchaseEntry(String seller, Integer corrected) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(new java.util.Date());
+        return server.postOcrEntry(email, false, "{\"Customer\":{\"Name\":\"" + seller + "\"},\"IssueDate\":\"" + today
+                + "\",\"SaleDate\":\"" + today + "\",\"Number\":\"FZ/" + seller + "\",\"GrossTotal\":123,\"CorrectedDocIdNum\":" + corrected + "}");
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void purchaseBookFilterKeepsCorrections() throws Exception {
+        signIn("filter@example.test", true);
+        ocrPurchaseEntry("Acme Original", null);
+        ocrPurchaseEntry("Acme Correction", 5);
+        org.robolectric.android.controller.ActivityController<MbrVatPurchaseBookListActivity> list =
+                Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup();
+        MbrVatPurchaseBookListActivity a = list.get();
+        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> shows(rows, "Acme Original") && shows(rows, "Acme Correction"));
+        // the filter panel's hook (FilterPanel calls it on a tap)
+        ((MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0)).clearBackStack();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter =
+                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, open).setup().get();
+        // the kind: corrections only
+        ((com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText<?>) filter.findViewById(app.generated.res.MiscResIds.country)).setBindingKeyValue(-1);
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(filter.isFinishing());
+        shadowOf(a).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        list.pause().resume();
+        await(() -> shows(rows, "Acme Correction") && !shows(rows, "Acme Original"));
+    }
+
+    @Test
+    public void purchaseBookDeletesAnOcrEntry() throws Exception {
+        signIn("delete@example.test", true);
+        int id = ocrPurchaseEntry("Acme Scanned", null);
+        MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> shows(rows, "Acme Scanned"));
+        android.view.View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "Acme Scanned")) row = rows.getChildAt(i);
+        row.performLongClick();
+        MbrVatPurchaseBookListFragment f = (MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0);
+        f.onDeleteClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !purchaseBook().contains("Acme Scanned"));
+    }
+
+    private static String purchaseBook() {
+        try {
+            return call("POST", "api2/vatpurchasebook/getvatpurchasebookwithpaymentlistdata", "{}");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void scannedPdfGoesToOcr() throws Exception {
+        // behind the OCR limit check: the dashboard opens the documents with the scan's PDF for the purchase book
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "scan-1.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class, new Intent()
+                .putExtra("PDFDocumentPath", pdf.getPath()).putExtra("OpenPurchaseTab", true)).setup();
+        await(() -> server.ocrDocuments(email).contains("scan-1.pdf"));
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.ocrDocuments(email)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(false, sent.get("SaleBook").getAsBoolean());
+        assertEquals("%PDF-1.4\n%%EOF\n", new String(java.util.Base64.getMimeDecoder().decode(sent.get("Content").getAsString()), StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void purchaseOcrEntryOpensInItsVerifyScreen() throws Exception {
+        signIn("verify@example.test", true);
+        int id = ocrPurchaseEntry("Acme Verify Purchase", null);
+        MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> shows(rows, "Acme Verify Purchase"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "Acme Verify Purchase")) rows.getChildAt(i).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(id, open.getIntExtra("ID", -1));
+        com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity verify = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity.class, open).setup().get();
+        OpEditText number = verify.findViewById(app.R.id.pbook_number_input);
+        await(() -> "FZ/Acme Verify Purchase".contentEquals(number.getText()));
     }
 }

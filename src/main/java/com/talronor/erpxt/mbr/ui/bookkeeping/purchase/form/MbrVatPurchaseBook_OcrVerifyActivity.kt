@@ -35,6 +35,13 @@ class MbrVatPurchaseBook_OcrVerifyActivity : EntitySyncActivity<VATPurchaseBook>
         binding.bindEditText("BookDescription", window.findViewById<OpEditText>(R.id.pbook_description_input))
     }
 
+    override fun afterDataLoaded() {
+        super.afterDataLoaded()
+        // The binding made in onCreate holds the empty book the presenter started with.
+        initializeBinding()
+        refreshBinding()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.findViewById<Button>(R.id.pbook_verify_button)!!.setDefaultSafeClickListener {
