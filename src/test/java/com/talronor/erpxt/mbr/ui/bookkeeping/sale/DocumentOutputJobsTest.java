@@ -5,60 +5,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.PrintDocumentType;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.model.enums.OcrStatus;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
+import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListFragment;
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.View;
 
-import org.junit.AfterClass;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.resources4.ResourceIds;
-import app.session.AppState;
-import standin.BackendStandIn;
+import app.resources4.StringIds;
+import app.talmeren.list.MbrPurchaseInvoiceBag;
+import standin.JobTest;
 
 /** Jobs 26-30: print and e-mail a document, the VAT books and OCR. */
-@RunWith(RobolectricTestRunner.class)
-public class DocumentOutputJobsTest {
-    private static BackendStandIn server;
-    private static String token, email;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class DocumentOutputJobsTest extends JobTest {
     /** Signs in as an account with its company data saved, and loads the configuration as the app does after sign-in. */
     @Before
     public void signIn() throws Exception {
@@ -69,42 +55,18 @@ public class DocumentOutputJobsTest {
         signIn(invoicingInMbr ? "docs@example.test" : "books@example.test", invoicingInMbr);
     }
 
+    private static String email;
+
     private void signIn(String account, boolean invoicingInMbr) throws Exception {
-        email = account;
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        token = server.openSession(email);
-        BaseApplication.setSessionToken(token);
+        signIn(email = account);
         com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
         com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
         company.addProperty("Nip", "5260250274");
         company.addProperty("InvoicingInMBR", invoicingInMbr);
         cfg.add("CompanyInfo", company);
         call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
-        Robolectric.buildActivity(android.app.Activity.class).create(); // backend calls run for the current activity
-        AppState.reloadConfigurationSync();
-        new app.talmeren.list.MbrPurchaseInvoiceBag(MbrVatPurchaseBookListActivity.class.getSimpleName(), false).clearFilter();
-    }
-
-    private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
-    /** Calls the stand-in as the signed-in account; answers the body. */
-    private static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        reloadConfiguration();
+        new MbrPurchaseInvoiceBag(MbrVatPurchaseBookListActivity.class.getSimpleName(), false).clearFilter(); // kept with the app's settings
     }
 
     /** A confirmed invoice stored as the app's add call sends it; answers it as the app reads it. */
@@ -173,17 +135,12 @@ public class DocumentOutputJobsTest {
                 new Intent().putExtra("ID", id)).setup().get();
         OpEditText buyer = a.findViewById(app.R.id.sbook_customer_name_input);
         await(() -> "Acme Verify".contentEquals(buyer.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the button takes one tap a second (device uptime)
-        a.findViewById(app.R.id.sbook_verify_button).performClick();
+        tap(a.findViewById(app.R.id.sbook_verify_button));
         await(() -> saleBookEntry(id).OcrStatus == OcrStatus.Verified);
     }
 
     private static com.talronor.erpxt.base.model.talmeren.VATSaleBook saleBookEntry(int id) {
-        try {
-            return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(id));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return sync(BaseApplication.getSessionState().getAccountingBookApi().getVatSaleBook(id));
     }
 
     @Test
@@ -218,12 +175,10 @@ public class DocumentOutputJobsTest {
                 + "\",\"SaleDate\":\"" + today + "\",\"Number\":\"FZ/" + seller + "\",\"GrossTotal\":123,\"CorrectedDocIdNum\":" + corrected + "}");
     }
 
-    private static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** The purchase book's row showing the text. */
+    private static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        return null;
     }
 
     @Test
@@ -231,18 +186,16 @@ public class DocumentOutputJobsTest {
         signIn("filter@example.test", true);
         ocrPurchaseEntry("Acme Original", null);
         ocrPurchaseEntry("Acme Correction", 5);
-        org.robolectric.android.controller.ActivityController<MbrVatPurchaseBookListActivity> list =
-                Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup();
+        ActivityController<MbrVatPurchaseBookListActivity> list = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup();
         MbrVatPurchaseBookListActivity a = list.get();
-        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
         await(() -> shows(rows, "Acme Original") && shows(rows, "Acme Correction"));
         // the filter panel's hook (FilterPanel calls it on a tap)
         ((MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0)).clearBackStack();
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
-        com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter =
-                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, open).setup().get();
+        MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, open).setup().get();
         // the kind: corrections only
-        ((com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText<?>) filter.findViewById(app.generated.res.MiscResIds.country)).setBindingKeyValue(-1);
+        ((OpSpinnerOnEditText<?>) filter.findViewById(app.generated.res.MiscResIds.country)).setBindingKeyValue(-1);
         filter.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(filter.isFinishing());
         shadowOf(a).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -255,37 +208,16 @@ public class DocumentOutputJobsTest {
         signIn("delete@example.test", true);
         int id = ocrPurchaseEntry("Acme Scanned", null);
         MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
-        await(() -> shows(rows, "Acme Scanned"));
-        android.view.View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "Acme Scanned")) row = rows.getChildAt(i);
-        row.performLongClick();
-        MbrVatPurchaseBookListFragment f = (MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0);
-        f.onDeleteClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !purchaseBook().contains("Acme Scanned"));
-    }
-
-    private static String purchaseBook() {
-        try {
-            return call("POST", "api2/vatpurchasebook/getvatpurchasebookwithpaymentlistdata", "{}");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Test
-    public void scannedPdfGoesToOcr() throws Exception {
-        // behind the OCR limit check: the dashboard opens the documents with the scan's PDF for the purchase book
-        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "scan-1.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
-        Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class, new Intent()
-                .putExtra("PDFDocumentPath", pdf.getPath()).putExtra("OpenPurchaseTab", true)).setup();
-        await(() -> server.ocrDocuments(email).contains("scan-1.pdf"));
-        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.ocrDocuments(email)).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(false, sent.get("SaleBook").getAsBoolean());
-        assertEquals("%PDF-1.4\n%%EOF\n", new String(java.util.Base64.getMimeDecoder().decode(sent.get("Content").getAsString()), StandardCharsets.ISO_8859_1));
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
+        await(() -> row(rows, "Acme Scanned") != null);
+        row(rows, "Acme Scanned").performLongClick();
+        // the selection's delete action on the list's toolbar, then "yes"
+        Menu menu = ((Toolbar) a.findViewById(StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(StringIds.delete).isVisible());
+        menu.performIdentifierAction(StringIds.delete, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> get("api2/vatpurchasebook/getbyid?id=" + id).isEmpty());
     }
 
     @Test
@@ -293,15 +225,26 @@ public class DocumentOutputJobsTest {
         signIn("verify@example.test", true);
         int id = ocrPurchaseEntry("Acme Verify Purchase", null);
         MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = a.findViewById(app.resources4.StringIds.recyclerView);
-        await(() -> shows(rows, "Acme Verify Purchase"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "Acme Verify Purchase")) rows.getChildAt(i).performClick();
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
+        await(() -> row(rows, "Acme Verify Purchase") != null);
+        tap(row(rows, "Acme Verify Purchase"));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(id, open.getIntExtra("ID", -1));
-        com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity verify = Robolectric.buildActivity(
-                com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity.class, open).setup().get();
+        MbrVatPurchaseBook_OcrVerifyActivity verify = Robolectric.buildActivity(MbrVatPurchaseBook_OcrVerifyActivity.class, open).setup().get();
         OpEditText number = verify.findViewById(app.R.id.pbook_number_input);
         await(() -> "FZ/Acme Verify Purchase".contentEquals(number.getText()));
+    }
+
+    @Test
+    public void scannedPdfGoesToOcr() throws Exception {
+        // behind the OCR limit check: the dashboard opens the documents with the scan's PDF for the purchase book
+        java.io.File pdf = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "scan-1.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class, new Intent()
+                .putExtra("PDFDocumentPath", pdf.getPath()).putExtra("OpenPurchaseTab", true)).setup();
+        await(() -> server.ocrDocuments(email).contains("scan-1.pdf"));
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.ocrDocuments(email)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(false, sent.get("SaleBook").getAsBoolean());
+        assertEquals("%PDF-1.4\n%%EOF\n", new String(java.util.Base64.getMimeDecoder().decode(sent.get("Content").getAsString()), StandardCharsets.ISO_8859_1));
     }
 }
