@@ -12,20 +12,35 @@ import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.model.enums.OcrStatus;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
+import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_OcrVerifyActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.list.MbrVatPurchaseBookListFragment;
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.talmeren.MbrInvoiceTalmeRenListActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrEmailDocumentActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrPrintDocumentActivity;
+
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.resources4.ResourceIds;
+import app.resources4.StringIds;
+import app.talmeren.list.MbrPurchaseInvoiceBag;
 import standin.JobTest;
 
 /** Jobs 26-30: print and e-mail a document, the VAT books and OCR. */
@@ -37,7 +52,13 @@ public class DocumentOutputJobsTest extends JobTest {
     }
 
     private void signIn(boolean invoicingInMbr) throws Exception {
-        signIn(invoicingInMbr ? "docs@example.test" : "books@example.test");
+        signIn(invoicingInMbr ? "docs@example.test" : "books@example.test", invoicingInMbr);
+    }
+
+    private static String email;
+
+    private void signIn(String account, boolean invoicingInMbr) throws Exception {
+        signIn(email = account);
         com.google.gson.JsonObject cfg = com.google.gson.JsonParser.parseString(call("GET", "api2/config/loadconfiguration", null)).getAsJsonObject();
         com.google.gson.JsonObject company = cfg.has("CompanyInfo") && cfg.get("CompanyInfo").isJsonObject() ? cfg.getAsJsonObject("CompanyInfo") : new com.google.gson.JsonObject();
         company.addProperty("Nip", "5260250274");
@@ -45,6 +66,7 @@ public class DocumentOutputJobsTest extends JobTest {
         cfg.add("CompanyInfo", company);
         call("PUT", "api2/config/validateandsaveconfiguration", cfg.toString());
         reloadConfiguration();
+        new MbrPurchaseInvoiceBag(MbrVatPurchaseBookListActivity.class.getSimpleName(), false).clearFilter(); // kept with the app's settings
     }
 
     /** A confirmed invoice stored as the app's add call sends it; answers it as the app reads it. */
@@ -144,5 +166,85 @@ public class DocumentOutputJobsTest extends JobTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(MbrVatSaleBookDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getIntExtra("ID", -1));
+    }
+
+    /** A purchase-book entry as OCR makes it of a scan issued today (no source document); answers its id. */
+    private static int ocrPurchaseEntry(String seller, Integer corrected) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(new java.util.Date());
+        return server.postOcrEntry(email, false, "{\"Customer\":{\"Name\":\"" + seller + "\"},\"IssueDate\":\"" + today
+                + "\",\"SaleDate\":\"" + today + "\",\"Number\":\"FZ/" + seller + "\",\"GrossTotal\":123,\"CorrectedDocIdNum\":" + corrected + "}");
+    }
+
+    /** The purchase book's row showing the text. */
+    private static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void purchaseBookFilterKeepsCorrections() throws Exception {
+        signIn("filter@example.test", true);
+        ocrPurchaseEntry("Acme Original", null);
+        ocrPurchaseEntry("Acme Correction", 5);
+        ActivityController<MbrVatPurchaseBookListActivity> list = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup();
+        MbrVatPurchaseBookListActivity a = list.get();
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
+        await(() -> shows(rows, "Acme Original") && shows(rows, "Acme Correction"));
+        // the filter panel's hook (FilterPanel calls it on a tap)
+        ((MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0)).clearBackStack();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, open).setup().get();
+        // the kind: corrections only
+        ((OpSpinnerOnEditText<?>) filter.findViewById(app.generated.res.MiscResIds.country)).setBindingKeyValue(-1);
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(filter.isFinishing());
+        shadowOf(a).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        list.pause().resume();
+        await(() -> shows(rows, "Acme Correction") && !shows(rows, "Acme Original"));
+    }
+
+    @Test
+    public void purchaseBookDeletesAnOcrEntry() throws Exception {
+        signIn("delete@example.test", true);
+        int id = ocrPurchaseEntry("Acme Scanned", null);
+        MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
+        await(() -> row(rows, "Acme Scanned") != null);
+        row(rows, "Acme Scanned").performLongClick();
+        // the selection's delete action on the list's toolbar, then "yes"
+        Menu menu = ((Toolbar) a.findViewById(StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(StringIds.delete).isVisible());
+        menu.performIdentifierAction(StringIds.delete, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> get("api2/vatpurchasebook/getbyid?id=" + id).isEmpty());
+    }
+
+    @Test
+    public void purchaseOcrEntryOpensInItsVerifyScreen() throws Exception {
+        signIn("verify@example.test", true);
+        int id = ocrPurchaseEntry("Acme Verify Purchase", null);
+        MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(StringIds.recyclerView);
+        await(() -> row(rows, "Acme Verify Purchase") != null);
+        tap(row(rows, "Acme Verify Purchase"));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(id, open.getIntExtra("ID", -1));
+        MbrVatPurchaseBook_OcrVerifyActivity verify = Robolectric.buildActivity(MbrVatPurchaseBook_OcrVerifyActivity.class, open).setup().get();
+        OpEditText number = verify.findViewById(app.R.id.pbook_number_input);
+        await(() -> "FZ/Acme Verify Purchase".contentEquals(number.getText()));
+    }
+
+    @Test
+    public void scannedPdfGoesToOcr() throws Exception {
+        // behind the OCR limit check: the dashboard opens the documents with the scan's PDF for the purchase book
+        java.io.File pdf = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "scan-1.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        Robolectric.buildActivity(MbrInvoiceTalmeRenListActivity.class, new Intent()
+                .putExtra("PDFDocumentPath", pdf.getPath()).putExtra("OpenPurchaseTab", true)).setup();
+        await(() -> server.ocrDocuments(email).contains("scan-1.pdf"));
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.ocrDocuments(email)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(false, sent.get("SaleBook").getAsBoolean());
+        assertEquals("%PDF-1.4\n%%EOF\n", new String(java.util.Base64.getMimeDecoder().decode(sent.get("Content").getAsString()), StandardCharsets.ISO_8859_1));
     }
 }
