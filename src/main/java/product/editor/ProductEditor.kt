@@ -2,7 +2,7 @@ package product.editor
 
 import app.activity.BaseApplication
 import app.api.CallSyncExecutor
-import app.controller.SyncEntityController
+import app.controller.ImageEditController
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.UnitOfMeasurment
 import com.talronor.erpxt.base.model.product.AddUpdateProductResponse
@@ -12,9 +12,9 @@ import retrofit2.Call
 
 /**
  * Loads, holds and saves the product of the product editor, with the units of measure its unit
- * field offers.
+ * field offers; a photo chosen in the editor is uploaded before the product is saved.
  */
-class ProductEditor(mParentActivity: MbrProduct_EditActivity) : SyncEntityController<AddUpdateProductResponse>(mParentActivity) {
+class ProductEditor(mParentActivity: MbrProduct_EditActivity) : ImageEditController<AddUpdateProductResponse>(mParentActivity) {
 
 	private val activity = mParentActivity
 
@@ -25,6 +25,11 @@ class ProductEditor(mParentActivity: MbrProduct_EditActivity) : SyncEntityContro
 	 * Null until the product is loaded.
 	 */
 	fun getItem(): Product? = product
+
+	/** The uploaded photo becomes the product's main photo. */
+	override fun onImagesUploaded(uploaded: List<String>) {
+		product?.updatePhoto(uploaded.firstOrNull())
+	}
 
 	fun getUnitsOfMeasure(): List<UnitOfMeasurment> = units
 

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,6 +51,8 @@ import viewbinding.ProductEditBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder temp = new org.junit.rules.TemporaryFolder();
     private static BackendStandIn server;
     private static String token;
 
@@ -151,6 +154,39 @@ public class ProductJobsTest {
         edit.productView.textField.setText("Saw XL");
         edit.saveButton.performClick();
         await(() -> "Saw XL".equals(storedName()));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the app decodes the photo with ImageDecoder
+    public void photoFromFileIsStoredWithProduct() throws Exception {
+        signIn("photo-product@example.com");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api2/product/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "ARMOR " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"Name\":\"Drill\",\"Type\":0}".getBytes(StandardCharsets.UTF_8));
+        int id = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("Id").getAsInt();
+        java.io.File png = temp.newFile("drill.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.buildActivity(android.app.Activity.class).setup(); // a current activity for the calls
+        app.session.AppState.reloadAll(new app.network.RestTaskCallback<>()); // as sign-in does: the licence makes the form editable
+        await(() -> app.session.AppState.configurationData != null && app.session.AppState.userInfo != null);
+
+        ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
+        MbrProduct_EditActivity editor = (MbrProduct_EditActivity) edit.getRoot().getContext();
+        edit.descriptionView.addButton.performClick();
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(StringIds.list)).performItemClick(null, 1, 1); // from file
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertEquals(android.view.View.VISIBLE, edit.descriptionView.menuButton.getVisibility()); // the photo shows
+        edit.saveButton.performClick();
+        await(() -> storedProductsOrNull() != null && storedProductsOrNull().get(0).getAsJsonObject().has("Photo")
+                && !storedProductsOrNull().get(0).getAsJsonObject().get("Photo").isJsonNull());
+        String guid = storedProducts().get(0).getAsJsonObject().get("Photo").getAsString();
+        assertTrue(app.api.CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().downloadFile(guid)).bytes().length > 0);
     }
 
     @Test
