@@ -1,13 +1,13 @@
 package fts
 
 /**
- * Turns the text typed in a search field into the value of the server's $fts query parameter:
- * an OData string literal, the text in single quotes with each inner quote doubled.
+ * Turns the text typed in a search field into the body of the server's $fts query parameter:
+ * each inner quote doubled; the list wraps it in single quotes as an OData string literal.
  */
 object FtsConverter {
 
     @JvmStatic
     fun convert(text: String): String {
-        return "'" + text.replace("'", "''") + "'"
+        return text.replace("'", "''")
     }
 }

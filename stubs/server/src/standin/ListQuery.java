@@ -24,6 +24,9 @@ final class ListQuery {
 
     ListQuery(String filter, String fts, String orderBy, String skip, String top) throws ApiFailure {
         this.filter = ODataFilter.parse(filter);
+        fts = fts == null ? null : fts.trim();
+        // the app sends the search text as an OData string literal: 'text' with inner quotes doubled
+        if (fts != null && fts.length() >= 2 && fts.startsWith("'") && fts.endsWith("'")) fts = fts.substring(1, fts.length() - 1).replace("''", "'");
         this.ftsWords = fts == null || fts.trim().isEmpty() ? new String[0] : fts.trim().toLowerCase(Locale.ROOT).split("\\s+");
         this.orderBy = orderBy;
         this.skip = parseCount("$skip", skip, 0);

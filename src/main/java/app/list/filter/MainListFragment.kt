@@ -1030,6 +1030,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     open fun getFilterHint(): String = filterState.getFilterName()
 
+    /** The look of the list's toolbar icons: inverted while the screen is in selection mode. */
+    fun getAppearance(): ListAppearance = ListAppearance(mainListActivity.isSelectionMode())
+
     open fun reloadListItems(quickRefresh: Boolean) {
         if (!isAdded) {
             return

@@ -5,12 +5,12 @@ import app.menu.BusinessMenuItem
 import com.talronor.erpxt.base.model.BusinessBase
 
 /**
- * Toolbar action that reloads the list it belongs to; always shown.
+ * The list's filter action: opens the list's filter screen; always shown.
  */
 class RefreshMenuItem<BusinessType : BusinessBase>(menu: ListMenuFactory<BusinessType>) : BusinessMenuItem<BusinessType>(menu) {
 
     override fun activate() {
-        filter.refresh()
+        filter.clearBackStack()
     }
 
     override fun isVisible(): Boolean = true

@@ -1,5 +1,6 @@
 package com.talronor.erpxt.mbr.ui.common.filter
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.annotation.ColorRes
@@ -11,6 +12,7 @@ import app.talmeren.list.PurchaseInvoiceFilterFragment
 import app.talmeren.list.SaleBookFilterFragment
 import app.customer.list.CustomerFilterFragment
 import app.customer.list.CustomerFilterBag
+import app.list.filter.FilterBag
 import app.list.filter.ListFilterDialog
 import app.product.list.ProductFilterFragment
 import app.product.list.ProductFilterBag
@@ -58,7 +60,8 @@ class MbrFilterActivity : ToolbarFragmentActivity() {
             }
 
             override fun onFilterDismissed() {
-                // Dismissing the filter closes the whole activity.
+                // Dismissing the filter closes the whole activity; the list reloads on the filter data it saved.
+                setResult(RESULT_OK, Intent().putExtra("Filter", (filterBag as FilterBag).loadFilterData()))
                 finish()
             }
         }

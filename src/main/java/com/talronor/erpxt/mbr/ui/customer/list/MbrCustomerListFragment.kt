@@ -12,12 +12,14 @@ import app.customer.list.CustomerListDataSource
 import app.customer.list.CustomerSummaryItem
 import app.support.FilterUtils
 import app.forms.AddNewItem
+import app.forms.DrawableListItem
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.helpers.logMessage
 import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
+import app.list.filter.ListMenuFactory
 import app.recycler.SelectableAdapter
 import app.binding.LocaleChecks
 import app.binding.RegionSettings
@@ -25,6 +27,7 @@ import com.talronor.erpxt.base.model.customer.CustomerSummary
 import com.talronor.erpxt.base.model.enums.CustomerKind
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.customer.details.MbrCustomer_EditActivity
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity
 import response.ProductDeleteResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -133,6 +136,15 @@ class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapte
 
     override fun createFilterState(): FilterBag {
         return CustomerFilterBag(screenTag, customerKind)
+    }
+
+    /** The toolbar's filter action. */
+    override fun createListHelper(): ListMenuFactory<CustomerSummary> = DrawableListItem(this)
+
+    /** The filter action opens the filter screen on this list's filter; the list reloads when it comes back. */
+    override fun clearBackStack() {
+        super.clearBackStack()
+        startActivityForResult(Intent(requireActivity(), MbrFilterActivity::class.java).putExtra("Filter", filterState), 3002)
     }
 
     override fun showEmptySubtitle(listEmptyStateView: EmptyStateView?) {

@@ -165,6 +165,39 @@ public class CustomerJobsTest {
         });
     }
 
+    /** The texts the list's rows show, top to bottom. */
+    private static String shown(View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            out.append(shown(((android.view.ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    @Test
+    public void listSearchesAndSortsByTheFilterScreen() throws Exception {
+        signIn("cust-search@example.com");
+        addCustomer("Alpha Tools");
+        addCustomer("Beta Foods");
+        addCustomer("Alpine Wood");
+        org.robolectric.android.controller.ActivityController<MbrCustomerListActivity> screen = Robolectric.buildActivity(MbrCustomerListActivity.class).setup();
+        MbrCustomerListActivity list = screen.get();
+        waitFor(() -> shown(listOf(list)).contains("Beta Foods"));
+        ((com.talronor.erpxt.base.ui.controls.ToolbarSearchEditTextXt) list.findViewById(app.resources4.StringIds.toolbar_search)).editText().setText("alp");
+        waitFor(() -> shown(listOf(list)).contains("Alpine Wood") && shown(listOf(list)).contains("Alpha Tools") && !shown(listOf(list)).contains("Beta Foods"));
+
+        fragmentOf(list).getSearchHelper().toolbar().getMenu().performIdentifierAction(app.generated.res.StringRes.MenuFilter, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, opened.intent).setup().get();
+        ((android.widget.RadioButton) filter.findViewById(app.generated.res.MiscResIds.radioSecondOption)).setChecked(true); // by name, Z to A
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(filter.isFinishing());
+        shadowOf(list).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.pause().resume();
+        waitFor(() -> shown(listOf(list)).matches(".*Beta Foods.*Alpine Wood.*Alpha Tools.*"));
+    }
+
     @Test
     public void lookupReturnsPickedCustomerToTheDocument() throws Exception {
         signIn("cust-lookup@example.com");
