@@ -5,104 +5,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.generated.res.MiscResIds;
+import app.binding.VatRateService;
+import app.resources4.ResourceIds;
 import app.resources4.StringIds;
+import app.resources4.ViewIds;
+import app.util.math.NumberFormatter;
 
-import app.activity.BaseApplication;
-import app.network.RestTaskCallback;
-import app.session.AppState;
-
-import com.google.firebase.FirebaseApp;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.BackendStandIn;
+import standin.JobTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class SaleInvoiceJobsTest {
-    private static BackendStandIn server;
-    private static String token;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("mbr.server.url", server.baseUrl());
-        System.setProperty("mbr.sso.url", server.ssoBaseUrl());
-        token = server.openSession("owner@example.test");
-    }
-
-    /** What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers). */
+public class SaleInvoiceJobsTest extends JobTest {
     @Before
-    public void signIn() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        BaseApplication.setSessionToken(token);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the app's background calls answered and done holds (a loaded machine answers late). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", "ARMOR " + token);
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
+    public void signIn() throws Exception {
+        signIn("owner@example.test");
     }
 
     /** Stores a document as the app's add call does; answers the stand-in's reply. */
     private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "ARMOR " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return call("POST", path, json);
     }
 
     @Test
     public void saleInvoiceListShowsStoredInvoice() throws Exception {
         post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Listed\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\"}");
-        BaseApplication.setSessionToken(token);
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup().get();
         RecyclerView list = a.findViewById(StringIds.recyclerView);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -113,7 +60,6 @@ public class SaleInvoiceJobsTest {
         String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,"
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
-        BaseApplication.setSessionToken(token);
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
                 new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
         CompoundButton paid = a.findViewById(app.R.id.confirmSwitch);
@@ -126,10 +72,7 @@ public class SaleInvoiceJobsTest {
     @Test
     public void newInvoiceTakesProductLineWithVat() throws Exception {
         String product = post("api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0,\"Rate\":9,\"NetPrice\":10,\"GrossPrice\":12.3,\"CurrencyNetPrice\":10,\"CurrencyGrossPrice\":12.3}");
-        AppState.configurationData = null;
-        Robolectric.buildActivity(MbrMainViewActivity.class).setup(); // the signed-in app's dashboard, from which a new invoice starts
-        AppState.reloadAll(new RestTaskCallback<>()); // as sign-in does: configuration, user info (the licence), hints
-        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        reloadAll(MbrMainViewActivity.class); // the signed-in app's dashboard, from which a new invoice starts
         MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class,
                 new Intent().putExtra("ProductID", Integer.parseInt(product.replaceAll("(?s).*\"Id\":(\\d+).*", "$1")))).setup().get();
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
@@ -141,6 +84,50 @@ public class SaleInvoiceJobsTest {
         assertTrue(get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id).matches("(?s).*\"Number\":\"FS \\d+/\\d{4}\".*"));
     }
 
+    @Test
+    public void euroInvoiceTakesDocumentDiscountAndSavesThroughTheCashLimitQuestion() throws Exception {
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Euro\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"IssueDate\":\"2026-12-01T00:00:00\",\"Currency\":{\"Code\":\"EUR\",\"Rate\":4.25,\"Converter\":1,\"RateType\":\"0\",\"RateDate\":\"2026-11-30T00:00:00\"},"
+                + "\"Items\":[{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":400,\"ProductCurrencyNetPriceBeforeDiscount\":10,\"ProductCurrencyNetPrice\":10,\"ProductCurrencyGrossPrice\":12.3,\"CurrencyNetValue\":4000,\"CurrencyGrossValue\":4920}]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class);
+        // as the sale invoice list opens an unconfirmed invoice; the editor loads the day's rates from the stand-in
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        await(() -> ((ViewGroup) a.findViewById(MiscResIds.itemsList)).getChildCount() == 1);
+        // a 10% document discount as the discount entry returns it (request 3017); the app asks to apply it to the lines
+        ReflectionHelpers.callInstanceMethod(a, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 3017),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("Discount", "10")));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(NumberFormatter.format(new BigDecimal("4428.00")) + " EUR", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        // saved in cash over the limit (18 819 PLN at the rate 4.25): the save chain asks the cash-limit question; going on saves it
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.message_text) != null);
+        assertEquals(a.getString(ResourceIds.e6), ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.message_text)).getText().toString());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"NetTotal\":15300\\.00,\"CurrencyNetTotal\":3600\\.00.*\"GrossTotal\":18819\\.00,\"CurrencyGrossTotal\":4428\\.00.*"));
+    }
+
+    @Test
+    public void finalInvoiceSettlesItsAdvanceOverTheLinesWhenEdited() throws Exception {
+        reloadAll(MbrMainViewActivity.class);
+        // a final invoice converted from one advance (400 net at 23%), as the backend keeps it: the app makes neither kind
+        String rate = "{\"Name\":\"" + VatRateService.getRateById(9).Name + "\",\"Rate\":0.23,\"RateId\":9}";
+        String line = "{\"ProductName\":\"Work\",\"ProductVatRateType\":9,\"ProductVatRate\":" + rate + ",\"Quantity\":1,\"ProductCurrencyNetPrice\":%1$s,\"ProductNetPrice\":%1$s,"
+                + "\"CurrencyNetValue\":%1$s,\"NetValue\":%1$s,\"CurrencyGrossValue\":%2$s,\"GrossValue\":%2$s,\"CurrencyNetAdvance\":0,\"NetAdvance\":0,\"CurrencyGrossAdvance\":0,\"GrossAdvance\":0}";
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Final\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"DocumentTransformationState\":128,\"VatTableForAdvances\":{\"VatLines\":{\"" + VatRateService.getRateById(9).Name + "\":{\"Rate\":" + rate
+                + ",\"NetValue\":400,\"CurrencyNetValue\":400,\"VatValue\":92,\"CurrencyVatValue\":92,\"GrossValue\":492,\"CurrencyGrossValue\":492}}},"
+                + "\"Items\":[" + String.format(line, "300", "369") + "," + String.format(line, "700", "861") + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        // as the sale invoice list opens an unconfirmed invoice
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        await(() -> ((ViewGroup) a.findViewById(MiscResIds.itemsList)).getChildCount() == 2);
+        assertEquals(NumberFormatter.format(new BigDecimal("738.00")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        // the advance fills the first line (300) and takes the rest (100) from the second
+        await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"GrossTotal\":738[.0]*,.*\"CurrencyGrossAdvance\":369[.0]*,\"CurrencyNetAdvance\":300[.0]*,.*"
+                + "\"CurrencyGrossAdvance\":123[.0]*,\"CurrencyNetAdvance\":100[.0]*,.*"));
+    }
+
     /** An invoice line with the values the app computes and sends (2 × 10 net at 23%). */
     private static final String LINE = "{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":2,\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"ProductGrossPrice\":12.3,\"ProductCurrencyGrossPrice\":12.3,\"NetValue\":20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6,\"NetAdvance\":0,\"CurrencyNetAdvance\":0,\"GrossAdvance\":0,\"CurrencyGrossAdvance\":0}";
 
@@ -149,9 +136,7 @@ public class SaleInvoiceJobsTest {
         String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
                 + "\"IssueDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
-        Robolectric.buildActivity(MbrMainViewActivity.class).setup();
-        AppState.reloadAll(new RestTaskCallback<>());
-        await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);
+        reloadAll(MbrMainViewActivity.class);
         // as the details screen's "correct" action opens it
         MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
