@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.resources4.StringIds;
 import app.support.ChangeType;
@@ -34,6 +35,9 @@ import standin.JobTest;
 import viewbinding.ProductEditBinding;
 
 public class ProductJobsTest extends JobTest {
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder temp = new org.junit.rules.TemporaryFolder();
+
     /** The account's products as the stand-in holds them. */
     private JsonArray storedProductsOrNull() {
         String all = get("api2/product/getproductsummary");
@@ -87,6 +91,31 @@ public class ProductJobsTest extends JobTest {
         edit.productView.textField.setText("Saw XL");
         edit.saveButton.performClick();
         await(() -> "Saw XL".equals(storedName()));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the app decodes the photo with ImageDecoder
+    public void photoFromFileIsStoredWithProduct() throws Exception {
+        signIn("photo-product@example.com");
+        int id = JsonParser.parseString(call("POST", "api2/product/add", "{\"Name\":\"Drill\",\"Type\":0}")).getAsJsonObject().get("Id").getAsInt();
+        java.io.File png = temp.newFile("drill.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        reloadAll(android.app.Activity.class); // the licence makes the form editable
+
+        ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
+        MbrProduct_EditActivity editor = (MbrProduct_EditActivity) edit.getRoot().getContext();
+        tap(edit.descriptionView.addButton);
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(StringIds.list)).performItemClick(null, 1, 1); // from file
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertEquals(android.view.View.VISIBLE, edit.descriptionView.menuButton.getVisibility()); // the photo shows
+        tap(edit.saveButton);
+        await(() -> storedProductsOrNull() != null && storedProductsOrNull().get(0).getAsJsonObject().has("Photo")
+                && !storedProductsOrNull().get(0).getAsJsonObject().get("Photo").isJsonNull());
+        String guid = storedProductsOrNull().get(0).getAsJsonObject().get("Photo").getAsString();
+        assertTrue(sync(app.activity.BaseApplication.getSessionState().getDocumentFileApi().downloadFile(guid)).bytes().length > 0);
     }
 
     @Test
