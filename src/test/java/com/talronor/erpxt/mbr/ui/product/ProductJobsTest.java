@@ -19,6 +19,7 @@ import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
 import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.product.lookup.MbrInvoiceItemDetailsActivity;
 import app.resources4.ResourceIds;
 import java.math.BigDecimal;
@@ -132,15 +133,24 @@ public class ProductJobsTest extends JobTest {
     public void lookupPicksStoredProductForLine() throws Exception {
         signIn("lookup-product@example.com");
         call("POST", "api2/product/add", "{\"Name\":\"Mallet\",\"Type\":0}");
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class);
+        // a new sale invoice's items button opens the product lookup for the line (3014)
+        MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        tap(invoice.findViewById(app.generated.res.MiscResIds.itemsButton));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(invoice).getNextStartedActivityForResult();
+        assertEquals(3014, open.requestCode);
         com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
-                com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class,
-                new Intent().putExtra("RequestCode", 3014)).setup().get();
+                com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class, open.intent).setup().get();
         android.widget.ListView rows = lookup.findViewById(app.generated.res.MiscResIds.itemsList);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) != null);
         rows.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(lookup).getResultIntent();
         assertEquals("Mallet", ((com.talronor.erpxt.base.model.product.Product) result.getSerializableExtra("ProductLookup")).Name);
+        // back on the invoice, the product becomes its line
+        shadowOf(invoice).receiveResult(open.intent, shadowOf(lookup).getResultCode(), result);
+        await(() -> !invoice.getEditController().getInvoice().Items.isEmpty());
+        assertEquals("Mallet", invoice.getEditController().getInvoice().Items.get(0).ProductName);
     }
 
     @Test

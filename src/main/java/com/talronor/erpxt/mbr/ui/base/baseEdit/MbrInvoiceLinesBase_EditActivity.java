@@ -9,6 +9,7 @@ import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceBase;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
 import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
+import com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -70,9 +71,13 @@ public abstract class MbrInvoiceLinesBase_EditActivity<TInvoice extends InvoiceB
         setViewVisible(MiscResIds.discountLabel, false);
     }
 
+    /**
+     * The items button: the product lookup picks or creates the new line's product; its result comes back as 3014,
+     * where the line is added and opened in the line editor.
+     */
     @Override
     protected void openItemEditor() {
-        editLine(null, -1, false, true);
+        startActivityForResult(new Intent(this, MbrProductItemLookupEditActivity.class).putExtra("RequestCode", 3014), 3014);
     }
 
     @Override
