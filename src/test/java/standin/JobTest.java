@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.activity.BaseApplication;
@@ -60,11 +66,41 @@ public abstract class JobTest {
         server.stop();
     }
 
+    /** The screens a test opened and left open. */
+    private static final List<Activity> openScreens = new ArrayList<>();
+
     @Before
     public void deviceState() {
+        openScreens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { openScreens.add(a); }
+            @Override public void onActivityDestroyed(Activity a) { openScreens.remove(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+        });
         token = null;
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e");
+    }
+
+    /**
+     * Screens left open are paused and closed as the system does when the app goes away, so that no late load or
+     * layout of theirs runs under the next test's app.
+     */
+    @After
+    public void closeScreens() {
+        for (Activity a : new ArrayList<>(openScreens)) {
+            try {
+                ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+                ReflectionHelpers.callInstanceMethod(Activity.class, a, "performDestroy");
+            } catch (RuntimeException alreadyClosing) {
+                // a screen the test finished or paused itself
+            }
+        }
+        openScreens.clear();
     }
 
     /** Signs the account in: a session of the stand-in, as the app holds it after sign-in (a class may add to it). */
