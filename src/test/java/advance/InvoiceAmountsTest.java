@@ -107,17 +107,25 @@ public class InvoiceAmountsTest {
         same("30.00", line.CurrencyNetValue);
     }
 
-    @Test
-    public void advanceIsSharedOverTheLinesAndItsRoundingGoesToALineWithRoom() {
+    /** An advance invoice of three lines at 23%, each priced 100 (net on a net invoice, else gross). */
+    private static AdvanceInvoice threeLinesOf100(boolean net) {
         AdvanceInvoice invoice = new AdvanceInvoice();
+        if (net) invoice.InvoiceType = InvoiceDocumentType.Netto;
         for (int i = 0; i < 3; i++) {
             InvoiceLine<AdvanceInvoice> line = new InvoiceLine<>(invoice);
             line.ProductName = "item";
             line.setProductVatRateType(9);
-            line.ProductCurrencyGrossPrice = new BigDecimal("100");
+            if (net) line.ProductCurrencyNetPrice = new BigDecimal("100");
+            else line.ProductCurrencyGrossPrice = new BigDecimal("100");
             line.invokeRules(invoice);
             invoice.Items.add(line);
         }
+        return invoice;
+    }
+
+    @Test
+    public void advanceIsSharedOverTheLinesAndItsRoundingGoesToALineWithRoom() {
+        AdvanceInvoice invoice = threeLinesOf100(false);
         invoice.enterAdvanceValue(new BigDecimal("100"));
         same("33.34", invoice.Items.get(0).CurrencyGrossAdvance);
         same("27.11", invoice.Items.get(0).CurrencyNetAdvance);
@@ -126,16 +134,7 @@ public class InvoiceAmountsTest {
 
     @Test
     public void netAdvanceRoundingGoesToALineWithNetRoom() {
-        AdvanceInvoice invoice = new AdvanceInvoice();
-        invoice.InvoiceType = InvoiceDocumentType.Netto;
-        for (int i = 0; i < 3; i++) {
-            InvoiceLine<AdvanceInvoice> line = new InvoiceLine<>(invoice);
-            line.ProductName = "item";
-            line.setProductVatRateType(9);
-            line.ProductCurrencyNetPrice = new BigDecimal("100");
-            line.invokeRules(invoice);
-            invoice.Items.add(line);
-        }
+        AdvanceInvoice invoice = threeLinesOf100(true);
         // 250 of 300 net: 83.33 a line; the cent left goes to the first, whose net advance has room though its gross (102.50) is over the net limit
         invoice.enterAdvanceValue(new BigDecimal("250"));
         same("83.34", invoice.Items.get(0).CurrencyNetAdvance);
