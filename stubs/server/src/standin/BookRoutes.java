@@ -76,11 +76,7 @@ final class BookRoutes {
         e.addProperty("OcrStatus", "2");
         e.addProperty("Booked", false);
         e.addProperty("KHBooked", false);
-        try {
-            return Json.integer(t.collection(sale ? SALE_BOOK : PURCHASE_BOOK).add(e), "Id");
-        } catch (ApiFailure f) {
-            throw new IllegalArgumentException(f.getMessage(), f);
-        }
+        return t.collection(sale ? SALE_BOOK : PURCHASE_BOOK).seed(e);
     }
 
     static JsonObject entry(JsonObject doc, String party) {

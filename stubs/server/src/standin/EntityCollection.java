@@ -60,6 +60,15 @@ final class EntityCollection {
         return e.deepCopy();
     }
 
+    /** Stores what a test puts in place of an outside party (KSeF, OCR, a push) as {@link #add} does; answers its id. */
+    int seed(JsonObject entity) {
+        try {
+            return Json.integer(add(entity), "Id");
+        } catch (ApiFailure e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
     /** Replaces a stored entity by the one sent (same Id); creation data stays. */
     synchronized JsonObject update(JsonObject entity) throws ApiFailure {
         Integer id = Json.integer(entity, "Id");

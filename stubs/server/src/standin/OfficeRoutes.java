@@ -401,11 +401,7 @@ final class OfficeRoutes {
 
     /** A purchase invoice that KSeF holds for the account, waiting for import; answers its id. */
     static int addKsefInvoice(Tenant t, JsonObject invoice) {
-        try {
-            return Json.integer(t.collection(KSEF_INVOICES).add(invoice), "Id");
-        } catch (ApiFailure e) {
-            throw new IllegalArgumentException(e.getMessage(), e);
-        }
+        return t.collection(KSEF_INVOICES).seed(invoice);
     }
 
     /** The ids of the invoices KSeF holds for the account, issued in the range; "new" ones are not imported yet. */
@@ -592,13 +588,8 @@ final class OfficeRoutes {
 
     /** A notification for {@link BackendStandIn#postNotification}. */
     static int addNotification(Tenant t, String title, String body, Integer documentId) {
-        try {
-            JsonObject n = Json.obj("CustomTitle", title, "CustomBody", body, "DocumentId", documentId, "PushNotificationType", 0,
-                    "Seen", false, "NotificationRead", false);
-            return Json.integer(t.collection("notification").add(n), "Id");
-        } catch (ApiFailure e) {
-            throw new IllegalArgumentException(e.getMessage(), e);
-        }
+        return t.collection("notification").seed(Json.obj("CustomTitle", title, "CustomBody", body, "DocumentId", documentId,
+                "PushNotificationType", 0, "Seen", false, "NotificationRead", false));
     }
 
     private static Router.Reply ocr(Call call, boolean sale) throws ApiFailure {
