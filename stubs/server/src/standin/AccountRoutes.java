@@ -133,7 +133,9 @@ final class AccountRoutes {
             call.tenant.putSingle("agreements", signed);
             return Router.Reply.json(new JsonPrimitive(requiredSigned(call.tenant)));
         });
-        router.add("GET", "api2/agreement/checkstatus", call -> Router.Reply.json(new JsonPrimitive(requiredSigned(call.tenant))));
+        // whether required agreements are still to be signed: the app keeps the answer as its splash flag, which holds
+        // back adding from the lists until the agreements screen has cleared it
+        router.add("GET", "api2/agreement/checkstatus", call -> Router.Reply.json(new JsonPrimitive(!requiredSigned(call.tenant))));
 
         // app version
         router.addOpen("GET", "api2/version/getversionstatus", AccountRoutes::versionStatus);

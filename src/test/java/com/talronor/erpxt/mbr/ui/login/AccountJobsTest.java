@@ -48,6 +48,7 @@ import app.resources4.ResourceIds;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
 import app.support.PreferencesStore;
+import app.activity.BaseApplication;
 import standin.JobTest;
 
 /** Jobs 5-9 and 11: registration, agreements, company data, password reset, biometrics, error screens. */
@@ -88,6 +89,8 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void agreementsAreSignedOnceTheRequiredOnesAreOn() throws Exception {
         signIn("zgody@firma.example");
+        assertEquals("true", call("GET", "api2/agreement/checkstatus", null)); // to sign: the sign-in sets the splash flag
+        BaseApplication.setSplashShown(true);
         LoginAgreementsActivityMbr agreements = Robolectric.buildActivity(LoginAgreementsActivityMbr.class).setup().get();
         GridView grid = agreements.findViewById(MiscResIds.secondaryGrid);
         await(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
@@ -99,7 +102,8 @@ public class AccountJobsTest extends JobTest {
         await(() -> shadowOf(agreements).peekNextStartedActivity() != null);
         assertEquals(MbrUserDataWizard_CompletedActivity.class.getName(),
                 shadowOf(agreements).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("true", call("GET", "api2/agreement/checkstatus", null));
+        assertEquals("false", call("GET", "api2/agreement/checkstatus", null));
+        assertFalse("lists may add again", BaseApplication.isSplashShown());
     }
 
     @Test

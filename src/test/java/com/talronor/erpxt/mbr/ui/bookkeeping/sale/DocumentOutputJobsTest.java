@@ -146,7 +146,9 @@ public class DocumentOutputJobsTest extends JobTest {
     @Test
     public void addDocumentForOcrStopsAtTheOcrLimitMessage() throws Exception {
         MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
-        await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.fab) != null && a.findViewById(com.talronor.erpxt.mbr.R.id.fab).hasOnClickListeners());
+        // the list's first load (which reloads the configuration, so that the add button waits for the company NIP) has ended
+        await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.fab) != null && a.findViewById(com.talronor.erpxt.mbr.R.id.fab).hasOnClickListeners()
+                && a.findViewById(com.talronor.erpxt.mbr.R.id.progress_bar).getVisibility() == View.GONE);
         a.findViewById(com.talronor.erpxt.mbr.R.id.fab).performClick();
         // the stand-in's OCR package is "none bought": the app's limit message, and no scan/file choice
         await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.snackbar_text) != null);
