@@ -130,6 +130,24 @@ public class ProductJobsTest extends JobTest {
     }
 
     @Test
+    public void productIsAddedFromItsListThroughTheAddButton() throws Exception {
+        signIn("fab-product@example.com");
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Tools Sp. z o.o.\",\"Nip\":\"5260250274\"}}");
+        reloadAll(android.app.Activity.class); // the company's NIP lets the list add
+        com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup().get();
+        android.view.View fab = list.findViewById(com.talronor.erpxt.mbr.R.id.fab);
+        await(() -> fab != null && fab.hasOnClickListeners());
+        tap(fab);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(MbrProduct_EditActivity.class.getName(), add.getComponent().getClassName());
+        ProductEditBinding edit = open(add);
+        edit.productView.textField.setText("Rasp");
+        edit.saveButton.performClick();
+        await(() -> "Rasp".equals(storedName()));
+    }
+
+    @Test
     public void lookupPicksStoredProductForLine() throws Exception {
         signIn("lookup-product@example.com");
         call("POST", "api2/product/add", "{\"Name\":\"Mallet\",\"Type\":0}");
