@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -135,5 +136,24 @@ public class BookJobsTest extends JobTest {
         await(a::isFinishing);
         await(() -> storedProcedures(41).size() == 1);
         assertEquals("GTU_01", storedProcedures(41).get(0).JpkProcedures.get(0).Symbol);
+    }
+
+    @Test
+    public void customerGtuCodeGoesBackOnLeaving() throws Exception {
+        signIn("jpk-customer@example.com");
+        // The extras MbrCustomer_EditActivity.openJpkLookup puts: no document, so no save button; leaving hands the symbols back.
+        MbrJpkProceduresLookupActivity a = Robolectric.buildActivity(MbrJpkProceduresLookupActivity.class, new Intent()
+                .putExtra("ReadOnly", false).putExtra("JPK_V7_Customer", true)
+                .putStringArrayListExtra("JPK_V7_Symbols", new ArrayList<>())).setup().get();
+        RecyclerView rows = a.findViewById(StringIds.listRecycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertFalse(a.findViewById(StringIds.deleteButton).isShown());
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View first = rows.findViewHolderForAdapterPosition(1).itemView;
+        String symbol = ((TextView) first.findViewById(R.id.selection_item_name)).getText().toString();
+        first.performClick();
+        a.onBackPressed();
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals(java.util.Collections.singletonList(symbol), shadowOf(a).getResultIntent().getStringArrayListExtra("JPK_V7_Symbols"));
     }
 }
