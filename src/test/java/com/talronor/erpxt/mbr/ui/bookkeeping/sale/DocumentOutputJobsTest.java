@@ -248,5 +248,11 @@ public class DocumentOutputJobsTest extends JobTest {
         com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.ocrDocuments(email)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(false, sent.get("SaleBook").getAsBoolean());
         assertEquals("%PDF-1.4\n%%EOF\n", new String(java.util.Base64.getMimeDecoder().decode(sent.get("Content").getAsString()), StandardCharsets.ISO_8859_1));
+        // the OCR dialog shows the file's row and, once done, the summary row (no package: an error)
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> dialog.findViewById(StringIds.action_button).isEnabled());
+        android.widget.ListView rows = dialog.findViewById(StringIds.item_list);
+        assertTrue(shows(rows, "scan-1.pdf"));
+        assertTrue(shows(rows, dialog.getContext().getString(ResourceIds.errorTitle)));
     }
 }
