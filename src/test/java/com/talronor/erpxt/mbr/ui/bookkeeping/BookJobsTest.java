@@ -109,6 +109,30 @@ public class BookJobsTest extends JobTest {
                 && code.equals(((TextView) a.findViewById(R.id.iwd_category_text)).getText().toString()));
     }
 
+    @Test
+    public void officeCategoryPickerHandsBackThePickedCategory() throws Exception {
+        signIn("iwd-picker@example.com");
+        IwdCategory category = null;
+        for (IwdCategory c : CallSyncExecutor.executeSync(BaseApplication.getSessionState().getIwdCategoryApi().getAll())) {
+            if (c.Type == 0 && !c.General && category == null) category = c;
+        }
+        String code = category.Code;
+        IwdCategory[] picked = new IwdCategory[1];
+        // as the customer form opens it for the sale category
+        dialogs.CategoryPickerDialog picker = new dialogs.CategoryPickerDialog(
+                Robolectric.buildActivity(com.talronor.erpxt.base.ui.base.activities.OpBaseActivity.class).setup().get(),
+                new app.iwd.category.IwdCategoriesDataController(), com.talronor.erpxt.base.model.accounting_office.IwdCategoryType.Sales, null,
+                new app.support.AbstractResultCallback<IwdCategory>() {
+                    @Override public void accepted(IwdCategory value) { picked[0] = value; }
+                });
+        picker.show();
+        picker.loadCategories();
+        RecyclerView rows = picker.findViewById(app.resources4.ViewIds.entries_recycler);
+        await(() -> rows.getAdapter() != null && shows(rows, code));
+        for (int i = 0; picked[0] == null && i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), code)) rows.getChildAt(i).performClick();
+        assertEquals(category.Id, picked[0].Id);
+    }
+
     private static ArrayList<DocumentsJpkProcedures> storedProcedures(int documentId) {
         return sync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAll("DocumentId eq " + documentId));
     }
