@@ -1525,7 +1525,8 @@ public final class MiscResIds {
   public static int firstLabel = R.id.first_label;
   public static int firstNameInput = R.id.first_name_input;
   public static int firstRow = R.id.first_row;
-  public static int firstSortOption = R.id.first_sort_option;
+  /** The product filter's kind radios (radio_form.xml), to which ResourceIdMap maps the kinds. */
+  public static int firstSortOption = R.id.radio_form_first;
   public static int firstSpinner = R.id.first_spinner;
   public static int firstView = R.id.first_view;
   public static int first_list = R.id.menu_items;
@@ -1816,7 +1817,7 @@ public final class MiscResIds {
   public static int secondRelativeLayout = R.id.second_relative_layout;
   public static int secondRow = R.id.second_row;
   public static int secondRowIcon = R.id.second_row_icon;
-  public static int secondSortOption = R.id.second_sort_option;
+  public static int secondSortOption = R.id.radio_form_second;
   public static int secondSpinner = R.id.second_spinner;
   public static int secondView = R.id.second_view;
   public static int second_list = R.id.user_menu_items;
@@ -1921,7 +1922,7 @@ public final class MiscResIds {
   public static int thirdInclude = R.id.third_include;
   public static int thirdLabel = R.id.third_label;
   public static int thirdRow = R.id.third_row;
-  public static int thirdSortOption = R.id.third_sort_option;
+  public static int thirdSortOption = R.id.radio_form_third;
   public static int thirdSpinner = R.id.third_spinner;
   public static int thirdView = R.id.third_view;
   public static int threeLineSubtitleView = R.id.three_line_subtitle_view;

@@ -148,6 +148,27 @@ public class ProductJobsTest extends JobTest {
     }
 
     @Test
+    public void productFilterKeepsTheChosenKind() throws Exception {
+        signIn("kind-product@example.com");
+        call("POST", "api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0}");
+        call("POST", "api2/product/add", "{\"Name\":\"Repair\",\"Type\":1}");
+        org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity> screen =
+                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup();
+        com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = screen.get();
+        RecyclerView rows = list.findViewById(StringIds.recyclerView);
+        await(() -> shows(rows, "Hammer") && shows(rows, "Repair"));
+        ((ProductListFragment) list.getSupportFragmentManager().getFragments().get(0)).clearBackStack(); // the filter panel's hook
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, open).setup().get();
+        ((android.widget.RadioButton) filter.findViewById(app.generated.res.MiscResIds.radioFormSecond)).setChecked(true); // goods
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(list).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.pause().resume();
+        await(() -> shows(rows, "Hammer") && !shows(rows, "Repair"));
+    }
+
+    @Test
     public void lookupPicksStoredProductForLine() throws Exception {
         signIn("lookup-product@example.com");
         call("POST", "api2/product/add", "{\"Name\":\"Mallet\",\"Type\":0}");
