@@ -37,6 +37,7 @@ public class AppStart {
         server = BackendStandIn.start(Integer.getInteger("standin.port", 0));
         System.setProperty("mbr.server.url", server.baseUrl());
         System.setProperty("mbr.sso.url", server.ssoBaseUrl());
+        System.setProperty("mbr.reachability.host", android.net.Uri.parse(server.baseUrl()).getHost());
     }
 
     @Test
