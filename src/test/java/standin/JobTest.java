@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,13 +35,20 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
+import app.network.ApiClient;
 import app.network.RestTaskCallback;
+import app.api2.UserApi;
+import com.talronor.erpxt.base.model.UserInfo;
+import com.talronor.erpxt.base.model.enums.ExtendedLicenseState;
 import app.session.AppState;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * What the job tests share: the backend stand-in the app is pointed at, a device's state (Firebase, which the
@@ -103,10 +111,56 @@ public abstract class JobTest {
         openScreens.clear();
     }
 
-    /** Signs the account in: a session of the stand-in, as the app holds it after sign-in (a class may add to it). */
+    /**
+     * Signs the account in: a session of the stand-in, as the app holds it after sign-in (a class may add to it).
+     * The test then begins behind the licence check (see behindLicenceCheck).
+     */
     protected static void signIn(String email) throws Exception {
         token = server.openSession(email);
         BaseApplication.setSessionToken(token);
+        behindLicenceCheck();
+    }
+
+    /**
+     * Tests begin behind the licence check. The stand-in answers as an account that has paid for nothing: the user
+     * info's licence is an expired one, which makes the app's lists and forms read-only. Here, among the tests alone,
+     * every user info the session's client loads gets an unexpired licence state before the app reads it.
+     */
+    private static void behindLicenceCheck() {
+        ApiClient session = BaseApplication.getSessionState();
+        UserApi users = session.getUserApi();
+        Map<Class<?>, Object> services = ReflectionHelpers.getField(session, "services");
+        services.put(UserApi.class, Proxy.newProxyInstance(UserApi.class.getClassLoader(), new Class<?>[]{UserApi.class}, (proxy, method, args) -> {
+            Object answer = method.invoke(users, args);
+            return method.getName().equals("getUserInfo") ? new UnexpiredLicence((Call<UserInfo>) answer) : answer;
+        }));
+    }
+
+    /** A user-info call whose answer's licence is put into an unexpired state (a test's own, see behindLicenceCheck). */
+    private static final class UnexpiredLicence implements Call<UserInfo> {
+        private final Call<UserInfo> call;
+
+        UnexpiredLicence(Call<UserInfo> call) { this.call = call; }
+
+        private static Response<UserInfo> unexpired(Response<UserInfo> response) {
+            if (response.body() != null && response.body().License != null)
+                response.body().License.ExtendedLicenseStateValue = ExtendedLicenseState.DemoDocuments;
+            return response;
+        }
+
+        @Override public Response<UserInfo> execute() throws IOException { return unexpired(call.execute()); }
+        @Override public void enqueue(Callback<UserInfo> callback) {
+            call.enqueue(new Callback<UserInfo>() {
+                @Override public void onResponse(Call<UserInfo> c, Response<UserInfo> r) { callback.onResponse(UnexpiredLicence.this, unexpired(r)); }
+                @Override public void onFailure(Call<UserInfo> c, Throwable t) { callback.onFailure(UnexpiredLicence.this, t); }
+            });
+        }
+        @Override public boolean isExecuted() { return call.isExecuted(); }
+        @Override public void cancel() { call.cancel(); }
+        @Override public boolean isCanceled() { return call.isCanceled(); }
+        @Override public Call<UserInfo> clone() { return new UnexpiredLicence(call.clone()); }
+        @Override public okhttp3.Request request() { return call.request(); }
+        @Override public okio.Timeout timeout() { return call.timeout(); }
     }
 
     /**
@@ -121,6 +175,7 @@ public abstract class JobTest {
     /** Loads all the app loads after sign-in (configuration, user info with the licence, hints) under the screen. */
     protected static void reloadAll(Class<? extends Activity> screen) throws InterruptedException {
         AppState.configurationData = null;
+        AppState.userInfo = null;
         Robolectric.buildActivity(screen).setup();
         AppState.reloadAll(new RestTaskCallback<>());
         await(() -> AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings != null);

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Licence, limit and purchase answers: those of an account that has paid for nothing. The licence
- * answer always refuses (no licence of any kind, no demo documents left); limits are zero; the OCR
- * package is inactive. Nothing here grants anything.
+ * answer always refuses (no licence of any kind, no demo documents left, its state an expired licence);
+ * limits are zero; the OCR package is inactive. Nothing here grants anything.
  */
 final class Accounts {
     private Accounts() {
@@ -20,9 +20,10 @@ final class Accounts {
                 "PosExpirationDate", "Item"}) {
             o.add(date, JsonNull.INSTANCE);
         }
-        for (String license : new String[]{"SelectedLicense", "AccountLicense", "CurrentLicense", "EShopType", "ExtendedLicenseStateValue"}) {
+        for (String license : new String[]{"SelectedLicense", "AccountLicense", "CurrentLicense", "EShopType"}) {
             o.add(license, JsonNull.INSTANCE);
         }
+        o.addProperty("ExtendedLicenseStateValue", 3); // ExtendedLicenseState.ExpiredLicense
         for (String flag : new String[]{"Reseller", "EShopSelected", "BISelected", "PosSelected", "MonthlyPayments", "RecurringPayments",
                 "IsFreeLicense", "ASP", "KSeFAllowed", "HasSelectedLicense", "AutomaticKsefSendingInvoices"}) {
             o.addProperty(flag, false);

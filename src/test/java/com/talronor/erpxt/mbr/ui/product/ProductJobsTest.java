@@ -102,7 +102,7 @@ public class ProductJobsTest extends JobTest {
         java.io.File png = temp.newFile("drill.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        reloadAll(android.app.Activity.class); // the licence makes the form editable
+        reloadAll(android.app.Activity.class);
 
         ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
         MbrProduct_EditActivity editor = (MbrProduct_EditActivity) edit.getRoot().getContext();

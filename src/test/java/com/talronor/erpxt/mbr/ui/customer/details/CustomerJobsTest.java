@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.customer.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,23 @@ public class CustomerJobsTest extends JobTest {
         edit.nameEdit.setText("Acme S.A.");
         edit.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
         await(() -> "Acme S.A.".equals(get(id).Name));
+    }
+
+    /**
+     * Without the tests' step behind the licence check, the stand-in's expired licence leaves the new customer's form
+     * read-only: its name field takes no focus, so nothing can be typed, and a save stores nothing.
+     */
+    @Test
+    public void expiredLicenceLeavesTheFormReadOnly() throws Exception {
+        BaseApplication.setSessionToken(token = server.openSession("cust-unpaid@example.com"));
+        BaseApplication.resetSessionState(); // a session that signIn did not set up
+        reloadAll(android.app.Activity.class);
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        await(() -> add.getModel() != null);
+        assertFalse(add.nameEdit.isFocusable());
+        tap(add.findViewById(R.id.customer_edit_activity_btn_save_customer));
+        assertTrue(call("POST", "api2/customerwithcurrency/getcustomerwithcurrencysummarylistdata", "").contains("\"Count\":0"));
     }
 
     private static Customer get(int id) {
