@@ -60,11 +60,7 @@ final class OfficeRoutes {
 
         // documents of any kind
         router.add("GET", "api2/document/getdocumentid", this::documentId);
-        router.add("DELETE", "api2/document/delete", call -> {
-            int id = documentIdOf(call.tenant, call.param("documentId"));
-            call.tenant.holderOf(id, BackendRoutes.ALL_DOCUMENTS).delete(id);
-            return Router.Reply.status(204);
-        });
+        router.add("POST", "api2/document/send", this::sendDocument);
         router.add("DELETE", "api2/invoice/delete", call -> {
             int id = call.requiredInt("id");
             if (!call.tenant.collection("invoice").delete(id)) throw ApiFailure.notFound("No invoice with id " + id);
@@ -298,6 +294,39 @@ final class OfficeRoutes {
 
     private Router.Reply documentId(Call call) throws ApiFailure {
         return Router.Reply.json(new JsonPrimitive(documentIdOf(call.tenant, call.param("documentId"))));
+    }
+
+    /**
+     * Sends a document, or a VAT book entry with its source document, to the accounting office: the document
+     * gets the sent state the app reads (SentToTrustedExchange and its send date), its book entries the send
+     * date, and the exchange counts it as sent.
+     */
+    private Router.Reply sendDocument(Call call) throws ApiFailure {
+        String text = call.param("documentId");
+        Integer entryId = text != null && text.trim().matches("\\d+") ? Integer.valueOf(text.trim()) : null;
+        EntityCollection book = entryId == null ? null : call.tenant.holderOf(entryId, BookRoutes.SALE_BOOK, BookRoutes.PURCHASE_BOOK);
+        Integer id = book != null ? Json.integer(book.find(entryId), "SourceDocumentId") : Integer.valueOf(documentIdOf(call.tenant, text));
+        JsonPrimitive now = Json.now();
+        EntityCollection holder = id == null ? null : call.tenant.holderOf(id, BackendRoutes.ALL_DOCUMENTS);
+        if (holder != null) {
+            JsonObject doc = holder.find(id);
+            doc.addProperty("SentToTrustedExchange", true);
+            doc.add("TrustedExchangeSentDate", now);
+            holder.put(doc);
+            JsonArray sent = sentIds(call.tenant);
+            if (!sent.contains(doc.get("Id"))) sent.add(doc.get("Id"));
+            call.tenant.putSingle("exchange:sent", sent);
+        }
+        for (String name : new String[]{BookRoutes.SALE_BOOK, BookRoutes.PURCHASE_BOOK}) {
+            EntityCollection c = call.tenant.collection(name);
+            for (JsonObject e : c.all()) {
+                if (Json.integer(e, "Id").equals(entryId) || (id != null && id.equals(Json.integer(e, "SourceDocumentId")))) {
+                    e.add("TrustedExchangeSentDate", now);
+                    c.put(e);
+                }
+            }
+        }
+        return Router.Reply.status(204);
     }
 
     // ---- exchange

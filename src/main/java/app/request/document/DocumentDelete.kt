@@ -4,7 +4,7 @@ import app.activity.BaseApplication
 import app.menu.RestRequest
 import retrofit2.Call
 
-/**Request for delete document
+/**Request that sends the document to the accounting office again (the API names it delete)
  */
 class DocumentDelete(private val documentId:String) : RestRequest<Void>() {
 

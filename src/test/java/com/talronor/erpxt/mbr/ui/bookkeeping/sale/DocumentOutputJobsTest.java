@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
@@ -126,6 +127,21 @@ public class DocumentOutputJobsTest extends JobTest {
         await(() -> "Acme Book".contentEquals(buyer.getText()));
         assertEquals(1, ((android.view.ViewGroup) a.findViewById(app.generated.res.MiscResIds.summaryLayout)).getChildCount());
         assertTrue(((android.widget.TextView) a.findViewById(app.generated.res.MiscResIds.titleText)).getText().toString().startsWith("123"));
+    }
+
+    @Test
+    public void saleBookEntrySendsItsDocumentToTheOffice() throws Exception {
+        int id = seedSaleBookEntry("Acme Resend");
+        MbrVatSaleBookDetailsActivity a = Robolectric.buildActivity(MbrVatSaleBookDetailsActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        android.widget.Button send = ((app.ui.binding.PaymentDetailsScreenBinding) ReflectionHelpers.getField(a, "viewBinding")).resendDocumentButton;
+        await(send::hasOnClickListeners);
+        tap(send);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("SentSuccessfully", false));
+        com.talronor.erpxt.base.model.talmeren.VATSaleBook entry = saleBookEntry(id);
+        assertTrue(entry.TrustedExchangeSentDate != null);
+        assertTrue(get("api2/invoice/getbyid?id=" + entry.SourceDocumentId).contains("\"SentToTrustedExchange\":true"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import app.resources4.ViewIds;
 import app.util.math.NumberFormatter;
 
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
+import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
@@ -67,6 +68,22 @@ public class SaleInvoiceJobsTest extends JobTest {
         await(() -> ReflectionHelpers.getField(paid, "mOnCheckedChangeListener") != null);
         paid.performClick();
         await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"Difference\":0[,.}].*"));
+    }
+
+    @Test
+    public void detailsSendToTheOfficeKeepsTheInvoiceAndMarksItSent() throws Exception {
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Sent\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,"
+                + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 2/2026\",\"Total\":100,\"Payments\":[]}}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class); // no KSeF token: the details screen sends to the office
+        Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        android.widget.Button send = ((app.ui.binding.FormBaseBinding) ReflectionHelpers.getField(a, "binding")).resendButton;
+        await(send::hasOnClickListeners);
+        tap(send);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent result = shadowOf(a).getNextStartedActivity();
+        assertEquals(MbrAfterSaveDialog.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("SentSuccessfully", false));
+        assertTrue(get("api2/invoice/getbyid?id=" + id).contains("\"SentToTrustedExchange\":true"));
     }
 
     @Test
