@@ -51,6 +51,7 @@ final class OfficeRoutes {
         // payments are computed from the documents on every call: nothing to refresh
         router.add("POST", "api2/dashboard/refreshpayments", call -> Router.Reply.status(204));
         router.add("GET", "api2/iwdclosingperiod/getclosedperiods", call -> Router.Reply.json(closedPeriods(call.tenant)));
+        router.add("POST", "api2/iwdclosingperiod/closeperiod", this::closePeriod);
         router.add("POST", "api2/iwdclosingperiod/getallmbrpaymentscount",
                 call -> Router.Reply.json(new JsonPrimitive(ListQuery.from(call).select(payments(call.tenant, null)).size())));
         router.add("POST", "api2/iwdclosingperiod/getallmbrpayments", call -> {
@@ -255,10 +256,25 @@ final class OfficeRoutes {
         return sum;
     }
 
-    /** Nothing closes a bookkeeping period here: the account's stored closed periods (none unless stored). */
+    /** The account's closed periods, each as its month's first day. */
     private static JsonArray closedPeriods(Tenant t) {
         JsonElement e = t.single("closedperiods");
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String periodOf(YearMonth m) {
+        return m.atDay(1).atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().format(Json.DATE_OUT);
+    }
+
+    /** Closes the month the date falls in, once it has ended (closed by the client). */
+    private Router.Reply closePeriod(Call call) throws ApiFailure {
+        if (call.param("date") == null) throw ApiFailure.badRequest("Parameter date is missing");
+        YearMonth m = month(call);
+        if (!m.isBefore(YearMonth.now())) throw ApiFailure.badRequest("The period " + m + " has not ended");
+        JsonArray closed = closedPeriods(call.tenant);
+        if (!closed.contains(new JsonPrimitive(periodOf(m)))) closed.add(periodOf(m));
+        call.tenant.putSingle("closedperiods", closed);
+        return Router.Reply.status(204);
     }
 
     private Router.Reply closingPeriodInfo(Call call) throws ApiFailure {
@@ -269,7 +285,7 @@ final class OfficeRoutes {
             closed |= d != null && YearMonth.from(d).equals(m);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("Period", m.atDay(1).atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().format(Json.DATE_OUT));
+        o.addProperty("Period", periodOf(m));
         o.addProperty("IsClosed", closed);
         // the office's deadline for closing a period is not known here
         o.add("DaysTillPeriodDeadLine", JsonNull.INSTANCE);

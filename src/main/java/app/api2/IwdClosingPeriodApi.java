@@ -11,12 +11,16 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Closed bookkeeping periods and the payments report read with them.
+ * Closed bookkeeping periods, closing one, and the payments report read with them.
  */
 public interface IwdClosingPeriodApi {
 
     @GET("api2/iwdclosingperiod/getclosedperiods")
     Call<List<Date>> getClosedPeriods();
+
+    /** Closes the bookkeeping period (month) the date (yyyy-MM-dd) falls in. */
+    @POST("api2/iwdclosingperiod/closeperiod")
+    Call<Void> closePeriod(@Query("date") String date);
 
     @POST("api2/iwdclosingperiod/getallmbrpaymentscount")
     Call<Integer> getAllMbrPaymentsCount(@Query("$fts") String fts, @Query("$filter") String filter);

@@ -144,6 +144,28 @@ public class DashboardJobsTest extends JobTest {
     }
 
     @Test
+    public void closingTheShownMonthStoresItClosedAndTheDashboardShowsItSo() throws Exception {
+        signInInvited("office-close@example.com");
+        call("POST", "api2/exchange/confirmexchange", "{}");
+        reloadAll(MbrMainViewActivity.class);
+        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        // the working exchange's dashboard shows last month, open, with its closing button
+        android.view.View close = main.findViewById(R.id.monthClosingButton);
+        await(() -> close.isShown() && close.hasOnClickListeners());
+        tap(close);
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("[]", get("api2/iwdclosingperiod/getclosedperiods"));
+        tap(close);
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        String lastMonth = java.time.YearMonth.now().minusMonths(1) + "-01T";
+        await(() -> get("api2/iwdclosingperiod/getclosedperiods").contains(lastMonth));
+        TextView state = main.findViewById(R.id.monthClosingDescription);
+        await(() -> main.getString(StringRes.closingPeriodClosed).contentEquals(state.getText()));
+        assertTrue(main.findViewById(R.id.closingMonthInfo).isShown());
+        assertTrue(!close.isShown());
+    }
+
+    @Test
     public void dashboardConfirmsTheOfficesExchange() throws Exception {
         signInInvited("office-confirm@example.com");
         org.robolectric.android.controller.ActivityController<MbrMainViewActivity> screen = Robolectric.buildActivity(MbrMainViewActivity.class).setup();
