@@ -10,6 +10,7 @@ import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.PrintDocumentType;
 import com.talronor.erpxt.base.ui.controls.OpEditText;
 import com.talronor.erpxt.base.model.enums.OcrStatus;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity;
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
@@ -102,6 +103,49 @@ public class DocumentOutputJobsTest extends JobTest {
         assertEquals("com.talronor.erpxt.mbr.provider", view.getData().getAuthority());
         java.io.File pdf = new java.io.File(a.getCacheDir(), "printouts/" + view.getData().getLastPathSegment());
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /** An invoice line of 10 net at 23%, as the app computes and sends it. */
+    private static String line(String name, int quantity) {
+        String net = String.valueOf(10 * quantity), gross = new java.math.BigDecimal(net).multiply(new java.math.BigDecimal("1.23")).toPlainString();
+        return "{\"ProductName\":\"" + name + "\",\"ProductVatRateType\":9,\"ProductVatRate\":{\"Name\":\"23%\",\"Rate\":0.23},\"Quantity\":" + quantity
+                + ",\"ProductUnitOfMeasurment\":\"szt\",\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"NetValue\":" + net + ",\"CurrencyNetValue\":" + net
+                + ",\"GrossValue\":" + gross + ",\"CurrencyGrossValue\":" + gross + "}";
+    }
+
+    @Test
+    public void printoutOfATwoLineInvoiceHoldsItsLinesAndTotals() throws Exception {
+        String r = call("POST", "api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"Numerator\":{\"IntNumber\":\"#high\"},\"IssueDate\":\"2026-12-01T00:00:00\",\"SalesDate\":\"2026-12-01T00:00:00\","
+                + "\"PurchasingParty\":{\"Name\":\"Acme Printed\",\"Nip\":\"5260250274\",\"Street\":\"Prosta\",\"BuildingNumber\":\"5\",\"PostalCode\":\"00-001\",\"City\":\"Warszawa\"},"
+                + "\"Currency\":{\"Code\":\"PLN\",\"Rate\":1,\"Converter\":1},\"NetTotal\":50,\"CurrencyNetTotal\":50,\"VatTotal\":11.5,\"CurrencyVatTotal\":11.5,"
+                + "\"GrossTotal\":61.5,\"CurrencyGrossTotal\":61.5,\"Payment\":{\"Total\":61.5,\"DocumentGrossTotal\":61.5,\"Deadline\":\"2026-12-15T00:00:00\","
+                + "\"PaymentType\":\"Przelew\",\"Payments\":[]},\"Items\":[" + line("Papier", 2) + "," + line("Toner", 3) + "]}");
+        int id = com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("Id").getAsInt();
+        // the invoice's details → Print → the first printout offered → Confirm
+        MbrSaleInvoiceDetailsActivity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, new Intent().putExtra("ID", id)).setup().get();
+        app.ui.binding.InvoiceDetailBinding shown = ReflectionHelpers.getField(a, "binding");
+        await(() -> shown.grossTotalValue.getText().toString().endsWith(" PLN"));
+        tap(a.findViewById(res.R.id.custom_more_menu));
+        RecyclerView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(StringIds.recyclerView);
+        await(() -> actions.getChildCount() > 0);
+        actions.getChildAt(0).performClick();
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("InputDialogFragment") != null);
+        androidx.fragment.app.DialogFragment printouts = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        await(() -> printouts.getDialog() != null && printouts.getDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) printouts.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent view = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        java.io.File pdf = new java.io.File(a.getCacheDir(), "printouts/" + view.getData().getLastPathSegment());
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(a);
+        String text;
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            text = new com.tom_roush.pdfbox.text.PDFTextStripper().getText(doc);
+        }
+        for (String held : new String[]{"Acme Printed", "Papier", "Toner", "Net total: " + shown.netTotalValue.getText(),
+                "VAT total: " + shown.vatTotalValue.getText(), "Gross total: " + shown.grossTotalValue.getText()}) {
+            assertTrue(held + " in\n" + text, text.contains(held));
+        }
     }
 
     @Test
