@@ -1237,7 +1237,8 @@ public final class MiscResIds {
   public static int addressInput = R.id.address_input;
   public static int addressNameEdit = R.id.address_name_edit;
   public static int addressPhoneEdit = R.id.address_phone_edit;
-  public static int addressPostalEdit = R.id.address_postal_edit;
+  /** The customer editor's phone field (MbrCustomer_EditActivity reacts to it by this id). */
+  public static int addressPostalEdit = R.id.phone_number;
   public static int addressStreetEdit = R.id.address_street_edit;
   public static int amount = R.id.amount;
   public static int amountContainer = R.id.amount_container;
@@ -1299,15 +1300,19 @@ public final class MiscResIds {
   public static int commentInput = R.id.comment_input;
   public static int commentPanel = R.id.comment_panel;
   public static int commentText = R.id.comment_text;
-  public static int contactCityField = R.id.contact_city_field;
-  public static int contactCountryField = R.id.contact_country_field;
+  /** The customer editor's status field. */
+  public static int contactCityField = R.id.customer_edit_input_nip;
+  /** The customer editor's customer-type field. */
+  public static int contactCountryField = R.id.account_payment;
   public static int contactDetailsLayout = R.id.contact_details_layout;
   public static int contactEmailLayout = R.id.contact_email_layout;
   public static int contactEnabledSwitch = R.id.contact_enabled_switch;
-  public static int contactNameEdit = R.id.contact_name_edit;
+  /** The customer editor's tax-number field. */
+  public static int contactNameEdit = R.id.customer_edit_activity_nip_prefix;
   public static int contactNipEdit = R.id.contact_nip_edit;
   public static int contactNipLayout = R.id.contact_nip_layout;
-  public static int contactNipPrefixSpinner = R.id.contact_nip_prefix_spinner;
+  /** The customer editor's tax-number prefix. */
+  public static int contactNipPrefixSpinner = R.id.customer_edit_activity_nip;
   public static int contactPhoneLayout = R.id.contact_phone_layout;
   public static int container = R.id.container;
   public static int content = R.id.content;
@@ -1823,7 +1828,8 @@ public final class MiscResIds {
   public static int secondaryButton = R.id.secondary_button;
   public static int secondaryGrid = R.id.secondary_grid;
   public static int secondaryInputLayout = R.id.secondary_input_layout;
-  public static int secondarySpinnerEdit = R.id.secondary_spinner_edit;
+  /** The customer editor's payment-type field. */
+  public static int secondarySpinnerEdit = R.id.customer_edit_offer_payment_edit_account;
   public static int secondaryText = R.id.secondary_text;
   public static int sectionActionButton = R.id.section_action_button;
   public static int sectionFooterLayout = R.id.section_footer_layout;

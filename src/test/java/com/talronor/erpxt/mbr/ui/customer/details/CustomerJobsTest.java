@@ -53,6 +53,32 @@ public class CustomerJobsTest extends JobTest {
         await(() -> "Acme S.A.".equals(get(id).Name));
     }
 
+    /** A customer of the account, which the stand-in's registers (business, VAT payers) answer for its NIP. */
+    private static int addRegistered(String name, String nip) throws Exception {
+        return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"" + nip
+                + "\",\"CustomerStatus\":\"0\",\"VatActiveTaxpayer\":\"1\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\","
+                + "\"Addresses\":[{\"Street\":\"Polna\",\"BuildingNumber\":\"5\",\"PostalCode\":\"80-001\",\"City\":\"Gdynia\"}]}"))
+                .getAsJsonObject().get("Id").getAsInt();
+    }
+
+    @Test
+    public void taxNumberTypedIntoTheFormIsLookedUpInTheRegister() throws Exception {
+        signIn("cust-register@example.com");
+        addRegistered("Registered Sp. z o.o.", "5260250274");
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        await(() -> add.getModel() != null);
+        // a number the register has no entry for: the field shows the register's answer
+        add.nipEdit.setText("1234563218");
+        await(() -> shows(add.findViewById(R.id.contact_nip_layout), add.getString(app.resources4.ResourceIds.notExistingStatus)));
+
+        add.nipEdit.setText("5260250274");
+        await(() -> "Registered Sp. z o.o.".equals(add.nameEdit.getText().toString()));
+        assertEquals("Polna", add.streetEdit.getText().toString());
+        assertEquals("80-001", add.postalCodeEdit.getText().toString());
+        assertEquals("Gdynia", add.cityEdit.getText().toString());
+    }
+
     private static Customer get(int id) {
         return sync(BaseApplication.getSessionState().getCustomerApi().getById(id));
     }
