@@ -258,18 +258,17 @@ final class BackendRoutes {
     }
 
     /**
-     * The VAT payer register can't be asked here: the answer is what the account's own customer
-     * with that NIP says, and "unknown" (no status) otherwise.
+     * The VAT payer register can't be asked here: the answer (the app's ActiveVATPayer code: 0 no entry, 1 active,
+     * 2 not active, 3 invalid number) is what the account's own customer with that NIP says, and "no entry" otherwise.
      */
-    private Router.Reply checkVatStatus(Call call) throws ApiFailure {
+    private Router.Reply checkVatStatus(Call call) {
         String nip = call.param("nip");
-        if (!Validation.isNip(nip)) throw ApiFailure.badRequest("Invalid NIP: " + nip);
+        if (!Validation.isNip(nip)) return Router.Reply.json(new JsonPrimitive(3));
         JsonObject c = findCustomerByNip(call.tenant, nip);
-        JsonObject o = new JsonObject();
-        o.addProperty("Nip", digits(nip));
-        o.add("VatActiveTaxpayer", c == null ? JsonNull.INSTANCE : Resources.orNull(c.get("VatActiveTaxpayer")));
-        o.add("CheckDate", Json.now());
-        return Router.Reply.json(o);
+        JsonElement status = c == null ? null : c.get("VatActiveTaxpayer");
+        // the customer's VatActiveTaxpayer: 1 yes, 2 no; a natural person (0) has no entry
+        String code = status == null || status.isJsonNull() ? "0" : status.getAsString();
+        return Router.Reply.json(new JsonPrimitive(code.equals("1") || code.equals("2") ? Integer.parseInt(code) : 0));
     }
 
     /** True when the bank account is one the account's customer with that NIP (or id) has. */

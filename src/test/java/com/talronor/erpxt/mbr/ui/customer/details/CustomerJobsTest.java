@@ -79,6 +79,21 @@ public class CustomerJobsTest extends JobTest {
         assertEquals("Gdynia", add.cityEdit.getText().toString());
     }
 
+    @Test
+    public void existingCustomerShowsItsVatPayerStatus() throws Exception {
+        signIn("cust-vat@example.com");
+        int id = addRegistered("Vat Payer S.A.", "5260250274");
+        MbrCustomer_EditActivity edit = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        await(() -> edit.getModel() != null);
+        // the register's answer has come: the screen's last background call (its VAT payer check) has ended
+        await(() -> !((Thread) org.robolectric.util.ReflectionHelpers.getField(edit, "thread")).isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.vatActiveTaxpayerSwitch.isShown() && edit.vatActiveTaxpayerSwitch.isChecked());
+        // the VAT payer register answered
+        assertTrue(!shows(edit.getWindow().getDecorView(), edit.getString(app.resources4.ResourceIds.vatStatusCheckFailed)));
+    }
+
     private static Customer get(int id) {
         return sync(BaseApplication.getSessionState().getCustomerApi().getById(id));
     }
