@@ -48,9 +48,9 @@ public abstract class EditPresenter<T extends Entity> {
     }
 
     /**
-     * The control shows the validator's message itself.
+     * The control shows the validator's message in its input layout.
      */
     public void bindValidator(ErrorTooltipView field, Validator validator) {
-        field.addValidator(validator, field, null);
+        field.addValidator(validator, null, null);
     }
 }

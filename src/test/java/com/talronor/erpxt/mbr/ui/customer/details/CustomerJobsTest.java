@@ -94,6 +94,19 @@ public class CustomerJobsTest extends JobTest {
         assertTrue(!shows(edit.getWindow().getDecorView(), edit.getString(app.resources4.ResourceIds.vatStatusCheckFailed)));
     }
 
+    @Test
+    public void customerFormShowsTheOfficeCategories() throws Exception {
+        signIn("cust-categories@example.com");
+        // the company keeps its books with the office and uses the office's categories
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Books Sp. z o.o.\","
+                + "\"InvoicingInMBR\":false,\"UseTrustedExchangeCategories\":true},\"ExchangeSettings\":{\"IsActive\":true}}");
+        reloadConfiguration();
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        await(() -> add.findViewById(R.id.customer_edit_activity_existing_data).isShown()
+                && ((android.widget.TextView) add.findViewById(R.id.category_revenue)).getText().length() > 0);
+    }
+
     private static Customer get(int id) {
         return sync(BaseApplication.getSessionState().getCustomerApi().getById(id));
     }
