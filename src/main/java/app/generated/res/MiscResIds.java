@@ -1627,6 +1627,7 @@ public final class MiscResIds {
   public static int inputText = R.id.input_text;
   public static int input_field = R.id.input_field;
   public static int input_layout = R.id.input_layout;
+  public static int invoiceCustomer = R.id.invoice_customer;
   public static int issueDate = R.id.issue_date;
   public static int issueDateText = R.id.issue_date_text;
   public static int itemButton = R.id.item_button;

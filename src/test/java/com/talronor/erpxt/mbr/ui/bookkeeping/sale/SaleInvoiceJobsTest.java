@@ -20,6 +20,9 @@ import app.resources4.StringIds;
 import app.resources4.ViewIds;
 import app.util.math.NumberFormatter;
 
+import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
+import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
+import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
@@ -82,6 +85,41 @@ public class SaleInvoiceJobsTest extends JobTest {
         shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
         await(() -> a.getEditController().getInvoice().Id != null);
         assertTrue(get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id).matches("(?s).*\"Number\":\"FS \\d+/\\d{4}\".*"));
+    }
+
+    @Test
+    public void newInvoiceTakesItsCustomerFromThePicker() throws Exception {
+        int customer = Integer.parseInt(post("api2/customer/add", "{\"Name\":\"Acme Picked\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"CustomerStatus\":\"0\","
+                + "\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1"));
+        reloadAll(MbrMainViewActivity.class);
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        TextView customerView = a.findViewById(MiscResIds.invoiceCustomer);
+        tap(customerView);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class, picker.intent).setup().get();
+        RecyclerView rows = list.findViewById(StringIds.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        await(list::isFinishing);
+        shadowOf(a).receiveResult(picker.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        await(() -> a.getEditController().getInvoice().getFirstCustomerId() == customer);
+        assertEquals("Acme Picked", customerView.getText().toString());
+    }
+
+    @Test
+    public void savedInvoiceOpensItsJpkProceduresFromTheEditor() throws Exception {
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Jpk\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
+                + "\"IssueDate\":\"2026-12-01T00:00:00\"}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class);
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();
+        await(() -> a.findViewById(MiscResIds.jpkV7Symbols).isShown());
+        tap(a.findViewById(MiscResIds.jpkV7Symbols));
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult jpk = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3036, jpk.requestCode);
+        assertEquals(MbrJpkProceduresLookupActivity.class.getName(), jpk.intent.getComponent().getClassName());
+        assertTrue(!jpk.intent.getBooleanExtra("ReadOnly", true));
+        assertEquals(Integer.valueOf(id), ((DocumentsJpkProcedures) jpk.intent.getSerializableExtra("JPK__V7_DocumentsJpkProcedures")).DocumentId);
     }
 
     @Test
