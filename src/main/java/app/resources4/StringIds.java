@@ -345,7 +345,8 @@ public final class StringIds {
     public static int branch_province = R.id.branch_province;
     public static int branch_street_building_flat = R.id.branch_street_building_flat;
     public static int busy_all_photos_uploaded = R.string.busy_all_photos_uploaded;
-    public static int c1 = R.id.c1;
+    /** The invoice line editor's product name (InvoiceLineHolder). */
+    public static int c1 = R.id.invoice_price_edit;
     public static int camera = R.string.camera;
     public static int camera_shot = R.string.camera_shot;
     public static int camera_upload_rationale = R.string.camera_upload_rationale;
@@ -452,7 +453,8 @@ public final class StringIds {
     public static int itemTitle = R.id.item_title;
     public static int item_list = R.id.item_list;
     public static int item_tax_layout = R.id.item_tax_layout;
-    public static int j1 = R.id.j1;
+    /** The invoice line editor's quantity, above zero outside a correction (InvoiceLineHolder). */
+    public static int j1 = R.id.invoice_tax_rate_edit;
     public static int left_container = R.id.left_container;
     public static int left_panel = R.id.left_panel;
     public static int left_spinner = R.id.left_spinner;
@@ -590,6 +592,7 @@ public final class StringIds {
     public static int usernameInput = R.id.username_input;
     public static int usernameLayout = R.id.username_layout;
     public static int value_input = R.string.value_input;
-    public static int w1 = R.id.w1;
+    /** The invoice line editor's description (InvoiceLineHolder). */
+    public static int w1 = R.id.invoice_description_edit;
     public static int year_picker = R.id.year_picker;
 }

@@ -21,7 +21,6 @@ import com.talronor.erpxt.base.model.invoice.InvoiceLine;
 import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.product.lookup.MbrInvoiceItemDetailsActivity;
-import app.resources4.ResourceIds;
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -155,13 +154,16 @@ public class ProductJobsTest extends JobTest {
 
     @Test
     public void invoiceLineIsEditedAndViewed() throws Exception {
+        signIn("line-edit@example.com");
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class); // the licence makes the line editable
         InvoiceLine<Invoice> line = new InvoiceLine<>();
         line.ProductName = "Chisel";
         line.ProductCurrencyNetPrice = BigDecimal.TEN;
         InvoiceItem_EditActivity edit = Robolectric.buildActivity(InvoiceItem_EditActivity.class,
                 new Intent().putExtra("InvoiceLine", line).putExtra("IsNetto", true).putExtra("DocumentsType", 0)).setup().get();
         edit.findViewById(StringIds.quantity_increase_button).performClick();
-        shadowOf(edit).clickMenuItem(ResourceIds.menuSave);
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        assertEquals(1, shadowOf(edit).getResultCode());
         InvoiceLine<?> saved = (InvoiceLine<?>) shadowOf(edit).getResultIntent().getSerializableExtra("InvoiceLine");
         assertEquals(0, BigDecimal.valueOf(2).compareTo(saved.Quantity));
 

@@ -20,6 +20,9 @@ import app.resources4.StringIds;
 import app.resources4.ViewIds;
 import app.util.math.NumberFormatter;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.talronor.erpxt.base.ui.controls.OpEditDecimalComma;
+import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
@@ -120,6 +123,33 @@ public class SaleInvoiceJobsTest extends JobTest {
         assertEquals(MbrJpkProceduresLookupActivity.class.getName(), jpk.intent.getComponent().getClassName());
         assertTrue(!jpk.intent.getBooleanExtra("ReadOnly", true));
         assertEquals(Integer.valueOf(id), ((DocumentsJpkProcedures) jpk.intent.getSerializableExtra("JPK__V7_DocumentsJpkProcedures")).DocumentId);
+    }
+
+    @Test
+    public void editingALineQuantityChangesTheInvoiceTotal() throws Exception {
+        String product = post("api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0,\"Rate\":9,\"NetPrice\":10,\"GrossPrice\":12.3,\"CurrencyNetPrice\":10,\"CurrencyGrossPrice\":12.3}");
+        reloadAll(MbrMainViewActivity.class);
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class,
+                new Intent().putExtra("ProductID", Integer.parseInt(product.replaceAll("(?s).*\"Id\":(\\d+).*", "$1")))).setup().get();
+        ViewGroup lines = a.findViewById(MiscResIds.itemsList);
+        await(() -> lines.getChildCount() == 1);
+        tap(lines.getChildAt(0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3015, open.requestCode);
+        InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, open.intent).setup().get();
+        // each field shows what its label names
+        assertEquals("Hammer", ((TextInputLayout) editor.findViewById(StringIds.invoice_price_layout)).getEditText().getText().toString());
+        OpEditDecimalComma quantity = (OpEditDecimalComma) ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText();
+        assertEquals(0, BigDecimal.ONE.compareTo(quantity.getValue()));
+        // the editor's own check: a line without a quantity is not left
+        quantity.setText("");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        assertTrue(!editor.isFinishing());
+        quantity.setText("3");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        assertEquals(1, shadowOf(editor).getResultCode());
+        shadowOf(a).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(NumberFormatter.format(new BigDecimal("36.90")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
     }
 
     @Test
