@@ -867,7 +867,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
                 showView(R.id.advanced_panel)
                 updateQuantityFromType()
             }
-            refresh()
+            // The form is bound again to the product now edited (a reload would take the intent's product back).
+            initRequest()
         }
 
         searchEdit!!.visibility = View.GONE

@@ -153,6 +153,27 @@ public class ProductJobsTest extends JobTest {
     }
 
     @Test
+    public void productTypedInTheLookupBecomesALineAndIsStored() throws Exception {
+        signIn("lookup-new-product@example.com");
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class);
+        MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        tap(invoice.findViewById(app.generated.res.MiscResIds.itemsButton));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(invoice).getNextStartedActivityForResult();
+        com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class, open.intent).setup().get();
+        ((com.google.android.material.tabs.TabLayout) lookup.findViewById(app.generated.res.MiscResIds.tabs)).getTabAt(1).select(); // new product
+        ((com.google.android.material.textfield.TextInputLayout) lookup.findViewById(com.talronor.erpxt.mbr.R.id.name_layout)).getEditText().setText("Anvil");
+        ((com.google.android.material.textfield.TextInputLayout) lookup.findViewById(com.talronor.erpxt.mbr.R.id.unitPriceLayout)).getEditText().setText("50");
+        tap(lookup.findViewById(app.generated.res.MiscResIds.enableSwitch)); // kept in the products
+        tap(lookup.findViewById(app.generated.res.MiscResIds.submitButton));
+        await(lookup::isFinishing);
+        assertEquals("Anvil", storedName());
+        shadowOf(invoice).receiveResult(open.intent, shadowOf(lookup).getResultCode(), shadowOf(lookup).getResultIntent());
+        await(() -> !invoice.getEditController().getInvoice().Items.isEmpty());
+        assertEquals("Anvil", invoice.getEditController().getInvoice().Items.get(0).ProductName);
+    }
+
+    @Test
     public void invoiceLineIsEditedAndViewed() throws Exception {
         signIn("line-edit@example.com");
         reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class); // the licence makes the line editable

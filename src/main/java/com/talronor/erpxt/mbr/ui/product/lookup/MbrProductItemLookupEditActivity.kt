@@ -128,8 +128,8 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		}
 	}
 
-	override fun showEditTab() {
-		super.showEditTab()
+	override fun showSearchTab() {
+		super.showSearchTab()
 		// This restores the empty-list message from the last search size, which is stored in
 		// isListEmpty.
 		showMessageRes(R.id.emptyListInfo, isListEmpty)
@@ -142,7 +142,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 	private fun selectProductTab() {
 		tabLayout!!.getTabAt(1)!!.select()
-		showSearchTab()
+		showEditTab()
 		(data!! as Product).Type = ProductType.Product
 	}
 
