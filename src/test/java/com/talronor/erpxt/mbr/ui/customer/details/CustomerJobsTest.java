@@ -65,6 +65,7 @@ public class CustomerJobsTest extends JobTest {
     public void taxNumberTypedIntoTheFormIsLookedUpInTheRegister() throws Exception {
         signIn("cust-register@example.com");
         addRegistered("Registered Sp. z o.o.", "5260250274");
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class); // the signed-in app, whose licence makes the form editable
         MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
                 new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
         await(() -> add.getModel() != null);
