@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.talronor.erpxt.base.model.DocumentsType;
 import com.talronor.erpxt.base.model.customer.Customer;
+import com.talronor.erpxt.base.model.customer.CustomerSnapshot;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceBase;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
@@ -56,9 +57,24 @@ public abstract class MbrInvoiceLinesBase_EditActivity<TInvoice extends InvoiceB
         refreshPaymentValues();
     }
 
+    /**
+     * The customer row opens the customer picker (the picked customer becomes the invoice's purchaser); the JPK row
+     * opens the document's JPK procedures and GTU codes, which that screen stores for the saved document.
+     */
+    @Override
+    protected void bindViews(ViewGroup container) {
+        super.bindViews(container);
+        findViewById(MiscResIds.invoiceCustomer).setOnClickListener(this::openCustomerPicker);
+        findViewById(MiscResIds.jpkV7Symbols).setOnClickListener(v -> openJpkProcedures());
+    }
+
+    /** The purchaser's name shows on the customer row; the JPK row is there once the document is saved. */
     @Override
     protected void refreshInvoiceHeader() {
         refreshPaymentValues();
+        CustomerSnapshot customer = getInvoice().getFirstCustomer();
+        setTextById(MiscResIds.invoiceCustomer, customer != null ? customer.Name : "");
+        setViewVisible(MiscResIds.jpkV7Symbols, getInvoice().Id != null);
     }
 
     @Override
