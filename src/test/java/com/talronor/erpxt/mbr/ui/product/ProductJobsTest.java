@@ -161,6 +161,8 @@ public class ProductJobsTest extends JobTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(invoice).getNextStartedActivityForResult();
         com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
                 com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class, open.intent).setup().get();
+        // the lookup has loaded (its list is set up)
+        await(() -> ((android.widget.ListView) lookup.findViewById(app.generated.res.MiscResIds.itemsList)).getAdapter() != null);
         ((com.google.android.material.tabs.TabLayout) lookup.findViewById(app.generated.res.MiscResIds.tabs)).getTabAt(1).select(); // new product
         ((com.google.android.material.textfield.TextInputLayout) lookup.findViewById(com.talronor.erpxt.mbr.R.id.name_layout)).getEditText().setText("Anvil");
         ((com.google.android.material.textfield.TextInputLayout) lookup.findViewById(com.talronor.erpxt.mbr.R.id.unitPriceLayout)).getEditText().setText("50");
