@@ -54,6 +54,61 @@ public class CustomerJobsTest extends JobTest {
         await(() -> "Acme S.A.".equals(get(id).Name));
     }
 
+    /** A customer of the account, which the stand-in's registers (business, VAT payers) answer for its NIP. */
+    private static int addRegistered(String name, String nip) throws Exception {
+        return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"" + nip
+                + "\",\"CustomerStatus\":\"0\",\"VatActiveTaxpayer\":\"1\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\","
+                + "\"Addresses\":[{\"Street\":\"Polna\",\"BuildingNumber\":\"5\",\"PostalCode\":\"80-001\",\"City\":\"Gdynia\"}]}"))
+                .getAsJsonObject().get("Id").getAsInt();
+    }
+
+    @Test
+    public void taxNumberTypedIntoTheFormIsLookedUpInTheRegister() throws Exception {
+        signIn("cust-register@example.com");
+        addRegistered("Registered Sp. z o.o.", "5260250274");
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class); // the signed-in app, whose licence makes the form editable
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        await(() -> add.getModel() != null);
+        // a number the register has no entry for: the field shows the register's answer
+        add.nipEdit.setText("1234563218");
+        await(() -> shows(add.findViewById(R.id.contact_nip_layout), add.getString(app.resources4.ResourceIds.notExistingStatus)));
+
+        add.nipEdit.setText("5260250274");
+        await(() -> "Registered Sp. z o.o.".equals(add.nameEdit.getText().toString()));
+        assertEquals("Polna", add.streetEdit.getText().toString());
+        assertEquals("80-001", add.postalCodeEdit.getText().toString());
+        assertEquals("Gdynia", add.cityEdit.getText().toString());
+    }
+
+    @Test
+    public void existingCustomerShowsItsVatPayerStatus() throws Exception {
+        signIn("cust-vat@example.com");
+        int id = addRegistered("Vat Payer S.A.", "5260250274");
+        MbrCustomer_EditActivity edit = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        await(() -> edit.getModel() != null);
+        // the register's answer has come: the screen's last background call (its VAT payer check) has ended
+        await(() -> !((Thread) org.robolectric.util.ReflectionHelpers.getField(edit, "thread")).isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.vatActiveTaxpayerSwitch.isShown() && edit.vatActiveTaxpayerSwitch.isChecked());
+        // the VAT payer register answered
+        assertTrue(!shows(edit.getWindow().getDecorView(), edit.getString(app.resources4.ResourceIds.vatStatusCheckFailed)));
+    }
+
+    @Test
+    public void customerFormShowsTheOfficeCategories() throws Exception {
+        signIn("cust-categories@example.com");
+        // the company keeps its books with the office and uses the office's categories
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Books Sp. z o.o.\","
+                + "\"InvoicingInMBR\":false,\"UseTrustedExchangeCategories\":true},\"ExchangeSettings\":{\"IsActive\":true}}");
+        reloadConfiguration();
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
+        await(() -> add.findViewById(R.id.customer_edit_activity_existing_data).isShown()
+                && ((android.widget.TextView) add.findViewById(R.id.category_revenue)).getText().length() > 0);
+    }
+
     /**
      * Without the tests' step behind the licence check, the stand-in's expired licence leaves the new customer's form
      * read-only: its name field takes no focus, so nothing can be typed, and a save stores nothing.
