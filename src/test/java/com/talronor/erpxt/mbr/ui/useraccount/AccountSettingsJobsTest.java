@@ -116,6 +116,19 @@ public class AccountSettingsJobsTest extends JobTest {
         await(() -> paymentType(details.getPaymentTypeId()).isPrimary());
     }
 
+    @Test
+    public void paymentTypeDeadlineIsEnteredInItsDialog() throws Exception {
+        signIn("deadline@example.com");
+        com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity details = open(
+                com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity.class, new Intent().putExtra("ID", 1));
+        await(() -> details.binding.getPaymentType() != null);
+        tap(details.binding.removeButton);
+        app.forms.InputDialogFragment input = (app.forms.InputDialogFragment) details.getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        ((EditText) input.getDialog().findViewById(MiscResIds.inputEditText)).setText("21");
+        tap(((androidx.appcompat.app.AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> paymentType(1).DefaultDeadlineDays == 21);
+    }
+
     private static com.talronor.erpxt.base.model.payment.PaymentTypeDefinition paymentType(int id) {
         return sync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getById(id));
     }
