@@ -154,4 +154,42 @@ public class DashboardJobsTest extends JobTest {
         // the screen is built anew (recreate) as the working exchange's dashboard, which lists the taxes due
         await(() -> screen.get().findViewById(R.id.tax_expense_name) != null);
     }
+    @Test
+    public void dashboardBadgesTheMessagesItemWithAnUnreadOfficeMessage() throws Exception {
+        signInInvited("office-unread@example.com");
+        call("POST", "api2/exchange/confirmexchange", "{}");
+        server.postOfficeMessage("office-unread@example.com", null, "VAT for November", "Please send the invoices.");
+        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        // the dashboard's refresh counts the unread threads and prepares the menu again
+        await(() -> menu.findItem(R.id.messages_item) != null && menu.findItem(R.id.messages_item).getIcon() instanceof android.graphics.drawable.LayerDrawable
+                && ((android.graphics.drawable.LayerDrawable) menu.findItem(R.id.messages_item).getIcon()).getDrawable(1) instanceof app.dialog2.UnreadBadgeDrawable);
+        assertTrue(menu.findItem(R.id.messages_item).isVisible());
+    }
+
+    @Test
+    public void officePaymentWithTwoAttachmentsOffersThemInAPicker() throws Exception {
+        String added = call("POST", "api2/invoice/add", "{\"GrossTotal\":300,\"Payment\":{\"Total\":300,\"DocumentGrossTotal\":300,\"PaymentType\":\"przelew\","
+                + "\"Description\":\"Biuro 11/2026\",\"Customer\":{\"Name\":\"Biuro Rachunkowe\"},\"Deadline\":\"2026-12-20T00:00:00\",\"Payments\":[]}}");
+        int paymentId = com.google.gson.JsonParser.parseString(get("api2/invoice/getbyid?id="
+                + com.google.gson.JsonParser.parseString(added).getAsJsonObject().get("Id").getAsInt())).getAsJsonObject()
+                .getAsJsonObject("Payment").get("Id").getAsInt();
+        MbrDashboardData office = new MbrDashboardData(com.talronor.erpxt.base.model.enums.MbrPaymentType.BRInvoice);
+        office.setPaymentId(paymentId);
+        java.util.HashMap<Integer, String> files = new java.util.HashMap<>();
+        files.put(1, "faktura.pdf");
+        files.put(2, "zestawienie.pdf");
+        office.setDocumentFiles(files);
+        MbrPaymentDetailsActivity details = Robolectric.buildActivity(MbrPaymentDetailsActivity.class,
+                new Intent().putExtra("MbrPayment", office)).setup().get();
+        await(() -> !details.getSupportFragmentManager().getFragments().isEmpty()
+                && details.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        TextView attachments = ((app.payment.details.TaxOfficeFragment) details.getSupportFragmentManager().getFragments().get(0))
+                .getView().findViewById(R.id.spinner_label);
+        assertEquals(details.getString(StringRes.tax_office_fragment_all_attachment_title), attachments.getText().toString());
+        tap(attachments);
+        RecyclerView picked = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(app.resources4.StringIds.itemList);
+        assertEquals(2, picked.getAdapter().getItemCount());
+    }
 }
