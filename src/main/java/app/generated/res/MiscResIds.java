@@ -1347,6 +1347,7 @@ public final class MiscResIds {
   public static int customerPostalEdit = R.id.customer_postal_edit;
   public static int customerStreetEdit = R.id.customer_street_edit;
   public static int customerTitleView = R.id.customer_title_view;
+  public static int dashboardFragmentContainer = R.id.dashboard_fragment_container;
   public static int dateField = R.id.date_field;
   public static int dateInput = R.id.date_input;
   public static int dateLabel = R.id.date_label;

@@ -685,7 +685,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                     val fragment = createDashboardFragment()
 
                     supportFragmentManager.beginTransaction()
-                        .replace(MiscResIds.fragmentContainer, fragment, "dashboard_fragment")
+                        .replace(MiscResIds.dashboardFragmentContainer, fragment, "dashboard_fragment")
                         .commit()
                 } else {
                     // The fragment is replaced only when the active or confirmed state changed.
@@ -695,7 +695,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                         isUserConfirmed = shouldBeConfirmed
                         val newFragment = createDashboardFragment()
                         supportFragmentManager.beginTransaction()
-                            .replace(MiscResIds.fragmentContainer, newFragment, "dashboard_fragment")
+                            .replace(MiscResIds.dashboardFragmentContainer, newFragment, "dashboard_fragment")
                             .commit()
                     } else {
                         // Fragment exists and configuration hasn't changed, just refresh data
