@@ -130,6 +130,22 @@ public class DashboardJobsTest extends JobTest {
     }
 
     @Test
+    public void officeAddressesListTheOfficesBranches() throws Exception {
+        signInInvited("office-branches@example.com");
+        call("POST", "api2/exchange/confirmexchange", "{}");
+        AccountingOfficeInfoActivity info = Robolectric.buildActivity(AccountingOfficeInfoActivity.class).setup().get();
+        await(() -> info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof AccountingOfficeFragment2);
+        AccountingOfficeDetails office = (AccountingOfficeDetails) info.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getArguments().getSerializable("office_info");
+        office.setBranches(java.util.List.of(new AccountingOfficeDetails.Branch(null, 2, "Kraków", null, null, null, "małopolskie", null, 1, "Długa 5", "31-001")));
+        AccountingOfficeAddressesActivity addresses = Robolectric.buildActivity(AccountingOfficeAddressesActivity.class,
+                new Intent().putExtra("office_info", office)).setup().get();
+        RecyclerView branches = addresses.findViewById(R.id.branches_recycler_view);
+        assertEquals(1, branches.getAdapter().getItemCount());
+        assertTrue(shows(branches, "Długa 5"));
+    }
+
+    @Test
     public void additionalExchangeSendsTheRangesDocumentsToTheOffice() throws Exception {
         signInInvited("office-exchange@example.com");
         call("POST", "api2/exchange/confirmexchange", "{}");
