@@ -51,6 +51,7 @@ final class OfficeRoutes {
         // payments are computed from the documents on every call: nothing to refresh
         router.add("POST", "api2/dashboard/refreshpayments", call -> Router.Reply.status(204));
         router.add("GET", "api2/iwdclosingperiod/getclosedperiods", call -> Router.Reply.json(closedPeriods(call.tenant)));
+        router.add("POST", "api2/iwdclosingperiod/closeperiod", this::closePeriod);
         router.add("POST", "api2/iwdclosingperiod/getallmbrpaymentscount",
                 call -> Router.Reply.json(new JsonPrimitive(ListQuery.from(call).select(payments(call.tenant, null)).size())));
         router.add("POST", "api2/iwdclosingperiod/getallmbrpayments", call -> {
@@ -60,11 +61,7 @@ final class OfficeRoutes {
 
         // documents of any kind
         router.add("GET", "api2/document/getdocumentid", this::documentId);
-        router.add("DELETE", "api2/document/delete", call -> {
-            int id = documentIdOf(call.tenant, call.param("documentId"));
-            call.tenant.holderOf(id, BackendRoutes.ALL_DOCUMENTS).delete(id);
-            return Router.Reply.status(204);
-        });
+        router.add("POST", "api2/document/send", this::sendDocument);
         router.add("DELETE", "api2/invoice/delete", call -> {
             int id = call.requiredInt("id");
             if (!call.tenant.collection("invoice").delete(id)) throw ApiFailure.notFound("No invoice with id " + id);
@@ -259,10 +256,25 @@ final class OfficeRoutes {
         return sum;
     }
 
-    /** Nothing closes a bookkeeping period here: the account's stored closed periods (none unless stored). */
+    /** The account's closed periods, each as its month's first day. */
     private static JsonArray closedPeriods(Tenant t) {
         JsonElement e = t.single("closedperiods");
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String periodOf(YearMonth m) {
+        return m.atDay(1).atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().format(Json.DATE_OUT);
+    }
+
+    /** Closes the month the date falls in, once it has ended (closed by the client). */
+    private Router.Reply closePeriod(Call call) throws ApiFailure {
+        if (call.param("date") == null) throw ApiFailure.badRequest("Parameter date is missing");
+        YearMonth m = month(call);
+        if (!m.isBefore(YearMonth.now())) throw ApiFailure.badRequest("The period " + m + " has not ended");
+        JsonArray closed = closedPeriods(call.tenant);
+        if (!closed.contains(new JsonPrimitive(periodOf(m)))) closed.add(periodOf(m));
+        call.tenant.putSingle("closedperiods", closed);
+        return Router.Reply.status(204);
     }
 
     private Router.Reply closingPeriodInfo(Call call) throws ApiFailure {
@@ -273,7 +285,7 @@ final class OfficeRoutes {
             closed |= d != null && YearMonth.from(d).equals(m);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("Period", m.atDay(1).atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().format(Json.DATE_OUT));
+        o.addProperty("Period", periodOf(m));
         o.addProperty("IsClosed", closed);
         // the office's deadline for closing a period is not known here
         o.add("DaysTillPeriodDeadLine", JsonNull.INSTANCE);
@@ -298,6 +310,39 @@ final class OfficeRoutes {
 
     private Router.Reply documentId(Call call) throws ApiFailure {
         return Router.Reply.json(new JsonPrimitive(documentIdOf(call.tenant, call.param("documentId"))));
+    }
+
+    /**
+     * Sends a document, or a VAT book entry with its source document, to the accounting office: the document
+     * gets the sent state the app reads (SentToTrustedExchange and its send date), its book entries the send
+     * date, and the exchange counts it as sent.
+     */
+    private Router.Reply sendDocument(Call call) throws ApiFailure {
+        String text = call.param("documentId");
+        Integer entryId = text != null && text.trim().matches("\\d+") ? Integer.valueOf(text.trim()) : null;
+        EntityCollection book = entryId == null ? null : call.tenant.holderOf(entryId, BookRoutes.SALE_BOOK, BookRoutes.PURCHASE_BOOK);
+        Integer id = book != null ? Json.integer(book.find(entryId), "SourceDocumentId") : Integer.valueOf(documentIdOf(call.tenant, text));
+        JsonPrimitive now = Json.now();
+        EntityCollection holder = id == null ? null : call.tenant.holderOf(id, BackendRoutes.ALL_DOCUMENTS);
+        if (holder != null) {
+            JsonObject doc = holder.find(id);
+            doc.addProperty("SentToTrustedExchange", true);
+            doc.add("TrustedExchangeSentDate", now);
+            holder.put(doc);
+            JsonArray sent = sentIds(call.tenant);
+            if (!sent.contains(doc.get("Id"))) sent.add(doc.get("Id"));
+            call.tenant.putSingle("exchange:sent", sent);
+        }
+        for (String name : new String[]{BookRoutes.SALE_BOOK, BookRoutes.PURCHASE_BOOK}) {
+            EntityCollection c = call.tenant.collection(name);
+            for (JsonObject e : c.all()) {
+                if (Json.integer(e, "Id").equals(entryId) || (id != null && id.equals(Json.integer(e, "SourceDocumentId")))) {
+                    e.add("TrustedExchangeSentDate", now);
+                    c.put(e);
+                }
+            }
+        }
+        return Router.Reply.status(204);
     }
 
     // ---- exchange

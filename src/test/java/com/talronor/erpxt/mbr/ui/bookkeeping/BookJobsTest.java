@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -108,6 +109,30 @@ public class BookJobsTest extends JobTest {
                 && code.equals(((TextView) a.findViewById(R.id.iwd_category_text)).getText().toString()));
     }
 
+    @Test
+    public void officeCategoryPickerHandsBackThePickedCategory() throws Exception {
+        signIn("iwd-picker@example.com");
+        IwdCategory category = null;
+        for (IwdCategory c : CallSyncExecutor.executeSync(BaseApplication.getSessionState().getIwdCategoryApi().getAll())) {
+            if (c.Type == 0 && !c.General && category == null) category = c;
+        }
+        String code = category.Code;
+        IwdCategory[] picked = new IwdCategory[1];
+        // as the customer form opens it for the sale category
+        dialogs.CategoryPickerDialog picker = new dialogs.CategoryPickerDialog(
+                Robolectric.buildActivity(com.talronor.erpxt.base.ui.base.activities.OpBaseActivity.class).setup().get(),
+                new app.iwd.category.IwdCategoriesDataController(), com.talronor.erpxt.base.model.accounting_office.IwdCategoryType.Sales, null,
+                new app.support.AbstractResultCallback<IwdCategory>() {
+                    @Override public void accepted(IwdCategory value) { picked[0] = value; }
+                });
+        picker.show();
+        picker.loadCategories();
+        RecyclerView rows = picker.findViewById(app.resources4.ViewIds.entries_recycler);
+        await(() -> rows.getAdapter() != null && shows(rows, code));
+        for (int i = 0; picked[0] == null && i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), code)) rows.getChildAt(i).performClick();
+        assertEquals(category.Id, picked[0].Id);
+    }
+
     private static ArrayList<DocumentsJpkProcedures> storedProcedures(int documentId) {
         return sync(BaseApplication.getSessionState().getDocumentsJpkProcedureApi().getAll("DocumentId eq " + documentId));
     }
@@ -135,5 +160,24 @@ public class BookJobsTest extends JobTest {
         await(a::isFinishing);
         await(() -> storedProcedures(41).size() == 1);
         assertEquals("GTU_01", storedProcedures(41).get(0).JpkProcedures.get(0).Symbol);
+    }
+
+    @Test
+    public void customerGtuCodeGoesBackOnLeaving() throws Exception {
+        signIn("jpk-customer@example.com");
+        // The extras MbrCustomer_EditActivity.openJpkLookup puts: no document, so no save button; leaving hands the symbols back.
+        MbrJpkProceduresLookupActivity a = Robolectric.buildActivity(MbrJpkProceduresLookupActivity.class, new Intent()
+                .putExtra("ReadOnly", false).putExtra("JPK_V7_Customer", true)
+                .putStringArrayListExtra("JPK_V7_Symbols", new ArrayList<>())).setup().get();
+        RecyclerView rows = a.findViewById(StringIds.listRecycler);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertFalse(a.findViewById(StringIds.deleteButton).isShown());
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View first = rows.findViewHolderForAdapterPosition(1).itemView;
+        String symbol = ((TextView) first.findViewById(R.id.selection_item_name)).getText().toString();
+        first.performClick();
+        a.onBackPressed();
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals(java.util.Collections.singletonList(symbol), shadowOf(a).getResultIntent().getStringArrayListExtra("JPK_V7_Symbols"));
     }
 }
