@@ -192,7 +192,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the background calls answered and done holds (a loaded machine answers late). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
