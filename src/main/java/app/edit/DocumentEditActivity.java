@@ -336,9 +336,25 @@ public abstract class DocumentEditActivity extends EntitySyncActivity<Document> 
         OpSpinnerOnEditText<PaymentTypeDefinition> spinner = getPaymentSpinner();
         if (spinner == null)
             return;
+        paymentTypes = types;
         spinner.setItems(types, DialogInputType.Object);
         if (selected != null)
-            spinner.setBindingValue(selected);
+            selectPaymentType(selected);
+    }
+
+    /** The payment types the spinner lists, as populateTypes gave them. */
+    private List<PaymentTypeDefinition> paymentTypes = new ArrayList<>();
+
+    /**
+     * Selects the listed type the payment names. The spinner shows each type by its kind, not by its Name, so the
+     * type is found by Name here (the last with it, as the payment presenter resolves it; the first type when none).
+     */
+    protected void selectPaymentType(String name) {
+        int position = 0;
+        for (int i = 0; i < paymentTypes.size(); i++)
+            if (paymentTypes.get(i).Name.equals(name))
+                position = i;
+        getPaymentSpinner().setBindingPosition(position);
     }
 
     public void populateNames(ArrayList<String> names, String selected) {

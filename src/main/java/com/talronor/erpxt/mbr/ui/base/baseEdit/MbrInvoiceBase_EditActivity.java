@@ -1146,7 +1146,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
     @Override
     public void setPaymentType(PaymentTypeDefinition paymentType) {
         // The payment type is matched by its Name.
-        getPaymentTypeSpinner().setBindingValue(paymentType.Name);
+        selectPaymentType(paymentType.Name);
     }
 
     @Override
