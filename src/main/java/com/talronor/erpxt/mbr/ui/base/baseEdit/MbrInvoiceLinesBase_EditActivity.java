@@ -9,12 +9,15 @@ import com.talronor.erpxt.base.model.customer.CustomerSnapshot;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.base.model.invoice.InvoiceBase;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
+import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition;
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity;
 
 import java.math.BigDecimal;
 import java.util.List;
 
+import app.binding.DataBinder;
 import app.generated.res.MiscResIds;
 import app.invoice.form.InvoiceLineView;
 import app.util.math.NumberFormatter;
@@ -59,13 +62,33 @@ public abstract class MbrInvoiceLinesBase_EditActivity<TInvoice extends InvoiceB
 
     /**
      * The customer row opens the customer picker (the picked customer becomes the invoice's purchaser); the JPK row
-     * opens the document's JPK procedures and GTU codes, which that screen stores for the saved document.
+     * opens the document's JPK procedures and GTU codes, which that screen stores for the saved document. A payment
+     * type picked on its row goes to the controller as the changed "Payment.PaymentType" field.
      */
     @Override
     protected void bindViews(ViewGroup container) {
         super.bindViews(container);
         findViewById(MiscResIds.invoiceCustomer).setOnClickListener(this::openCustomerPicker);
         findViewById(MiscResIds.jpkV7Symbols).setOnClickListener(v -> openJpkProcedures());
+        ((OpSpinnerOnEditText<PaymentTypeDefinition>) findViewById(MiscResIds.paymentTypeSpinner))
+                .setOnItemSelectedListener((type, position) -> onPaymentTypePicked(type));
+    }
+
+    /**
+     * The issue date is bound to its picker: the form shows it and a picked date is written to the invoice, and
+     * reaches the controller's bindField("IssueDate"), which applies the payment type again for the new date.
+     */
+    @Override
+    protected void onBindingCreated(DataBinder binder) {
+        binder.bindDatePicker("IssueDate", findViewById(MiscResIds.documentDatePicker));
+    }
+
+    /** The spinner reports every selection; only a type other than the payment's own is a change. */
+    private void onPaymentTypePicked(PaymentTypeDefinition type) {
+        if (type.Name.equals(getInvoice().Payment.PaymentType))
+            return;
+        getEditController().bindField("Payment.PaymentType", MiscResIds.paymentTypeSpinner);
+        markModified();
     }
 
     /** The purchaser's name shows on the customer row; the JPK row is there once the document is saved. */

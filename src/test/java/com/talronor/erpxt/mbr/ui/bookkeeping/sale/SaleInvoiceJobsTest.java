@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import app.resources4.ViewIds;
 import app.util.math.NumberFormatter;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.talronor.erpxt.base.ui.controls.OpDatePicker;
 import com.talronor.erpxt.base.ui.controls.OpEditDecimalComma;
 import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
@@ -33,7 +36,10 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActi
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity;
 
+import dates.DateFormatter;
+
 import java.math.BigDecimal;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +111,47 @@ public class SaleInvoiceJobsTest extends JobTest {
         shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
         await(() -> a.getEditController().getInvoice().Id != null);
         assertTrue(get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id).matches("(?s).*\"Number\":\"FS \\d+/\\d{4}\".*"));
+    }
+
+    /** Saves the invoice from the toolbar, answering Save to the question about an invoice without lines; answers the stored invoice. */
+    private static String saveWithoutLines(MbrSaleInvoice_EditActivity a) throws InterruptedException {
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        await(() -> a.getEditController().getInvoice().Id != null);
+        return get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id);
+    }
+
+    @Test
+    public void newInvoiceShowsItsIssueDateAndSavesTheDatePicked() throws Exception {
+        reloadAll(MbrMainViewActivity.class);
+        // as the dashboard's add menu opens a new sale invoice
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        OpDatePicker issueDate = a.findViewById(MiscResIds.documentDatePicker);
+        await(() -> issueDate.length() > 0);
+        assertEquals(new DateFormatter().format(a.getEditController().getInvoice().IssueDate), issueDate.getText().toString());
+        tap(issueDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.NOVEMBER, 5);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(new DateFormatter().format(new DateFormatter().date(2026, 11, 5)), issueDate.getText().toString());
+        assertTrue(saveWithoutLines(a).contains("\"IssueDate\":\"2026-11-05T"));
+    }
+
+    @Test
+    public void newInvoiceSavesThePaymentTypeItsRowShows() throws Exception {
+        reloadAll(MbrMainViewActivity.class);
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        TextView paymentType = a.findViewById(MiscResIds.paymentTypeSpinner);
+        await(() -> paymentType.length() > 0);
+        tap(paymentType);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(StringIds.itemList);
+        await(() -> types.getChildCount() == 2);
+        String transfer = a.getString(ResourceIds.paymentTypeAccount);
+        tap(shows(types.getChildAt(0), transfer) ? types.getChildAt(0) : types.getChildAt(1));
+        // the row keeps the picked type (the payment names its type "Przelew"; the row shows the type's kind)
+        assertEquals(transfer, paymentType.getText().toString());
+        assertTrue(saveWithoutLines(a).contains("\"PaymentType\":\"Przelew\""));
     }
 
     @Test
