@@ -1,10 +1,8 @@
 package app.ui2;
 
-import android.view.MenuItem;
-
 /**
- * One toolbar menu entry: its id, title and icon resources, the action it starts and the modes it
- * shows in. An entry shown in selection mode is also kept on the toolbar as an action icon.
+ * One toolbar menu entry: its id, title and icon resources, how it shows on the toolbar (action,
+ * a MenuItem.SHOW_AS_ACTION_* value) and the modes it shows in.
  */
 public class MenuItemSpec {
     public final int id;
@@ -23,6 +21,6 @@ public class MenuItemSpec {
         this.showInSelection = showInSelection;
         this.action = action;
         this.showInMultiSelect = showInMultiSelect;
-        this.showAsAction = showInSelection ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER;
+        this.showAsAction = action;
     }
 }

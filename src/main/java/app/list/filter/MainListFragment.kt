@@ -21,6 +21,7 @@ import app.activity.BaseApplication
 import app.data2.PrefixedPreferenceStore
 import app.dialog2.AppVersionChecker
 import app.forms.AddNewItem
+import app.forms.DrawableListItem
 import app.recycler.RetryFooterAdapter
 import app.recycler.SelectableAdapter
 import app.rating.RatingDialog
@@ -409,7 +410,8 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Factory hook for subclasses that need to contribute entries to the list action-bar menu. */
     protected open fun createListHelper(): ListMenuFactory<TEntity> {
-        return ListMenuFactory<TEntity>(this)
+        // A list with a filter of its own gets the filter action, which opens its filter screen.
+        return if (filterState is DefaultFilterBag) ListMenuFactory<TEntity>(this) else DrawableListItem(this)
     }
 
     /** Lifecycle delegate: inflates the fragment view and allocates [viewBinding]. */

@@ -12,14 +12,12 @@ import app.customer.list.CustomerListDataSource
 import app.customer.list.CustomerSummaryItem
 import app.support.FilterUtils
 import app.forms.AddNewItem
-import app.forms.DrawableListItem
 import app.generated.res.DrawableIds
 import app.generated.res.StringRes
 import app.helpers.logMessage
 import app.list.filter.MainListFragment
 import app.list.filter.FilterBag
 import app.list.filter.ItemsRemovalAction
-import app.list.filter.ListMenuFactory
 import app.recycler.SelectableAdapter
 import app.binding.LocaleChecks
 import app.binding.RegionSettings
@@ -136,9 +134,6 @@ class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapte
     override fun createFilterState(): FilterBag {
         return CustomerFilterBag(screenTag, customerKind)
     }
-
-    /** The toolbar's filter action. */
-    override fun createListHelper(): ListMenuFactory<CustomerSummary> = DrawableListItem(this)
 
     override fun showEmptySubtitle(listEmptyStateView: EmptyStateView?) {
         listEmptyStateView?.apply {

@@ -11,16 +11,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.generated.res.MiscResIds;
+import app.generated.res.StringRes;
 import app.binding.VatRateService;
 import app.resources4.ResourceIds;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
 import app.util.math.NumberFormatter;
 
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActivity;
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
@@ -31,6 +35,8 @@ import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +59,27 @@ public class SaleInvoiceJobsTest extends JobTest {
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup().get();
         RecyclerView list = a.findViewById(StringIds.recyclerView);
         await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void saleInvoiceListFilterActionKeepsConfirmedInvoices() throws Exception {
+        String today = java.time.LocalDate.now() + "T00:00:00";
+        post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Draft\",\"Confirmed\":false,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"" + today + "\"}");
+        post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Issued\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"" + today + "\"}");
+        ActivityController<MbrSaleInvoiceListActivity> screen = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(StringIds.recyclerView);
+        await(() -> shows(list, "Acme Draft") && shows(list, "Acme Issued"));
+        // the toolbar's filter action opens the invoice filter; its document status "confirmed" is picked and the screen left
+        android.view.Menu menu = ((Toolbar) screen.get().findViewById(StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(StringRes.MenuFilter).isVisible());
+        menu.performIdentifierAction(StringRes.MenuFilter, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(screen.get()).getNextStartedActivityForResult();
+        MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, opened.intent).setup().get();
+        ((OpSpinnerOnEditText<?>) filter.findViewById(MiscResIds.typeSpinner)).setSelection(2); // confirmed
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(screen.get()).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.pause().resume();
+        await(() -> list.isShown() && shows(list, "Acme Issued") && !shows(list, "Acme Draft"));
     }
 
     @Test
