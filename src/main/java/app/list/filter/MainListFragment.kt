@@ -318,7 +318,8 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Stop refreshing progress without blocking UI. */
     private fun stopRefreshProgress() {
-        refreshProgressManager.hideProgressDialog()
+        // A delayed show still pending is dropped, so a load that ends first leaves the list shown.
+        refreshProgressManager.hideDelayed()
     }
 
     /** Reload the list items if the fragment is currently added. */

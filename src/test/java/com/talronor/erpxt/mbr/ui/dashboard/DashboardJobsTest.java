@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.erpxt.base.model.MbrDashboardData;
@@ -30,13 +31,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
+import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
 
 import com.talronor.erpxt.mbr.R;
 import app.generated.res.StringRes;
 import app.payment.details.BasePaymentFragment;
 import app.resources4.StringIds;
+import app.util.math.NumberFormatter;
 import exchange.ExchangeInactiveFragment;
 import standin.JobTest;
 
@@ -82,6 +91,28 @@ public class DashboardJobsTest extends JobTest {
         f.getPaidSwitch().setChecked(true);
         int id = ((MbrDashboardData) open.getSerializableExtra("MbrPayment")).getPaymentId();
         await(() -> get("api2/payment/getbyid?id=" + id).contains("\"Difference\":0"));
+    }
+
+    @Test
+    public void taxesListOverdueFilterShowsTheOverduePaymentOnly() throws Exception {
+        signIn("overdue@example.com");
+        call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,"
+                + "\"Deadline\":\"" + LocalDate.now().minusDays(20) + "T00:00:00\",\"Payments\":[]}}");
+        call("POST", "api2/invoice/add", "{\"GrossTotal\":456,\"Payment\":{\"Total\":456,\"DocumentGrossTotal\":456,"
+                + "\"Deadline\":\"" + LocalDate.now().plusDays(20) + "T00:00:00\",\"Payments\":[]}}");
+        ActivityController<MbrTaxesAndFeesActivity> screen = Robolectric.buildActivity(MbrTaxesAndFeesActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(StringIds.recyclerView);
+        await(() -> list.getChildCount() == 4); // a date header over each payment
+        android.view.Menu menu = ((Toolbar) screen.get().findViewById(StringIds.toolbar)).getMenu();
+        assertTrue(menu.findItem(StringRes.MenuFilter).isVisible());
+        menu.performIdentifierAction(StringRes.MenuFilter, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(screen.get()).getNextStartedActivityForResult();
+        MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, opened.intent).setup().get();
+        ((OpSpinnerOnEditText<?>) filter.findViewById(app.generated.res.MiscResIds.typeSpinner)).setSelection(3); // overdue
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(screen.get()).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.pause().resume();
+        await(() -> list.isShown() && shows(list, NumberFormatter.format(new BigDecimal("123"))) && !shows(list, NumberFormatter.format(new BigDecimal("456"))));
     }
 
     @Test
