@@ -60,6 +60,8 @@ final class Sessions {
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<String, Long> blockedUntil = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** e-mail → the password a password reset set; an address never reset signs in with any non-empty password */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** rid lifetime: a rid older than this is expired */
     long ridLifetimeMillis = 60 * 60 * 1000L;
 
@@ -101,6 +103,16 @@ final class Sessions {
             blockedUntil.put(key(email), System.currentTimeMillis() + BLOCK_MILLIS);
             failures.remove(key(email));
         }
+    }
+
+    void setPassword(String email, String password) {
+        passwords.put(key(email), password);
+    }
+
+    /** Whether the password signs the e-mail in: the one a reset set, else any. */
+    boolean passwordMatches(String email, String password) {
+        String set = passwords.get(key(email));
+        return set == null || set.equals(password);
     }
 
     /** Signs a user in on a rid: a new tgt and alt. */

@@ -10,7 +10,9 @@ import java.nio.charset.StandardCharsets;
  * The SSO sign-in service (plain stand-in), under {@link #PREFIX}: the JSON calls of the app's SSO
  * client (all POST, answered {"error":{"code","message"},"tgt","alt","ssoHash"}) and a bare sign-in
  * page for the embedded web login, which ends in the sso://redirect_for_mobile_desktop address the
- * app's web view waits for. It accepts any well-formed e-mail with a non-empty password. Error
+ * app's web view waits for. It accepts any well-formed e-mail with a non-empty password (once the
+ * e-mail's password was reset, that one). Asked with method=pass_reset_mobile, beginLogin leads to
+ * the password-reset page, whose form sets the e-mail's new password and leads on to sign-in. Error
  * codes, as the app's SSO client maps them: 1 rid missing, 2 rid unknown or expired
  * ("Session [Rid] expired: …"), 12 user not found (bad e-mail or unknown tgt/alt), 13 invalid
  * password (empty), 17 account blocked for a while after repeated failures.
@@ -34,6 +36,8 @@ final class SsoRoutes {
         router.addOpen("POST", PREFIX + "push/device", this::pushDevice);
         router.addOpen("GET", PREFIX + "beginLogin", this::loginPage);
         router.addOpen("POST", PREFIX + "beginLogin", this::loginPageSubmit);
+        router.addOpen("GET", PREFIX + "password-reset", call -> page("Password reset", call.param("rid", ""), ""));
+        router.addOpen("POST", PREFIX + "password-reset", this::passwordResetSubmit);
     }
 
     static Router.Reply error(int code, String message) {
@@ -76,7 +80,7 @@ final class SsoRoutes {
             return error(USER_NOT_FOUND, "User not found: " + login);
         }
         if (sessions.isBlocked(login)) return error(BLOCKED, "Account temporarily blocked");
-        if (password == null || password.isEmpty()) {
+        if (password == null || password.isEmpty() || !sessions.passwordMatches(login, password)) {
             sessions.recordFailure(login);
             return sessions.isBlocked(login) ? error(BLOCKED, "Account temporarily blocked") : error(INVALID_PASSWORD, "Invalid password");
         }
@@ -140,8 +144,26 @@ final class SsoRoutes {
 
     // ---- the bare sign-in page of the embedded web login
 
+    /** The sign-in page; asked with method=pass_reset_mobile (the app's password-reset screen), the reset page. */
     private Router.Reply loginPage(Call call) {
+        if ("pass_reset_mobile".equals(call.param("method"))) {
+            return Router.Reply.status(302).header("Location", "/" + PREFIX + "password-reset?rid=" + enc(call.param("rid", "")));
+        }
         return page(call.param("rid", ""), "");
+    }
+
+    /** The reset page's form (rid, login, password): the e-mail's new password, then on to the sign-in page. */
+    private Router.Reply passwordResetSubmit(Call call) {
+        java.util.Map<String, String> form = Call.parseQuery(call.body);
+        String rid = form.getOrDefault("rid", "");
+        String login = form.getOrDefault("login", "");
+        String password = form.getOrDefault("password", "");
+        if (sessions.rid(rid) == null) return page("Password reset", rid, "The reset has expired. Start again.");
+        if (!Sessions.EMAIL.matcher(login.trim()).matches() || password.isEmpty()) {
+            return page("Password reset", rid, "Give your e-mail and a new password.");
+        }
+        sessions.setPassword(login, password);
+        return Router.Reply.status(302).header("Location", "/" + PREFIX + "beginLogin?rid=" + enc(rid));
     }
 
     /**
@@ -173,12 +195,17 @@ final class SsoRoutes {
     }
 
     private static Router.Reply page(String rid, String message) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in</title></head><body>"
+        return page("Sign in", rid, message);
+    }
+
+    /** A page whose form posts e-mail and password (with the rid) to its own address, under its title. */
+    private static Router.Reply page(String title, String rid, String message) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<form method=\"post\"><input type=\"hidden\" name=\"rid\" value=\"" + escape(rid) + "\">"
                 + (message.isEmpty() ? "<p></p>" : "<p class=\"error\">" + escape(message) + "</p>")
                 + "<p><input name=\"login\" type=\"email\" placeholder=\"e-mail\"></p>"
                 + "<p><input name=\"password\" type=\"password\" placeholder=\"password\"></p>"
-                + "<p><button type=\"submit\">Sign in</button></p></form></body></html>";
+                + "<p><button type=\"submit\">" + title + "</button></p></form></body></html>";
         return Router.Reply.raw(200, html, "text/html; charset=utf-8");
     }
 

@@ -53,6 +53,8 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
         } else {
             "https://tst.sso.login.example/beginLogin?rid=" + callRid.rid + "&method=pass_reset_mobile"
         }
+        // The system property mbr.sso.url (e.g. a local stand-in) replaces the host, as in SsoClientImpl.
+        System.getProperty("mbr.sso.url")?.let { loginUrl = it + "beginLogin?rid=" + callRid.rid + "&method=pass_reset_mobile" }
 
         ssoClient.setEnvironment(env)
 

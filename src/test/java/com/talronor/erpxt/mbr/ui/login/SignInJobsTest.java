@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,12 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.session.UserSession;
@@ -120,6 +124,33 @@ public class SignInJobsTest extends JobTest {
         demo.findViewById(R.id.form_button_two).performClick();
         awaitText(demo, demo.getString(R.string.license_error));
         assertNull(shadowOf(demo).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheResetPageWhoseFormSetsTheNewPasswordAndCloses() throws Exception {
+        Activity demo = Robolectric.buildActivity(MbrLoginDemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MbrLoginDemoActivity.class).putExtra("Logout", true)).setup().get();
+        ((app.ui.binding2.LoginFormBinding2) ReflectionHelpers.getField(demo, "ssoView")).forgotPasswordText.performClick();
+        Intent next = shadowOf(demo).getNextStartedActivity();
+        assertEquals(MbrNewPasswordActivity.class.getName(), next.getComponent().getClassName());
+        MbrNewPasswordActivity reset = Robolectric.buildActivity(MbrNewPasswordActivity.class, next).setup().get();
+        WebView web = reset.getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // What the WebView does: it tells its client each page that finished loading, after the redirects it followed.
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen then loads its reset address
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.ssoBaseUrl() + "beginLogin?"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&method=pass_reset_mobile"));
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String resetPage = page.getURL().toString();
+        client.onPageFinished(web, resetPage);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        HttpURLConnection sent = post(resetPage, "rid=" + Uri.parse(resetPage).getQueryParameter("rid") + "&login=anna%40firma.example&password=new-secret");
+        assertEquals(302, sent.getResponseCode());
+        client.onPageFinished(web, new URL(new URL(resetPage), sent.getHeaderField("Location")).toString());
+        assertTrue(reset.isFinishing());
     }
 
     @Test
