@@ -3,6 +3,7 @@ package component;
 import android.app.Application;
 
 import app.dialog2.LocaleUtils;
+import app.rating.RatingManager;
 
 import com.talronor.erpxt.mbr.dagger.impl.BuildConfigProviderImpl;
 import com.talronor.erpxt.mbr.dagger.impl.BuildConfigProviderImpl_Factory;
@@ -52,8 +53,8 @@ public class AppModule {
 
             @Override
             public boolean isRatingDialogEnabled() {
-                // The rating prompt sends the user to an app store; this build has none.
-                return false;
+                // Lists ask for a rating until one was sent; RatingManager's counter decides when.
+                return !RatingManager.isRatingSent(application);
             }
 
             @Override

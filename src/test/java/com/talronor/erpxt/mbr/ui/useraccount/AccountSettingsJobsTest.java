@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.useraccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,31 @@ public class AccountSettingsJobsTest extends JobTest {
         assertTrue(!details.binding.enabledSwitch.isChecked());
         details.binding.enabledSwitch.setChecked(true);
         await(() -> paymentType(details.getPaymentTypeId()).isPrimary());
+    }
+
+    @Test
+    public void listsAskForARatingOnceItIsDueAndNeverAfterOneIsSent() throws Exception {
+        signIn("rating@example.com");
+        org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity> list =
+                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity.class).setup();
+        java.util.function.Supplier<androidx.fragment.app.Fragment> prompt =
+                () -> list.get().getSupportFragmentManager().findFragmentByTag("APP_RATING_DIALOG");
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(prompt.get());
+        // the third opening is counted as due
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prompt.get() instanceof app.rating.RatingDialog);
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.rating.RatingDialog).count());
+        // "rate": a sent rating ends the prompts, also when the counter next comes due (30 openings)
+        tap(((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) prompt.get()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(prompt.get());
+        for (int i = 5; i <= 30; i++) list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(prompt.get());
     }
 
     private static com.talronor.erpxt.base.model.payment.PaymentTypeDefinition paymentType(int id) {
