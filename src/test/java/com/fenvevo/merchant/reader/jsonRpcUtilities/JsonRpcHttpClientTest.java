@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.fenvevo.base.common.config.BuildConfiguration;
 import com.fenvevo.base.common.config.model.DeviceInformation;
+import com.fenvevo.base.common.di.ToothpickSDKBaseCommonModule;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.di.temporary.ToothpickReaderStubIdentityModule;
 import com.fenvevo.merchant.reader.di.temporary.ToothpickSDKBaseAnalyticsModule;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,10 +60,13 @@ public class JsonRpcHttpClientTest {
         server.start();
         String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/rpc/";
 
+        // as the README's example reaches it: the SDK's stand-alone modules, a plain-HTTP client for a loopback server
         Context context = RuntimeEnvironment.getApplication();
-        ReaderModuleCoreState.init(context, false, "http://127.0.0.1:1/hardware/");
+        ReaderModuleCoreState.init(context, true, "http://127.0.0.1:1/hardware/");
         Scope scope = Toothpick.openScope("reader");
-        scope.installModules(new ToothpickSDKBaseAnalyticsModule(), new Module() {{
+        scope.installModules(
+                new ToothpickSDKBaseCommonModule(new BuildConfiguration(context.getPackageName(), false, false, "production", true), context),
+                new ToothpickSDKBaseAnalyticsModule(), new ToothpickReaderStubIdentityModule(), new Module() {{
             bind(OkHttpClient.class).toInstance(new OkHttpClient());
             bind(DeviceInformation.class).toInstance(new DeviceInformation(context));
         }});
