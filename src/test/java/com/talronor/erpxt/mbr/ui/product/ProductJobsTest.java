@@ -102,7 +102,7 @@ public class ProductJobsTest extends JobTest {
         java.io.File png = temp.newFile("drill.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        reloadAll(android.app.Activity.class); // the licence makes the form editable
+        reloadAll(android.app.Activity.class);
 
         ProductEditBinding edit = open(new Intent().putExtra("ID", id).putExtra("EditMode", ChangeType.toInt(ChangeType.change)));
         MbrProduct_EditActivity editor = (MbrProduct_EditActivity) edit.getRoot().getContext();
@@ -127,6 +127,45 @@ public class ProductJobsTest extends JobTest {
         edit.productView.textField.setText("Plane");
         edit.saveButton.performClick();
         await(() -> "Plane".equals(storedName()));
+    }
+
+    @Test
+    public void productIsAddedFromItsListThroughTheAddButton() throws Exception {
+        signIn("fab-product@example.com");
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Tools Sp. z o.o.\",\"Nip\":\"5260250274\"}}");
+        reloadAll(android.app.Activity.class); // the company's NIP lets the list add
+        com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup().get();
+        android.view.View fab = list.findViewById(com.talronor.erpxt.mbr.R.id.fab);
+        await(() -> fab != null && fab.hasOnClickListeners());
+        tap(fab);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(MbrProduct_EditActivity.class.getName(), add.getComponent().getClassName());
+        ProductEditBinding edit = open(add);
+        edit.productView.textField.setText("Rasp");
+        edit.saveButton.performClick();
+        await(() -> "Rasp".equals(storedName()));
+    }
+
+    @Test
+    public void productFilterKeepsTheChosenKind() throws Exception {
+        signIn("kind-product@example.com");
+        call("POST", "api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0}");
+        call("POST", "api2/product/add", "{\"Name\":\"Repair\",\"Type\":1}");
+        org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity> screen =
+                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity.class).setup();
+        com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = screen.get();
+        RecyclerView rows = list.findViewById(StringIds.recyclerView);
+        await(() -> shows(rows, "Hammer") && shows(rows, "Repair"));
+        ((ProductListFragment) list.getSupportFragmentManager().getFragments().get(0)).clearBackStack(); // the filter panel's hook
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, open).setup().get();
+        ((android.widget.RadioButton) filter.findViewById(app.generated.res.MiscResIds.radioFormSecond)).setChecked(true); // goods
+        filter.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(list).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.pause().resume();
+        await(() -> shows(rows, "Hammer") && !shows(rows, "Repair"));
     }
 
     @Test
