@@ -318,8 +318,9 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Stop refreshing progress without blocking UI. */
     private fun stopRefreshProgress() {
-        // A delayed show still pending is dropped, so a load that ends first leaves the list shown.
+        // A delayed show still pending is dropped (hideDelayed), so a load that ends first leaves the list shown.
         refreshProgressManager.hideDelayed()
+        refreshProgressManager.hideProgressDialog()
     }
 
     /** Reload the list items if the fragment is currently added. */

@@ -64,12 +64,13 @@ public class SaleInvoiceJobsTest extends JobTest {
 
     @Test
     public void saleInvoiceListFilterActionKeepsConfirmedInvoices() throws Exception {
+        signIn("invoice-filter@example.test"); // its own list, with dated invoices only
         String today = java.time.LocalDate.now() + "T00:00:00";
         post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Draft\",\"Confirmed\":false,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"" + today + "\"}");
         post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Issued\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"" + today + "\"}");
         ActivityController<MbrSaleInvoiceListActivity> screen = Robolectric.buildActivity(MbrSaleInvoiceListActivity.class).setup();
         RecyclerView list = screen.get().findViewById(StringIds.recyclerView);
-        await(() -> shows(list, "Acme Draft") && shows(list, "Acme Issued"));
+        await(() -> list.getAdapter().getItemCount() == 3 && shows(list, "Acme")); // both under the day's header
         // the toolbar's filter action opens the invoice filter; its document status "confirmed" is picked and the screen left
         android.view.Menu menu = ((Toolbar) screen.get().findViewById(StringIds.toolbar)).getMenu();
         assertTrue(menu.findItem(StringRes.MenuFilter).isVisible());
@@ -80,7 +81,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         filter.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(screen.get()).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         screen.pause().resume();
-        await(() -> list.isShown() && shows(list, "Acme Issued") && !shows(list, "Acme Draft"));
+        await(() -> list.isShown() && list.getAdapter().getItemCount() == 2 && shows(list, "Acme Issued"));
     }
 
     @Test
