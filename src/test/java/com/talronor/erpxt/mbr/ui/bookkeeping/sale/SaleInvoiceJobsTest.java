@@ -98,7 +98,7 @@ public class SaleInvoiceJobsTest extends JobTest {
 
     @Test
     public void detailsMarkPaidStoresPayment() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,"
+        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
@@ -112,7 +112,7 @@ public class SaleInvoiceJobsTest extends JobTest {
 
     @Test
     public void detailsSendToTheOfficeKeepsTheInvoiceAndMarksItSent() throws Exception {
-        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Sent\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,"
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Sent\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 2/2026\",\"Total\":100,\"Payments\":[]}}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class); // no KSeF token: the details screen sends to the office
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, new Intent().putExtra("ID", Integer.parseInt(id))).setup().get();

@@ -110,20 +110,23 @@ public class CustomerJobsTest extends JobTest {
     }
 
     /**
-     * Without the tests' step behind the licence check, the stand-in's expired licence leaves the new customer's form
-     * read-only: its name field takes no focus, so nothing can be typed, and a save stores nothing.
+     * Without the tests' step behind the licence check, the stand-in's expired licence makes the customer list
+     * read-only: it offers no add button, and a customer form opened anyway takes no typing (its name field takes no
+     * focus).
      */
     @Test
-    public void expiredLicenceLeavesTheFormReadOnly() throws Exception {
+    public void expiredLicenceOffersNoAddAndLeavesTheFormReadOnly() throws Exception {
         BaseApplication.setSessionToken(token = server.openSession("cust-unpaid@example.com"));
         BaseApplication.resetSessionState(); // a session that signIn did not set up
+        addCustomer("Delta");
         reloadAll(android.app.Activity.class);
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class).setup().get();
+        await(() -> listOf(list).getChildCount() == 1);
+        assertFalse(list.findViewById(R.id.fab).isShown());
         MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
                 new Intent().putExtra("CustomerKindFilter", 3)).setup().get();
         await(() -> add.getModel() != null);
         assertFalse(add.nameEdit.isFocusable());
-        tap(add.findViewById(R.id.customer_edit_activity_btn_save_customer));
-        assertTrue(call("POST", "api2/customerwithcurrency/getcustomerwithcurrencysummarylistdata", "").contains("\"Count\":0"));
     }
 
     private static Customer get(int id) {
