@@ -228,7 +228,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     }
 
     private fun bindPhoto(holder: ListItemHolder, product: Product) {
-        if (product.Photo == null) {
+        if (!product.hasPhoto()) {
             holder.photoView!!.setImageResource(R.drawable.product_placeholder)
         } else {
             holder.photoView!!.setImageBitmap(loadPhoto(product.Photo))

@@ -180,7 +180,11 @@ public class ProductJobsTest extends JobTest {
         com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity lookup = Robolectric.buildActivity(
                 com.talronor.erpxt.mbr.ui.product.lookup.MbrProductItemLookupEditActivity.class, open.intent).setup().get();
         android.widget.ListView rows = lookup.findViewById(app.generated.res.MiscResIds.itemsList);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) != null);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) != null
+                && rows.getChildCount() > 0);
+        // a product without a photo (the empty name a new product has) shows the placeholder shape and asks for no file
+        android.widget.ImageView photo = rows.getChildAt(0).findViewById(com.talronor.erpxt.mbr.R.id.product_item_photo);
+        assertTrue(photo.getDrawable() instanceof android.graphics.drawable.GradientDrawable);
         rows.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(lookup).getResultIntent();
