@@ -194,7 +194,9 @@ public class DashboardJobsTest extends JobTest {
     public void closingTheShownMonthStoresItClosedAndTheDashboardShowsItSo() throws Exception {
         signInInvited("office-close@example.com");
         call("POST", "api2/exchange/confirmexchange", "{}");
-        reloadAll(MbrMainViewActivity.class);
+        // loaded under a screen with no loads of its own: a second dashboard's reloads could empty the configuration
+        // while this one reads whether the exchange works
+        reloadAll(android.app.Activity.class);
         MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
         // the working exchange's dashboard shows last month, open, with its closing button
         android.view.View close = main.findViewById(R.id.monthClosingButton);
