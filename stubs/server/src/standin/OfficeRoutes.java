@@ -313,9 +313,8 @@ final class OfficeRoutes {
     }
 
     /**
-     * Sends a document, or a VAT book entry with its source document, to the accounting office: the document
-     * gets the sent state the app reads (SentToTrustedExchange and its send date), its book entries the send
-     * date, and the exchange counts it as sent.
+     * Sends a document, or a VAT book entry with its source document, to the accounting office (see markSent); an
+     * entry gets the send date too.
      */
     private Router.Reply sendDocument(Call call) throws ApiFailure {
         String text = call.param("documentId");
@@ -324,25 +323,35 @@ final class OfficeRoutes {
         Integer id = book != null ? Json.integer(book.find(entryId), "SourceDocumentId") : Integer.valueOf(documentIdOf(call.tenant, text));
         JsonPrimitive now = Json.now();
         EntityCollection holder = id == null ? null : call.tenant.holderOf(id, BackendRoutes.ALL_DOCUMENTS);
-        if (holder != null) {
-            JsonObject doc = holder.find(id);
-            doc.addProperty("SentToTrustedExchange", true);
-            doc.add("TrustedExchangeSentDate", now);
-            holder.put(doc);
-            JsonArray sent = sentIds(call.tenant);
-            if (!sent.contains(doc.get("Id"))) sent.add(doc.get("Id"));
-            call.tenant.putSingle("exchange:sent", sent);
+        if (holder != null) markSent(call.tenant, holder, holder.find(id), now);
+        if (book != null) {
+            JsonObject entry = book.find(entryId);
+            entry.add("TrustedExchangeSentDate", now);
+            book.put(entry);
         }
+        return Router.Reply.status(204);
+    }
+
+    /**
+     * A document sent to the accounting office: it gets the sent state the app reads (SentToTrustedExchange and its
+     * send date), its VAT book entries the send date, and the exchange counts it as sent.
+     */
+    private static void markSent(Tenant t, EntityCollection holder, JsonObject doc, JsonPrimitive now) {
+        doc.addProperty("SentToTrustedExchange", true);
+        doc.add("TrustedExchangeSentDate", now);
+        holder.put(doc);
+        JsonArray sent = sentIds(t);
+        if (!sent.contains(doc.get("Id"))) sent.add(doc.get("Id"));
+        t.putSingle("exchange:sent", sent);
         for (String name : new String[]{BookRoutes.SALE_BOOK, BookRoutes.PURCHASE_BOOK}) {
-            EntityCollection c = call.tenant.collection(name);
+            EntityCollection c = t.collection(name);
             for (JsonObject e : c.all()) {
-                if (Json.integer(e, "Id").equals(entryId) || (id != null && id.equals(Json.integer(e, "SourceDocumentId")))) {
+                if (doc.get("Id").equals(e.get("SourceDocumentId"))) {
                     e.add("TrustedExchangeSentDate", now);
                     c.put(e);
                 }
             }
         }
-        return Router.Reply.status(204);
     }
 
     // ---- exchange
@@ -377,7 +386,7 @@ final class OfficeRoutes {
     /**
      * Sends the documents of the period to the accounting office: only with an office that
      * invited the account and that the user confirmed. External bookkeeping has a limit of zero
-     * for an account that has paid for nothing. Sent documents are remembered; with
+     * for an account that has paid for nothing. Sent documents are marked sent (markSent); with
      * ConfirmDocuments they are confirmed first.
      */
     private Router.Reply sendExchange(Call call) throws ApiFailure {
@@ -394,7 +403,7 @@ final class OfficeRoutes {
         if (ids.isEmpty()) return Router.Reply.json(status(summary, "1"));
         JsonArray log = new JsonArray();
         JsonArray numbers = new JsonArray();
-        JsonArray sent = sentIds(call.tenant);
+        JsonPrimitive now = Json.now();
         java.util.Set<String> customers = new java.util.HashSet<>();
         java.util.Set<String> paymentTypes = new java.util.HashSet<>();
         boolean confirm = Json.isTrue(options, "ConfirmDocuments");
@@ -416,9 +425,8 @@ final class OfficeRoutes {
             if (party != null && party.isJsonObject()) customers.add(String.valueOf(Json.string(party.getAsJsonObject(), "Name")));
             JsonElement p = doc.get("Payment");
             if (p != null && p.isJsonObject()) paymentTypes.add(String.valueOf(p.getAsJsonObject().get("PaymentType")));
-            if (!sent.contains(id)) sent.add(id);
+            markSent(call.tenant, c, doc, now);
         }
-        call.tenant.putSingle("exchange:sent", sent);
         settings.add("LastExportDate", Json.now());
         JsonObject cfg = call.tenant.singleObject("configuration");
         cfg.add("ExchangeSettings", settings);
