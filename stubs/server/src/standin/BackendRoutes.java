@@ -399,8 +399,18 @@ final class BackendRoutes {
         c.put(stored);
     }
 
+    /** A sale invoice or correction carries the KSeF state the backend keeps: the stored one, or a new one's (not sent). */
+    private static void keepKsefState(Tenant t, String collection, JsonObject doc) {
+        if (!collection.equals("invoice") && !collection.equals("correctiveinvoice")) return;
+        Integer id = Json.integer(doc, "Id");
+        JsonObject stored = id == null ? null : t.collection(collection).find(id);
+        JsonElement k = stored == null ? null : stored.get("KSeFData");
+        doc.add("KSeFData", k != null && k.isJsonObject() ? k : OfficeRoutes.newKsefState());
+    }
+
     private Router.Reply addDocument(Call call, String collection) throws ApiFailure {
         JsonObject doc = call.jsonObject();
+        keepKsefState(call.tenant, collection, doc);
         preparePayment(call.tenant, doc);
         EntityCollection c = call.tenant.collection(collection);
         JsonObject stored = c.add(doc);
@@ -410,6 +420,7 @@ final class BackendRoutes {
 
     private Router.Reply updateDocument(Call call, String collection) throws ApiFailure {
         JsonObject doc = call.jsonObject();
+        keepKsefState(call.tenant, collection, doc);
         preparePayment(call.tenant, doc);
         EntityCollection c = call.tenant.collection(collection);
         JsonObject stored = c.update(doc);
@@ -419,6 +430,7 @@ final class BackendRoutes {
 
     private Router.Reply cancelDocument(Call call, String collection) throws ApiFailure {
         JsonObject doc = call.jsonObject();
+        keepKsefState(call.tenant, collection, doc);
         doc.addProperty("Cancelled", true);
         doc.add("CancelDate", Json.now());
         EntityCollection c = call.tenant.collection(collection);
@@ -525,7 +537,10 @@ final class BackendRoutes {
         return Router.Reply.json(c);
     }
 
-    /** Confirms documents; a missing or cancelled one gets its error message in the result. */
+    /**
+     * Confirms documents; a missing or cancelled one, or an unconfirmed one issued in a closed month, is not confirmed
+     * and gets its error message.
+     */
     private Router.Reply confirmDocuments(Call call) throws ApiFailure {
         JsonElement ids = call.json();
         JsonArray out = new JsonArray();
@@ -537,16 +552,20 @@ final class BackendRoutes {
             JsonObject doc = c == null ? null : c.find(id);
             JsonElement n = doc == null ? null : doc.get("Numerator");
             result.add("DocumentNumber", n != null && n.isJsonObject() ? Resources.orNull(n.getAsJsonObject().get("Number")) : JsonNull.INSTANCE);
+            LocalDateTime issued = doc == null ? null : Values.date(Values.of(doc.get("IssueDate")));
             if (doc == null) {
                 result.addProperty("ErrorMessage", "No document with id " + id);
             } else if (Json.isTrue(doc, "Cancelled")) {
                 result.addProperty("ErrorMessage", "A cancelled document can't be confirmed");
+            } else if (!Json.isTrue(doc, "Confirmed") && issued != null && OfficeRoutes.isClosed(call.tenant, java.time.YearMonth.from(issued))) {
+                result.addProperty("ErrorMessage", "The period " + java.time.YearMonth.from(issued) + " is closed");
             } else {
                 doc.addProperty("Confirmed", true);
                 c.put(doc);
                 afterStore(c, doc);
                 result.add("ErrorMessage", JsonNull.INSTANCE);
             }
+            result.addProperty("Confirmed", result.get("ErrorMessage").isJsonNull());
             out.add(result);
         }
         return Router.Reply.json(out);

@@ -262,6 +262,15 @@ final class OfficeRoutes {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
+    /** Whether the account closed the month. */
+    static boolean isClosed(Tenant t, YearMonth m) {
+        for (JsonElement p : closedPeriods(t)) {
+            LocalDateTime d = Values.date(Values.of(p));
+            if (d != null && YearMonth.from(d).equals(m)) return true;
+        }
+        return false;
+    }
+
     private static String periodOf(YearMonth m) {
         return m.atDay(1).atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().format(Json.DATE_OUT);
     }
@@ -279,14 +288,9 @@ final class OfficeRoutes {
 
     private Router.Reply closingPeriodInfo(Call call) throws ApiFailure {
         YearMonth m = month(call);
-        boolean closed = false;
-        for (JsonElement p : closedPeriods(call.tenant)) {
-            LocalDateTime d = Values.date(Values.of(p));
-            closed |= d != null && YearMonth.from(d).equals(m);
-        }
         JsonObject o = new JsonObject();
         o.addProperty("Period", periodOf(m));
-        o.addProperty("IsClosed", closed);
+        o.addProperty("IsClosed", isClosed(call.tenant, m));
         // the office's deadline for closing a period is not known here
         o.add("DaysTillPeriodDeadLine", JsonNull.INSTANCE);
         return Router.Reply.json(o);
@@ -308,8 +312,48 @@ final class OfficeRoutes {
         throw ApiFailure.notFound("No document " + text);
     }
 
+    /** A document's numeric id; the app's KSeF send (its one caller), so with a KSeF token the document goes to KSeF. */
     private Router.Reply documentId(Call call) throws ApiFailure {
-        return Router.Reply.json(new JsonPrimitive(documentIdOf(call.tenant, call.param("documentId"))));
+        int id = documentIdOf(call.tenant, call.param("documentId"));
+        String token = Json.string(ksefSettings(call.tenant), "KSefAuthorizationToken");
+        if (token != null && !token.isEmpty()) sendToKsef(call.tenant, id);
+        return Router.Reply.json(new JsonPrimitive(id));
+    }
+
+    /** The KSeF state a new sale invoice or correction has (KSeFData): task None, not sent. */
+    static JsonObject newKsefState() {
+        return Json.obj("TaskStatus", "0", "KSeFInvoiceStatus_2", "0");
+    }
+
+    /**
+     * Sends a confirmed, not cancelled sale invoice or correction that KSeF has not taken yet (task None, or Failed and
+     * not rejected): KSeF takes it in a session, numbers it (seller's NIP, date, a reference) and its UPO is downloaded.
+     */
+    private static void sendToKsef(Tenant t, int id) {
+        for (String name : new String[]{"invoice", "correctiveinvoice"}) {
+            EntityCollection c = t.collection(name);
+            JsonObject doc = c.find(id);
+            if (doc == null || !Json.isTrue(doc, "Confirmed") || Json.isTrue(doc, "Cancelled")) continue;
+            JsonObject k = doc.has("KSeFData") && doc.get("KSeFData").isJsonObject() ? doc.getAsJsonObject("KSeFData") : newKsefState();
+            String task = Json.string(k, "TaskStatus"), state = Json.string(k, "KSeFInvoiceStatus_2");
+            if (!"0".equals(task) && !("6".equals(task) && !"2".equals(state))) continue;
+            JsonObject company = t.singleObject("configuration").getAsJsonObject("CompanyInfo");
+            String nip = company == null || Json.string(company, "Nip") == null ? "" : Json.string(company, "Nip").replaceAll("[^0-9]", "");
+            String day = LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            String ref = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            JsonPrimitive now = Json.now();
+            k.addProperty("DocumentId", id);
+            k.addProperty("KSeFSessionReferenceNumber", day + "-SE-" + ref.substring(0, 10) + "-" + ref.substring(10, 20) + "-" + ref.substring(20, 22));
+            k.addProperty("KSeFDocumentNumber", nip + "-" + day + "-" + ref.substring(22, 32) + "-" + ref.substring(0, 2));
+            k.add("KSeFIssueDate", now);
+            k.add("KSeFProcessingDate", now);
+            k.add("KSeFRecevingUpoDate", now);
+            // KSeFTaskStatus 7 Completed, KSeFInvoiceStatus 3 DownloadedUPO
+            k.addProperty("TaskStatus", "7");
+            k.addProperty("KSeFInvoiceStatus_2", "3");
+            doc.add("KSeFData", k);
+            c.put(doc);
+        }
     }
 
     /**
@@ -621,7 +665,18 @@ final class OfficeRoutes {
         return Router.Reply.json(o);
     }
 
-    /** The office's details, as far as the account's exchange settings name them (the app reads the body's text as JSON). */
+    /**
+     * The accounting offices that can invite an account: a fixed table shipped here, not the backend's office
+     * directory. Columns: id, name, e-mail, street, postal code, city, province, phone.
+     */
+    private static final String[][] OFFICES = {
+            {"7", "Biuro Rachunkowe", "biuro@example.com", "Rynek Główny 1", "31-042", "Kraków", "małopolskie", "+48 12 345 67 89"},
+    };
+
+    /**
+     * The office's details: the account's exchange settings name it, the table of offices gives its address (the app
+     * reads the body's text as JSON).
+     */
     private Router.Reply office(Call call) throws ApiFailure {
         JsonElement se = call.tenant.singleObject("configuration").get("ExchangeSettings");
         JsonObject s = se != null && se.isJsonObject() ? se.getAsJsonObject() : new JsonObject();
@@ -631,6 +686,11 @@ final class OfficeRoutes {
         o.addProperty("officeId", officeId);
         o.add("name", Resources.orNull(s.get("AccountingOfficeName")));
         o.add("email", Resources.orNull(s.get("AccountingOfficeEmail")));
+        for (String[] row : OFFICES) {
+            if (!row[0].equals(String.valueOf(officeId))) continue;
+            String[] names = {"name", "email", "street", "zipCode", "city", "province", "mainPhoneNumber"};
+            for (int i = 0; i < names.length; i++) o.addProperty(names[i], row[i + 1]);
+        }
         o.addProperty("hasLogotype", false);
         o.add("branches", new JsonArray());
         o.add("comments", new JsonArray());

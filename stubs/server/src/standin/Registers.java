@@ -130,7 +130,8 @@ final class Registers {
                 o.addProperty("Id", Integer.parseInt(department));
                 o.addProperty("BankName", b[1]);
                 o.addProperty("BankNumber", b[0]);
-                o.addProperty("DepartmentName", b[1]);
+                // the table knows the banks, not their departments: a department is named by its number
+                o.addProperty("DepartmentName", "Oddział " + department);
                 o.addProperty("DepartmentNumber", department);
                 o.addProperty("BankMark", b[0]);
                 o.addProperty("BIC", b[2]);

@@ -155,7 +155,8 @@ public class DashboardJobsTest extends JobTest {
         tap(office.getView().findViewById(app.generated.res.MiscResIds.officeFirstRow));
         Intent addresses = shadowOf(info).getNextStartedActivity();
         assertEquals(AccountingOfficeAddressesActivity.class.getName(), addresses.getComponent().getClassName());
-        Robolectric.buildActivity(AccountingOfficeAddressesActivity.class, addresses).setup();
+        android.app.Activity address = Robolectric.buildActivity(AccountingOfficeAddressesActivity.class, addresses).setup().get();
+        await(() -> shows(address.getWindow().getDecorView(), "31-042 Kraków"));
         office.getView().findViewById(app.generated.res.MiscResIds.officeSecondRow).performClick();
         assertEquals(AdditionalExchangeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
@@ -176,18 +177,43 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(shows(branches, "Długa 5"));
     }
 
+    /** Stores a sale invoice issued on the day, numbered by the stand-in; answers its id and number. */
+    private static com.google.gson.JsonObject addInvoice(java.time.LocalDate day) throws Exception {
+        return com.google.gson.JsonParser.parseString(call("POST", "api2/invoice/add", "{\"IssueDate\":\"" + day + "T00:00:00\",\"GrossTotal\":10,"
+                + "\"Numerator\":{\"IntNumber\":\"#high\"},\"Payment\":{}}")).getAsJsonObject();
+    }
+
+    /** Sends the chosen range and answers the question whether to confirm the documents (the dialog's yes or no button). */
+    private static void sendAnswering(AdditionalExchangeActivity a, int button, java.util.concurrent.Callable<?> beforeAnswer) throws Exception {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(a.findViewById(app.generated.res.MiscResIds.saveButton));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog3.ConfirmDialog);
+        beforeAnswer.call();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
     @Test
     public void additionalExchangeSendsTheRangesDocumentsToTheOffice() throws Exception {
         signInInvited("office-exchange@example.com");
         call("POST", "api2/exchange/confirmexchange", "{}");
         AdditionalExchangeActivity a = Robolectric.buildActivity(AdditionalExchangeActivity.class).setup().get();
-        String day = new java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00:00").format(
-                ((com.talronor.erpxt.base.ui.controls.OpDatePicker) a.findViewById(app.generated.res.MiscResIds.startDatePicker)).getValue());
-        call("POST", "api2/invoice/add", "{\"IssueDate\":\"" + day + "\",\"GrossTotal\":10,\"Payment\":{}}");
-        tap(a.findViewById(app.generated.res.MiscResIds.saveButton));
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog3.ConfirmDialog);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick(); // "no": send unconfirmed
-        await(() -> get("api2/config/loadconfiguration").contains("LastExportDate")); // set once documents went
+        java.time.YearMonth last = java.time.YearMonth.now().minusMonths(1);
+        ((com.talronor.erpxt.base.ui.controls.OpDatePicker) a.findViewById(app.generated.res.MiscResIds.startDatePicker)).setValue(java.sql.Date.valueOf(last.atDay(1)));
+        ((com.talronor.erpxt.base.ui.controls.OpDatePicker) a.findViewById(app.generated.res.MiscResIds.endDatePicker)).setValue(java.sql.Date.valueOf(last.atEndOfMonth()));
+        // "no": the range's documents go unconfirmed, each marked sent
+        String unconfirmed = addInvoice(last.atDay(2)).get("Id").getAsString();
+        sendAnswering(a, R.id.confirmButton, () -> null);
+        await(() -> get("api2/invoice/getbyid?id=" + unconfirmed).contains("\"SentToTrustedExchange\":true"));
+        // "yes": the documents not sent yet are confirmed first, then sent
+        String confirmed = addInvoice(last.atDay(3)).get("Id").getAsString();
+        sendAnswering(a, R.id.cancelButton, () -> null);
+        await(() -> get("api2/invoice/getbyid?id=" + confirmed).matches("(?s)(?=.*\"SentToTrustedExchange\":true)(?=.*\"Confirmed\":true).*"));
+        // a document of a month closed while the question was open is not confirmed: the screen names it and why, and sends nothing
+        com.google.gson.JsonObject refused = addInvoice(last.atDay(4));
+        sendAnswering(a, R.id.cancelButton, () -> call("POST", "api2/iwdclosingperiod/closeperiod?date=" + last.atDay(1), null));
+        await(() -> shows(a.getWindow().getDecorView(), refused.getAsJsonObject("Numerator").get("Number").getAsString() + ": The period " + last + " is closed"));
+        assertTrue(!get("api2/invoice/getbyid?id=" + refused.get("Id")).contains("\"SentToTrustedExchange\":true"));
     }
 
     @Test
@@ -248,8 +274,9 @@ public class DashboardJobsTest extends JobTest {
         MbrDashboardData office = new MbrDashboardData(com.talronor.erpxt.base.model.enums.MbrPaymentType.BRInvoice);
         office.setPaymentId(paymentId);
         java.util.HashMap<Integer, String> files = new java.util.HashMap<>();
-        files.put(1, "faktura.pdf");
-        files.put(2, "zestawienie.pdf");
+        for (String name : new String[]{"faktura.pdf", "zestawienie.pdf"})
+            files.put(com.google.gson.JsonParser.parseString(call("POST", "api2/documentfile/add", "{\"Name\":\"" + name
+                    + "\",\"ContentType\":\"application/pdf\",\"Content\":\"JVBERi0xLjQK\"}")).getAsJsonObject().get("Id").getAsInt(), name);
         office.setDocumentFiles(files);
         MbrPaymentDetailsActivity details = Robolectric.buildActivity(MbrPaymentDetailsActivity.class,
                 new Intent().putExtra("MbrPayment", office)).setup().get();
@@ -262,5 +289,13 @@ public class DashboardJobsTest extends JobTest {
         tap(attachments);
         RecyclerView picked = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(app.resources4.StringIds.itemList);
         assertEquals(2, picked.getAdapter().getItemCount());
+        // the picked file is downloaded and offered to a viewer
+        picked.measure(0, 0);
+        picked.layout(0, 0, 1000, 1000);
+        tap(picked.getChildAt(1));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(shows(picked.getChildAt(1), view.getData().getLastPathSegment()));
     }
 }

@@ -86,7 +86,7 @@ public class AccountSettingsJobsTest extends JobTest {
         await(() -> "BANK".equals(((EditText) edit.findViewById(MiscResIds.lastNameInput)).getText().toString()));
         ((EditText) edit.findViewById(MiscResIds.countryInput)).setText("PL61109010140000071219812874");
         EditText bankName = edit.findViewById(MiscResIds.firstNameInput);
-        await(() -> bankName.getText().toString().startsWith("Santander Bank Polska"));
+        await(() -> "Santander Bank Polska Oddział 10901014".equals(bankName.getText().toString()));
         tap(edit.findViewById(MiscResIds.actionButton));
         await(() -> bankAccounts().size() == 1);
         assertEquals("WBKPPLPP", bankAccounts().get(0).BIC);

@@ -183,7 +183,8 @@ class AdditionalExchangeActivity : OpBaseActivity() {
     }
 
     private fun handleConfirmations(result: List<DocumentConfirmationResult>) {
-
+        // The documents that were not confirmed, each by its number with the reason.
+        showError(result.filter { it.Confirmed != true }.joinToString("\n") { "${it.DocumentNumber}: ${it.ErrorMessage}" })
     }
 
     fun submitExchange(exchangeOptions: ExchangeOptions) {

@@ -127,6 +127,28 @@ public class SaleInvoiceJobsTest extends JobTest {
     }
 
     @Test
+    public void detailsSendToKsefShowsTheInvoicesKsefStatus() throws Exception {
+        signIn("ksef-send@example.test");
+        call("PUT", "api2/lazyConfig/save?section=KSeFSettings", "{\"KSefAuthorizationToken\":\"ksef-token-1\"}");
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme KSeF\",\"Confirmed\":true,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 3/2026\",\"Total\":100,\"Payments\":[]}}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class); // with a KSeF token the details screen sends to KSeF
+        Intent details = new Intent().putExtra("ID", Integer.parseInt(id));
+        Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, details).setup().get();
+        app.ui.binding.FormBaseBinding binding = ReflectionHelpers.getField(a, "binding");
+        await(() -> a.getString(ResourceIds.ksefStatusNew).contentEquals(binding.headerBinding.statusName.getText()));
+        tap(binding.resendButton);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("SentSuccessfully", false));
+        // opened again, the details show what KSeF made of it: its number and the downloaded UPO
+        Activity again = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, details).setup().get();
+        app.ui.binding.FormBaseBinding sent = ReflectionHelpers.getField(again, "binding");
+        await(() -> again.getString(ResourceIds.ksefStatusUpoDownloaded).contentEquals(sent.headerBinding.statusName.getText()));
+        assertTrue(sent.headerBinding.documentNumber.getText().toString().matches("\\d*-\\d{8}-\\w+-\\w+"));
+        assertTrue(!sent.resendButton.isShown());
+    }
+
+    @Test
     public void newInvoiceTakesProductLineWithVat() throws Exception {
         String product = post("api2/product/add", "{\"Name\":\"Hammer\",\"Type\":0,\"Rate\":9,\"NetPrice\":10,\"GrossPrice\":12.3,\"CurrencyNetPrice\":10,\"CurrencyGrossPrice\":12.3}");
         reloadAll(MbrMainViewActivity.class); // the signed-in app's dashboard, from which a new invoice starts
