@@ -74,6 +74,23 @@ public class DashboardJobsTest extends JobTest {
     }
 
     @Test
+    public void revenueMonthLabelOpensThePickerAndThePickedMonthShows() throws Exception {
+        MbrMainViewActivity main = Robolectric.buildActivity(MbrMainViewActivity.class).setup().get();
+        TextView label = main.findViewById(R.id.revenueMonth);
+        await(() -> label.length() > 0);
+        tap(label);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker month = picker.findViewById(StringIds.month_picker);
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        picked.set(java.util.Calendar.MONTH, (month.getValue() + 6) % 12);
+        month.setValue(picked.get(java.util.Calendar.MONTH));
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        String shown = new java.text.SimpleDateFormat("MMM").format(picked.getTime()).toUpperCase(java.util.Locale.ROOT);
+        await(() -> shown.contentEquals(label.getText()));
+    }
+
+    @Test
     public void taxesListOpensPaymentDetailsWhosePaidSwitchSavesThePayment() throws Exception {
         call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,"
                 + "\"Deadline\":\"2026-12-20T00:00:00\",\"Payments\":[]}}");
