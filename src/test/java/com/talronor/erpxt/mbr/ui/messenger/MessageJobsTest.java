@@ -33,7 +33,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import app.activity.BaseApplication;
-import app.support.ChangeType;
 import res.R;
 import standin.JobTest;
 
@@ -92,11 +91,17 @@ public class MessageJobsTest extends JobTest {
     }
 
     @Test
-    public void newThreadIsCreatedByTheFirstMessage() throws Exception {
+    public void threadListsAddButtonStartsANewThreadCreatedByTheFirstMessage() throws Exception {
         signIn("new-thread@example.com");
-        // the extras the thread list's add action puts
-        MbrNewThreadActivity subject = Robolectric.buildActivity(MbrNewThreadActivity.class, new Intent()
-                .putExtra("EditMode", ChangeType.toInt(ChangeType.add)).putExtra("LookupMode", false)).setup().get();
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Talks Sp. z o.o.\",\"Nip\":\"5260250274\"}}");
+        reloadAll(Activity.class); // the company's NIP lets the list add
+        MbrThreadListActivity list = Robolectric.buildActivity(MbrThreadListActivity.class).setup().get();
+        android.view.View add = list.findViewById(R.id.fab);
+        await(add::isShown);
+        tap(add);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(MbrNewThreadActivity.class.getName(), open.getComponent().getClassName());
+        MbrNewThreadActivity subject = Robolectric.buildActivity(MbrNewThreadActivity.class, open).setup().get();
         subject.viewBinding.editText.setText("Question about ZUS");
         tap(subject.viewBinding.submitButton);
         Intent next = shadowOf(subject).getNextStartedActivity();
