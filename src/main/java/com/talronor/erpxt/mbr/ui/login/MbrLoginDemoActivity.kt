@@ -170,7 +170,6 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
         binding.logoImage.setOnClickListener { onThirdButtonClick(it) }
         binding.formLayout.setOnClickListener { onFourthButtonClick(it) }
         binding.titleText.setOnClickListener { onFifthButtonClick(it) }
-        binding.forgotPasswordText.setOnClickListener { startActivity(Intent(this, MbrNewPasswordActivity::class.java)) }
 
         binding.passwordInput.setOnEditorActionListener { v, actionId, event ->
             onPasswordEditorAction(v, actionId, event)

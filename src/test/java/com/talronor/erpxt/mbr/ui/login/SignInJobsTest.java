@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -127,11 +126,12 @@ public class SignInJobsTest extends JobTest {
     }
 
     @Test
-    public void forgotPasswordOpensTheResetPageWhoseFormSetsTheNewPasswordAndCloses() throws Exception {
-        Activity demo = Robolectric.buildActivity(MbrLoginDemoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MbrLoginDemoActivity.class).putExtra("Logout", true)).setup().get();
-        ((app.ui.binding2.LoginFormBinding2) ReflectionHelpers.getField(demo, "ssoView")).forgotPasswordText.performClick();
-        Intent next = shadowOf(demo).getNextStartedActivity();
+    public void signInScreensForgotPasswordOpensTheResetPageWhoseFormSetsTheNewPasswordAndCloses() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivityMbr.class).setup().get();
+        View forgot = login.findViewById(R.id.forgot_password_text);
+        assertTrue(forgot.isShown());
+        tap(forgot);
+        Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MbrNewPasswordActivity.class.getName(), next.getComponent().getClassName());
         MbrNewPasswordActivity reset = Robolectric.buildActivity(MbrNewPasswordActivity.class, next).setup().get();
         WebView web = reset.getWebView();

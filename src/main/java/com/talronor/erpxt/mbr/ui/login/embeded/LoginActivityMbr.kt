@@ -2,9 +2,12 @@ package com.talronor.erpxt.mbr.ui.login.embeded
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
+import app.resources4.StringIds
 import app.session.UserSession
 import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity
+import com.talronor.erpxt.mbr.ui.login.MbrNewPasswordActivity
 import com.talronor.erpxt.mbr.ui.login.StartActivityMbr
 import com.talronor.erpxt.mbr.ui.menu.MbrMainMenuActivity
 import login.LoginBaseActivity
@@ -38,6 +41,16 @@ class LoginActivityMbr : LoginBaseActivity() {
 
     override fun getFragmentTag(): String {
         return "LoginMainFragmentMbr"
+    }
+
+    /**
+     * The login layout has just been set: its forgot-password text opens the password reset.
+     */
+    override fun showInitialFragment() {
+        super.showInitialFragment()
+        findViewById<View>(StringIds.forgotPasswordText)?.setOnClickListener {
+            startActivity(Intent(this, MbrNewPasswordActivity::class.java))
+        }
     }
 
     private fun startNextActivity(doNotCheckDemoMode: Boolean) {
