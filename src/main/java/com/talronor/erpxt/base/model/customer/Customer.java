@@ -37,6 +37,7 @@ import app.binding.LocaleChecks;
 import app.binding.RegionSettings;
 import app.binding.ResourceUtils;
 import app.binding.Validators;
+import validation.BankAccountChecker;
 
 public class Customer extends AuditableAggregateRoot {
 	
@@ -579,7 +580,7 @@ public class Customer extends AuditableAggregateRoot {
 		
 		if(!checkAccountNumber) return result;
 		
-		return result && !BankAccountNumber.isEmpty() && Validators.isValidVatNumber(BankAccountNumber);
+		return result && !BankAccountNumber.isEmpty() && BankAccountChecker.isValidAccount(BankAccountNumber);
 	}
 	
 	public boolean nipPrefixIsRequired() {

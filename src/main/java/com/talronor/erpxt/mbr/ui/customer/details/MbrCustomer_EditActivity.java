@@ -438,7 +438,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
                         onNipTextChanged(s);
                     }
                 });
-        ((OpEditText) findViewById(R.id.customer_edit_activity_edit_bank_account_number))
+        bankAccountNumberEdit
                 .addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void onAfterChange(Editable s, boolean userEditing) {
@@ -1052,7 +1052,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
             checkWhiteBook(true, false);
         } else if (changedViewId == R.id.customer_edit_offer_payment_edit_account) {
             updateAccountPaymentFields(true);
-        } else if (changedViewId == R.id.customer_edit_activity_edit_bank_account_number) {
+        } else if (changedViewId == bankAccountNumberEdit.getId()) {
             checkWhiteBook(true, false);
         }
     }

@@ -97,6 +97,21 @@ public class CustomerJobsTest extends JobTest {
     }
 
     @Test
+    public void vatPayersTypedAccountIsCheckedAgainstTheWhiteList() throws Exception {
+        signIn("cust-whitelist@example.com");
+        int id = com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"White Sp. z o.o.\",\"CustomerKind\":3,"
+                + "\"Nip\":\"5260250274\",\"CustomerStatus\":\"0\",\"VatActiveTaxpayer\":\"1\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\","
+                + "\"DefaultPaymentType\":{\"Name\":\"Przelew\",\"Type\":\"1\"}}")).getAsJsonObject().get("Id").getAsInt();
+        reloadAll(com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity.class); // the signed-in app, whose licence makes the form editable
+        MbrCustomer_EditActivity edit = Robolectric.buildActivity(MbrCustomer_EditActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        await(() -> edit.getModel() != null && edit.bankAccountNumberEdit.isShown());
+        // an account the customer's register entry lacks (the stand-in's white list is the customer's own accounts)
+        edit.bankAccountNumberEdit.setText("61 1090 1014 0000 0712 1981 2874");
+        await(() -> shows(edit.getWindow().getDecorView(), edit.getString(R.string.whiteBookAccountNotFound)));
+    }
+
+    @Test
     public void customerFormShowsTheOfficeCategories() throws Exception {
         signIn("cust-categories@example.com");
         // the company keeps its books with the office and uses the office's categories
