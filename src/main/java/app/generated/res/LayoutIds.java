@@ -58,9 +58,11 @@ public final class LayoutIds {
     public static int companyForm = R.layout.company_form;
     public static int contactForm = R.layout.contact_form;
     public static int contentLayout = R.layout.content_layout;
+    public static int navigationContentLayout = R.layout.navigation_content_layout;
 
+    /** The list screens' layout (BaseNavigationActivity); content_layout is the app-info menu's. */
     public static int getContentLayout() {
-        return contentLayout;
+        return navigationContentLayout;
     }
 
     public static int coordinatorScreenLayout = R.layout.coordinator_screen_layout;
