@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.math.BigInteger;
 
+import app.generated.res.StringRes;
 import app.support.ResultLevel;
 import app.ui.contract.DirtyBindable;
 import app.validation.Validator;
@@ -11,13 +12,14 @@ import app.validation.Validator;
 /**
  * Binds a bank account number field to its controller and checks the number: an IBAN, or a
  * Polish 26-digit account number (NRB) read as a PL IBAN, must pass the ISO 13616 mod-97 check.
- * An empty field passes; whether the number is required is for the field's other rules.
+ * An empty field passes; whether the number is required is for the field's other rules. A number that
+ * fails shows validationIban.
  */
 public class IbanFieldView extends Validator {
     private static final BigInteger NINETY_SEVEN = BigInteger.valueOf(97);
 
     public IbanFieldView(Context context) {
-        super(context);
+        super(context, StringRes.validationIban);
     }
 
     @Override

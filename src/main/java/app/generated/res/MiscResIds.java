@@ -1221,7 +1221,7 @@ public final class MiscResIds {
 
   // Names the code reads, taken from R.
   public static int accountInfo = R.id.account_info;
-  public static int accountNumberField = R.id.account_number_field;
+  public static int accountNumberField = R.id.country_input;
   public static int accountNumberInput = R.id.account_number_input;
   public static int accountingOfficeMailContainer = R.id.accounting_office_mail_container;
   public static int actionButton = R.id.action_button;
@@ -1262,15 +1262,15 @@ public final class MiscResIds {
   public static int bank = R.id.bank;
   public static int bankAccount = R.id.bank_account;
   public static int bankLayout = R.id.bank_layout;
-  public static int bankNameField = R.id.bank_name_field;
+  public static int bankNameField = R.id.first_name_input;
   public static int barInclude = R.id.bar_include;
-  public static int bicField = R.id.bic_field;
+  public static int bicField = R.id.email_input;
   public static int bodyLayout = R.id.body_layout;
   public static int bottomBar = R.id.bottom_bar;
   public static int bottomNavigation = R.id.bottom_navigation;
   public static int bottomPanel = R.id.bottom_panel;
   public static int branchText = R.id.branch_text;
-  public static int buildingNumberField = R.id.building_number_field;
+  public static int buildingNumberField = R.id.phone_input;
   public static int buttonBarAction = R.id.button_bar_action;
   public static int buttonContainer = R.id.button_container;
   public static int buttonPanel = R.id.button_panel;
@@ -1287,7 +1287,7 @@ public final class MiscResIds {
   public static int categoryText = R.id.category_text;
   public static int checkBoxItemCheckBox = R.id.check_box_item_check_box;
   public static int checkBoxItemIcon = R.id.check_box_item_icon;
-  public static int cityField = R.id.city_field;
+  public static int cityField = R.id.province_input;
   public static int cityInput = R.id.city_input;
   public static int clearButton = R.id.clear_button;
   public static int closeIcon = R.id.close_icon;
@@ -1536,7 +1536,7 @@ public final class MiscResIds {
   public static int firstSpinner = R.id.first_spinner;
   public static int firstView = R.id.first_view;
   public static int first_list = R.id.menu_items;
-  public static int flatNumberField = R.id.flat_number_field;
+  public static int flatNumberField = R.id.postal_code_input;
   public static int footer = R.id.footer;
   public static int footerLabel = R.id.footer_label;
   public static int footerLayout = R.id.footer_layout;
@@ -1552,7 +1552,7 @@ public final class MiscResIds {
   public static int formContainer = R.id.form_container;
   public static int formDropdown = R.id.form_dropdown;
   public static int formFirstAmount = R.id.form_first_amount;
-  public static int formFirstEdit = R.id.form_first_edit;
+  public static int formFirstEdit = R.id.email_first_edit;
   public static int formFirstLayout = R.id.form_first_layout;
   public static int formHeaderSection = R.id.form_header_section;
   public static int formHintText = R.id.form_hint_text;
@@ -1753,7 +1753,7 @@ public final class MiscResIds {
   public static int placeholderEdit = R.id.placeholder_edit;
   public static int placeholderText = R.id.placeholder_text;
   public static int postCodeInput = R.id.post_code_input;
-  public static int postalCodeField = R.id.postal_code_field;
+  public static int postalCodeField = R.id.nip_input;
   public static int postalCodeInput = R.id.postal_code_input;
   public static int priceField = R.id.price_field;
   public static int priceIcon = R.id.price_icon;
@@ -1872,7 +1872,7 @@ public final class MiscResIds {
   public static int statusValue = R.id.status_value;
   public static int status_bar = R.id.status_bar;
   public static int status_bar_container = R.id.status_bar_container;
-  public static int streetField = R.id.street_field;
+  public static int streetField = R.id.regon_input;
   public static int streetInput = R.id.street_input;
   public static int submitButton = R.id.submit_button;
   public static int subtitleText = R.id.subtitle_text;

@@ -344,6 +344,7 @@ public final class StringRes {
     public static int user_data_wizard_title = R.string.user_data_wizard_title;
     public static int validationDateRequired = R.string.validation_date_required;
     public static int validationGreaterThan = R.string.validation_greater_than;
+    public static int validationIban = R.string.validation_iban;
     public static int validationMaxValue = R.string.validation_max_value;
     public static int validationMinValue = R.string.validation_min_value;
     public static int yes = R.string.yes;

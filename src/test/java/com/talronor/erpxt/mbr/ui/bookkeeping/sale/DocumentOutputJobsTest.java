@@ -156,7 +156,7 @@ public class DocumentOutputJobsTest extends JobTest {
                 .putExtra("Document", invoice).putExtra("EmailRecipients", "")).setup().get();
         OpEditText subject = a.findViewById(com.talronor.erpxt.mbr.R.id.form_second_edit);
         await(() -> subject.getText().toString().startsWith("Dokument od "));
-        ((OpEditText) a.findViewById(com.talronor.erpxt.mbr.R.id.form_first_edit)).setText("buyer@example.test");
+        ((OpEditText) a.findViewById(app.generated.res.MiscResIds.formFirstEdit)).setText("buyer@example.test");
         shadowOf(a).clickMenuItem(com.talronor.erpxt.base.R.string.saveMenuItem);
         await(a::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
