@@ -473,10 +473,12 @@ final class BackendRoutes {
             "CurrencyNetAdvance", "NetAdvance", "CurrencyNetValue", "NetValue", "ProductCurrencyGrossPrice", "ProductGrossPrice",
             "ProductNetPrice", "ProductCurrencyNetPrice"};
     private static final String[] TOTALS = {"GrossTotal", "NetTotal", "VatTotal"};
+    /** The numerator code of sale corrections (the app's Numerators.KOR). */
+    private static final int KOR = 4;
 
     /**
      * A new correction of a stored document: its lines and totals as "original" values, the
-     * differences zero, a link to the corrected document, and the next number.
+     * differences zero, a link to the corrected document, and the next number of the corrections' series.
      */
     private Router.Reply createCorrective(Call call) throws ApiFailure {
         int documentId = call.requiredInt("documentId");
@@ -489,6 +491,7 @@ final class BackendRoutes {
         JsonObject c = source.deepCopy();
         asNewDocument(c);
         c.addProperty("CorrectedDocIdNum", documentId);
+        c.add("Numerator", Numbering.next(call.tenant, KOR));
         c.add("CorrectedInvoiceType", Resources.orNull(source.get("InvoiceType")));
         JsonElement n = source.get("Numerator");
         c.add("OriginalNumber", n != null && n.isJsonObject() ? Resources.orNull(n.getAsJsonObject().get("Number")) : JsonNull.INSTANCE);

@@ -27,6 +27,25 @@ final class Numbering {
     private Numbering() {
     }
 
+    /**
+     * The numbering of a new document of a kind (its numerator code), as the app's NumeratorA.initNumerator
+     * takes it from the configuration: the active primary schema, else the first active one; the
+     * stand-in's default schema for the kind when the configuration holds none. Its number is the next.
+     */
+    static JsonObject next(Tenant t, int kind) {
+        JsonObject chosen = null;
+        JsonElement ds = t.singleObject("configuration").get("DocumentSettings");
+        JsonElement all = ds != null && ds.isJsonObject() ? ds.getAsJsonObject().get("Numerators") : null;
+        for (JsonElement e : all != null && all.isJsonArray() ? all.getAsJsonArray() : new com.google.gson.JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            if (String.valueOf(kind).equals(Json.string(s, "Numerator")) && Json.isTrue(s, "Active")
+                    && (chosen == null || Json.isTrue(s, "Primary") && !Json.isTrue(chosen, "Primary"))) chosen = s;
+        }
+        if (chosen == null) chosen = Seeds.schema(kind);
+        return Json.obj("Number", HIGH, "IntNumber", HIGH, "NumeratorId", Json.integer(chosen, "Id"), "NumeratorName", Json.string(chosen, "Name"),
+                "Pattern", Json.string(chosen, "Pattern"), "NumeratorInterval", Json.string(chosen, "Interval"), "BufferPrefix", "", "SeriesSymbol", "");
+    }
+
     static void assign(JsonObject doc, EntityCollection collection) throws ApiFailure {
         JsonElement ne = doc.get("Numerator");
         if (ne == null || !ne.isJsonObject()) return;

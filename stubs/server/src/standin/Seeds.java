@@ -108,12 +108,15 @@ final class Seeds {
      */
     static JsonObject configuration() {
         com.google.gson.JsonArray schemas = new com.google.gson.JsonArray();
-        for (int kind = 0; kind < NUMBERED.length; kind++) {
-            schemas.add(Json.obj("Id", kind + 1, "Numerator", String.valueOf(kind), "Name", NUMBERED[kind],
-                    "Pattern", NUMBERED[kind] + " {id:1}/{year4}", "Interval", "0", "Primary", true, "Active", true, "Buffer", false, "Config", true));
-        }
+        for (int kind = 0; kind < NUMBERED.length; kind++) schemas.add(schema(kind));
         return Json.obj("DocumentSettings", Json.obj("Numerators", schemas, "Series", new com.google.gson.JsonArray()),
                 "KSeFSettings", Json.obj("AutomaticImport", false, "KSefAuthorizationToken", ""));
+    }
+
+    /** The default numbering schema of a numbered document kind (its numerator code). */
+    static JsonObject schema(int kind) {
+        return Json.obj("Id", kind + 1, "Numerator", String.valueOf(kind), "Name", NUMBERED[kind],
+                "Pattern", NUMBERED[kind] + " {id:1}/{year4}", "Interval", "0", "Primary", true, "Active", true, "Buffer", false, "Config", true);
     }
 
     private static void country(EntityCollection c, String code, String name, String nameEn, boolean eu, boolean internal) throws ApiFailure {

@@ -202,18 +202,14 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
 
     @Throws(ApiException::class)
     protected override fun loadEditedInvoice(itemId: Int): CorrectiveInvoice {
-        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.getById(itemId))
-        // Every line's quantity starts at zero in the editor, whatever the loaded values were.
-        result.zeroQuantityInAllLines()
-        return result
+        // A stored correction opens with the quantities after correction it was saved with.
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.getById(itemId))
     }
 
     @Throws(ApiException::class)
     protected override fun loadCorrectedInvoice(itemId: Int, fromCorrective: Boolean): CorrectiveInvoice? {
-        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.createCorrectiveDocumentFromDocument(itemId, fromCorrective))
-        // Quantities are zeroed here too, as in loadEditedInvoice.
-        result.zeroQuantityInAllLines()
-        return result
+        // Each line starts at its quantity before correction (no difference) until the user changes it.
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.createCorrectiveDocumentFromDocument(itemId, fromCorrective))
     }
 
     override fun getPaymentTypeDefinitions(): List<PaymentTypeDefinition?> =

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import advance.CorrectiveVatCalculator;
+import advance.VatTableBuilder;
 import app.binding.LocaleChecks;
 import app.binding.VatRateCache;
 import app.binding.VatRateService;
@@ -271,6 +272,9 @@ public class CorrectiveInvoice extends InvoiceBase<CorrectiveInvoiceLine> {
 		// are read from those totals, so this order must stay.
 		CorrectiveVatCalculator calc = new CorrectiveVatCalculator();
 		calc.calculateDifferences(this);
+		// The document's own totals are those after correction, from its lines as they now stand.
+		VatTable = new VatTableBuilder<CorrectiveInvoice, CorrectiveInvoiceLine>().buildVatTable(this);
+		getTotalizersFromVatTable();
 
 		if (splitPayment) {
 			computeSplitPayment();

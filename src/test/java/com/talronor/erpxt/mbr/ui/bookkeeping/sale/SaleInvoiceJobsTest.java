@@ -292,15 +292,39 @@ public class SaleInvoiceJobsTest extends JobTest {
     private static final String LINE = "{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":2,\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"ProductGrossPrice\":12.3,\"ProductCurrencyGrossPrice\":12.3,\"NetValue\":20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6,\"NetAdvance\":0,\"CurrencyNetAdvance\":0,\"GrossAdvance\":0,\"CurrencyGrossAdvance\":0}";
 
     @Test
-    public void correctionOfInvoiceStartsWithItsLines() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
-                + "\"IssueDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}");
-        String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+    public void correctionSavesTheChangedQuantityWithItsDifferencesAndTotals() throws Exception {
+        // a confirmed invoice of 4 and 3 units at 10 net, 23%
+        String line = LINE.replace("\"Quantity\":2", "\"Quantity\":%s").replace("20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6", "%2$s,\"CurrencyNetValue\":%2$s,\"GrossValue\":%3$s,\"CurrencyGrossValue\":%3$s");
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"NetTotal\":70,\"GrossTotal\":86.1,\"VatTotal\":16.1,\"Items\":[" + String.format(line, 4, 40, 49.2) + "," + String.format(line, 3, 30, 36.9) + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class);
         // as the details screen's "correct" action opens it
         MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
-        await(() -> lines.getChildCount() == 1);
+        await(() -> lines.getChildCount() == 2);
+        // the first line's quantity after correction becomes 2 in the line editor
+        tap(lines.getChildAt(0));
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, open.intent).setup().get();
+        ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText().setText("2");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        shadowOf(a).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(NumberFormatter.format(new BigDecimal("61.50")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        await(() -> get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id).contains("KOR 1/"));
+        com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id)).getAsJsonArray().get(0).getAsJsonObject();
+        com.google.gson.JsonArray items = saved.getAsJsonArray("Items");
+        String[] lineFields = {"Quantity", "QuantityDifference", "CurrencyNetValueDifference", "CurrencyGrossValueDifference"};
+        assertEquals("2 -2 -20 -24.6", numbers(items.get(0).getAsJsonObject(), lineFields));
+        assertEquals("3 0 0 0", numbers(items.get(1).getAsJsonObject(), lineFields));
+        assertEquals("50 61.5 -20 -24.6", numbers(saved, "NetTotal", "GrossTotal", "DiffrenceNetTotal", "DifferenceGrossTotal"));
+    }
+
+    /** The named numbers of a stored document, without trailing zeros. */
+    private static String numbers(com.google.gson.JsonObject o, String... names) {
+        StringBuilder b = new StringBuilder();
+        for (String n : names) b.append(' ').append(o.get(n).getAsBigDecimal().stripTrailingZeros().toPlainString());
+        return b.toString().trim();
     }
 }
