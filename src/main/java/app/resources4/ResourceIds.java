@@ -692,7 +692,7 @@ public final class ResourceIds {
 	public static int manualRateName = R.string.manual_rate_name;
 	public static int march = R.string.march;
 	public static int may = R.string.may;
-	public static int menuSave = R.string.menu_save;
+	public static int menuSave = R.string.menu_delete_line;
 	public static int messagesEmptySubtitle = R.string.messages_empty_subtitle;
 	public static int messagesEmptyTitle = R.string.messages_empty_title;
 	public static int month = R.string.month;

@@ -43,7 +43,8 @@ public class DataActivity<TData extends BusinessBase> extends OpDataActivity {
     @Override
     protected void onPrepareExtraMenuItems() {
 
-        addMenuItemSimple(ResourceIds.menuSave, 2, DrawableIds.saveIcon);
+        // Its result (2) is taken by the invoice editor as deleting the line: a delete, by title and icon.
+        addMenuItemSimple(ResourceIds.menuSave, 2, DrawableIds.ic_delete_dark_24dp);
     }
 
     @Override
@@ -56,7 +57,8 @@ public class DataActivity<TData extends BusinessBase> extends OpDataActivity {
 
         if (item.getItemId() == ResourceIds.menuSave) {
 
-            // Finishes with result code 2, and the extras hold IsDirty and the data.
+            // Finishes with result code 2, and the extras hold IsDirty and the data; the invoice
+            // editor removes the line on it.
             finishWithResult(2);
 
             return true;

@@ -451,8 +451,8 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
 
         if (requestCode == 3015) {
             AppLog.logDebug("onActivityResult-EDITLINE_DIALOG: " + requestCode + " " + resultCode);
-            // Code 0 means the line editor was cancelled. 2 replaces the line at editedPosition, 1
-            // updates an edited line, and 4 adds a new one.
+            // Code 0 means the line editor was cancelled. 2 (its toolbar's delete) removes the line
+            // at editedPosition, 1 updates an edited line, and 4 adds a new one.
             if (resultCode == 0)
                 return;
 
@@ -460,7 +460,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
             if (resultCode == 2) {
                 AppLog.logDebug("onActivityResult-EDITLINE_DIALOG: " + "D E L E T E" + requestCode + " " + resultCode);
                 // A negative position means no existing line is being edited, so there is nothing
-                // to replace.
+                // to remove.
                 if (editedPosition < 0)
                     return;
 
