@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Objects;
@@ -395,6 +396,9 @@ final class BackendRoutes {
         if (n != null && n.isJsonObject()) p.add("DocumentNumber", n.getAsJsonObject().get("Number"));
         p.add("DocumentConfirmed", Resources.orNull(stored.get("Confirmed")));
         p.add("DocumentCancelled", Resources.orNull(stored.get("Cancelled")));
+        // the payment's customer is the document's buyer, the seller for a purchase document (when it has one)
+        JsonElement party = stored.get(Arrays.asList(PURCHASE_DOCUMENTS).contains(c.name) ? "SellingParty" : "PurchasingParty");
+        if (party != null && party.isJsonObject()) p.add("Customer", party);
         stored.addProperty("PaymentId", Json.integer(p, "Id"));
         c.put(stored);
     }

@@ -97,8 +97,8 @@ public class SaleInvoiceJobsTest extends JobTest {
     }
 
     @Test
-    public void detailsMarkPaidStoresPayment() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+    public void detailsShowTheBuyerAndMarkPaidStoresPayment() throws Exception {
+        String reply = post("api2/invoice/add", "{\"PurchasingParty\":{\"Name\":\"Acme Details\"},\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
@@ -106,6 +106,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         CompoundButton paid = a.findViewById(app.R.id.confirmSwitch);
         // the loaded invoice is bound once its paid switch listens
         await(() -> ReflectionHelpers.getField(paid, "mOnCheckedChangeListener") != null);
+        assertEquals("Acme Details", ((app.ui.binding.InvoiceDetailBinding) ReflectionHelpers.getField(a, "binding")).customerNameValue.getText().toString());
         paid.performClick();
         await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"Difference\":0[,.}].*"));
     }
