@@ -12,9 +12,10 @@ import java.util.function.IntConsumer;
 
 import app.adapters.ListItemAdapter;
 import app.generated.res.LayoutIds;
+import app.support.KeyValuePair;
 
 /**
- * Rows of a selection list, each showing its item's text (toString); the row at selectedIndex is
+ * Rows of a selection list, each showing its item's text (toString, a KeyValuePair's value); the row at selectedIndex is
  * shown selected, and a tapped row reports its position to the listener.
  */
 public class ItemsAdapter<T> extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
@@ -44,7 +45,9 @@ public class ItemsAdapter<T> extends RecyclerView.Adapter<ItemsAdapter.RowHolder
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
         if (holder.text != null) {
-            holder.text.setText(String.valueOf(items.get(position)));
+            T item = items.get(position);
+            // a key-value option shows its name, as the spinner that opened the list shows the picked one
+            holder.text.setText(item instanceof KeyValuePair ? ((KeyValuePair) item).valueOrEmpty() : String.valueOf(item));
         }
         holder.itemView.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(v -> {

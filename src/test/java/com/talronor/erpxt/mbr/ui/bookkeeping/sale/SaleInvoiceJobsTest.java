@@ -31,7 +31,6 @@ import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
-import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog;
 import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
@@ -89,7 +88,12 @@ public class SaleInvoiceJobsTest extends JobTest {
         menu.performIdentifierAction(StringRes.MenuFilter, 0);
         ShadowActivity.IntentForResult opened = shadowOf(screen.get()).getNextStartedActivityForResult();
         MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, opened.intent).setup().get();
-        ((OpSpinnerOnEditText<?>) filter.findViewById(MiscResIds.typeSpinner)).setSelection(2); // confirmed
+        tap(filter.findViewById(MiscResIds.typeSpinner));
+        RecyclerView statuses = ShadowDialog.getLatestDialog().findViewById(StringIds.itemList);
+        await(() -> statuses.getChildCount() == 3);
+        String confirmed = filter.getString(StringRes.StatusConfirmed);
+        assertTrue(shows(statuses.getChildAt(2), confirmed)); // each option by its name
+        tap(statuses.getChildAt(2));
         filter.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(screen.get()).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         screen.pause().resume();
