@@ -36,6 +36,7 @@ public final class ViewIds {
     public static int fields_container = R.id.fields_container;
     public static int first_checkbox = R.id.first_checkbox;
     public static int footer_text = R.id.footer_text;
+    public static int includedContent = R.id.includedContent;
     public static int item_tax_layout = R.id.item_tax_layout;
     public static int left_icon = R.id.left_icon;
     public static int left_image_view = R.id.left_image_view;

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.resources4.ColorIds;
 import app.resources4.ResourceIds;
 import app.resources4.StringIds;
+import app.resources4.ViewIds;
 
 import app.ui.binding2.CoordinatorFrameBinding;
 import app.ui.binding2.InvoiceItemBinding;
@@ -128,6 +129,15 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
         // Captured after binding so saveStateToBundle can tell whether the user changed the unit
         // price.
         initialPrice = unitPriceEdit.getValue();
+    }
+
+    /**
+     * The screen's toolbar is the frame's (coordinator_frame's includedContent), which becomes its action bar: the
+     * title, the way back and the line's delete.
+     */
+    @Override
+    protected int getToolbarId() {
+        return ViewIds.includedContent;
     }
 
     @Override

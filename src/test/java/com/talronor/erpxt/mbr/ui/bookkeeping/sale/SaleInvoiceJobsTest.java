@@ -234,6 +234,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3015, open.requestCode);
         InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, open.intent).setup().get();
+        assertTrue(shadowOf(editor).getOptionsMenu().findItem(ResourceIds.menuSave).isVisible()); // its toolbar offers the line's delete
         // each field shows what its label names
         assertEquals("Hammer", ((TextInputLayout) editor.findViewById(StringIds.invoice_price_layout)).getEditText().getText().toString());
         OpEditDecimalComma quantity = (OpEditDecimalComma) ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText();
