@@ -1328,6 +1328,7 @@ public final class MiscResIds {
   public static int coordinator = R.id.coordinator;
   public static int coordinatorContainer = R.id.coordinator_container;
   public static int coordinatorLayout = R.id.coordinator_layout;
+  public static int correctionFields = R.id.correction_fields;
   public static int correctionReason = R.id.correction_reason;
   public static int country = R.id.country;
   public static int countryInput = R.id.country_input;
@@ -1630,7 +1631,7 @@ public final class MiscResIds {
   public static int input_field = R.id.input_field;
   public static int input_layout = R.id.input_layout;
   public static int invoiceCustomer = R.id.invoice_customer;
-  public static int issueDate = R.id.issue_date;
+  public static int issueDate = R.id.document_date_picker;
   public static int issueDateText = R.id.issue_date_text;
   public static int itemButton = R.id.item_button;
   public static int itemGrid = R.id.item_grid;

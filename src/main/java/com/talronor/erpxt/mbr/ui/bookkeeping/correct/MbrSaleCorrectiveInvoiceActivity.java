@@ -1,10 +1,14 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping.correct;
 
+import android.view.ViewGroup;
+
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoice;
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceLine;
 import com.talronor.erpxt.base.model.invoice.Invoice;
 import com.talronor.erpxt.mbr.ui.base.baseEdit.MbrInvoiceLinesBase_EditActivity;
 
+import app.binding.DataBinder;
+import app.generated.res.MiscResIds;
 import ui.corrective.CorrectiveInvoiceEditor;
 
 /**
@@ -41,5 +45,19 @@ public class MbrSaleCorrectiveInvoiceActivity extends MbrInvoiceLinesBase_EditAc
     @Override
     protected boolean isCorrection() {
         return true;
+    }
+
+    /** The correction's own fields (sale date, reason), which CorrectiveInvoiceEditor's rules check, are shown. */
+    @Override
+    protected void bindViews(ViewGroup container) {
+        super.bindViews(container);
+        setViewVisible(MiscResIds.correctionFields, true);
+    }
+
+    @Override
+    protected void onBindingCreated(DataBinder binder) {
+        super.onBindingCreated(binder);
+        binder.bindDatePicker("SalesDate", findViewById(MiscResIds.salesDate));
+        binder.bindEditText("CorrectionReasonText", findViewById(MiscResIds.correctionReason));
     }
 }

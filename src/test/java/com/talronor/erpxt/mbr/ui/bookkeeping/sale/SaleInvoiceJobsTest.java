@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,10 +164,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         OpDatePicker issueDate = a.findViewById(MiscResIds.documentDatePicker);
         await(() -> issueDate.length() > 0);
         assertEquals(new DateFormatter().format(a.getEditController().getInvoice().IssueDate), issueDate.getText().toString());
-        tap(issueDate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, Calendar.NOVEMBER, 5);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(issueDate, 2026, Calendar.NOVEMBER, 5);
         assertEquals(new DateFormatter().format(new DateFormatter().date(2026, 11, 5)), issueDate.getText().toString());
         assertTrue(saveWithoutLines(a).contains("\"IssueDate\":\"2026-11-05T"));
     }
@@ -294,6 +292,46 @@ public class SaleInvoiceJobsTest extends JobTest {
                 + "\"CurrencyGrossAdvance\":123[.0]*,\"CurrencyNetAdvance\":100[.0]*,.*"));
     }
 
+    @Test
+    public void invoiceAndCorrectionFormsRefuseTheirBadDatesWithTheRulesMessages() throws Exception {
+        signIn("invoice-rules@example.test"); // its own account, with November 2026 closed
+        call("POST", "api2/iwdclosingperiod/closeperiod?date=2026-11-01", null);
+        String id = post("api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class);
+        // the sale invoice editor: an issue date in closed November
+        MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        OpDatePicker issueDate = invoice.findViewById(MiscResIds.documentDatePicker);
+        await(() -> issueDate.length() > 0);
+        pickDate(issueDate, 2026, Calendar.NOVEMBER, 1);
+        shadowOf(invoice).clickMenuItem(ReflectionHelpers.getField(invoice, "saveMenuItemId"));
+        assertEquals(invoice.getString(StringRes.validationDateRequired, invoice.getString(StringRes.documentDateCaption)), String.valueOf(errorOn(issueDate)));
+        assertNull(invoice.getEditController().getInvoice().Id);
+        // the correction: a sale date before the original invoice's
+        MbrSaleCorrectiveInvoiceActivity correction = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
+                .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
+        await(() -> ((ViewGroup) correction.findViewById(MiscResIds.itemsList)).getChildCount() == 1);
+        OpDatePicker salesDate = correction.findViewById(MiscResIds.salesDate);
+        pickDate(salesDate, 2026, Calendar.NOVEMBER, 15);
+        shadowOf(correction).clickMenuItem(ReflectionHelpers.getField(correction, "saveMenuItemId"));
+        assertEquals(correction.getString(StringRes.salesDateBeforeOriginal), String.valueOf(errorOn(salesDate)));
+        assertNull(correction.getEditController().getInvoice().Id);
+    }
+
+    private static void pickDate(OpDatePicker field, int year, int month, int day) {
+        tap(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The message the field's box shows. */
+    private static CharSequence errorOn(android.view.View field) {
+        for (android.view.View v = field; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null)
+            if (v instanceof TextInputLayout) return ((TextInputLayout) v).getError();
+        return null;
+    }
+
     /** An invoice line with the values the app computes and sends (2 × 10 net at 23%). */
     private static final String LINE = "{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":2,\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"ProductGrossPrice\":12.3,\"ProductCurrencyGrossPrice\":12.3,\"NetValue\":20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6,\"NetAdvance\":0,\"CurrencyNetAdvance\":0,\"GrossAdvance\":0,\"CurrencyGrossAdvance\":0}";
 
@@ -302,7 +340,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         // a confirmed invoice of 4 and 3 units at 10 net, 23%
         String line = LINE.replace("\"Quantity\":2", "\"Quantity\":%s").replace("20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6", "%2$s,\"CurrencyNetValue\":%2$s,\"GrossValue\":%3$s,\"CurrencyGrossValue\":%3$s");
         String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
-                + "\"NetTotal\":70,\"GrossTotal\":86.1,\"VatTotal\":16.1,\"Items\":[" + String.format(line, 4, 40, 49.2) + "," + String.format(line, 3, 30, 36.9) + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+                + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":70,\"GrossTotal\":86.1,\"VatTotal\":16.1,\"Items\":[" + String.format(line, 4, 40, 49.2) + "," + String.format(line, 3, 30, 36.9) + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class);
         // as the details screen's "correct" action opens it
         MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
