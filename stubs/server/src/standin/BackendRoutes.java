@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Objects;
@@ -395,6 +396,9 @@ final class BackendRoutes {
         if (n != null && n.isJsonObject()) p.add("DocumentNumber", n.getAsJsonObject().get("Number"));
         p.add("DocumentConfirmed", Resources.orNull(stored.get("Confirmed")));
         p.add("DocumentCancelled", Resources.orNull(stored.get("Cancelled")));
+        // the payment's customer is the document's buyer, the seller for a purchase document (when it has one)
+        JsonElement party = stored.get(Arrays.asList(PURCHASE_DOCUMENTS).contains(c.name) ? "SellingParty" : "PurchasingParty");
+        if (party != null && party.isJsonObject()) p.add("Customer", party);
         stored.addProperty("PaymentId", Json.integer(p, "Id"));
         c.put(stored);
     }
@@ -485,10 +489,12 @@ final class BackendRoutes {
             "CurrencyNetAdvance", "NetAdvance", "CurrencyNetValue", "NetValue", "ProductCurrencyGrossPrice", "ProductGrossPrice",
             "ProductNetPrice", "ProductCurrencyNetPrice"};
     private static final String[] TOTALS = {"GrossTotal", "NetTotal", "VatTotal"};
+    /** The numerator code of sale corrections (the app's Numerators.KOR). */
+    private static final int KOR = 4;
 
     /**
      * A new correction of a stored document: its lines and totals as "original" values, the
-     * differences zero, a link to the corrected document, and the next number.
+     * differences zero, a link to the corrected document, and the next number of the corrections' series.
      */
     private Router.Reply createCorrective(Call call) throws ApiFailure {
         int documentId = call.requiredInt("documentId");
@@ -501,6 +507,7 @@ final class BackendRoutes {
         JsonObject c = source.deepCopy();
         asNewDocument(c);
         c.addProperty("CorrectedDocIdNum", documentId);
+        c.add("Numerator", Numbering.next(call.tenant, KOR));
         c.add("CorrectedInvoiceType", Resources.orNull(source.get("InvoiceType")));
         JsonElement n = source.get("Numerator");
         c.add("OriginalNumber", n != null && n.isJsonObject() ? Resources.orNull(n.getAsJsonObject().get("Number")) : JsonNull.INSTANCE);

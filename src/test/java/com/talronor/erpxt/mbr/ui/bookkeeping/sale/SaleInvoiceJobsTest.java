@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.bookkeeping.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,6 @@ import com.talronor.erpxt.base.ui.invoice.InvoiceItem_EditActivity;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
-import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.mbr.ui.bookkeeping.correct.MbrSaleCorrectiveInvoiceActivity;
 import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog;
 import com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity;
@@ -89,7 +89,12 @@ public class SaleInvoiceJobsTest extends JobTest {
         menu.performIdentifierAction(StringRes.MenuFilter, 0);
         ShadowActivity.IntentForResult opened = shadowOf(screen.get()).getNextStartedActivityForResult();
         MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, opened.intent).setup().get();
-        ((OpSpinnerOnEditText<?>) filter.findViewById(MiscResIds.typeSpinner)).setSelection(2); // confirmed
+        tap(filter.findViewById(MiscResIds.typeSpinner));
+        RecyclerView statuses = ShadowDialog.getLatestDialog().findViewById(StringIds.itemList);
+        await(() -> statuses.getChildCount() == 3);
+        String confirmed = filter.getString(StringRes.StatusConfirmed);
+        assertTrue(shows(statuses.getChildAt(2), confirmed)); // each option by its name
+        tap(statuses.getChildAt(2));
         filter.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(screen.get()).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         screen.pause().resume();
@@ -97,8 +102,8 @@ public class SaleInvoiceJobsTest extends JobTest {
     }
 
     @Test
-    public void detailsMarkPaidStoresPayment() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Details\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+    public void detailsShowTheBuyerAndMarkPaidStoresPayment() throws Exception {
+        String reply = post("api2/invoice/add", "{\"PurchasingParty\":{\"Name\":\"Acme Details\"},\"SentToTrustedExchange\":false,\"Cancelled\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
                 + "\"Fiscal\":false,\"Items\":[],\"Payment\":{\"DocumentNumber\":\"FV 1/2026\",\"Total\":100,\"Difference\":100,\"Payments\":[]}}");
         String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         Activity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
@@ -106,6 +111,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         CompoundButton paid = a.findViewById(app.R.id.confirmSwitch);
         // the loaded invoice is bound once its paid switch listens
         await(() -> ReflectionHelpers.getField(paid, "mOnCheckedChangeListener") != null);
+        assertEquals("Acme Details", ((app.ui.binding.InvoiceDetailBinding) ReflectionHelpers.getField(a, "binding")).customerNameValue.getText().toString());
         paid.performClick();
         await(() -> get("api2/invoice/getbyid?id=" + id).matches("(?s).*\"Difference\":0[,.}].*"));
     }
@@ -180,10 +186,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         OpDatePicker issueDate = a.findViewById(MiscResIds.documentDatePicker);
         await(() -> issueDate.length() > 0);
         assertEquals(new DateFormatter().format(a.getEditController().getInvoice().IssueDate), issueDate.getText().toString());
-        tap(issueDate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, Calendar.NOVEMBER, 5);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(issueDate, 2026, Calendar.NOVEMBER, 5);
         assertEquals(new DateFormatter().format(new DateFormatter().date(2026, 11, 5)), issueDate.getText().toString());
         assertTrue(saveWithoutLines(a).contains("\"IssueDate\":\"2026-11-05T"));
     }
@@ -251,6 +254,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3015, open.requestCode);
         InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, open.intent).setup().get();
+        assertTrue(shadowOf(editor).getOptionsMenu().findItem(ResourceIds.menuSave).isVisible()); // its toolbar offers the line's delete
         // each field shows what its label names
         assertEquals("Hammer", ((TextInputLayout) editor.findViewById(StringIds.invoice_price_layout)).getEditText().getText().toString());
         OpEditDecimalComma quantity = (OpEditDecimalComma) ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText();
@@ -310,19 +314,83 @@ public class SaleInvoiceJobsTest extends JobTest {
                 + "\"CurrencyGrossAdvance\":123[.0]*,\"CurrencyNetAdvance\":100[.0]*,.*"));
     }
 
+    @Test
+    public void invoiceAndCorrectionFormsRefuseTheirBadDatesWithTheRulesMessages() throws Exception {
+        signIn("invoice-rules@example.test"); // its own account, with November 2026 closed
+        call("POST", "api2/iwdclosingperiod/closeperiod?date=2026-11-01", null);
+        String id = post("api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        reloadAll(MbrMainViewActivity.class);
+        // the sale invoice editor: an issue date in closed November
+        MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        OpDatePicker issueDate = invoice.findViewById(MiscResIds.documentDatePicker);
+        await(() -> issueDate.length() > 0);
+        pickDate(issueDate, 2026, Calendar.NOVEMBER, 1);
+        shadowOf(invoice).clickMenuItem(ReflectionHelpers.getField(invoice, "saveMenuItemId"));
+        assertEquals(invoice.getString(StringRes.validationDateRequired, invoice.getString(StringRes.documentDateCaption)), String.valueOf(errorOn(issueDate)));
+        assertNull(invoice.getEditController().getInvoice().Id);
+        // the correction: a sale date before the original invoice's
+        MbrSaleCorrectiveInvoiceActivity correction = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
+                .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
+        await(() -> ((ViewGroup) correction.findViewById(MiscResIds.itemsList)).getChildCount() == 1);
+        OpDatePicker salesDate = correction.findViewById(MiscResIds.salesDate);
+        pickDate(salesDate, 2026, Calendar.NOVEMBER, 15);
+        shadowOf(correction).clickMenuItem(ReflectionHelpers.getField(correction, "saveMenuItemId"));
+        assertEquals(correction.getString(StringRes.salesDateBeforeOriginal), String.valueOf(errorOn(salesDate)));
+        assertNull(correction.getEditController().getInvoice().Id);
+    }
+
+    private static void pickDate(OpDatePicker field, int year, int month, int day) {
+        tap(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The message the field's box shows. */
+    private static CharSequence errorOn(android.view.View field) {
+        for (android.view.View v = field; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null)
+            if (v instanceof TextInputLayout) return ((TextInputLayout) v).getError();
+        return null;
+    }
+
     /** An invoice line with the values the app computes and sends (2 × 10 net at 23%). */
     private static final String LINE = "{\"ProductName\":\"Hammer\",\"ProductVatRateType\":9,\"Quantity\":2,\"ProductNetPrice\":10,\"ProductCurrencyNetPrice\":10,\"ProductGrossPrice\":12.3,\"ProductCurrencyGrossPrice\":12.3,\"NetValue\":20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6,\"NetAdvance\":0,\"CurrencyNetAdvance\":0,\"GrossAdvance\":0,\"CurrencyGrossAdvance\":0}";
 
     @Test
-    public void correctionOfInvoiceStartsWithItsLines() throws Exception {
-        String reply = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
-                + "\"IssueDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}");
-        String id = reply.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+    public void correctionSavesTheChangedQuantityWithItsDifferencesAndTotals() throws Exception {
+        // a confirmed invoice of 4 and 3 units at 10 net, 23%
+        String line = LINE.replace("\"Quantity\":2", "\"Quantity\":%s").replace("20,\"CurrencyNetValue\":20,\"GrossValue\":24.6,\"CurrencyGrossValue\":24.6", "%2$s,\"CurrencyNetValue\":%2$s,\"GrossValue\":%3$s,\"CurrencyGrossValue\":%3$s");
+        String id = post("api2/invoice/add", "{\"PurchasingPartyName\":\"Acme Corrected\",\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
+                + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":70,\"GrossTotal\":86.1,\"VatTotal\":16.1,\"Items\":[" + String.format(line, 4, 40, 49.2) + "," + String.format(line, 3, 30, 36.9) + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class);
         // as the details screen's "correct" action opens it
         MbrSaleCorrectiveInvoiceActivity a = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
-        await(() -> lines.getChildCount() == 1);
+        await(() -> lines.getChildCount() == 2);
+        // the first line's quantity after correction becomes 2 in the line editor
+        tap(lines.getChildAt(0));
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, open.intent).setup().get();
+        ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText().setText("2");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        shadowOf(a).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(NumberFormatter.format(new BigDecimal("61.50")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
+        await(() -> get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id).contains("KOR 1/"));
+        com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id)).getAsJsonArray().get(0).getAsJsonObject();
+        com.google.gson.JsonArray items = saved.getAsJsonArray("Items");
+        String[] lineFields = {"Quantity", "QuantityDifference", "CurrencyNetValueDifference", "CurrencyGrossValueDifference"};
+        assertEquals("2 -2 -20 -24.6", numbers(items.get(0).getAsJsonObject(), lineFields));
+        assertEquals("3 0 0 0", numbers(items.get(1).getAsJsonObject(), lineFields));
+        assertEquals("50 61.5 -20 -24.6", numbers(saved, "NetTotal", "GrossTotal", "DiffrenceNetTotal", "DifferenceGrossTotal"));
+    }
+
+    /** The named numbers of a stored document, without trailing zeros. */
+    private static String numbers(com.google.gson.JsonObject o, String... names) {
+        StringBuilder b = new StringBuilder();
+        for (String n : names) b.append(' ').append(o.get(n).getAsBigDecimal().stripTrailingZeros().toPlainString());
+        return b.toString().trim();
     }
 }
