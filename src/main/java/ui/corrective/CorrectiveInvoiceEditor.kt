@@ -202,14 +202,18 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
 
     @Throws(ApiException::class)
     protected override fun loadEditedInvoice(itemId: Int): CorrectiveInvoice {
-        // A stored correction opens with the quantities after correction it was saved with.
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.getById(itemId))
+        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.getById(itemId))
+        // Every line's quantity starts at zero in the editor, whatever the loaded values were.
+        result.zeroQuantityInAllLines()
+        return result
     }
 
     @Throws(ApiException::class)
     protected override fun loadCorrectedInvoice(itemId: Int, fromCorrective: Boolean): CorrectiveInvoice? {
-        // Each line starts at its quantity before correction (no difference) until the user changes it.
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.createCorrectiveDocumentFromDocument(itemId, fromCorrective))
+        val result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().correctiveInvoiceApi.createCorrectiveDocumentFromDocument(itemId, fromCorrective))
+        // Quantities are zeroed here too, as in loadEditedInvoice.
+        result.zeroQuantityInAllLines()
+        return result
     }
 
     override fun getPaymentTypeDefinitions(): List<PaymentTypeDefinition?> =

@@ -463,10 +463,10 @@ public class CorrectiveInvoice extends InvoiceBase<CorrectiveInvoiceLine> {
 	public void zeroQuantityInAllLines() {
 		for (int i = 0; i < Items.size(); i++) {
 			// Each line ends with QuantityDifference equal to minus its original quantity; an
-			// original of 3 gives -3.
+			// original of 3 gives -3. Its values and their differences follow the new quantity.
 			CorrectiveInvoiceLine line = Items.get(i);
 			line.setQuantity(BigDecimal.valueOf(0.0));
-			line.quantityRules();
+			line.invokeRules(this);
 		}
 	}
 

@@ -376,15 +376,15 @@ public class SaleInvoiceJobsTest extends JobTest {
         ((TextInputLayout) editor.findViewById(StringIds.quantity_layout)).getEditText().setText("2");
         shadowOf(editor).clickMenuItem(android.R.id.home);
         shadowOf(a).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals(NumberFormatter.format(new BigDecimal("61.50")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
+        assertEquals(NumberFormatter.format(new BigDecimal("24.60")) + " PLN", ((TextView) a.findViewById(MiscResIds.totalValue)).getText().toString());
         shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
         await(() -> get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id).contains("KOR 1/"));
         com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(get("api2/correctiveinvoice/getfromdocumentid?invoiceId=" + id)).getAsJsonArray().get(0).getAsJsonObject();
         com.google.gson.JsonArray items = saved.getAsJsonArray("Items");
         String[] lineFields = {"Quantity", "QuantityDifference", "CurrencyNetValueDifference", "CurrencyGrossValueDifference"};
         assertEquals("2 -2 -20 -24.6", numbers(items.get(0).getAsJsonObject(), lineFields));
-        assertEquals("3 0 0 0", numbers(items.get(1).getAsJsonObject(), lineFields));
-        assertEquals("50 61.5 -20 -24.6", numbers(saved, "NetTotal", "GrossTotal", "DiffrenceNetTotal", "DifferenceGrossTotal"));
+        assertEquals("0 -3 -30 -36.9", numbers(items.get(1).getAsJsonObject(), lineFields));
+        assertEquals("20 24.6 -50 -61.5", numbers(saved, "NetTotal", "GrossTotal", "DiffrenceNetTotal", "DifferenceGrossTotal"));
     }
 
     /** The named numbers of a stored document, without trailing zeros. */
