@@ -334,10 +334,10 @@ public abstract class EditBaseActivity<T extends Entity> extends FocusBaseActivi
         finishActivity();
     }
 
-    /** Closes the screen with an OK result that carries the item's Id under the context key. */
+    /** Closes the screen with an OK result that carries the item's Id under "ID", where the lists read it. */
     protected void finishActivity() {
         Intent result = new Intent();
-        if (getModel() != null) result.putExtra(getContextIdKey(), getModel().Id);
+        if (getModel() != null) result.putExtra("ID", getModel().Id);
         setResult(RESULT_OK, result);
         finish();
     }

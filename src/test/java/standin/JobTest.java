@@ -37,14 +37,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.activity.BaseApplication;
 import app.api.CallSyncExecutor;
 import app.network.ApiClient;
 import app.network.RestTaskCallback;
+import app.api2.DocumentConfirmationApi;
 import app.api2.UserApi;
 import com.talronor.erpxt.base.model.UserInfo;
 import com.talronor.erpxt.base.model.enums.ExtendedLicenseState;
+import com.talronor.erpxt.base.model.user.UserMBRLimits;
 import app.session.AppState;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -129,38 +132,56 @@ public abstract class JobTest {
      * every user info the session's client loads gets an unexpired licence state before the app reads it.
      */
     private static void behindLicenceCheck() {
+        changeAnswers(UserApi.class, "getUserInfo", (UserInfo info) -> {
+            if (info.License != null) info.License.ExtendedLicenseStateValue = ExtendedLicenseState.DemoDocuments;
+        });
+    }
+
+    /**
+     * The stand-in's document limits answer unpaid (no documents may be added); here, among the tests alone, they
+     * allow one more sale and purchase document than the account holds.
+     */
+    protected static void documentLimitsAllow() {
+        changeAnswers(DocumentConfirmationApi.class, "getUserMbrLimits", (UserMBRLimits limits) -> {
+            limits.SalesDocumentsLimit = limits.SalesDocumentsCount + 1;
+            limits.PurchaseDocumentsLimit = limits.PurchaseDocumentsCount + 1;
+        });
+    }
+
+    /** Every answer of the session client's api method is changed before the app reads it. */
+    private static <A, T> void changeAnswers(Class<A> api, String methodName, Consumer<T> change) {
         ApiClient session = BaseApplication.getSessionState();
-        UserApi users = session.getUserApi();
         Map<Class<?>, Object> services = ReflectionHelpers.getField(session, "services");
-        services.put(UserApi.class, Proxy.newProxyInstance(UserApi.class.getClassLoader(), new Class<?>[]{UserApi.class}, (proxy, method, args) -> {
-            Object answer = method.invoke(users, args);
-            return method.getName().equals("getUserInfo") ? new UnexpiredLicence((Call<UserInfo>) answer) : answer;
+        Object calls = ReflectionHelpers.callInstanceMethod(session, "service", ReflectionHelpers.ClassParameter.from(Class.class, api));
+        services.put(api, Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+            Object answer = method.invoke(calls, args);
+            return method.getName().equals(methodName) ? new ChangedAnswer<>((Call<T>) answer, change) : answer;
         }));
     }
 
-    /** A user-info call whose answer's licence is put into an unexpired state (a test's own, see behindLicenceCheck). */
-    private static final class UnexpiredLicence implements Call<UserInfo> {
-        private final Call<UserInfo> call;
+    /** A call whose answer is changed before the app reads it (a test's own, see changeAnswers). */
+    private static final class ChangedAnswer<T> implements Call<T> {
+        private final Call<T> call;
+        private final Consumer<T> change;
 
-        UnexpiredLicence(Call<UserInfo> call) { this.call = call; }
+        ChangedAnswer(Call<T> call, Consumer<T> change) { this.call = call; this.change = change; }
 
-        private static Response<UserInfo> unexpired(Response<UserInfo> response) {
-            if (response.body() != null && response.body().License != null)
-                response.body().License.ExtendedLicenseStateValue = ExtendedLicenseState.DemoDocuments;
+        private Response<T> changed(Response<T> response) {
+            if (response.body() != null) change.accept(response.body());
             return response;
         }
 
-        @Override public Response<UserInfo> execute() throws IOException { return unexpired(call.execute()); }
-        @Override public void enqueue(Callback<UserInfo> callback) {
-            call.enqueue(new Callback<UserInfo>() {
-                @Override public void onResponse(Call<UserInfo> c, Response<UserInfo> r) { callback.onResponse(UnexpiredLicence.this, unexpired(r)); }
-                @Override public void onFailure(Call<UserInfo> c, Throwable t) { callback.onFailure(UnexpiredLicence.this, t); }
+        @Override public Response<T> execute() throws IOException { return changed(call.execute()); }
+        @Override public void enqueue(Callback<T> callback) {
+            call.enqueue(new Callback<T>() {
+                @Override public void onResponse(Call<T> c, Response<T> r) { callback.onResponse(ChangedAnswer.this, changed(r)); }
+                @Override public void onFailure(Call<T> c, Throwable t) { callback.onFailure(ChangedAnswer.this, t); }
             });
         }
         @Override public boolean isExecuted() { return call.isExecuted(); }
         @Override public void cancel() { call.cancel(); }
         @Override public boolean isCanceled() { return call.isCanceled(); }
-        @Override public Call<UserInfo> clone() { return new UnexpiredLicence(call.clone()); }
+        @Override public Call<T> clone() { return new ChangedAnswer<>(call.clone(), change); }
         @Override public okhttp3.Request request() { return call.request(); }
         @Override public okio.Timeout timeout() { return call.timeout(); }
     }

@@ -9,25 +9,31 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.generated.res.MiscResIds;
 import com.talronor.erpxt.base.model.customer.Customer;
 import com.talronor.erpxt.base.model.enums.CustomerKind;
 import app.customer.lookup.CustomerLookupContract;
+import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity;
+import com.talronor.erpxt.mbr.ui.common.MbrAfterSaveDialog;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
+import com.talronor.erpxt.mbr.ui.dashboard.MbrMainViewActivity;
 import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.activity.BaseApplication;
 import res.R;
 import standin.JobTest;
 
-/** Jobs 15-16: the customer list shows the account's customers; add and edit a customer. */
+/** Jobs 15-17: the customer list shows the account's customers; add and edit a customer; pick one for a document. */
 public class CustomerJobsTest extends JobTest {
     private static int addCustomer(String name) throws Exception {
         return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}")).getAsJsonObject().get("Id").getAsInt();
@@ -247,5 +253,38 @@ public class CustomerJobsTest extends JobTest {
         await(list::isFinishing);
         assertEquals(id, new CustomerLookupContract().parseResult(shadowOf(list).getResultCode(),
                 shadowOf(list).getResultIntent()).getCustomerId());
+    }
+
+    @Test
+    public void customerAddedFromThePickerBecomesTheInvoicesCustomer() throws Exception {
+        signIn("cust-picker-add@example.com");
+        call("PUT", "api2/config/validateandsaveconfiguration", "{\"CompanyInfo\":{\"Name\":\"Sales Sp. z o.o.\",\"Nip\":\"5260250274\"}}");
+        reloadAll(MbrMainViewActivity.class); // the company's NIP lets the picker add
+        documentLimitsAllow(); // the after-save dialog's action runs behind the document limit check
+        MbrSaleInvoice_EditActivity a = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
+        TextView customerView = a.findViewById(MiscResIds.invoiceCustomer);
+        tap(customerView);
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        MbrCustomerListActivity list = Robolectric.buildActivity(MbrCustomerListActivity.class, picker.intent).setup().get();
+        // not on the list: the search shows the add-new row
+        ((com.talronor.erpxt.base.ui.controls.ToolbarSearchEditTextXt) list.findViewById(app.resources4.StringIds.toolbar_search)).editText().setText("Acme Added");
+        RecyclerView rows = list.findViewById(app.resources4.StringIds.recyclerView);
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(res.R.id.simple_button) != null);
+        tap(rows.getChildAt(0).findViewById(res.R.id.simple_button));
+        ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
+        MbrCustomer_EditActivity add = Robolectric.buildActivity(MbrCustomer_EditActivity.class, form.intent).setup().get();
+        await(() -> add.getModel() != null);
+        add.nameEdit.setText("Acme Added");
+        add.findViewById(R.id.customer_edit_activity_btn_save_customer).performClick();
+        await(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult afterSave = shadowOf(add).getNextStartedActivityForResult();
+        MbrAfterSaveDialog dialog = Robolectric.buildActivity(MbrAfterSaveDialog.class, afterSave.intent).setup().get();
+        tap(dialog.findViewById(MiscResIds.primaryButton)); // back to the list
+        shadowOf(add).receiveResult(afterSave.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        await(add::isFinishing);
+        shadowOf(list).receiveResult(form.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(list::isFinishing);
+        shadowOf(a).receiveResult(picker.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        await(() -> "Acme Added".equals(customerView.getText().toString()));
     }
 }
