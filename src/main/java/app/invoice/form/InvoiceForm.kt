@@ -102,12 +102,12 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
             override fun validate(view: DirtyBindable): ResultLevel {
                 val opDocumentDate = findViewById2(MiscResIds.documentDatePicker) as OpDatePicker
                 val selectedDate = opDocumentDate.value
-                // A date fails when its day and month match any closed date; the year is not
-                // compared. With no closed periods, every date passes.
+                // A date fails when its year and month match any closed period. With no closed
+                // periods, every date passes.
                 for (closedDate in closedPeriods) {
-                    if (DateUtils.getDayOfMonth(
+                    if (DateUtils.getYear(
                             selectedDate
-                        ) == DateUtils.getDayOfMonth(
+                        ) == DateUtils.getYear(
                             closedDate
                         ) && DateUtils.getMonth(
                             selectedDate
@@ -118,6 +118,8 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
                 }
                 return ResultLevel.OK
             }
+
+            override fun getErrorMessage(caption: String?): String = getString(StringRes.closedPeriodMessage)
         })
     }
 

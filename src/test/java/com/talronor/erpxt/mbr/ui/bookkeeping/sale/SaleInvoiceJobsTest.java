@@ -321,14 +321,16 @@ public class SaleInvoiceJobsTest extends JobTest {
         String id = post("api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
                 + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class);
-        // the sale invoice editor: an issue date in closed November
+        // the sale invoice editor: an issue date in closed November is refused as such; one in December passes
         MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
         OpDatePicker issueDate = invoice.findViewById(MiscResIds.documentDatePicker);
         await(() -> issueDate.length() > 0);
-        pickDate(issueDate, 2026, Calendar.NOVEMBER, 1);
+        pickDate(issueDate, 2026, Calendar.NOVEMBER, 17);
         shadowOf(invoice).clickMenuItem(ReflectionHelpers.getField(invoice, "saveMenuItemId"));
-        assertEquals(invoice.getString(StringRes.validationDateRequired, invoice.getString(StringRes.documentDateCaption)), String.valueOf(errorOn(issueDate)));
+        assertEquals(invoice.getString(StringRes.closedPeriodMessage), String.valueOf(errorOn(issueDate)));
         assertNull(invoice.getEditController().getInvoice().Id);
+        pickDate(issueDate, 2026, Calendar.DECEMBER, 1);
+        assertTrue(saveWithoutLines(invoice).contains("\"IssueDate\":\"2026-12-01T"));
         // the correction: a sale date before the original invoice's
         MbrSaleCorrectiveInvoiceActivity correction = Robolectric.buildActivity(MbrSaleCorrectiveInvoiceActivity.class, new Intent()
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
