@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.JobTest;
@@ -34,7 +35,7 @@ import standin.JobTest;
 /**
  * Job 34 as the VAT book list's "scan" starts it: the scanner opens on its camera screen, the shutter
  * takes a picture from the stand-in camera, the page is cut out and joins the result screen, and "save"
- * hands back a one-page PDF.
+ * hands back a one-page PDF; under native graphics, as the app starts, where a decoded picture is immutable.
  */
 @Config(shadows = {ShadowCameraX.ShadowProviderCompanion.class, ShadowCameraX.ShadowProvider.class, ShadowCameraX.ShadowImageCapture.class})
 public class ScannerJobsTest extends JobTest {
@@ -46,6 +47,7 @@ public class ScannerJobsTest extends JobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cameraPictureBecomesOnePagePdf() throws Exception {
 		// the camera screen reads its width from the activity's display, which Robolectric gives only to activity contexts
 		System.setProperty("robolectric.createActivityContexts", "true");

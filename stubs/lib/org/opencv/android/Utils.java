@@ -2,12 +2,15 @@ package org.opencv.android;
 
 import android.graphics.Bitmap;
 
+import java.nio.ByteBuffer;
+
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 /**
  * Stand-in for OpenCV's Android Utils (not in the served OpenCV Java API): copies an ARGB_8888 bitmap to an RGBA
- * Mat (CV_8UC4) and a CV_8UC1/3/4 Mat of the bitmap's size back to the bitmap, through the bitmap's pixels.
+ * Mat (CV_8UC4) and a CV_8UC1/3/4 Mat of the bitmap's size back to the bitmap, through the bitmap's pixels; like
+ * the library, which writes the pixel memory, it also writes into an immutable bitmap (a decoded file).
  */
 public class Utils {
 
@@ -46,6 +49,25 @@ public class Utils {
 			int a = channels == 4 ? data[o + 3] & 0xff : 0xff;
 			pixels[i] = (a << 24) | (r << 16) | (g << 8) | b;
 		}
-		bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+		if (bitmap.isMutable()) {
+			bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+			return;
+		}
+		// the pixel buffer's byte order is the bitmap's own: read it from a probe pixel
+		Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		probe.setPixel(0, 0, 0xFF010203);
+		ByteBuffer sample = ByteBuffer.allocate(4);
+		probe.copyPixelsToBuffer(sample);
+		int[] shifts = new int[4];
+		for (int i = 0; i < 4; i++) {
+			byte v = sample.get(i);
+			shifts[i] = v == 1 ? 16 : v == 2 ? 8 : v == 3 ? 0 : 24;
+		}
+		ByteBuffer out = ByteBuffer.allocate(w * h * 4);
+		for (int p : pixels) {
+			for (int shift : shifts) out.put((byte) (p >>> shift));
+		}
+		out.rewind();
+		bitmap.copyPixelsFromBuffer(out);
 	}
 }
