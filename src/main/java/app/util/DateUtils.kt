@@ -22,7 +22,5 @@ object DateUtils {
 
     fun getYear(date: Date): Int = calendarOf(date).get(Calendar.YEAR)
 
-    fun getDayOfYear(date: Date): Int = calendarOf(date).get(Calendar.DAY_OF_YEAR)
-
     private fun calendarOf(date: Date): Calendar = Calendar.getInstance().also { it.time = date }
 }

@@ -53,7 +53,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         }
     }
 
-    // Fails when the picked issue date falls on the same day as a closed period date
+    // Fails when the picked issue date falls in the month of a closed period
     inner class ClosedPeriodRule(context: Context?, errorMsg: Int) : ValidationRule(context, errorMsg) {
         override fun validate(view: DirtyBindable?): ResultLevel {
             val issueDate = findView(MiscResIds.issueDate) as OpDatePicker
@@ -63,10 +63,8 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
             val periods: Iterator<*> = closedPeriods.iterator()
             while (periods.hasNext()) {
                 val closed = periods.next() as Date
-                // Year and day-of-year are both compared, so any time on a closed calendar day
-                // fails whatever the hour. The year check is needed because day-of-year numbers
-                // repeat every year.
-                if (DateUtils.getYear(selectedDate) == DateUtils.getYear(closed) && DateUtils.getDayOfYear(selectedDate) == DateUtils.getDayOfYear(closed)) {
+                // Year and month are both compared, so any day of a closed month fails.
+                if (DateUtils.getYear(selectedDate) == DateUtils.getYear(closed) && DateUtils.getMonth(selectedDate) == DateUtils.getMonth(closed)) {
                     return ResultLevel.Error
                 }
             }

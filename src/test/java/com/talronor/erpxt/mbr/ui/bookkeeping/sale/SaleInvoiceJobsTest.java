@@ -318,8 +318,8 @@ public class SaleInvoiceJobsTest extends JobTest {
     public void invoiceAndCorrectionFormsRefuseTheirBadDatesWithTheRulesMessages() throws Exception {
         signIn("invoice-rules@example.test"); // its own account, with November 2026 closed
         call("POST", "api2/iwdclosingperiod/closeperiod?date=2026-11-01", null);
-        String id = post("api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-12-01T00:00:00\","
-                + "\"SalesDate\":\"2026-12-01T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        String id = post("api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,\"IssueDate\":\"2026-10-10T00:00:00\","
+                + "\"SalesDate\":\"2026-10-10T00:00:00\",\"NetTotal\":20,\"GrossTotal\":24.6,\"VatTotal\":4.6,\"Items\":[" + LINE + "]}").replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
         reloadAll(MbrMainViewActivity.class);
         // the sale invoice editor: an issue date in closed November is refused as such; one in December passes
         MbrSaleInvoice_EditActivity invoice = Robolectric.buildActivity(MbrSaleInvoice_EditActivity.class).setup().get();
@@ -336,9 +336,16 @@ public class SaleInvoiceJobsTest extends JobTest {
                 .putExtra("IsCorrection", true).putExtra("ID", Integer.parseInt(id)).putExtra("MakeCorrectiveDocument", true)).setup().get();
         await(() -> ((ViewGroup) correction.findViewById(MiscResIds.itemsList)).getChildCount() == 1);
         OpDatePicker salesDate = correction.findViewById(MiscResIds.salesDate);
-        pickDate(salesDate, 2026, Calendar.NOVEMBER, 15);
+        pickDate(salesDate, 2026, Calendar.OCTOBER, 5);
         shadowOf(correction).clickMenuItem(ReflectionHelpers.getField(correction, "saveMenuItemId"));
         assertEquals(correction.getString(StringRes.salesDateBeforeOriginal), String.valueOf(errorOn(salesDate)));
+        assertNull(correction.getEditController().getInvoice().Id);
+        // and an issue date inside closed November, not only on its first day
+        pickDate(salesDate, 2026, Calendar.OCTOBER, 10);
+        OpDatePicker correctionIssueDate = correction.findViewById(MiscResIds.issueDate);
+        pickDate(correctionIssueDate, 2026, Calendar.NOVEMBER, 17);
+        shadowOf(correction).clickMenuItem(ReflectionHelpers.getField(correction, "saveMenuItemId"));
+        assertEquals(correction.getString(StringRes.issueDateInClosedPeriod), String.valueOf(errorOn(correctionIssueDate)));
         assertNull(correction.getEditController().getInvoice().Id);
     }
 
