@@ -206,9 +206,9 @@ public class DocumentOutputJobsTest extends JobTest {
     @Test
     public void addDocumentForOcrStopsAtTheOcrLimitMessage() throws Exception {
         MbrVatPurchaseBookListActivity a = Robolectric.buildActivity(MbrVatPurchaseBookListActivity.class).setup().get();
-        // the list's first load (which reloads the configuration, so that the add button waits for the company NIP) has ended
+        // the list's first load has ended, and so has the configuration's reload: until it brings the company NIP, the add button only reloads the list
         await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.fab) != null && a.findViewById(com.talronor.erpxt.mbr.R.id.fab).hasOnClickListeners()
-                && a.findViewById(com.talronor.erpxt.mbr.R.id.progress_bar).getVisibility() == View.GONE);
+                && a.findViewById(com.talronor.erpxt.mbr.R.id.progress_bar).getVisibility() == View.GONE && app.session.AppState.hasCompanyNip());
         a.findViewById(com.talronor.erpxt.mbr.R.id.fab).performClick();
         // the stand-in's OCR package is "none bought": the app's limit message, and no scan/file choice
         await(() -> a.findViewById(com.talronor.erpxt.mbr.R.id.snackbar_text) != null);
