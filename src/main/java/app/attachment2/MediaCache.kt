@@ -6,10 +6,14 @@ import android.util.LruCache
 class MediaCache {
     companion object MediaCacheAccess {
         /**
-         * With LruCache's default sizeOf each entry counts as 1, so both caps are entry counts.
+         * Each entry is measured by its size in bytes, so both caps are byte totals.
          */
-        val bitmapCache: LruCache<String, Bitmap> = LruCache(2 * 1024 * 1024)
-        val byteCache: LruCache<String, ByteArray> = LruCache(4 * 1024 * 1024)
+        val bitmapCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(2 * 1024 * 1024) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+        }
+        val byteCache: LruCache<String, ByteArray> = object : LruCache<String, ByteArray>(4 * 1024 * 1024) {
+            override fun sizeOf(key: String, value: ByteArray): Int = value.size
+        }
 
         fun clearAll() {
             bitmapCache.evictAll()
