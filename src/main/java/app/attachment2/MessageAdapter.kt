@@ -17,7 +17,7 @@ class MessageAdapter(
     private lateinit var resources: android.content.res.Resources
     private lateinit var context: android.content.Context
     private var indentWidth: kotlin.Int = 0
-    private var lastAnimatedPosition: Int = 0
+    private var lastAnimatedPosition: Int = -1
     private var animationEnabled: Boolean = false
 
     class MessageViewHolder(itemView: android.view.View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
@@ -106,6 +106,8 @@ class MessageAdapter(
         // item.
         if ((position == 0 || messages[position - 1].authorRole == 0) && logo != null) {
             logo.setImageDrawable(LogotypeHelper.createLogotypeDrawable(officeLogotype, context))
+        } else if (logo != null) {
+            logo.setImageDrawable(null)
         }
     }
 
