@@ -133,7 +133,7 @@ public class CustomerVatChecker {
     {
         if ((snapshot == null) || !snapshot.isInternal() )
         {
-            callback.accepted(snapshot.VatActiveTaxpayer_2);
+            callback.accepted(snapshot == null ? null : snapshot.VatActiveTaxpayer_2);
             return;
         }
 
