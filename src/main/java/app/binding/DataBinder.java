@@ -202,9 +202,10 @@ public class DataBinder {
             Object dataValue = readValue(key);
 
             // an enum field receives the int from the control: map it onto the matching constant
-            if (dataValue != null && dataValue.getClass().isEnum())
+            Class<?> valueType = dataValue != null ? dataValue.getClass() : (value instanceof Integer ? fieldType(key) : null);
+            if (valueType != null && valueType.isEnum())
             {
-                DisplayOption[] enumConstants = (DisplayOption[]) dataValue.getClass().getEnumConstants();
+                DisplayOption[] enumConstants = (DisplayOption[]) valueType.getEnumConstants();
                 // The control must deliver an Integer here. If no constant matches, value stays
                 // that Integer.
                 int intValue = (Integer) value;
@@ -247,6 +248,14 @@ public class DataBinder {
     private void setFromControl(DirtyBindable control, String key)
     {
         setFromControlWithUpdate(control, key, false);
+    }
+
+    private Class<?> fieldType(String key) throws IllegalAccessException, NoSuchFieldException {
+        Object tmpData = dataSource;
+        String[] splittedKey = key.split(Pattern.quote("."));
+        for (int i = 0; i < splittedKey.length - 1; i++)
+            tmpData = tmpData.getClass().getField(splittedKey[i]).get(tmpData);
+        return tmpData.getClass().getField(splittedKey[splittedKey.length-1]).getType();
     }
 
     private void setFromControlWithUpdate(DirtyBindable control, String key, boolean nextIfFailed)
@@ -345,7 +354,7 @@ public class DataBinder {
 
     /**
      * Each control is written only when its value differs from the field. A null field makes the
-     * date, check box, decimal, text and switch branches throw, which leaves that control
+     * date, check box, decimal and switch branches throw, which leaves that control
      * unchanged.
      */
     public void updateControls(String sourceKey) {
@@ -404,6 +413,8 @@ public class DataBinder {
                         if (dataValue != null) {
                             if (dataValue instanceof DisplayOption)
                                 intKeyValue = ((DisplayOption)dataValue).getIntValue();
+                            else if (dataValue instanceof String && StringHelper.isDigitsOnly((String)dataValue))
+                                intKeyValue = Integer.valueOf((String)dataValue);
                             else
                                 intKeyValue = (Integer)dataValue;
                         }
@@ -434,7 +445,7 @@ public class DataBinder {
 
                 if (control instanceof OpEditText) {
                     String dataValue = (String)readValue(key);
-                    if (!dataValue.equals(((OpEditText) control).getBindingValue())) {
+                    if (dataValue == null || !dataValue.equals(((OpEditText) control).getBindingValue())) {
                         ((OpEditText) control).setBindingValue(dataValue);
                     }
                     continue;
