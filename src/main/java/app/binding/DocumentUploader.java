@@ -59,7 +59,7 @@ public class DocumentUploader {
 
             @Override
             public void onFinished(boolean result) {
-                onQueryCompleted.accepted(true);
+                onQueryCompleted.accepted(result);
                 activity.getPresenter().hideDelayed();
             }
         });
