@@ -73,9 +73,11 @@ class FileOpener {
                 override fun onResponse(call: Call, response: Response) {
                     // The content type is compared exactly. A response with no Content-Type
                     // header, or any other value, opens nothing.
-                    val contentType = response.header("Content-Type")?: return
-                    if(contentType != "application/pdf")
+                    val contentType = response.header("Content-Type")?: run { response.close(); return }
+                    if(contentType != "application/pdf") {
+                        response.close()
                         return
+                    }
                     // A name from Content-Disposition wins. Otherwise the name is derived from the
                     // URL.
                     val fileName = URLUtil.guessFileName(externalUrl, response.header("Content-Disposition"), contentType)
