@@ -43,7 +43,7 @@ public class RegionSettings
     rates.add(new VatRate(0, "19%", new BigDecimal(19), "A"));
     rates.add(new VatRate(4, "16%", new BigDecimal(16), "A"));
 
-    rates.add(new VatRate(101, "10,7%", new BigDecimal(10.7), "E"));
+    rates.add(new VatRate(101, "10,7%", new BigDecimal("10.7"), "E"));
     rates.add(new VatRate(103, "9,5%", new BigDecimal(9.5), "E"));
 
     rates.add(new VatRate(1, "7%", new BigDecimal(7), "B"));
@@ -67,7 +67,7 @@ public class RegionSettings
     frRates.add(new VatRate(0, "A Taux normal 20%", new BigDecimal(20)));
     frRates.add(new VatRate(1, "B Taux intermédiaire 10%", new BigDecimal(10)));
     frRates.add(new VatRate(2, "C Taux réduit 5,5%", new BigDecimal(5.5)));
-    frRates.add(new VatRate(3, "D Taux super réduit 2,1%", new BigDecimal(2.1)));
+    frRates.add(new VatRate(3, "D Taux super réduit 2,1%", new BigDecimal("2.1")));
     frRates.add(new VatRate(4, "E Taux exonéré 0%", BigDecimal.ZERO));
     frRates.add(new VatRate(5, "NS Non soumis", BigDecimal.ZERO));
     return frRates;
@@ -83,7 +83,7 @@ public class RegionSettings
     {
       return "";
     }
-    input.trim().length();
+    input = input.trim();
     return input;
   }
 
@@ -98,7 +98,7 @@ public class RegionSettings
     else if (RegionSettings.currentLanguageCode().equalsIgnoreCase("de"))
       result = "de-DE";
     else if (RegionSettings.currentLanguageCode().equalsIgnoreCase("en"))
-      result = "en-GB ";
+      result = "en-GB";
     return result;
   }
 
@@ -172,12 +172,12 @@ public class RegionSettings
    */
   public static BigDecimal standardVatFraction()
   {
-    return new BigDecimal(0.19);
+    return new BigDecimal("0.19");
   }
 
   public static BigDecimal frenchVatFraction()
   {
-    return new BigDecimal(0.2);
+    return new BigDecimal("0.2");
   }
 
   public static int getNoneId() {return 0;}
