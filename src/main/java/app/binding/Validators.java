@@ -149,6 +149,8 @@ public class Validators
       {
         if (StringHelper.isDigitsOnly(String.valueOf(nip.charAt(i))))
           sum += (nip.charAt(i) - '0') * weight[i];
+        else
+          return false;
       }
       controlNumber = (nip.charAt(9) - '0');
       if ((sum % 11) == controlNumber)
