@@ -130,14 +130,14 @@ public class VatRateLookup
   {
     String normalizedCountryCode = normalizeCountryCode(countryCode);
 
-    // Any nonempty code is resolved from the cache, and customer options are ignored.
+    // A nonempty code is resolved from the cache; customer options apply only when it has no Basic rate.
     if (!normalizedCountryCode.isEmpty())
     {
       VatRate rate = findBasicRateByCountry(normalizedCountryCode, VatRateCache.getRates());
-      return rate.RateId;
+      if (rate != null) return rate.RateId;
     }
 
-    // Country code missing: use the default rate id
+    // Country code missing or without a Basic rate: use the default rate id
     return VatRateService.getRateIdForOptions(customerStatus.isInternal(), isB2CBundleEnabled);
   }
 
