@@ -308,7 +308,7 @@ public class VatRateService {
         if(LocaleChecks.isGerman()){
             return RegionSettings.standardVatFraction();
         }
-        return new BigDecimal(0.23);
+        return new BigDecimal("0.23");
     }
 
 
