@@ -47,7 +47,7 @@ public abstract class SampleSeries
 		String s = label;
 		
 		Format nf =  new DecimalFormat("##.##");
-		for( int i=0; i < count; i++ ) s += "[" + ids[i] + " , " + nf.format( samples[i] ) + "] ";
+		for( int i=0; i < count; i++ ) s += "[" + ids[i] + " , " + nf.format( samples[i][0] ) + " " + nf.format( samples[i][1] ) + " " + nf.format( samples[i][2] ) + "] ";
 			
 		return s;
 	}
