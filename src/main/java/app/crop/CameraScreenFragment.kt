@@ -57,8 +57,8 @@ import kotlin.math.roundToInt
  * full-size capture and turns it, or a picked file, into an ImageInfo for the view model.
  */
 class CameraScreenFragment : ScanBaseFragment() {
-    private val previewView: PreviewView? by lazy { viewBinding.previewView }
-    private val textureView: TextureView? by lazy { viewBinding.textureView }
+    private val previewView: PreviewView? get() = viewBinding.previewView
+    private val textureView: TextureView? get() = viewBinding.textureView
     private var imageAnalysis: ImageAnalysis? = null
     private lateinit var viewBinding: CameraBinding
     private var preview: Preview? = null
@@ -193,7 +193,7 @@ class CameraScreenFragment : ScanBaseFragment() {
         try {
             // The listener fires only after the future completes, so get() returns at once or
             // throws the stored failure.
-            cameraProvider = cameraProviderFuture!!.get()
+            cameraProvider = cameraProviderFuture?.get() ?: return
             bindCameraUseCases(cameraProvider!!)
             // A non-opaque TextureView lets the camera preview behind it show through.
             textureView?.isOpaque = false
@@ -207,7 +207,7 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     private fun takePhoto() {
         logPlain("CameraScreenFragment::takePhoto")
-        val camerax_helper = previewHelper!!
+        val camerax_helper = previewHelper ?: run { setButtonsEnabled(true); return }
         val cropPoints: Array<CropPoint>? = camerax_helper.corners
         val previewSize = camerax_helper.previewSize
         logPlain("CameraScreenFragment::takePhoto:previewSize: $previewSize")
@@ -395,7 +395,7 @@ class CameraScreenFragment : ScanBaseFragment() {
                 }
                 // Makes onPrepareMenu run again so updateFlashIcons shows the other torch item.
                 activity.invalidateOptionsMenu()
-                return true
+                return menuItem.itemId == IdRes.disable_flash || menuItem.itemId == IdRes.enable_flash
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -479,6 +479,13 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        cameraProvider?.unbindAll()
+        cameraExecutor?.shutdown()
+        cameraProviderFuture = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
