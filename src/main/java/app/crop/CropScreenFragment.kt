@@ -272,6 +272,7 @@ class CropScreenFragment : ScanBaseFragment() {
 
             requireScanActivity()?.onBackPressed()
         } catch (e: Exception) {
+            hideProgress()
             showError(DocumentScannerError.croppingFailed())
         }
     }
@@ -284,9 +285,15 @@ class CropScreenFragment : ScanBaseFragment() {
     private fun cropInBackground(orig: Bitmap, points: Map<Int, PointF>) {
         // lifecycleScope dispatches on the immediate main dispatcher, and cropImage does not
         // suspend, so from the main thread the crop finishes before launch returns.
+        var failure: Exception? = null
         lifecycleScope.launch {
-            cropImage(orig, points)
+            try {
+                cropImage(orig, points)
+            } catch (e: Exception) {
+                failure = e
+            }
         }
+        failure?.let { throw it }
     }
 
     // MARK: Cropping
