@@ -32,9 +32,9 @@ internal class DocumentPreviewFragment : ScanBaseFragment() {
         arguments?.getInt("imageIndex", 0) ?: 0
     }
 
-    private val pageIndicator by lazy {viewBinding.title}
-    private  val viewPager by lazy {viewBinding.pager}
-    private val tabLayout by lazy {viewBinding.tabs}
+    private val pageIndicator get() = viewBinding.title
+    private  val viewPager get() = viewBinding.pager
+    private val tabLayout get() = viewBinding.tabs
 
 
     /**
@@ -84,7 +84,7 @@ internal class DocumentPreviewFragment : ScanBaseFragment() {
         }
         viewPager?.adapter = imageCollectionAdapter
 
-        // Guarded so a second call does not register a second callback.
+        // Created once; removed before registering so a second call does not register a second callback.
         if (onPageChangeCallback == null) {
             onPageChangeCallback = object: ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -92,8 +92,9 @@ internal class DocumentPreviewFragment : ScanBaseFragment() {
                     super.onPageSelected(position)
                 }
             }
-            viewPager?.registerOnPageChangeCallback(onPageChangeCallback!!)
         }
+        viewPager?.unregisterOnPageChangeCallback(onPageChangeCallback!!)
+        viewPager?.registerOnPageChangeCallback(onPageChangeCallback!!)
     }
 
     private fun loadPdfPages() {
