@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.main.ActivityHelper
+import app.scanner.DocumentScannerError
 import s2.FeatureChecker
 import s2.IdRes
 import app.util.logPlain
@@ -70,7 +71,8 @@ class ScanResultFragment : ScanBaseFragment() {
                 documentPreviewFragment.scrollToPage(imageIndex)
             }
         } catch (e: Exception) {
-            viewModel.clearImages()
+            logPlain("deleteImage failed for $imageIndex: $e")
+            showError(DocumentScannerError.anyException(e))
             requireScanActivity()?.onBackRequested()
         }
     }
