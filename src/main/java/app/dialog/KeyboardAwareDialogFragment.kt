@@ -133,6 +133,12 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
             dialog,
             additionalOnShowAction
         )
+        (activity as OpBaseActivity).rootContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         (activity as OpBaseActivity).rootContainer?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDestroyView() {
+        (activity as? OpBaseActivity)?.rootContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
     }
 }
