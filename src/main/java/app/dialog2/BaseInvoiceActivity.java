@@ -122,8 +122,8 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     /**
-     * The maximum advance is unit price divided by quantity, to two places; for example, price 100
-     * and quantity 4 give 25.00.
+     * The maximum advance is the line total, unit price times quantity; for example, price 100
+     * and quantity 4 give 400.
      */
     private void refreshAdvanceValue() {
         if (!documentsType.isAdvanceInvoice())
@@ -347,7 +347,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     protected BigDecimal getAdvanceValue() {
-        return DecimalUtils.divideTwoPlaces(unitPriceEdit.getValue(), getQuantity());
+        return unitPriceEdit.getValue().multiply(getQuantity());
     }
 
     protected BigDecimal getQuantity() {

@@ -314,9 +314,9 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
 
     @Override
     protected BigDecimal getAdvanceValue() {
-        // By default, unit price divided by quantity, e.g. price 10.00 and quantity 4 give 2.50. A
-        // line with both a source line and MaxAdvance uses MaxAdvance instead.
-        BigDecimal advance = DecimalUtils.divideTwoPlaces(unitPriceEdit.getValue(), getQuantity());
+        // By default, the line total, unit price times quantity, e.g. price 10.00 and quantity 4
+        // give 40.00. A line with both a source line and MaxAdvance uses MaxAdvance instead.
+        BigDecimal advance = unitPriceEdit.getValue().multiply(getQuantity());
         if (data.SourceLineId != null && data.MaxAdvance != null) {
             advance = data.MaxAdvance;
         }

@@ -315,6 +315,21 @@ public class SaleInvoiceJobsTest extends JobTest {
     }
 
     @Test
+    public void advanceLineTakesAnAdvanceUpToTheLinesTotal() throws Exception {
+        reloadAll(MbrMainViewActivity.class); // the licence makes the line editable
+        com.talronor.erpxt.base.model.invoice.InvoiceLine<com.talronor.erpxt.base.model.invoice.AdvanceInvoice> line = new com.talronor.erpxt.base.model.invoice.InvoiceLine<>();
+        line.ProductName = "Work";
+        line.ProductCurrencyNetPrice = new BigDecimal("100");
+        line.setQuantity(new BigDecimal("4"));
+        InvoiceItem_EditActivity editor = Robolectric.buildActivity(InvoiceItem_EditActivity.class, new Intent().putExtra("InvoiceLine", line)
+                .putExtra("IsNetto", true).putExtra("DocumentsType", com.talronor.erpxt.base.model.DocumentsType.AdvanceInvoice.getIntValue())).setup().get();
+        // 300.00 typed (the field places the decimal point) of the line's 4 × 100
+        ((com.talronor.erpxt.base.ui.controls.OpEditDecimal) editor.findViewById(StringIds.invoice_quantity_edit)).setText("30000");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        assertEquals(1, shadowOf(editor).getResultCode());
+    }
+
+    @Test
     public void invoiceAndCorrectionFormsRefuseTheirBadDatesWithTheRulesMessages() throws Exception {
         signIn("invoice-rules@example.test"); // its own account, with November 2026 closed
         call("POST", "api2/iwdclosingperiod/closeperiod?date=2026-11-01", null);
