@@ -143,7 +143,6 @@ public class BrexitVatChecker {
                     answer = CallSyncExecutor.executeSync(call);
                 } catch (Exception e) {
                     AppLog.logWithException("irelandQuestionForProductType: ", e);
-                    callback.accepted(null);
                     return false;
                 }
                 return true;
