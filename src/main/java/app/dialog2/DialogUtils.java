@@ -64,7 +64,8 @@ public class DialogUtils {
     }
 
     public static void showInfoCurrentWithDuration(String message, int duration) {
-        showInfoWithDuration(BaseApplication.getCurrentActivity(), message, duration);
+        final Activity activity = BaseApplication.getCurrentActivity();
+        if (activity != null) showInfoWithDuration(activity, message, duration);
     }
 
     /**
@@ -247,20 +248,20 @@ public class DialogUtils {
 
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
 
-        // Without a content view, each format maps to one fallback: SMALL shows a toast, and the
-        // others re-enter the public entry points. Formats not listed show nothing.
+        // Without a content view, each listed format falls back to a toast. Formats not listed
+        // show nothing.
         if (viewGroup == null) {
             if (options == FormatOptions.SMALL) {
                 showToast(activity, message);
             }
             if (options == FormatOptions.DEFAULT) {
-                showError(activity, message);
+                showToast(activity, message);
             }
             if (options == FormatOptions.HIGH_QUALITY) {
-                showWarning(activity, message);
+                showToast(activity, message);
             }
             if (options == FormatOptions.THUMBNAIL) {
-                showPersistentInfo(activity, message);
+                showToast(activity, message);
             }
             return;
         }
