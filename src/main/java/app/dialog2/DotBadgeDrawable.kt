@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.resources4.LayoutIds
@@ -45,7 +46,7 @@ class DotBadgeDrawable(context: Context) : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return 0xFFFFFFFF.toInt()
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setTint(tint: Int) {
