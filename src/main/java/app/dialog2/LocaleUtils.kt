@@ -59,11 +59,14 @@ object LocaleUtils {
             private val localeInfos: MutableMap<ComponentName, ActivityLocaleInfo> = HashMap()
 
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-                // A further live instance of the same component reuses the locale recorded for the
-                // first one. applyLocaleToActivity runs only when no entry exists.
+                // A further live instance of the same component records the locale applied to it
+                // and raises the instance count.
                 if (localeInfos.containsKey(activity.componentName)) {
                     var localeInfo: ActivityLocaleInfo? = localeInfos[activity.componentName]
-                    localeInfo!!.activityInstances = localeInfo.activityInstances + 1
+                    localeInfos[activity.componentName] = ActivityLocaleInfo(
+                        applyLocaleToActivity(activity),
+                        localeInfo!!.activityInstances + 1
+                    )
                 } else {
                     localeInfos[activity.componentName] =
                         ActivityLocaleInfo(
