@@ -107,7 +107,10 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     protected String getStringOrEmpty(int id) {
-        // No 0 check here, so title id 0 makes getString throw Resources.NotFoundException.
+        // Id 0 means no title, so it yields an empty string.
+        if (id == 0) {
+            return "";
+        }
         return this.context.getResources().getString(id);
     }
 
