@@ -89,8 +89,8 @@ public class MonthYearDialog extends BaseDialog {
         this.setContentView(binding.getRoot());
         this.monthSpinner = binding.leftSpinner;
         this.yearSpinner = binding.rightSpinner;
-        binding.negativeButton.setOnClickListener(v -> this.onConfirmClick(v));
-        binding.positiveButton.setOnClickListener(v -> this.onCancelClick(v));
+        binding.negativeButton.setOnClickListener(v -> this.onCancelClick(v));
+        binding.positiveButton.setOnClickListener(v -> this.onConfirmClick(v));
     }
 
     private ArrayList<KeyValuePair> buildYearOptions() {
