@@ -77,6 +77,7 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
             }
             viewBinding.noteText.visibility = View.VISIBLE
         }
+        if (it.SentToTrustedExchange) viewBinding.noteText.visibility = View.GONE
 
         // This runs after the branches above, so a cancelled document always ends with the
         // cancelled text and style.
