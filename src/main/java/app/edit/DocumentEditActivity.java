@@ -376,7 +376,7 @@ public abstract class DocumentEditActivity extends EntitySyncActivity<Document> 
     public void setPaymentName(String name, Boolean silent) {
         OpSpinnerOnEditText<PaymentTypeDefinition> spinner = getPaymentSpinner();
         if (spinner != null)
-            spinner.setBindingValue(name);
+            selectPaymentType(name);
         if (!Boolean.TRUE.equals(silent))
             markModified();
     }
