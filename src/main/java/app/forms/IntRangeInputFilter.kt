@@ -11,7 +11,7 @@ class IntRangeInputFilter(private var minValue: Int, private var maxValue: Int) 
      */
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         try {
-            val input = (dest.toString() + source.toString()).toInt()
+            val input = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)).toInt()
             if (isInRange(minValue, maxValue, input))
                 return null
         } catch (e: NumberFormatException) { /* Just return empty str later */ }
