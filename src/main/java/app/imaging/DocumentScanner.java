@@ -41,7 +41,7 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 	private Point[] corners;
 	private Size previewSize;
 	private int missedFrames;
-	private boolean captureRequested = false;
+	private volatile boolean captureRequested = false;
 	private boolean frozen = false;
 
 
@@ -146,6 +146,7 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 		MatOfPoint2f approximatedContour2f = new MatOfPoint2f();
 		// approximate contour to a polygon
 		Imgproc.approxPolyDP(contour2f, approximatedContour2f, 0.02 * perimeter, true);
+		contour2f.release();
 		return approximatedContour2f;
 	}
 
@@ -167,7 +168,10 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 				// image (representing the document)
 				if (currentArea > maxArea && approximatedContour2f.rows() >= 4) {
 					maxArea = currentArea;
+					if (largestQuad != null) largestQuad.release();
 					largestQuad = approximatedContour2f;
+				} else {
+					approximatedContour2f.release();
 				}
 			}
 		}
@@ -186,8 +190,10 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 
 		MatOfPoint2f largestQuad = findLargestQuad(
 				contours, totalArea * areaRatio);
-		return largestQuad != null
-				? orderCorners(largestQuad.toArray(), w, h)
+		Point[] quadPoints = largestQuad != null ? largestQuad.toArray() : null;
+		if (largestQuad != null) largestQuad.release();
+		return quadPoints != null
+				? orderCorners(quadPoints, w, h)
 				: null;
 	}
 
@@ -196,7 +202,9 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 		List<MatOfPoint> contours = new ArrayList<MatOfPoint>();
 		// RETR_EXTERNAL keeps only outer contours, so shapes nested inside the document are
 		// ignored.
-		Imgproc.findContours(image, contours, new Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+		Mat hierarchy = new Mat();
+		Imgproc.findContours(image, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+		hierarchy.release();
 		// Sort the contours by area in descending order
 		Collections.sort(contours, Collections.reverseOrder((c1, c2) -> {
 			// convert contour to area
@@ -223,17 +231,20 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 		// document border.
 		Imgproc.dilate(bilateralFilter, bilateralFilter, kernel, anchor, 2);
 		Imgproc.erode(bilateralFilter, bilateralFilter, kernel, anchor, 1);
+		kernel.release();
 		return bilateralFilter;
 	}
 
 	/**
-	 * Releases only the edge image. The caller still owns matSource and must release it.
+	 * Releases the edge image and the contours. The caller still owns matSource and must release it.
 	 */
 	public Point[] detectQuad(Mat matSource) {
 		Mat preprocessed = preprocess(matSource);
 		List<MatOfPoint> contours = findContours(preprocessed);
 		preprocessed.release();
-		return detectCorners(matSource, contours);
+		Point[] result = detectCorners(matSource, contours);
+		for (MatOfPoint contour : contours) contour.release();
+		return result;
 	}
 
 	private void resetMissedFrames() {
