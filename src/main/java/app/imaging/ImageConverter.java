@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
+import android.util.Log;
 
 import androidx.camera.core.ImageProxy;
 
@@ -79,7 +80,7 @@ public class ImageConverter {
 
 			return rotateAndFlip(bitmap, rotation, flipX, flipY);
 		} catch (Exception e) {
-			new StringBuilder().append("Error: ").append(e.getMessage());
+			Log.e("ImageConverter", "Error: " + e.getMessage(), e);
 			return null;
 		}
 	}
