@@ -98,7 +98,7 @@ class ImageFileUtils {
         decodeFile(File(filePath))
 
     fun decodeFileOrNull(filePath: String?) : Bitmap? =
-        filePath?.let { decodeFileChecked(File(filePath)) }
+        filePath?.let { decodeFile(File(it))?.let { bmp -> applyExifRotation(File(filePath), bmp) } }
 
     fun saveBitmapToFile(imageFile: File,
                          bitmap: Bitmap,
