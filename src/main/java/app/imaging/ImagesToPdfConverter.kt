@@ -63,9 +63,10 @@ class ImagesToPdfConverter {
             return
         val pageSize = PDRectangle.A4
         val page = PDPage(pageSize)
-        pdfDoc.addPage(page)
         val bitmap = BitmapFactory.decodeFile(imagePath)
+            ?: throw IOException("Cannot decode image: $imagePath")
         val image = JPEGFactory.createFromImage(pdfDoc, bitmap, quality)
+        pdfDoc.addPage(page)
 
         PDPageContentStream(pdfDoc, page).use { cs ->
             cs.drawImage(image, 0f, 0f, pageSize.width.toFloat(), pageSize.height.toFloat())
