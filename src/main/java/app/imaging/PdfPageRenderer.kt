@@ -12,13 +12,17 @@ import java.io.File
 class PdfPageRenderer {
     fun renderPdfPages(pdfPath: String): ArrayList<ImageInfo> {
         val result = ArrayList<ImageInfo>()
+        var pfd: ParcelFileDescriptor? = null
+        var renderer: PdfRenderer? = null
+        var currentPage: PdfRenderer.Page? = null
         try {
-            val pfd = ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(pfd)
+            pfd = ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY)
+            renderer = PdfRenderer(pfd)
             val pageCount = renderer.pageCount
             for (i in 0 until pageCount) {
                 val omph = ImageInfo()
                 val page = renderer.openPage(i)
+                currentPage = page
                 // PDF points are 1/72 inch, so this renders at 300 DPI, e.g. a 612 pt width
                 // becomes 2550 px.
                 val width = page.width * 300 / 72
@@ -35,10 +39,14 @@ class PdfPageRenderer {
                     page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 }
                 page.close()
+                currentPage = null
                 result.add(omph)
             }
         } catch (ex: Exception) {
             logError("Error on scanning pdf file", ex)
+        } finally {
+            currentPage?.close()
+            if (renderer != null) renderer.close() else pfd?.close()
         }
         return result
     }
