@@ -28,11 +28,11 @@ class IwdCategoriesDataController {
      * @param callback Callback after completion of a request.
      */
     fun loadCategories(context: Context, callback: () -> Unit) {
-        // Cleared at once, so the list reads as empty until the response arrives and
-        // loadCategoriesIfEmpty would start another load.
-        categories.clear()
+        // Cleared when the response arrives, so each response replaces the list instead of
+        // appending to it.
         val request = IwdCategoryListRequest()
         request.execute { listOfItems ->
+            categories.clear()
             categories.add(createEmptyCategory(context))
             categories.addAll(listOfItems)
             logDebug("IwdCategoriesDataController: ${categories.size})")
@@ -84,10 +84,10 @@ class IwdCategoriesDataController {
         }
     }
 
-    /** Finds [IwdCategory] by its ID, or returns an empty category when the list is empty. */
+    /** Finds [IwdCategory] by its ID, or returns an empty category when it is not found. */
     fun getCategoryOrDefault(context: Context, categoryId: Int?): IwdCategory {
-        // A null ID maps to 0, the empty category; the fallback is used only when nothing is
-        // loaded.
+        // A null ID maps to 0, the empty category; the fallback is used when nothing is
+        // loaded or the ID is not in the list.
         return findCategory(categoryId ?: 0)
                 ?: IwdCategory(0, context.getString(ResourceIds.emptyCategoryName), true)
     }
@@ -95,9 +95,8 @@ class IwdCategoriesDataController {
     /** Finds [IwdCategory] based on its ID in list and returns it. */
     fun findCategory(categoryId: Int?): IwdCategory? {
         val id = categoryId ?: 0
-        // first throws NoSuchElementException if the list is loaded but has no such ID; null comes
-        // back only for an empty list.
-        return if (categories.isEmpty()) null else categories.first { it.Id == id }
+        // null comes back for an empty list or when the list has no such ID.
+        return if (categories.isEmpty()) null else categories.firstOrNull { it.Id == id }
     }
 
     /**
