@@ -106,7 +106,9 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
 
         configureForMode()
         applyContentView()
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
         logDebug(screenName + " onCreate")
     }
 
