@@ -82,7 +82,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
         val count: Int = adapter.itemCount
         // Collects the unread notifications from the adapter, leaving out slots with no data and
         // items already read.
-        for (i in 0..count) {
+        for (i in 0 until count) {
             val item = (adapter.getSelectableItem(i) as DataItemAdapter<*, *>?)?.data as PushNotification?
             if (item != null && !item.NotificationRead) {
                 mbrPushNotifications.add(item)
