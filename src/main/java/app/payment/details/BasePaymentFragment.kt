@@ -65,6 +65,13 @@ abstract class BasePaymentFragment : Fragment() {
                 )
                 payment.refreshPayment(currency)
             } else {
+                if (payment.clearPaymentsIsProhibited().isNotEmpty()) {
+                    // The reset is refused, so the switch goes back to the payment's paid state.
+                    resetPayment(false)
+                    paidSwitch.setOnCheckedChangeListener(null)
+                    bindPaidSwitch()
+                    return@setOnCheckedChangeListener
+                }
                 resetPayment(false)
             }
             // save on server
