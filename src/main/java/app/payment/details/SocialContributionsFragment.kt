@@ -51,6 +51,7 @@ class SocialContributionsFragment : BasePaymentFragment() {
         // PeriodNumber counts from 1 and Calendar.MONTH from 0. For example, period 3 gives MONTH
         // 2, which is March.
         val calendar = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, payment.IWDPaymentToDeclarationInfo.PeriodNumber - 1)
         }
         // LLLL gives the standalone month name in the default locale, and it is then upper-cased.
