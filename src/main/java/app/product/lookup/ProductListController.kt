@@ -34,6 +34,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
      */
     private var selectedIndex = 0
     private var reloadPending = false
+    private var loadGeneration = 0
     private var filter: String? = null
     private var correctionMode = false
     private var parentView: View? = null
@@ -135,6 +136,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
 
     /** Loads one page of 20 products; on the first load also fetches the total count. */
     private inner class LoadTask : AsyncTask<String?, Void?, Long>() {
+        private val generation = loadGeneration
         private var error: ApiException? = null
         private var failed = false
         private var items: List<Product?>? = null
@@ -162,6 +164,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
         }
 
         override fun onPostExecute(result: Long) {
+            if (generation != loadGeneration) return
             if (failed) {
                 resetState()
                 host.describeError(error)
@@ -214,6 +217,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
             page = 0
             loadEnabled = false
             setReloadPending(false)
+            loadGeneration++
             // Old rows and scroll state are cleared first, so pages from the previous query are
             // not mixed in.
             host.listAdapter!!.clear()
