@@ -14,7 +14,7 @@ open class MultiTypePagingAdapter<T : BaseListAdapter<H>, H : RecyclerView.ViewH
 
 	class ItemDiffCallback<T : BaseListAdapter<*>> : DiffUtil.ItemCallback<T>() {
 		override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-			return oldItem.getItemCount() == newItem.getItemCount()
+			return oldItem == newItem
 		}
 
 		override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
