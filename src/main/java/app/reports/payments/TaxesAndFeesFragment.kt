@@ -19,6 +19,7 @@ import com.talronor.erpxt.base.model.MbrDashboardData
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.dashboard.taxes_and_fees.MbrPaymentDetailsActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -27,6 +28,8 @@ import ui.recycler.DataItemAdapter
 class TaxesAndFeesFragment: MainListFragment<MbrDashboardData, DataItemAdapter<MbrDashboardData, ViewDataBinding>>() {
 
     private val viewModel: PaymentsDataSource by viewModels()
+
+    private var loadJob: Job? = null
 
     /**
      * Headers are added only between neighbouring items, so equal deadlines must sit next to each
@@ -54,7 +57,8 @@ class TaxesAndFeesFragment: MainListFragment<MbrDashboardData, DataItemAdapter<M
     override fun loadData(query: String?, orderBy: String?, filter: String?) {
         // collectLatest cancels an unfinished submitData when newer paging data arrives, so a
         // reload replaces the old list.
-        lifecycleScope.launch(Dispatchers.Main) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.Main) {
             viewModel.loadList({ PaymentItem2(it) }, query, orderBy, filter)
                 .map{ pagingData: PagingData<PaymentItem2> ->
                     // a date header goes before each group of payments sharing a deadline
