@@ -51,6 +51,7 @@ class DocumentScannerViewModel : ViewModel() {
     fun clearImages() {
         if (images.value == null) return
         images.value?.clear()
+        selectedIndex = -1
     }
 
     fun removeImage(imageIndex: Int) {
@@ -60,6 +61,7 @@ class DocumentScannerViewModel : ViewModel() {
         if (imageIndex > getImageCount() - 1) return //Less than count
 
         images.value?.removeAt(imageIndex)
+        if (selectedIndex > getImageCount() - 1) selectedIndex = getImageCount() - 1
     }
 
     /**
