@@ -156,15 +156,16 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list object itself, not a copy.
+                ArrayList<JpkProcedureItem> resultItems;
                 if (charString.isEmpty()) {
-                    visibleItems = allItems;
+                    resultItems = allItems;
                 } else {
                     ArrayList<JpkProcedureItem> matchedItems = matchItems(charString);
-                    visibleItems = matchedItems;
+                    resultItems = matchedItems;
                 }
 
                 FilterResults filteredResults = new FilterResults();
-                filteredResults.values = visibleItems;
+                filteredResults.values = resultItems;
                 return filteredResults;
             }
 
@@ -193,9 +194,8 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 lastHeader = item;
                 continue;
             }
-            // Symbol is compared in lower case. Description is searched for the lowercased key as
-            // stored, without lowering the description.
-            if (item.symbol.toLowerCase().contains(searchKey.toLowerCase()) || item.description.contains(searchKey)) {
+            // Symbol is compared in lower case. Description is also compared in lower case.
+            if (item.symbol.toLowerCase().contains(searchKey.toLowerCase()) || item.description.toLowerCase().contains(searchKey)) {
                 matchedResults.add(item);
                 lastHeader = null;
             }
