@@ -52,6 +52,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
     private String missingSymbols = "";
     private Date documentDate;
     private DocumentsJpkProcedures documentProcedures;
+    private ArrayList<String> restoredSelection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,10 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
         // A passed document's stored symbols replace any from the JPK_V7_Symbols extra.
         if (documentProcedures != null)
             symbols = documentProcedures.jpkProcedures_getSymbols();
+        if (savedInstanceState != null) {
+            restoredSelection = savedInstanceState.getStringArrayList("JPK_V7_Symbols");
+            dirty = savedInstanceState.getBoolean("IsDirty", false);
+        }
         // setupViews starts the refresh that builds the list, so the filter, symbols and date must
         // be set before it.
         setupViews();
@@ -102,7 +107,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
      */
     private void updateDirtyFlag() {
         final String a = sortedJoined(symbols);
-        final String b = sortedJoined(getSelection());
+        final String b = sortedJoined(effectiveSymbols());
         dirty = !a.equals(b);
     }
 
@@ -156,7 +161,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
         updateDirtyFlag();
         // A changed selection is not returned while the adapter reports several documents; the
         // screen stays open and shows an error.
-        if (dirty && adapter.hasMultipleDocuments()) {
+        if (dirty && adapter != null && adapter.hasMultipleDocuments()) {
             showError(ResourceIds.multiple_documents_error);
             return;
         }
@@ -176,9 +181,15 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveStateToBundle(outState);
+    }
+
+    @Override
     protected void saveStateToBundle(Bundle outState) {
         // Uses the same key as the intent extra.
-        outState.putStringArrayList("JPK_V7_Symbols", getSelection());
+        outState.putStringArrayList("JPK_V7_Symbols", effectiveSymbols());
         outState.putBoolean("IsDirty", dirty);
     }
 
@@ -201,11 +212,12 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
     }
 
     /**
-     * Before the adapter exists, the symbols from the intent are the selection.
+     * Before the adapter exists, the restored symbols, or else those from the intent, are the
+     * selection.
      */
     private ArrayList<String> effectiveSymbols() {
         if (adapter == null)
-            return symbols;
+            return restoredSelection != null ? restoredSelection : symbols;
         return adapter.getSelectedNames();
     }
 
@@ -217,7 +229,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
         if (isToolbarVisible())
             return;
         updateDirtyFlag();
-        if (dirty) {
+        if (dirty && hasDocument()) {
             documentProcedures.jpkProcedures_updateAll(effectiveSymbols());
             new BaseEntitySaver<DocumentsJpkProcedures, AddUpdateResponse>() {
                 @Override
@@ -291,7 +303,8 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
     }
 
     protected void applyFilter() {
-        adapter.getFilter().filter(searchText());
+        if (adapter != null)
+            adapter.getFilter().filter(searchText());
     }
 
     protected String searchText() {
@@ -299,8 +312,9 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
     }
 
     protected ArrayList<JpkProcedureItem> buildItems() {
-        ArrayList<JpkProcedureItem> result = JpkProcedureRepository.buildItems(symbols, filter);
-        computeMissing(result, symbols);
+        final ArrayList<String> selected = restoredSelection != null ? restoredSelection : symbols;
+        ArrayList<JpkProcedureItem> result = JpkProcedureRepository.buildItems(selected, filter);
+        computeMissing(result, selected);
         return result;
     }
 
