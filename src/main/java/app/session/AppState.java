@@ -189,6 +189,7 @@ public class AppState {
         // callbacks created in this call match it.
         final Object syncKey = new Object();
         AppState.reloadKey = syncKey;
+        AppState.reloadConfigurationData = null;
 
         reloadConfiguration(new RestTaskCallback<ConfigurationData>() {
 
@@ -263,9 +264,9 @@ public class AppState {
         }
 
         // A response with a key other than the current one belongs to an older reloadAll, so it is
-        // dropped. When the key is null, as after an error or a completed reload, every response
+        // dropped. When the key is null, as after an error or a completed reload, no response
         // gets through.
-        if(AppState.reloadKey != null && !syncKey.equals(AppState.reloadKey))
+        if(!syncKey.equals(AppState.reloadKey))
         {
             AppLog.logDebug("onReloadAllResponse - reloadSyncKey not active");
             return;
@@ -280,6 +281,7 @@ public class AppState {
         }
 
         if (newConfigurationData!= null) {
+            AppState.reloadConfigurationData = newConfigurationData;
             AppState.configurationData = newConfigurationData;
         }
 
@@ -292,8 +294,9 @@ public class AppState {
         if(hintSettings != null)
             AppState.hintSettings = hintSettings;
 
-        if (AppState.configurationData != null && AppState.userInfo != null && AppState.hintSettings !=null) {
+        if (AppState.reloadConfigurationData != null && AppState.userInfo != null && AppState.hintSettings !=null) {
             AppState.reloadKey = null;
+            AppState.configurationData = AppState.reloadConfigurationData;
             AppState.companyInfo = AppState.configurationData.CompanyInfo;
             AppLog.logDebug("onReloadAllResponse - success");
             AppLog.logDebug("onReloadAllResponse - userInfo: " + userInfo.Name  + " |PosExpirationDate: " + userInfo.License.PosExpirationDate +"|InvoiceExpirationDate: "+ userInfo.License.InvoiceExpirationDate);
@@ -461,6 +464,7 @@ public class AppState {
      * response reaching applyReloadResponse counts as stale.
      */
     private static Object reloadKey = new Object();
+    private static ConfigurationData reloadConfigurationData;
     private static String userName;
 
 
