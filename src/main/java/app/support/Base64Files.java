@@ -14,8 +14,7 @@ public class Base64Files {
     String base64EncodedFile = "";
 
     //reading a file in to byte stream
-    try {
-      FileInputStream fileInputStreamReader = new FileInputStream(file.getAbsolutePath());
+    try (FileInputStream fileInputStreamReader = new FileInputStream(file.getAbsolutePath())) {
       byte[] bytes = new byte[1024 * 10];
       int read_cnt;
       ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
