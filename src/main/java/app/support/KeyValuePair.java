@@ -47,9 +47,14 @@ public class KeyValuePair implements IntValued {
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof KeyValuePair) {
             KeyValuePair other = (KeyValuePair) obj;
-            return key.equals(other.key);
+            return java.util.Objects.equals(key, other.key);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(key);
     }
 
     @Override
