@@ -137,7 +137,7 @@ public class StringHelper {
         }
 
         String prefix = "";
-        String digitsOnly = keepDigitsAndMinus(phoneNumber);
+        String digitsOnly = digitsOnly(phoneNumber);
         String part1 = null;
         String part2 = null;
         String part3 = null;
@@ -302,6 +302,6 @@ public class StringHelper {
             return text;
         }
 
-        return text.substring(0, length - 1);
+        return text.substring(0, length);
     }
 }
