@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -66,7 +67,7 @@ public class VatNumbers {
     public static boolean isValid(String vatNumber) {
         if (vatNumber == null || vatNumber.length() < 3)
             return false;
-        String upper = vatNumber.toUpperCase();
+        String upper = vatNumber.toUpperCase(Locale.ROOT);
         Pattern format = FORMATS.get(upper.substring(0, 2));
         return format != null && format.matcher(upper.substring(2)).matches();
     }
