@@ -92,9 +92,10 @@ public class SsoLoginClient {
 		} catch (UnsupportedEncodingException e) {
 			throw new TMPLUnknownErrorException(AuthErrorCode.UNKNOWN_ERROR_EXCEPTION.getCode());
 		}
+		HttpURLConnection httpURLConnection = null;
 		try {
 			URL url = new URL(uri);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setConnectTimeout(60000);
 			httpURLConnection.setReadTimeout(60000);
 			httpURLConnection.setRequestMethod("POST");
@@ -114,8 +115,8 @@ public class SsoLoginClient {
 			if (responseCode != 200 && responseCode != 302) {
 				throw new TMPLConnectionError(AuthErrorCode.CONNECTION_ERROR.getCode());
 			}
+			BufferedReader bufferedReader = null;
 			try {
-				BufferedReader bufferedReader;
 				if (400 <= responseCode) {
 					bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
 				} else {
@@ -132,6 +133,13 @@ public class SsoLoginClient {
 				}
 			} catch (IOException e2) {
 				throw new TMPLConnectionError(AuthErrorCode.CONNECTION_ERROR.getCode());
+			} finally {
+				if (bufferedReader != null) {
+					try {
+						bufferedReader.close();
+					} catch (IOException e4) {
+					}
+				}
 			}
 			String location = httpURLConnection.getHeaderField("Location");
 			String ticket = null;
@@ -157,6 +165,10 @@ public class SsoLoginClient {
 		} catch (IOException e3) {
 			e3.printStackTrace();
 			throw new TMPLConnectionError(AuthErrorCode.CONNECTION_ERROR.getCode());
+		} finally {
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 	}
 }
