@@ -234,7 +234,7 @@ class FragmentToolbarManager {
     fun clearSelection() {
         selectionOpen = false
         multiSelect = false
-        (fragment as ListRefreshable<*>?)?.refresh()
+        (fragment as? ListRefreshable<*>)?.refresh()
         setTitle(getToolbarHost().screenTitle)
         updateNavigation()
         applyToolbarState()
