@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 fun Long.formatDate(): String {
-    return formatDateWithPattern("yyyy-MM-dd hh:mm:ss")
+    return formatDateWithPattern("yyyy-MM-dd HH:mm:ss")
 }
 
 /**
