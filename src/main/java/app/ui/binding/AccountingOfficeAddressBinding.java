@@ -104,8 +104,12 @@ public class AccountingOfficeAddressBinding extends AccountingOfficeListBinding 
                 province = localDetails.getProvince();
             }
             // Joins zip code and city with a space, for example "00-950" and "Warsaw" give "00-950
-            // Warsaw". Java writes a null part as "null", so this result is never null.
-            city = zipCode + " " + cityName;
+            // Warsaw". A missing part is left out, and when both are missing the result is null.
+            if (zipCode == null || cityName == null) {
+                city = zipCode != null ? zipCode : cityName;
+            } else {
+                city = zipCode + " " + cityName;
+            }
         }
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindings.setTextOrDash(this.streetText, streetFromDetails);
