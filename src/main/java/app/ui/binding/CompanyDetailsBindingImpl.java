@@ -160,9 +160,9 @@ public class CompanyDetailsBindingImpl extends CompanyUserBinding  {
                 signature = null;
                 address = null;
             }
-            // Only a non-null, empty prefix counts as empty and selects the bare NIP.
-            if (nipPrefix != null) {
-                nipPrefixEmpty = nipPrefix.isEmpty();
+            // A null or empty prefix counts as empty and selects the bare NIP.
+            if (nipPrefix == null || nipPrefix.isEmpty()) {
+                nipPrefixEmpty = true;
             }
             if (companyDirty != 0) {
                 if (nipPrefixEmpty) {
@@ -191,10 +191,10 @@ public class CompanyDetailsBindingImpl extends CompanyUserBinding  {
             }
             // Both lines are built from string resources. For example, a format of "%s %s" with
             // postal code "00-001" and city "X" gives "00-001 X".
-            postalCodeCity = String.format(this.mboundView6.getResources().getString(StringRes.cityPostalFormat),
-                    postalCode, city);
-            countryProvince = String.format(this.mboundView7.getResources().getString(StringRes.countryProvinceFormat),
-                    country, province);
+            postalCodeCity = address != null ? String.format(this.mboundView6.getResources().getString(StringRes.cityPostalFormat),
+                    postalCode, city) : null;
+            countryProvince = address != null ? String.format(this.mboundView7.getResources().getString(StringRes.countryProvinceFormat),
+                    country, province) : null;
         }
         else {
             postalCodeCity = null;
