@@ -145,7 +145,7 @@ public class DetailSummaryBinding extends ListFilterBinding {
 			// No separator is added: amount "10" with currency "EUR" gives "10EUR". When amount is
 			// null, currency stays null.
 			if (amount != null) {
-				currency = amount.concat(mediaSchemeId);
+				currency = amount.concat(mediaSchemeId != null ? mediaSchemeId : "");
 			}
 		}
 		if ((dirty & 0x3L) != 0) {
