@@ -253,12 +253,12 @@ public class LineDetailsBinding extends BaseScrollTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindings.setTextOrDash(this.nameText, modelInvoiceLineProductName);
-            TextViewBindings.setTextOrDash(this.codeText, modelQuantityGetNumberFormat);
-            TextViewBindings.setTextOrDash(this.unitText, modelProductCode);
+            TextViewBindings.setTextOrDash(this.codeText, modelProductCode);
+            TextViewBindings.setTextOrDash(this.unitText, modelInvoiceLineProductUnitOfMeasurment);
             TextViewBindings.setTextOrDash(this.vatText, modelInvoiceLineProductVatRateToString);
             TextViewBindings.setTextOrDash(this.currencyText, modelMustNettoToString);
             TextViewBindings.setTextOrDash(this.grossPriceText, modelInvoiceLineProductCurrencyGrossPrintPrice);
-            TextViewBindings.setTextOrDash(this.quantityText, modelInvoiceLineProductUnitOfMeasurment);
+            TextViewBindings.setTextOrDash(this.quantityText, modelQuantityGetNumberFormat);
             TextViewBindings.setTextOrDash(this.descriptionText, modelInvoiceLineProductDescription);
         }
     }
