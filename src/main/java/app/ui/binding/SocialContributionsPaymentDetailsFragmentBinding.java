@@ -172,7 +172,7 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
         if (modelAmount != null) {
           // Joins the two values with no separator: an amount of "12.50" and a currency of "EUR"
           // give "12.50EUR". If the amount is null, the sixth label gets null.
-          modelAmountMlmodelAmountMlmodelCurrency = modelAmount.concat(modelCurrencyMlmodelClassValue);
+          modelAmountMlmodelAmountMlmodelCurrency = modelAmount.concat(modelCurrencyMlmodelClassValue != null ? modelCurrencyMlmodelClassValue : "");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
