@@ -1707,8 +1707,10 @@ public final class MiscResIds {
   public static int nipPrefix = R.id.nip_prefix;
   public static int noteEdit = R.id.note_edit;
   public static int noteInput = R.id.note_input;
+  public static int noteLabel = R.id.note_label;
   public static int noteLayout = R.id.note_layout;
   public static int noteText = R.id.note_text;
+  public static int noteValue = R.id.note_value;
   public static int note_text = R.id.note_text;
   public static int notesArrow = R.id.notes_arrow;
   public static int notesExpansion = R.id.notes_expansion;
@@ -1789,9 +1791,11 @@ public final class MiscResIds {
   public static int radioThirdOption = R.id.radio_third_option;
   public static int rateText = R.id.rate_text;
   public static int referenceInput = R.id.reference_input;
+  public static int referenceLabel = R.id.reference_label;
   public static int referenceLayout = R.id.reference_layout;
   public static int referenceSection = R.id.reference_section;
   public static int referenceText = R.id.reference_text;
+  public static int referenceValue = R.id.reference_value;
   public static int regionInput = R.id.region_input;
   public static int regonInput = R.id.regon_input;
   public static int regulationsActionButton = R.id.regulations_action_button;
@@ -1955,8 +1959,10 @@ public final class MiscResIds {
   public static int totalValue = R.id.total_value;
   public static int total_text = R.id.total_text;
   public static int totals = R.id.totals;
+  public static int typeLabel = R.id.type_label;
   public static int typeLayout = R.id.type_layout;
   public static int typeSpinner = R.id.type_spinner;
+  public static int typeValue = R.id.type_value;
   public static int unitSpinner = R.id.unit_spinner;
   public static int upperLayout = R.id.upper_layout;
   public static int urgentCheckBox = R.id.urgent_check_box;
