@@ -51,7 +51,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 	 * Data index of the row being edited, or -1 for the header. An empty editingField selects the
 	 * row, but commitEdit then writes nothing.
 	 */
-	private int editingPosition;
+	private int editingPosition = -1;
 	private String editingField;
 	public boolean showNewRow;
 	public boolean editable;
@@ -64,7 +64,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 	/**
 	 * Bumped on every column re-sort. Rows built under an older version are rebuilt.
 	 */
-	Integer version;
+	Integer version = 0;
 
 	/**
 	 * Placeholder item for the new row, reused until an edit makes isRowChanged true.
@@ -443,7 +443,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 		
 		View cell = null;
 
-		if( !showInput || !field.readOnly || !this.editable) 
+		if( !showInput || field.readOnly || !this.editable) 
 		{
 			cell = createValueView(field, item, editable);
 		}		
@@ -472,7 +472,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 		
 		final String name = field.name;
 		
-		final boolean showEditor = field.readOnly;
+		final boolean showEditor = !field.readOnly;
 		
 		// Data cells: icons fire their action, and other cells start an edit on click.
 		if( position >= 0 )
@@ -555,7 +555,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 	                    v.setBackgroundResource(android.R.color.holo_blue_bright); 
 	                    break;
 	                case DragEvent.ACTION_DROP:
-		            	TextView toView = (TextView) v;TextView fromView = (TextView) view;
+		            	View toView = v;View fromView = view;
 		            	Object to_name = toView.getTag(); Object from_name  = fromView.getTag();
 		            	if(from_name != null && to_name != null)
 		            	{
