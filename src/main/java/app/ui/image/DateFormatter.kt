@@ -22,10 +22,14 @@ class DateFormatter() {
             dateString = DateUtils.formatTime(date)
 
 
-            // Only day of month is subtracted, e.g. sent on the 14th, today the 15th gives -1.
-            val dateDifference = sentDateCalendar.get(Calendar.DAY_OF_MONTH) - todayCalendar.get(
-                Calendar.DAY_OF_MONTH
-            )
+            // Same calendar day gives 0, the previous calendar day gives -1, any other day gives 1.
+            val yesterdayCalendar = Calendar.getInstance()
+            yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1)
+            val dateDifference = when {
+                isSameDay(sentDateCalendar, todayCalendar) -> 0
+                isSameDay(sentDateCalendar, yesterdayCalendar) -> -1
+                else -> 1
+            }
 
             // 0 keeps just the time; -1 gives "yesterday", plus the time when messageDate is set.
             when (dateDifference) {
@@ -38,5 +42,9 @@ class DateFormatter() {
             }
             return dateString
         }
+
+        private fun isSameDay(first: Calendar, second: Calendar): Boolean =
+            first.get(Calendar.YEAR) == second.get(Calendar.YEAR) &&
+                first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR)
     }
 }
