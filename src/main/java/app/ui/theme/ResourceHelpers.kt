@@ -19,8 +19,8 @@ fun pxToDp(
     resources: Resources,
     px: Float,
 ): Float {
-    // A zero scaledDensity would make the division give infinity or NaN, so it is treated as 1.
-    val density = resources.displayMetrics.scaledDensity.takeIf { it != 0f } ?: 1f
+    // A zero density would make the division give infinity or NaN, so it is treated as 1.
+    val density = resources.displayMetrics.density.takeIf { it != 0f } ?: 1f
     return px / density
 }
 
