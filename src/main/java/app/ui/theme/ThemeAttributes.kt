@@ -38,8 +38,11 @@ fun resolveDrawable(
     themeId: Int,
 ): Drawable {
     val attrs = obtainThemedAttributes(attributeResId, context, themeId)
-    val drawableResId = attrs.getResourceId(0, -1)
-    return AppCompatResources.getDrawable(context, drawableResId)
-        ?.also { attrs.recycle() }
-        ?: throw IllegalStateException("Unable to resolve drawable in current theme")
+    try {
+        val drawableResId = attrs.getResourceId(0, -1)
+        return AppCompatResources.getDrawable(context, drawableResId)
+            ?: throw IllegalStateException("Unable to resolve drawable in current theme")
+    } finally {
+        attrs.recycle()
+    }
 }
