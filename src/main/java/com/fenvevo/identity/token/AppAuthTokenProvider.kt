@@ -11,6 +11,7 @@ import com.fenvevo.identity.mfa.RegistrationManager
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -56,8 +57,8 @@ internal class AppAuthTokenProvider @Inject constructor(
             // Read before the refresh so that a changed token can be detected once it finishes.
             val accessTokenBeforeRefresh: String? = authState.accessToken
 
-            // Bounds the wait on the AppAuth callback, which alone resumes this continuation.
-            val result = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
+            // Bounds the wait on the AppAuth callback, which normally resumes this continuation.
+            val result = try { withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
                 suspendCancellableCoroutine<Result<String?>> { cont ->
                     kotlin.runCatching {
                         // The callback resumes exactly once, with either the exception or the
@@ -73,9 +74,9 @@ internal class AppAuthTokenProvider @Inject constructor(
                                 cont.resume(Result.success(accessToken))
                             }
                         }
-                    }
+                    }.onFailure { if (cont.isActive) cont.resume(Result.failure(it)) }
                 }
-            }
+            } } catch (e: TimeoutCancellationException) { Result.failure(e) }
 
             if (result.isFailure) {
                 // Wrapped so the helper always receives an Exception, whatever Throwable was
