@@ -89,7 +89,7 @@ public class AirUsbDiscoveryController {
         if (mUsbManager.hasPermission(mDevice)) {
             ReaderModuleCoreState.getBus().post(new AirUsbConnectionEvent());
         } else {
-            PendingIntent mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             // The receiver is registered before requestPermission so the reply broadcast cannot
             // arrive with nobody listening.
