@@ -177,6 +177,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
             if (httpResponse.code() == 515) {
                 JsonRpcException maintenanceException = new JsonRpcException("Server Maintenance");
                 maintenanceException.setErrorCode(515);
+                httpResponse.close();
                 mJsonRpcCallResultLogger.logCubeResult(baseURL, httpStatusCode, request, null, maintenanceException.getErrorCode());
                 throw maintenanceException;
             }
