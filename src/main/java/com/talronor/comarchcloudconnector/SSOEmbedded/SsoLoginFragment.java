@@ -441,6 +441,13 @@ public class SsoLoginFragment extends Fragment implements LoginDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        stopConnectivityPolling();
+        stopReachabilityPolling();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Both pollers are removed here; otherwise their handlers keep reposting after the
         // fragment is destroyed.
