@@ -126,6 +126,12 @@ public class SsoWebViewClient extends WebViewClient {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -133,12 +139,14 @@ public class SsoWebViewClient extends WebViewClient {
             error = errorResponse.getReasonPhrase();
         }
 
+        if (request.isForMainFrame()) {
             ((SSOWebView) view).notifyError(SsoWebViewListener.ErrorType.RESPONSE,currentUrl, statusCode, errorDetails, error);
 
             // Runs after notifyError, so resetToWebView undoes the retry layout until the next
             // poll reapplies it from errorState.
             if (listener != null)
                 listener.onFinished();
+        }
 
         super.onReceivedHttpError(view, request, errorResponse);
     }
