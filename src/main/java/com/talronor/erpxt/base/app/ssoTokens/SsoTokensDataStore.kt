@@ -26,7 +26,7 @@ class SsoTokensDataStore @Inject constructor (private val dataStore: DataStore<P
     }
 
     override suspend fun getTokens(): SsoPersistenceData {
-        val savedData = runBlocking { dataStore.data.first() }
+        val savedData = dataStore.data.first()
         return if(savedData == null) {
             SsoPersistenceData()
         } else {
