@@ -446,10 +446,10 @@ class OpOcrProcessDialog(context: Context, private val filePaths: List<String>, 
 				val processedIndex = values[0] as Int
 				// Marks the next row as in progress and scrolls to it. The last row has no
 				// successor.
-				if (processedIndex + 1 < totalCount) {
+				if (processedIndex + 1 < adapter.count && !entry.ocrResponse.DocumentIds.isNullOrEmpty()) {
 					val nextEntry = adapter.getItem(processedIndex + 1)
 					nextEntry.isProcessing = true
-					nextEntry.status = getStringOrEmpty(ResourceIds.ocrStatusWaiting)
+					nextEntry.status = getStringOrEmpty(ResourceIds.ocrStatusProcessing)
 					viewBinding.itemList.smoothScrollToPosition(processedIndex + 1)
 					processedCount++
 				}
