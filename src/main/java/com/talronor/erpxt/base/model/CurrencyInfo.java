@@ -162,7 +162,7 @@ public class CurrencyInfo extends BusinessBase {
         if (DecimalUtils.isZero(Converter))
             Converter = BigDecimal.ONE;
 
-        if (Rate.equals(BigDecimal.ZERO))
+        if (Rate.compareTo(BigDecimal.ZERO) == 0)
             Rate = BigDecimal.ONE;
 
         if (CurrencyRates == null)

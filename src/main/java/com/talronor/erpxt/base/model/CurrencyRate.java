@@ -2,6 +2,7 @@ package com.talronor.erpxt.base.model;
 
 import app.activity.AppLog;
 import app.binding.CurrencyConverter;
+import app.support.DecimalUtils;
 import app.util.math.DecimalMath;
 
 import dates.DateFormatter;
@@ -61,7 +62,7 @@ public class CurrencyRate extends AggregateRoot {
     public BigDecimal CalculateValue(BigDecimal value) {
         // The product is held at scale 6 before dividing by Converter.
         int scale = 6;
-        if (BigDecimal.ZERO.equals(Converter))
+        if (DecimalUtils.isZero(Converter))
             return BigDecimal.ZERO;
 
         BigDecimal a = DecimalMath.multiply(value, Rate, scale);
