@@ -34,7 +34,7 @@ public abstract class Entity extends BusinessBase
 
 		Entity entity = (Entity)o;
 
-		return Id.equals(entity.Id);
+		return Id == null ? this == o : Id.equals(entity.Id);
 	}
 	
 	@Override
