@@ -34,7 +34,7 @@ public abstract class Entity2 extends BusinessBase
 
 		Entity2 entity = (Entity2)o;
 
-		return Id.equals(entity.Id);
+		return Id == null ? this == entity : Id.equals(entity.Id);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public abstract class Entity2 extends BusinessBase
 
 	@Override
 	public Integer getIdNumber() {
-		// Returns the String hash, not the number: Id "5" gives 53.
-		return Id.hashCode();
+		// Returns the number held in Id: Id "5" gives 5, and null stays null.
+		return Id == null ? null : Integer.valueOf(Id);
 	}
 
 	@Override
