@@ -90,7 +90,7 @@ public class KontrahentGusData {
 	}
 
 	public String getKodPocztowy() {
-		if(KodPocztowy.indexOf('-') != 1 && KodPocztowy.length() != 5)
+		if(KodPocztowy == null || KodPocztowy.indexOf('-') != 1 || KodPocztowy.length() != 5)
 			return KodPocztowy;
 		else
 			return "0" + KodPocztowy;
