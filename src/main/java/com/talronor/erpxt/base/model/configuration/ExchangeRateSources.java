@@ -5,7 +5,7 @@ import app.support.IntValued;
 import com.google.gson.annotations.SerializedName;
 
 public enum ExchangeRateSources implements IntValued {
-    @SerializedName("1")  NBP(0),
+    @SerializedName("0")  NBP(0),
     @SerializedName("1")  ECB(1);
 
     private final int value;
