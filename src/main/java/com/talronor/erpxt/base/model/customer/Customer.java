@@ -323,7 +323,7 @@ public class Customer extends AuditableAggregateRoot {
 	
 	private void onDefaultPaymentTypeChanged() {
 		
-		AppLog.logDebug("Zmieniono formę płatności na: " + DefaultPaymentType.Name);
+		AppLog.logDebug("Zmieniono formę płatności na: " + getDefaultPaymentTypeName());
 	}
 
 	private void onNipPrefixChanged() {
