@@ -134,6 +134,7 @@ public class CustomerSnapshot implements Serializable {
 	 * "Lyon" gives "12 Lyon".
 	 */
 	private String getAddress1Fr() {
+		normalizeData();
 		String addr = String.format("%1$s %2$s", BuildingNumber, Street.isEmpty() ? City : Street);
 		return StringChecks.clean(addr);
 	}
