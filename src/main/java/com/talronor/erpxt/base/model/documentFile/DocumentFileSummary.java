@@ -60,7 +60,7 @@ public class DocumentFileSummary extends Entity implements Serializable {
             if (Name != null && entity.Name == null) {
                 return false;
             }
-            return Name.equals(entity.Name);
+            return Name == null || Name.equals(entity.Name);
         }
         return Id.equals(entity.Id);
     }
