@@ -10,7 +10,7 @@ public enum CashRegisterState implements IntValued {
     @SerializedName("1")
     Closed(1),
     @SerializedName("2")
-    NoExist(3),;
+    NoExist(2),;
 
     private final int value;
 
