@@ -133,6 +133,22 @@ public class InvoiceAmountsTest {
     }
 
     @Test
+    public void advanceRoundedAboveTheAmountIsTakenBackFromTheLines() {
+        AdvanceInvoice invoice = threeLinesOf100(false);
+        InvoiceLine<AdvanceInvoice> fourth = new InvoiceLine<>(invoice);
+        fourth.ProductName = "item";
+        fourth.setProductVatRateType(9);
+        fourth.ProductCurrencyGrossPrice = new BigDecimal("100");
+        fourth.invokeRules(invoice);
+        invoice.Items.add(fourth);
+        // 399.94 of 400: 99.985 a line rounds up to 99.99, two cents too many, each line a cent below its limit
+        invoice.enterAdvanceValue(new BigDecimal("399.94"));
+        BigDecimal total = BigDecimal.ZERO;
+        for (InvoiceLine<?> line : invoice.Items) total = total.add(line.CurrencyGrossAdvance);
+        same("399.94", total);
+    }
+
+    @Test
     public void netAdvanceRoundingGoesToALineWithNetRoom() {
         AdvanceInvoice invoice = threeLinesOf100(true);
         // 250 of 300 net: 83.33 a line; the cent left goes to the first, whose net advance has room though its gross (102.50) is over the net limit

@@ -140,16 +140,19 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 		if (!DecimalUtils.isEqual(advanceDifference, BigDecimal.ZERO)) {
 			for (int sccindex = 0; sccindex < Items.size(); ++sccindex) {
 				InvoiceLine line = Items.get(sccindex);
-				if (isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyNetAdvance, line.MaxAdvance))
+				BigDecimal maxAdvance = line.MaxAdvance != null ? line.MaxAdvance : (isNetto() ? line.CurrencyNetValue : line.CurrencyGrossValue);
+				if (isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyNetAdvance, maxAdvance))
 					continue;
-				if (!isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyGrossAdvance, line.MaxAdvance))
+				if (!isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyGrossAdvance, maxAdvance))
 					continue;
 				BigDecimal advanceForLine = isNetto() ? line.CurrencyNetAdvance : line.CurrencyGrossAdvance;
-				BigDecimal possibleDifference = line.MaxAdvance.subtract(advanceForLine);
+				BigDecimal possibleDifference = maxAdvance.subtract(advanceForLine);
 				// If this line's headroom covers the remaining difference, it takes all of it.
 				// Otherwise it is filled up to MaxAdvance.
 				if (DecimalUtils.isGreaterOrEqual(possibleDifference, advanceDifference.abs()))
 					possibleDifference = advanceDifference;
+				else if (advanceDifference.signum() < 0)
+					possibleDifference = possibleDifference.negate();
 				if (isNetto()) {
 					line.CurrencyNetAdvance = line.CurrencyNetAdvance.add(possibleDifference);
 					line.netPriceRules(this);
