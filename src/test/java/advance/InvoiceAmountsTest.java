@@ -9,6 +9,7 @@ import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceLine;
 import com.talronor.erpxt.base.model.invoice.InvoiceDocumentType;
 import com.talronor.erpxt.base.model.invoice.InvoiceLine;
 import com.talronor.erpxt.base.model.invoice.InvoiceVat;
+import com.talronor.erpxt.base.model.product.Product;
 import com.talronor.erpxt.base.model.talmeren.VatLine;
 
 import app.binding.VatRateService;
@@ -210,6 +211,21 @@ public class InvoiceAmountsTest {
         same("-123", line.CurrencyGrossValueDifference);
         same("-100", line.CurrencyNetValueDifference);
         same("0", line.ProductCurrencyNetPriceDifference);
+    }
+
+    @Test
+    public void productAddedToACorrectionIsWhollyADifference() {
+        CorrectiveInvoice correction = new CorrectiveInvoice();
+        correction.CorrectedInvoiceType = InvoiceDocumentType.Brutto;
+        Product product = new Product();
+        product.Name = "item";
+        product.Rate = 9;
+        product.GrossPrice = product.CurrencyGrossPrice = new BigDecimal("123");
+        product.NetPrice = product.CurrencyNetPrice = new BigDecimal("100");
+        CorrectiveInvoiceLine line = (CorrectiveInvoiceLine) correction.prepareAddNew(product, new BigDecimal("2"), BigDecimal.ZERO, Integer.MIN_VALUE);
+        same("2", line.QuantityDifference);
+        same("246", line.CurrencyGrossValueDifference);
+        same("0", line.CurrencyGrossValueOriginal);
     }
 
     private static CorrectiveInvoiceLine correctedLine(int rateBefore, String netBefore, String grossBefore,

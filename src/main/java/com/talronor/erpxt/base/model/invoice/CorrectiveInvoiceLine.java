@@ -55,11 +55,44 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 
 	public CorrectiveInvoiceLine(Product product, TInvoice invoice) {
 		super(product, invoice);
+		initOriginalAndDifferenceValues();
+		if (product != null) invokeCorrectiveRules(invoice);
 	}
 
 	public CorrectiveInvoiceLine(Product product, BigDecimal quantity, BigDecimal price, Integer vatRateType,
 			TInvoice invoice) {
 		super(product, quantity, price, vatRateType, invoice);
+		initOriginalAndDifferenceValues();
+		if (product != null) invokeCorrectiveRules(invoice);
+	}
+
+	private void initOriginalAndDifferenceValues() {
+		QuantityDifference = BigDecimal.ZERO;
+		QuantityOriginal = BigDecimal.ZERO;
+		CurrencyGrossAdvanceDifference = BigDecimal.ZERO;
+		GrossAdvanceDifference = BigDecimal.ZERO;
+		CurrencyGrossValueDifference = BigDecimal.ZERO;
+		GrossValueDifference = BigDecimal.ZERO;
+		CurrencyGrossAdvanceOriginal = BigDecimal.ZERO;
+		GrossAdvanceOriginal = BigDecimal.ZERO;
+		CurrencyGrossValueOriginal = BigDecimal.ZERO;
+		GrossValueOriginal = BigDecimal.ZERO;
+		CurrencyNetAdvanceDifference = BigDecimal.ZERO;
+		NetAdvanceDifference = BigDecimal.ZERO;
+		CurrencyNetValueDifference = BigDecimal.ZERO;
+		NetValueDifference = BigDecimal.ZERO;
+		CurrencyNetAdvanceOriginal = BigDecimal.ZERO;
+		NetAdvanceOriginal = BigDecimal.ZERO;
+		CurrencyNetValueOriginal = BigDecimal.ZERO;
+		NetValueOriginal = BigDecimal.ZERO;
+		ProductCurrencyGrossPriceDifference = BigDecimal.ZERO;
+		ProductGrossPriceDifference = BigDecimal.ZERO;
+		ProductCurrencyGrossPriceOriginal = BigDecimal.ZERO;
+		ProductGrossPriceOriginal = BigDecimal.ZERO;
+		ProductNetPriceDifference = BigDecimal.ZERO;
+		ProductCurrencyNetPriceDifference = BigDecimal.ZERO;
+		ProductCurrencyNetPriceOriginal = BigDecimal.ZERO;
+		ProductNetPriceOriginal = BigDecimal.ZERO;
 	}
 
 	/** QUANTITY DIFFERENCE VALUE */
@@ -161,7 +194,10 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 	/** QUANTITY RULES */
 	@Override
 	public void quantityRules() {
-		// For example, an original quantity of 5 corrected to 3 gives -2.
+		// For example, an original quantity of 5 corrected to 3 gives -2. InvoiceLine's
+		// constructor runs the rules before the originals are set; the constructors here follow
+		// with invokeCorrectiveRules.
+		if (QuantityOriginal == null) return;
 		QuantityDifference = Quantity.subtract(QuantityOriginal);
 	}
 
@@ -236,7 +272,7 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 	}
 
 	private void calculateDifferenceGrossRules(TInvoice invoice) {
-		if (invoice.isNetto()) {
+		if (invoice.isNetto() || QuantityOriginal == null) {
 			return;
 		}
 
@@ -264,7 +300,7 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 	}
 
 	private void calculateDifferenceNetRules(TInvoice invoice) {
-		if (!invoice.isNetto()) {
+		if (!invoice.isNetto() || QuantityOriginal == null) {
 			return;
 		}
 
