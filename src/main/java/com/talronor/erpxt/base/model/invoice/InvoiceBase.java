@@ -453,7 +453,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
 
     public boolean isCreditCardPayment() {
         if (getPaymentTypeDefinition() == null) {
-            return true;
+            return false;
         }
 
         return getPaymentTypeDefinition().isCreditCard();
@@ -2625,7 +2625,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
                 this.TaxExemptionReasonId = defaultReasonId;
             }
         } else if (!isConfirmed()) {
-            this.TaxExemptionReasonId = 0;
+            this.TaxExemptionReasonId = null;
         }
     }
 
