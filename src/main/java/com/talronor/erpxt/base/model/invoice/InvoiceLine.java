@@ -731,13 +731,13 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
     }
 
     /**
-     * Switching to netto mode applies addPercent with the line's rate to MaxAdvance. The other
-     * direction applies subtractPercent. ProductVatRate must be set.
+     * Switching to netto mode applies subtractPercent with the line's rate to MaxAdvance. The other
+     * direction applies addPercent. ProductVatRate must be set.
      */
     public void recalculateMaxAdvanceAfterInvoiceGrossNettoTypeChange(boolean nettoMode) {
         setMaxAdvance(nettoMode ?
-                DecimalMath.addPercent(MaxAdvance, ProductVatRate.Rate) :
-                DecimalMath.subtractPercent(MaxAdvance, ProductVatRate.Rate));
+                DecimalMath.subtractPercent(MaxAdvance, ProductVatRate.Rate) :
+                DecimalMath.addPercent(MaxAdvance, ProductVatRate.Rate));
     }
 
     public void setProductVatRateType(Integer vatRateId) {
