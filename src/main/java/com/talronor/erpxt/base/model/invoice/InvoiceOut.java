@@ -125,7 +125,7 @@ public abstract class InvoiceOut extends InvoiceVat
         CustomerSnapshot customer = getFirstCustomer();
         // Only a first customer whose status and data both say outside the EU clears OSS.
         // Otherwise the receiving customer decides.
-        if (customer.CustomerStatus_2 == CustomerStatus.OutsideEU && customer.isOutsideEU()) { clearOSSProcedure(); }
+        if (customer != null && customer.CustomerStatus_2 == CustomerStatus.OutsideEU && customer.isOutsideEU()) { clearOSSProcedure(); }
         else
         {
 
@@ -224,7 +224,7 @@ public abstract class InvoiceOut extends InvoiceVat
     {
         CustomerSnapshot customer;
         boolean isOss = false;
-        CustomerStatus customerStatus = getFirstCustomer().CustomerStatus_2;
+        CustomerStatus customerStatus = (getFirstCustomer() == null ? null : getFirstCustomer().CustomerStatus_2);
 
         if (customerStatus != CustomerStatus.OutsideEU)
         {
