@@ -377,6 +377,8 @@ public class NumeratorA extends BusinessBase {
      */
     public NumeratorConfig getSchemaById(int id) {
         List<NumeratorConfig> schemasList = NumeratorHelper.getSchemasList();
+        if (schemasList == null)
+            return null;
         for (NumeratorConfig def: schemasList) {
             if (def.Id.equals(id)) {
                 return def;
