@@ -196,6 +196,8 @@ public class NumeratorHelper {
         if (schemeId == null)
             return false;
         List<NumeratorConfig> schemasList = NumeratorHelper.getSchemasList();
+        if (schemasList == null)
+            return true;
         for (NumeratorConfig schemeDef: schemasList) {
             if (schemeDef.Id.equals(schemeId)) {
                 if (schemeDef.Interval == RestartInterval.Month) {
