@@ -18,7 +18,7 @@ public enum RestartInterval {
 
         int result = 0;
         switch(value) {
-            case Year:
+            case Month:
                 result = 1;
                 break;
         }
