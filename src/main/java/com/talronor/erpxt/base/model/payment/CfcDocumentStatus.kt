@@ -21,7 +21,7 @@ enum class CfcDocumentStatus constructor(var value: Int)  {
 
     fun isInRange(state: Int): Boolean {
         val res = fromInt(state)
-        return res != null
+        return res.value == state
     }
 
     fun toInt(): Int {
