@@ -333,6 +333,10 @@ public class Payment extends AuditableAggregateRoot {
         this.TaxOffice = from.TaxOffice;
         this.ExportReferenceId = from.ExportReferenceId;
         this.ExportMessageId = from.ExportMessageId;
+        this.Account = from.Account;
+        this.BadDebts = from.BadDebts;
+        this.OverdueDate = from.OverdueDate;
+        this.PackageId = from.PackageId;
 
 
         this.paymentTypeDefinitionType = from.paymentTypeDefinitionType;
@@ -406,7 +410,7 @@ public class Payment extends AuditableAggregateRoot {
      */
     public BigDecimal CalculateWithDocumentRate(BigDecimal amount) {
         BigDecimal result = amount.multiply(this.DocumentCurrencyRate);
-        if (this.DocumentCurrencyConverter.equals(BigDecimal.ZERO)) {
+        if (DecimalUtils.isZero(this.DocumentCurrencyConverter)) {
             return BigDecimal.ZERO;
         }
         return DecimalMath.divide(result, this.DocumentCurrencyConverter);
@@ -780,7 +784,9 @@ public class Payment extends AuditableAggregateRoot {
      * Both flags false pay the full Total. Otherwise the current Difference is paid.
      */
     public void payAll(boolean casue, boolean paidAllOrRest) {
-        clear();
+        if (clear() != 0) {
+            return;
+        }
         PaymentItem item = new PaymentItem();
         item.computeDefaultCurrencyPaid();
         item.setPaid(!casue && !paidAllOrRest ? this.Total : this.Difference);
