@@ -84,7 +84,7 @@ public class PaymentElement extends AuditableAggregateRoot {
 		// means nothing has been settled yet. Any other value means PartialSettled.
 		if (this.FreeFunds.doubleValue() == 0)
 			this.Status = PaymentElementStatus.Settled;
-		else if (this.FreeFunds.equals(this.Amount))
+		else if (this.Amount != null && this.FreeFunds.compareTo(this.Amount) == 0)
 			this.Status = PaymentElementStatus.NoSettled;
 		else
 			this.Status = PaymentElementStatus.PartialSettled;
