@@ -69,6 +69,11 @@ public class PaymentTypeDefinition extends AuditableAggregateRoot {
             return false;
         return this.Name.equals(((PaymentTypeDefinition)obj).Name);
     }
+
+    @Override
+    public int hashCode() {
+        return this.Name == null ? 0 : this.Name.hashCode();
+    }
     
     public String getDeadlineDaysLabel() {
         Integer days = this.DefaultDeadlineDays;
