@@ -445,8 +445,8 @@ public class Product extends AuditableAggregateRoot {
         // A null input is stored as zero; any other value is rounded before it is stored.
         CurrencyGrossPrice = newValue == null ? BigDecimal.ZERO : DecimalMath.round(newValue);
 
-        // conversion uses the value as passed in, not the rounded one
-        GrossPrice = CurrencyConverter.toDefaultCurrency(SaleCurrencyInfo, newValue);
+        // conversion uses the stored value, after rounding
+        GrossPrice = CurrencyConverter.toDefaultCurrency(SaleCurrencyInfo, CurrencyGrossPrice);
 
         AppLog.logDebug("onSetCurrencyGrossPrice: " + CurrencyGrossPrice + "|" + GrossPrice);
     }
