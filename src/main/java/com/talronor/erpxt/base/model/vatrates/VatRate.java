@@ -81,7 +81,7 @@ public class VatRate implements Serializable, IntValued {
 
     public BigDecimal integerRate(){
         DecimalUtils adapter = new DecimalUtils();
-        return adapter.divideByHundredTwoPlaces(Rate);
+        return Rate.multiply(DecimalUtils.hundred());
     }
     public BigDecimal percentRate(){return  Rate;}
 
