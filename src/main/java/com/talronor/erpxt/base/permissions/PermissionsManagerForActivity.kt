@@ -2,6 +2,7 @@ package com.talronor.erpxt.base.permissions
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -49,10 +50,13 @@ class PermissionsManagerForActivity: DefaultLifecycleObserver {
     }
 
     /**
-     * registry must be assigned before this runs, or reading the lateinit property throws.
+     * registry is taken from the owner when it has not been assigned yet.
      */
     override fun onCreate(owner: LifecycleOwner) {
         // register launcher for requesting permissions
+        if (!::registry.isInitialized) {
+            registry = (owner as ActivityResultRegistryOwner).activityResultRegistry
+        }
         val reg = registry
 
         launcher = reg.register(
