@@ -211,7 +211,15 @@ public abstract class FocusBaseActivity extends OpBaseActivity implements Naviga
 
 			final View view = getCurrentFocus();
 
-			if (view instanceof EditText) view.postDelayed(() -> clearFocusIfOutside(view, event), 100);
+			if (view instanceof EditText) {
+
+				final MotionEvent copy = MotionEvent.obtain(event);
+
+				view.postDelayed(() -> {
+					clearFocusIfOutside(view, copy);
+					copy.recycle();
+				}, 100);
+			}
 		}
 
 		return super.dispatchTouchEvent(event);
