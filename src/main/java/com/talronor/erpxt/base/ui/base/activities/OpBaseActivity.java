@@ -126,7 +126,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
         if(this.menuItems.size() == 0)
             return;
 
-        // Specs are matched to menu items by position, not by id; specs past the menu's size are
+        // Specs are matched to menu items by id; specs past the menu's size are
         // skipped.
         for(int index = 0; index < this.menuItems.size(); index++)
         {
@@ -134,7 +134,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
             boolean visible = isMenuItemVisible(spec.id, spec.enabled);
             if(this.menu.size() > index)
             {
-                MenuItem item = this.menu.getItem(index);
+                MenuItem item = this.menu.findItem(spec.id);
 
                 if(item != null)
                 {
@@ -582,7 +582,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
                 } catch (ApiException exception) {
                     logDebug("runProgressDialog - onApiError");
                     if (handleErrors)
-                        handleApiError(exception, showErrors);
+                        runOnUiThread(() -> handleApiError(exception, showErrors));
                     result = false;
                     apiException = exception;
                 }
