@@ -206,7 +206,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
 
             DrawerAdapter drawerMenuAdapter = drawerAdapterFactory.createAdapter(selItem, activeDrawerItemState);
             // A result of -1 means the item is not in the new menu, and no scrolling happens.
-            int idx = drawerMenuAdapter.positionOf(MenuActionToDo.MainSettingsPaymentTypes);
+            int idx = selItem != null ? drawerMenuAdapter.positionOf(selItem.action) : -1;
             drawerList.setAdapter(drawerMenuAdapter);
 
             // scroll to settings/help item
@@ -346,7 +346,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
     public void setDrawerLocked(boolean locked) {
         drawerLocked = locked;
         if (drawerLayout != null) {
-            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         }
     }
 
