@@ -61,7 +61,10 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
         if (resultCode != RESULT_OK)
         {
             // Clears the capture target path so that a cancelled capture is not loaded later.
-            photoMenu.resetPhotoPath();
+            if (photoMenu != null)
+            {
+                photoMenu.resetPhotoPath();
+            }
             return;
         }
         // take a picture
