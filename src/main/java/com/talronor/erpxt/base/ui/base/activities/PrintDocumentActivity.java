@@ -50,6 +50,9 @@ public class PrintDocumentActivity extends OpDataActivity {
      */
     private void onPrintSelected() {
         KeyValuePair selectedItem = (KeyValuePair)optionSpinner.getSelectedItem();
+        if (selectedItem == null) {
+            return;
+        }
         selectedPrintMode = selectedItem.keyAsInt();
         if (!requestWriteStoragePermission()) {
             printDocument();
