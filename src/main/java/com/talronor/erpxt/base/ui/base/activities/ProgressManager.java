@@ -202,6 +202,10 @@ public class ProgressManager {
             return;
         }
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setTitle(dialogTitle);
+            return;
+        }
         dialog = createDialog(activity);
         dialogShowing = true;
 
