@@ -213,8 +213,10 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
                     setAddressText(customer.Mail)
                     senderCustomer = customer
                 }
-                // Printouts load whether or not the customer was found.
-                loadCustomPrintouts()
+                // Printouts load once, whether or not the customer was found.
+                if (!printoutsReady) {
+                    loadCustomPrintouts()
+                }
             }
         })
     }
