@@ -52,7 +52,7 @@ public abstract class BaseDialog
 	public void show()
 	{
 		// Repeated show calls do nothing while the dialog is shown.
-		if (!shown)
+		if (!shown || !dialog.isShowing())
 		{
 			dialog.show();
 			shown = true;
