@@ -18,9 +18,9 @@ public class DecimalInputFilter implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		int dotIndex = -1;
 		int len = dest.length();
-		// A maxLength of -1 or lower disables the length check. The check looks at the existing
-		// text, not the result.
-		if (maxLength > -1 && len > maxLength) {
+		// A maxLength of -1 or lower disables the length check. The check looks at the length of
+		// the resulting text.
+		if (maxLength > -1 && len - (dend - dstart) + (end - start) > maxLength) {
 			return "";
 		}
 		for (int i = 0; i < len; ++i) {
