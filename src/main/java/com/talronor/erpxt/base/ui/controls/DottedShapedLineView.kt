@@ -20,8 +20,9 @@ class DottedShapedLineView : View {
             val typedArray = theme.obtainStyledAttributes(attrs, AppStyleables.DottedShapedLineView, 0, 0)
 
             with (typedArray) {
-                lineColor = getColor(AppStyleables.DottedShapedLineView_lineColor, 0x4A5DE2)
+                lineColor = getColor(AppStyleables.DottedShapedLineView_lineColor, 0xFF4A5DE2.toInt())
             }
+            typedArray.recycle()
         }
     }
 
@@ -52,11 +53,13 @@ class DottedShapedLineView : View {
         dash.addOval(RectF(0f, 0f, (width * 2).toFloat(), width.toFloat()), Path.Direction.CW)
 
         paint.pathEffect = PathDashPathEffect(dash, (width * 2 + dashGap), 0f, PathDashPathEffect.Style.ROTATE)
+        path.reset()
         path.moveTo(width.toFloat(), 0f)
         path.lineTo(width.toFloat(), height.toFloat())
     }
 
     private fun fitDashGap() {
+        if (width == 0) return
         val requiredHeight = width * 2
         // Example: width 10, height 100, gap 10 gives 100 / 30 = 3 dots and 10 left over, so the
         // gap grows by 10 / 3 and three steps of 33.3 fill the height.
