@@ -72,6 +72,7 @@ public class OpCheckBox extends AppCompatCheckBox implements DirtyBindable {
 	public void clearState() {
 		this.dirty = false;
         bound = false;
+		userChangesTracked = false;
 	}
 
 	@Override

@@ -33,6 +33,7 @@ public class OpSwitch extends SwitchCompat implements DirtyBindable {
     public void clearState() {
         dirty = false;
         valueSet = false;
+        bindingReady = false;
     }
 
     @Override
