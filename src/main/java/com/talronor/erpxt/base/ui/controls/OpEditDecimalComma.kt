@@ -205,9 +205,9 @@ open class OpEditDecimalComma : NumericEditText {
      * otherwise digital IME does not trigger entered digit.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // With a bare caret at position 0, the typed char replaces the whole text and the caret
-        // goes after it.
-        if (selectionStart == 0 && selectionStart == selectionEnd) {
+        // In an empty field, a typed char becomes the text and the caret goes after it.
+        if (text.isNullOrBlank() && selectionStart == 0 && selectionStart == selectionEnd
+            && event != null && event.unicodeChar != 0) {
             setTextInternal("${event!!.unicodeChar.toChar()}")
             onTextEdited()
             setSelection(1)
@@ -282,16 +282,15 @@ open class OpEditDecimalComma : NumericEditText {
 
 
         var stripedVal = stripSuffix(original)
-        // Limits are checked against the Int parsed by NumberHelper.parseIntOrZero from the
-        // stripped text.
-        var numberValue: BigDecimal = toIntValue(stripedVal).toBigDecimal()
+        // Limits are checked against the decimal parsed from the stripped text.
+        var numberValue: BigDecimal = parseDecimal(stripedVal)
         if (getIsNumericBySelectionEdit()) {
             if (stripedVal.length == 0) {
                 // Empty text falls back to the default text, which setupEditText makes at least "
                 // ".
                 stripedVal = defaultValue.toString()
             }
-            numberValue = toIntValue(stripedVal).toBigDecimal()
+            numberValue = parseDecimal(stripedVal)
         }
         var text = stripedVal
 
