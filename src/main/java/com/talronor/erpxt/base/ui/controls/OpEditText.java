@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -565,7 +566,7 @@ public class OpEditText extends TextInputEditText
         // Besides choosing the icon, this changes the hint colour as a side effect when the
         // special icon is used.
         boolean showDatePicker =
-                shouldShowFunctionIcon() && !this.allowEmptyValue;
+                shouldShowFunctionIcon() && !Boolean.TRUE.equals(this.allowEmptyValue);
         if (showDatePicker) {
             setHintTextColor(ResourceUtils.getColorValue(LayoutIds.specialHintColor));
         }
@@ -810,8 +811,8 @@ public class OpEditText extends TextInputEditText
                 this.errorIconDrawable = ContextCompat.getDrawable(this.getContext(), DrawableIds.errorIcon);
             }
         }
-        this.bindingReady = false;
         this.setDirty(false);
+        this.bindingReady = false;
     }
 
     /**
@@ -995,8 +996,9 @@ public class OpEditText extends TextInputEditText
 
     protected void resetToDefault() {
         // Set first so the next edit is compared with the default.
-        lastValue = this.defaultValue;
-        setFormattedText(this.defaultValue);
+        String value = this.defaultValue == null ? "" : this.defaultValue;
+        lastValue = value;
+        setFormattedText(value);
         for (Listener listener : listeners) {
             listener.onFailure(null);
         }
@@ -1189,10 +1191,15 @@ public class OpEditText extends TextInputEditText
 
     @Override
     public String getStringId() {
-        // -1 is the id of a view without one. Otherwise the full resource name is used.
-        return this.getId() == -1 ?
-                "no-id" :
-                this.getResources().getResourceName(this.getId());
+        // -1 is the id of a view without one. Otherwise the full resource name is used, or the
+        // number when the id is not a resource.
+        try {
+            return this.getId() == -1 ?
+                    "no-id" :
+                    this.getResources().getResourceName(this.getId());
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(this.getId());
+        }
     }
 
 
