@@ -59,7 +59,7 @@ public class OpGridView extends GridView {
     }
 
     ViewGroup.LayoutParams params = getLayoutParams();
-    params.height = height + getHorizontalSpacing() * (getCount() - 1);
+    params.height = height + getVerticalSpacing() * Math.max(0, getCount() - 1);
     setLayoutParams(params);
   }
 
@@ -84,7 +84,7 @@ public class OpGridView extends GridView {
         height += lastView.getMeasuredHeight();
       }
       ViewGroup.LayoutParams params = getLayoutParams();
-      params.height = height + getHorizontalSpacing() * (getCount() - 1);
+      params.height = height + getVerticalSpacing() * Math.max(0, getCount() - 1);
       setLayoutParams(params);
     }
 
