@@ -444,8 +444,8 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         bound = false;
         hasPosition = false;
         bindingPosition = -1;
-        // This runs after bound has been cleared, and setDirty ignores unbound controls.
-        setDirty(false);
+        // Cleared directly, since setDirty ignores unbound controls.
+        dirty = false;
     }
 
 
@@ -571,7 +571,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
                 } else if (obj instanceof KeyValuePair) {
                     KeyValuePair curKey = (KeyValuePair) obj;
                     if((type == ValueType.key && item == null && curKey.key==null) ||
-                            (type == ValueType.key && item.equals(curKey.key)) ||
+                            (type == ValueType.key && item != null && item.equals(curKey.key)) ||
                             (type == ValueType.value && item.equals(curKey.value))) {
                         result = i;
                         break;
