@@ -303,7 +303,7 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
     public void setSelection(int position) {
         // Without items the text and the selection are cleared. The position, including -1, is
         // ignored.
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             selectedItem = null;
             setText("");
         } else {
