@@ -254,11 +254,11 @@ public class LoginFlow {
                 if (groups.size() == 0) {
                     return;
                 }
-                // A single group is stored first, so chooseGroup below finds its id and selects it
-                // without showing the dialog.
+                // A single group is stored and selected at once, without showing the dialog.
                 if (groups.size() == 1) {
                     GroupInfo selectedGroup = groups.get(0);
                     saveSelectedGroup(userName, selectedGroup);
+                    return;
                 }
                 chooseGroup(groups, userName);
             }
