@@ -57,11 +57,13 @@ class AppInfo_Activity : OpBaseActivity() {
     }
 
     /**
-     * init runs on every resume, so the fragment is chosen and replaced again each time the screen
-     * comes back.
+     * init runs on resume only while no fragment is shown, so a fragment already in place is kept
+     * when the screen comes back.
      */
     override fun onResume() {
-        init()
+        if (supportFragmentManager.findFragmentById(MiscResIds.fragmentContainer) == null) {
+            init()
+        }
         super.onResume()
     }
 

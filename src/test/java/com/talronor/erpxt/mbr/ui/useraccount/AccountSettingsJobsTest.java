@@ -194,10 +194,20 @@ public class AccountSettingsJobsTest extends JobTest {
         signIn("feedback@example.com");
         com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Menu_Activity menu = open(com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Menu_Activity.class, null);
         tap(menu.findViewById(MiscResIds.writeEmailToTalronor));
-        com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity info = next(menu, com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity.class);
+        org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity> screen = Robolectric.buildActivity(
+                com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        com.talronor.erpxt.mbr.ui.appInfo.AppInfo_Activity info = screen.get();
         await(() -> info.findViewById(MiscResIds.input_field) != null);
         ((EditText) info.findViewById(MiscResIds.input_field)).setText("Dobra aplikacja");
         shadowOf(Looper.getMainLooper()).idle();
+        // the user looks away and comes back: the form keeps the typed message
+        androidx.fragment.app.Fragment form = info.getSupportFragmentManager().findFragmentById(MiscResIds.fragmentContainer);
+        screen.pause().resume();
+        for (int i = 0; i < 80 && info.getSupportFragmentManager().findFragmentById(MiscResIds.fragmentContainer) == form; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Dobra aplikacja", ((EditText) info.findViewById(MiscResIds.input_field)).getText().toString());
         assertTrue(shadowOf(info).clickMenuItem(MiscResIds.actionSend));
         // the screen closes once the stand-in kept the message
         await(info::isFinishing);
