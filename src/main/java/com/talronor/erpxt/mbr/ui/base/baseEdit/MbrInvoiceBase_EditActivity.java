@@ -490,7 +490,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
 
         // These blocks do not return, and each depends only on its own request code, so at most
         // one of them runs.
-        if (requestCode == 3016) {
+        if (requestCode == 3016 && data != null) {
             NumeratorA numeratorA = (NumeratorA) data.getSerializableExtra("NumeratorA");
             // The numerator is applied only when the picker changed it.
             if (numeratorA != null && numeratorA.isDirty()) {
@@ -500,13 +500,13 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
             }
         }
 
-        if (requestCode == 3017) {
+        if (requestCode == 3017 && data != null) {
             String discount  = (String) data.getSerializableExtra("Discount");
             if (discount != null)
                 applyDiscount(discount);
         }
 
-        if (requestCode == 3021) {
+        if (requestCode == 3021 && data != null) {
             // The note arrives under the InvoiceAdvanceValue extra.
             String note  = (String) data.getSerializableExtra("InvoiceAdvanceValue");
             if (note != null) {
@@ -516,7 +516,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
             }
         }
 
-        if (requestCode == 3019) {
+        if (requestCode == 3019 && data != null) {
             String description  = (String) data.getSerializableExtra("Description");
             if (description != null) {
                 getInvoiceEditor().setDescription(description);
