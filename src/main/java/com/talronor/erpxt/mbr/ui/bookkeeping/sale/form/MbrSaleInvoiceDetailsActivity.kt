@@ -108,7 +108,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         // The menu reads invoice, which is set only after a load completes.
         findViewById<View>(R.id.custom_more_menu)!!.show()
         findViewById<View>(R.id.custom_more_menu)!!.setOnClickListener {
-            showActionMenu()
+            if (::invoice.isInitialized) showActionMenu()
         }
         if (isCorrection) {
             binding.cancelButton.text = getString(R.string.correct)
