@@ -70,8 +70,8 @@ class MbrVatSaleBookDetailsActivity : IwdCategoryBaseActivity() {
         viewBinding.rateText.text = vatSaleBookToSet.Number
         viewBinding.noteText.text = DateFormatter().format(vatSaleBookToSet.IssueDate)
         viewBinding.codeText.text = DateFormatter().format(vatSaleBookToSet.SaleDate)
-        viewBinding.commentText.text = DateFormatter().format(vatSaleBookToSet.Payment.Deadline)
-        viewBinding.statusText.text = vatSaleBookToSet.Payment.PaymentType
+        viewBinding.commentText.text = vatSaleBookToSet.Payment?.Deadline?.let { DateFormatter().format(it) }
+        viewBinding.statusText.text = vatSaleBookToSet.Payment?.PaymentType
         viewBinding.referenceText.text = vatSaleBookToSet.Customer.Name
         viewBinding.categoryText.text = vatSaleBookToSet.Customer.Nip
         viewBinding.ownerText.text = vatSaleBookToSet.Customer.NipPrefix
