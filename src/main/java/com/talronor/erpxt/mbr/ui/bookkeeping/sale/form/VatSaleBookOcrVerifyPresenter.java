@@ -481,7 +481,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         line.VAT7Position = new VAT7PositonType();
         line.VAT7Position.Id = line.VAT7PositionType;
         line.VATUEPosition = new VATUEPositonType();
-        line.VAT7Position.Id = line.VAT7PositionType;
+        line.VATUEPosition.Id = line.VATUEPositionType;
 
         return line;
     }
@@ -532,7 +532,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         }
 
         ArrayList<String> cascadeFields = new ArrayList<>();
-        if (fieldName.equals("GrossTotalCurrency") || cascadeFields.contains("Currency.Rate") || cascadeFields.contains("Currency.Converter")) {
+        if (fieldName.equals("GrossTotalCurrency") || fieldName.equals("Currency.Rate") || fieldName.equals("Currency.Converter")) {
             getBook().GrossTotal =
                     CurrencyConverter.toDefaultCurrency(getBook().Currency, getBook().GrossTotalCurrency);
             cascadeFields.add("GrossTotal");
@@ -1323,7 +1323,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         // Without a customer category the -1 marker is used, which selectCategoryById matches only
         // if an entry has Id -1.
         book.OcrCategoryId = (customer != null && customer.OcrCategoryId != null) ?
-                customer.RevenueCategory.Id : Integer.valueOf(-1);
+                customer.OcrCategoryId : Integer.valueOf(-1);
 
         selectCategoryById(book.OcrCategoryId);
 
