@@ -633,14 +633,15 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
     }
 
     /**
-     * This filter uses 10 for every Polish customer, so it replaces the 11-character limit set for
-     * natural persons until updateNipLengthFilter runs again.
+     * This filter uses the same Polish limits as updateNipLengthFilter: 10 for a legal person and
+     * 11 otherwise.
      */
     public void refreshNipFields() {
         configureNipInput();
         updateNipPrefixWarning();
         boolean isPl = getCustomer().isPl();
-        nipEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(isPl ? 10 : 20)});
+        int nipLength = getCustomer().isLegalPerson() ? 10 : 11;
+        nipEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(isPl ? nipLength : 20)});
     }
 
     /**
