@@ -27,6 +27,7 @@ import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.customer.details.MbrCustomer_EditActivity
 import response.ProductDeleteResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ import ui.recycler.DataItemAdapter
 class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapter<CustomerSummary, ViewDataBinding>>() {
 
     private val dataSource: CustomerListDataSource by viewModels()
+
+    private var loadJob: Job? = null
 
     companion object {
 
@@ -110,7 +113,8 @@ class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapte
         }
 
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             dataSource.loadList<DataItemAdapter<CustomerSummary, ViewDataBinding>>({ dataObject ->
                 logMessage(screenTag + "::loadList")
                 // The row binds only views its own createItemView built, so its binding type may stand as ViewDataBinding.
