@@ -290,7 +290,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
     private fun updateNotificationsMenuItem(notificationsItem: MenuItem) {
         if (hasUnseenNotifications) {
-            BadgeMenuHelper.getBadgedIcon(notificationsItem)
+            notificationsItem.icon = BadgeMenuHelper.getBadgedIcon(notificationsItem)
         }
     }
 
@@ -413,6 +413,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         viewBinding.dashboard.revenueMonth.setDefaultSafeClickListener {
             YearMonthPickerDialog(this, revenueMonth, object : YearMonthPickerDialog.OnYearMonthSetListener {
                 override fun onDateSet(year: Int, month: Int) {
+                    revenueMonth.set(Calendar.DAY_OF_MONTH, 1)
                     revenueMonth.set(Calendar.YEAR, year)
                     revenueMonth.set(Calendar.MONTH, month)
                     loadRevenueAndRefresh()
@@ -424,6 +425,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         viewBinding.dashboard.costsMonth.setDefaultSafeClickListener {
             YearMonthPickerDialog(this, costsMonth, object : YearMonthPickerDialog.OnYearMonthSetListener {
                 override fun onDateSet(year: Int, month: Int) {
+                    costsMonth.set(Calendar.DAY_OF_MONTH, 1)
                     costsMonth.set(Calendar.YEAR, year)
                     costsMonth.set(Calendar.MONTH, month)
                     reloadCostsAndRefresh()
@@ -658,7 +660,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
             override fun onFinished(success: Boolean) {
                 if (openNotificationsRequested) {
-                    intent.extras?.remove("OpenNotifications")
+                    intent.removeExtra("OpenNotifications")
                     openNotificationsRequested = false
                     startActivity(
                         Intent(
