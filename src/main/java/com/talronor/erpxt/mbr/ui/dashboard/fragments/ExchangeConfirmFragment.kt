@@ -74,9 +74,9 @@ class ExchangeConfirmFragment : Fragment() {
      * @param savedInstanceState If non-null, this fragment is being re-constructed
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.labelText.text = String.format(AppState.configurationData.ExchangeSettings.run {
+        binding.labelText.text = AppState.configurationData.ExchangeSettings.run {
             getString(StringRes.exchange_confirm_info, AccountingOfficeName)
-        })
+        }
 
         // The safe click listener guards the confirm button, so the confirmation request is
         // started from here only.
