@@ -96,12 +96,12 @@ class LoginAgreementsActivityMbr : OpBaseActivity() {
                 // state is set; any callback from setChecked below then applies to this item.
                 uxCheck.setOnCheckedChangeListener { _, isChecked -> onAgreementChecked(item, isChecked) }
                 // Only a first-position Regulations agreement for a user who is not existing is
-                // forced on and locked; every other switch starts unchecked.
+                // forced on and locked; every other switch shows whether its item is accepted.
                 if (position == 0 && item.AgreementType == UserAgreementCategory.Regulations && !isExistingUser) { //set mandatory agreements view if possible
                     uxCheck.setChecked(true)
                     uxCheck.setEnabled(false)
                 } else {
-                    uxCheck.setChecked(false)
+                    uxCheck.setChecked(acceptedAgreements.contains(item))
                     uxCheck.setEnabled(true)
                 }
                 val uxDescription = view.findViewById<TextView>(MiscResIds.description)!!
