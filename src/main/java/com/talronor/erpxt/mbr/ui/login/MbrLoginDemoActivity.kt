@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import java.io.IOException
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding2.LoginFormBinding2
 import com.talronor.erpxt.base.model.Feedback
@@ -251,7 +252,11 @@ class MbrLoginDemoActivity : LoginBase_Activity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val feedback = Feedback(ReportingCategory.EMailAddress)
                 feedback.Message = demoLoginBinding.inputField.getString()
-                BaseApplication.getSessionState().feedbackApi.sendFeedback(feedback, false).execute()
+                try {
+                    BaseApplication.getSessionState().feedbackApi.sendFeedback(feedback, false).execute()
+                } catch (e: IOException) {
+                    // The feedback is optional; a network failure is ignored.
+                }
             }
         }
     }
