@@ -79,7 +79,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
             3039 -> {
                 openLoginScreen()
                 if (!isFinishing)
-                    finishActivity(Activity.RESULT_OK)
+                    finish()
             }
             // The regulations screen was started with 3038: the account is created only if its
             // "BooleanResult" is true.
