@@ -106,9 +106,10 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
         address.City = viewBinding.userDataCity.getBindingValue()
         // Lowercased with the default locale, the same way applyGusData stores the province.
         address.Province = viewBinding.userDataProvince.getBindingValue().lowercase(Locale.getDefault())
-        // Overwrites the country read from the field just above with the default country, so a
-        // typed country is never saved.
-        companyInfo.Address.Country = ResourceUtils.getResourceString(StringRes.default_country)
+        // Falls back to the default country only when the country field was left empty.
+        if (address.Country.isNullOrEmpty()) {
+            companyInfo.Address.Country = ResourceUtils.getResourceString(StringRes.default_country)
+        }
         // Runs after all fields are copied into the model, so the base save sees the current form
         // values.
         super.saveUserData()
