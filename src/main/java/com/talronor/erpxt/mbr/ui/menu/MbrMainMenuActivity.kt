@@ -78,6 +78,7 @@ class MbrMainMenuActivity : OpBaseActivity() {
         // is still false.
         if (intent.getBooleanExtra("GoBackToSettings", false)) {
             val settingsIntent = Intent(this, MbrSettingsActivity::class.java)
+            intent.removeExtra("GoBackToSettings")
             startActivity(settingsIntent);
             val extras = settingsIntent.extras ?: return
             extras.remove("GoBackToSettings")
