@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.menu.accountingoffice
 
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -92,7 +93,10 @@ class AccountingOfficeFragment2 : Fragment() {
         val intent = Intent(Intent.ACTION_DIAL)
         // For example, "123456789" becomes "tel:123456789".
         intent.data = Uri.parse("tel:" + phoneNumber)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun launchBrowser(url: String) {
