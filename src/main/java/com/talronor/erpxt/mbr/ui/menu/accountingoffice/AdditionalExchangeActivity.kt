@@ -73,10 +73,10 @@ class AdditionalExchangeActivity : OpBaseActivity() {
     }
 
     private fun startExchangeTask(exchangeOptions: ExchangeOptions) {
-        // The flag is set inside ExchangeIdsLoadTask.doInBackground and cleared in its
-        // onPostExecute. It only covers the id-loading step, not the confirmation check or the
-        // submit.
+        // The flag is set here before the first task starts and cleared when the exchange ends.
+        // It covers the id-loading step, the confirmation question and check, and the submit.
         if (!exchangeRunning) {
+            exchangeRunning = true
             ExchangeIdsLoadTask(this, exchangeOptions).execute()
         }
     }
@@ -153,6 +153,9 @@ class AdditionalExchangeActivity : OpBaseActivity() {
                         }
                     }
                 }, false)
+        // Back or a tap outside closes the question unanswered (dismissConfirmDialog has not
+        // dropped the reference), which ends the exchange.
+        confirmDialog!!.setOnDismissListener { if (confirmDialog != null) exchangeRunning = false }
         confirmDialog!!.show()
     }
 
@@ -243,8 +246,10 @@ class AdditionalExchangeActivity : OpBaseActivity() {
                     activity.submitExchange(exchangeOptions)
                 } else {
                     activity.handleConfirmations(results!!)
+                    activity.setExchangeRunning(false)
                 }
             } else {
+                activity.setExchangeRunning(false)
                 if (error == null) {
                     activity.showError(activity.getResourceString(StringRes.trustedExchangeUnknownProblem))
                 } else {
@@ -293,10 +298,9 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
             } else {
                 activity.describeError(error!!)
+                // Cleared on error; on success the later steps clear it when the exchange ends.
+                activity.setExchangeRunning(false)
             }
-
-            // Cleared on both success and error, after the next step has been started.
-            activity.setExchangeRunning(false)
 
         }
     }
@@ -323,6 +327,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
         override fun onPostExecute(aVoid: Void?) {
             activity.runOnUiThread({ hideProgressFor() })
+            activity.setExchangeRunning(false)
 
             if (error == null) {
                 // A missing summary without an error is reported as an unknown problem.
