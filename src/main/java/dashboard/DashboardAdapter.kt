@@ -43,6 +43,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
 
         // Hide header divider
         if (position == dashboardData.size - 1) holder.mainHeaderDivider.makeInvisible()
+        else holder.mainHeaderDivider.show()
 
         val taxData = dashboardData[position]
         // Types not listed get an empty name.
