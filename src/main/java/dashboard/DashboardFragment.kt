@@ -259,8 +259,9 @@ open class DashboardFragment : Fragment() {
                 taxesMonth,
                 object : YearMonthPickerDialog.OnYearMonthSetListener {
                     override fun onDateSet(year: Int, month: Int) {
-                        taxesMonth.set(Calendar.YEAR, year)
-                        taxesMonth.set(Calendar.MONTH, month)
+                        val day = taxesMonth.get(Calendar.DAY_OF_MONTH)
+                        taxesMonth.set(year, month, 1)
+                        taxesMonth.set(Calendar.DAY_OF_MONTH, minOf(day, taxesMonth.getActualMaximum(Calendar.DAY_OF_MONTH)))
                         subtitleView.text = monthFormat.format(taxesMonth.time).uppercase(Locale.getDefault())
 
                         loadData()
