@@ -99,7 +99,7 @@ public class InvoiceNumberResolver {
 
 			@Override
 			public void onFinished(boolean success) {
-				if (id == companyInfoId.intValue())
+				if (id != null && id == companyInfoId.intValue())
 					callback.accepted(null);
 				else
 					showSaveDialog(companyInfoId, null, companyInfo, 3);
@@ -131,7 +131,7 @@ public class InvoiceNumberResolver {
 			@Override
 			public void onFinished(boolean success) {
 				if (state==1) {
-					if (currentId == companyConfigurationId.intValue())
+					if (companyConfigurationId == null || currentId == companyConfigurationId.intValue())
 						callback.accepted(currentId);
 					else
 						showSaveDialog(currentId, companyConfigurationId, companyInfo, 1);
