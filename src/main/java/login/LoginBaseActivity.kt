@@ -99,6 +99,7 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
                     if (shouldCallSuperOnBackPressed) {
                         onBackPressed()
                     }
+                    isEnabled = true
                 }
             },
         )
