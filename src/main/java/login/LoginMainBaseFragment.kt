@@ -510,7 +510,6 @@ abstract class LoginMainBaseFragment :
                         onUserVerified(userVerification)
                     } else {
                         afterError()
-                        startLoginProcess()
                     }
                 }
             },
@@ -666,8 +665,9 @@ abstract class LoginMainBaseFragment :
             object : RestTaskCallback<Void?>() {
                 override fun reportError(restError: ApiErrorDetails) {
                     super.reportError(restError)
-                    // If the reload fails, an existing user is logged out.
+                    // If the reload fails, an existing user is logged out and login starts again.
                     clearSessionAndRetry()
+                    initializeLoginProcess()
                 }
 
                 override fun onSuccess(dummy: Void?) {
