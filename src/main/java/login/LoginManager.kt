@@ -33,6 +33,7 @@ class LoginManager {
     private var tokensExpired = false
     private var tokensStorage: TokenStore = provideSsoTokensManager()
     private var tokens : SsoPersistenceData = SsoPersistenceData()
+    private var tokensLoaded = false
     private var ssoClient : SsoClient? = null
     private var userLogin : String = ""
 
@@ -125,7 +126,7 @@ class LoginManager {
     }
 
     fun isLoggedIn(): Boolean {
-        if (tokens == null) loadTokens()
+        if (!tokensLoaded) loadTokens()
         return tokens.isReadyForAutoLogin
     }
 
@@ -173,12 +174,13 @@ class LoginManager {
         }
 
         userLogin = tokens.userLogin
+        tokensLoaded = true
 
         logDebug("LoginManager::tokens loaded: $tokens")
     }
 
     fun hasIncompleteTokens() : Boolean {
-        if (tokens == null) loadTokens();
+        if (!tokensLoaded) loadTokens();
 
         // Auto login needs both the TGT and the alternative token; either one empty counts as
         // incomplete.
@@ -248,6 +250,8 @@ class LoginManager {
                 val ssoAuthentication = ssoClient?.attachRid(LabelValue(reqRid), tokens.tgt)
 
                 val ssoState = LoginSsoState()
+
+                ssoState.attachSsoAuthentication(ssoAuthentication)
 
                 if (ssoState.hasError()) {
                     removeTokens()
