@@ -3,6 +3,7 @@ package optionpicker
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,7 @@ class OptionAdapter<T>(private var options: List<T>, private var selectedIndex: 
 		private val label: TextView = itemView.findViewById<TextView>(R.id.label)!!
 		private val checkIcon: ImageView = itemView.findViewById<ImageView>(R.id.check_icon)!!
 		private val leadingIcon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+		private val defaultBackground = itemView.background
 		
 		fun bindItem(item: CharSequence)
 		{
@@ -72,11 +74,12 @@ class OptionAdapter<T>(private var options: List<T>, private var selectedIndex: 
 			{
 				selectedIndex ->
 				{
-					itemView.setBackgroundColor(resources.getColor(R.color.selectedBackground))
+					itemView.background = ColorDrawable(resources.getColor(R.color.selectedBackground))
 					checkIcon.show()
 				}
 				else          ->
 				{
+					itemView.background = defaultBackground
 					checkIcon.hideGone()
 				}
 			}
