@@ -101,6 +101,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     private var barcodeScanner: BarcodeScanner? = null
     private var binding: CoordinatorFrameBinding? = null
     private var formBinding: FormViewBinding? = null
+    private var searchTimer: Timer? = null
 
     // The base invoice-line screen keeps the edited product, the document settings and the shared
     // fields under its own names.
@@ -476,13 +477,14 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         // after typing pauses for 1000 ms. A cancelled java.util.Timer cannot schedule again,
         // hence the new instance.
         searchEdit!!.addTextChangedListener(object : TextWatcher {
-            private var timer: Timer = Timer()
+            private var timer: Timer = Timer().also { searchTimer = it }
             private val DELAY: Long = 1000 // milliseconds
 
             override fun afterTextChanged(s: Editable) {
                 this.timer.cancel()
                 this.timer.purge()
                 this.timer = Timer()
+                searchTimer = timer
                 timer.schedule(
                         object : TimerTask() {
                             // This runs on the timer thread. The reload is posted to the UI
@@ -854,7 +856,9 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             resetForm = false
         }
         if (resetForm) {
-            applySearchText()
+            if (editedDataObject!!.isNewItem()) {
+                applySearchText()
+            }
             showView(R.id.edit_panel)
             attachTouchListener(findViewById(R.id.form_top))
             saveProductSwitch!!.isChecked = pickerMode
@@ -976,6 +980,11 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
     fun openSearchScanner() {
         barcodeScanner!!.startScan(3035)
+    }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
     }
 
     protected fun closeSearch() {
