@@ -65,10 +65,11 @@ class HttpTransport {
         String response = inputLine;
         result2 = inputLine;
         String totalRequestString = "";
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(request.url);
             totalRequestString = result2 + "URL = " + request.url;
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Both timeouts are 60 s (60 * 1000 ms).
             conn.setReadTimeout(60 * 1000);
             conn.setConnectTimeout(60 * 1000);
@@ -120,6 +121,7 @@ class HttpTransport {
                     // Lines are concatenated with their line breaks dropped.
                     response += inputLine;
                 }
+                in.close();
             } else if (responseCode == 204) {
 
 
@@ -127,9 +129,12 @@ class HttpTransport {
 
                 // Error bodies are returned just like success bodies, and the status code is not
                 // passed on.
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
-                while ((inputLine = in.readLine()) != null) {
-                    response += inputLine;
+                if (conn.getErrorStream() != null) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                    while ((inputLine = in.readLine()) != null) {
+                        response += inputLine;
+                    }
+                    in.close();
                 }
             }
             totalRequestString += result2 + "Ro=" + response;
@@ -151,6 +156,10 @@ class HttpTransport {
                 throw new ResponseException(e.getMessage(),-1);
             }else{
                 return response;
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
             }
         }
 
