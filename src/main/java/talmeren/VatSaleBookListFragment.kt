@@ -32,6 +32,7 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBookDetailsActi
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrVatSaleBook_OcrVerifyActivity
 import com.talronor.erpxt.mbr.ui.ocr_scanner.MbrOcrScanActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -100,8 +101,11 @@ class VatSaleBookListFragment : MainListFragment<VATSaleBookWithPayment, DataIte
         }
     }
 
+    private var loadJob: Job? = null
+
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadList({ o: VATSaleBookWithPayment -> TalmeRenItem(o) }, searchText, filter, orderBy)
                 .map { pagingData: PagingData<TalmeRenItem> ->
                     // A header goes in front of each group of entries sharing an issue date

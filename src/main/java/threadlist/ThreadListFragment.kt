@@ -21,6 +21,7 @@ import com.talronor.erpxt.base.model.iksiegowosc.Logotype
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -43,9 +44,12 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
     private var officeLogotype: Bitmap? = null
 
 
+    private var loadJob: Job? = null
+
     override fun loadData(where: String?, textToSearch: String?, brs: String?) {
 
-        lifecycleScope.launch(Dispatchers.Default){
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.Default){
             // collectLatest cancels an unfinished emitItems call when newer paging data arrives,
             // so only the latest list is shown.
             viewModel.loadList({createItemHolder(it)},where, textToSearch, brs)

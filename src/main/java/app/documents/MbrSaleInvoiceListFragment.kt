@@ -24,6 +24,7 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoiceDetailsActi
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.form.MbrSaleInvoice_EditActivity
 import com.talronor.erpxt.mbr.ui.bookkeeping.sale.list.MbrSaleInvoiceListActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -50,8 +51,11 @@ class MbrSaleInvoiceListFragment : MainListFragment<InvoiceBaseWithPayment, Data
         )
     }
 
+    private var loadJob: Job? = null
+
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
-        lifecycleScope.launch(Dispatchers.Main) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.Main) {
             val flowBase = viewModel.loadList(
                 createListItem = { TalmeRenListItem(it) },
                 orderBy = orderBy,

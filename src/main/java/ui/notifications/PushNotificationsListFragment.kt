@@ -8,6 +8,7 @@ import app.list.filter.MainListFragment
 import app.recycler.SelectableAdapter
 import com.talronor.erpxt.base.model.fcm.PushNotification
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -29,8 +30,11 @@ abstract class PushNotificationsListFragment :
 
     abstract fun onItemClick(pushNotification: PushNotification?)
 
+    private var loadJob: Job? = null
+
     override fun loadData(fts: String?, filter: String?, cachedOrderBy: String?) {
-        lifecycleScope.launch(Dispatchers.Default) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.Default) {
             viewModel.loadList({ createItemHolder(it) }, fts, filter, cachedOrderBy)
                 .map {
                     it.insertSeparators { before, after ->

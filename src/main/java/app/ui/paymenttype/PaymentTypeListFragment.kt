@@ -13,6 +13,7 @@ import resources.R
 import com.talronor.erpxt.base.model.payment.PaymentTypeDefinition
 import com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,8 +57,11 @@ class PaymentTypeListFragment : MainListFragment<PaymentTypeDefinition, PaymentT
         return SelectableAdapter()
     }
 
+	private var loadJob: Job? = null
+
 	override fun loadData(searchPrefix: String?, query: String?, urlParams: String?) {
-		lifecycleScope.launch(Dispatchers.IO) {
+		loadJob?.cancel()
+		loadJob = lifecycleScope.launch(Dispatchers.IO) {
 			// collectLatest drops a pending submission when newer paging data arrives, so only the
 			// latest page set is shown.
 			viewModel.loadList({ dataObject -> PaymentTypeItem(dataObject) }, searchPrefix, query, urlParams).collectLatest {

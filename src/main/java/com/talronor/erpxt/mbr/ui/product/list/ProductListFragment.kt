@@ -24,6 +24,7 @@ import com.talronor.erpxt.base.model.product.ProductSummary
 import com.talronor.erpxt.base.ui.lists.EmptyStateView
 import com.talronor.erpxt.mbr.ui.product.details.MbrProduct_EditActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -65,9 +66,12 @@ class ProductListFragment : MainListFragment<ProductSummary,BindingItem<ProductS
         }
     }
 
+    private var loadJob: Job? = null
+
     override fun loadData(searchText: String?, orderBy: String?, filterValue: String?) {
         logMessage("ProductListFragment::loadData")
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             // Every row shares one ImageCache and carries the purchaseItem flag.
             viewModel.loadList<BindingItem<ProductSummary,ViewDataBinding>>({ src: ProductSummary -> ProductListItem(src,purchaseItem,imageCache) as BindingItem<ProductSummary,ViewDataBinding> },
                 searchText,orderBy,filterValue).map { pagingData -> if (!searchText.isNullOrEmpty())

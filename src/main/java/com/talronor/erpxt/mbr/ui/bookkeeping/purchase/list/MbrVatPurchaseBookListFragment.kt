@@ -34,6 +34,7 @@ import com.talronor.erpxt.mbr.ui.bookkeeping.purchase.form.MbrVatPurchaseBook_Oc
 import com.talronor.erpxt.mbr.ui.ocr_scanner.MbrOcrScanActivity
 import com.talronor.erpxt.mbr.ui.ksef.KSefPurchaseInvoiceImportActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -178,9 +179,12 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
         })
     }
 
+    private var loadJob: Job? = null
+
     override fun loadData(filter: String?, orderBy: String?, search: String?)
     {
-        lifecycleScope.launch(Dispatchers.IO)
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO)
         {
             viewModel.loadList({ PurchaseBookPaymentItem(it) }, filter, orderBy, search)
                 .map {
