@@ -19,32 +19,7 @@ import app.binding.VatRateService;
 public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends InvoiceLine<TInvoice> {
 
 	public CorrectiveInvoiceLine() {
-		QuantityDifference = BigDecimal.ZERO;
-		QuantityOriginal = BigDecimal.ZERO;
-		CurrencyGrossAdvanceDifference = BigDecimal.ZERO;
-		GrossAdvanceDifference = BigDecimal.ZERO;
-		CurrencyGrossValueDifference = BigDecimal.ZERO;
-		GrossValueDifference = BigDecimal.ZERO;
-		CurrencyGrossAdvanceOriginal = BigDecimal.ZERO;
-		GrossAdvanceOriginal = BigDecimal.ZERO;
-		CurrencyGrossValueOriginal = BigDecimal.ZERO;
-		GrossValueOriginal = BigDecimal.ZERO;
-		CurrencyNetAdvanceDifference = BigDecimal.ZERO;
-		NetAdvanceDifference = BigDecimal.ZERO;
-		CurrencyNetValueDifference = BigDecimal.ZERO;
-		NetValueDifference = BigDecimal.ZERO;
-		CurrencyNetAdvanceOriginal = BigDecimal.ZERO;
-		NetAdvanceOriginal = BigDecimal.ZERO;
-		CurrencyNetValueOriginal = BigDecimal.ZERO;
-		NetValueOriginal = BigDecimal.ZERO;
-		ProductCurrencyGrossPriceDifference = BigDecimal.ZERO;
-		ProductGrossPriceDifference = BigDecimal.ZERO;
-		ProductCurrencyGrossPriceOriginal = BigDecimal.ZERO;
-		ProductGrossPriceOriginal = BigDecimal.ZERO;
-		ProductNetPriceDifference = BigDecimal.ZERO;
-		ProductCurrencyNetPriceDifference = BigDecimal.ZERO;
-		ProductCurrencyNetPriceOriginal = BigDecimal.ZERO;
-		ProductNetPriceOriginal = BigDecimal.ZERO;
+		initOriginalAndDifferenceValues();
 		ProductUnitOfMeasurmentOriginal = "";
 		ProductNameOriginal = "";
 		ProductVatRateTypeOriginal = 9;
@@ -290,8 +265,8 @@ public class CorrectiveInvoiceLine<TInvoice extends InvoiceBase> extends Invoice
 		ProductCurrencyNetPriceDifference = ProductCurrencyNetPrice.subtract(ProductCurrencyNetPriceOriginal);
 		ProductNetPriceDifference = CurrencyConverter.toDefaultCurrency(invoice.Currency, ProductCurrencyNetPriceDifference);
 
-		// Every current and original field subtracted here must be non-null. The no-argument
-		// constructor sets the original and difference fields to zero.
+		// Every current and original field subtracted here must be non-null. Every constructor sets
+		// the original and difference fields to zero (the product ones after InvoiceLine's own).
 		CurrencyGrossAdvanceDifference = CurrencyGrossAdvance.subtract(CurrencyGrossAdvanceOriginal);
 		GrossAdvanceDifference = CurrencyConverter.toDefaultCurrency(invoice.Currency, CurrencyGrossAdvanceDifference);
 
