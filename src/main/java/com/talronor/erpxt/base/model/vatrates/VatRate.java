@@ -80,7 +80,6 @@ public class VatRate implements Serializable, IntValued {
     }
 
     public BigDecimal integerRate(){
-        DecimalUtils adapter = new DecimalUtils();
         return Rate.multiply(DecimalUtils.hundred());
     }
     public BigDecimal percentRate(){return  Rate;}

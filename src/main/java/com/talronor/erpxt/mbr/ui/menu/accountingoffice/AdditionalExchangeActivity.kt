@@ -273,7 +273,6 @@ class AdditionalExchangeActivity : OpBaseActivity() {
 
         override fun doInBackground(vararg params: Void?): Void? {
             activity.runOnUiThread({ showProgressFor() })
-            activity.setExchangeRunning(true)
 
             try {
                 ids = CallSyncExecutor.executeSync(BaseApplication.getSessionState().exchangeApi.getDocumentIds(
