@@ -150,9 +150,13 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
         // executeSync blocks, so the request runs on Dispatchers.Default.
         lifecycleScope.launch(Dispatchers.Default) {
 
-            val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getLogotype(getThreadId()))
-            val logotypeObject = Gson().fromJson(json, Logotype::class.java)
-            this@ThreadListFragment.setOfficeLogotype(logotypeObject.getLogotypeBitmap())
+            try {
+                val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getLogotype(getThreadId()))
+                val logotypeObject: Logotype? = Gson().fromJson(json, Logotype::class.java)
+                this@ThreadListFragment.setOfficeLogotype(logotypeObject?.getLogotypeBitmap())
+            } catch (e: Exception) {
+                // Without a logotype the fragment keeps working; officeLogotype simply stays null.
+            }
         }
     }
 
