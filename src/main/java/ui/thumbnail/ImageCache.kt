@@ -27,9 +27,9 @@ class ImageCache(val recyclerView: RecyclerView? = null) {
 
             override fun onSuccess(result: ResponseBody) {
                 try {
-                    photos[guid]!!.bitmap =
-                        ImageUtils().extractSquareThumbnail(BitmapFactory.decodeStream(result.byteStream()), 340)
-                    photos[guid]!!.active = false
+                    bitmapPhoto.bitmap =
+                        ImageUtils().extractSquareThumbnail(result.use { BitmapFactory.decodeStream(it.byteStream()) }, 340)
+                    bitmapPhoto.active = false
                     // Posting runs the adapter notification on the RecyclerView's UI thread, so
                     // the row at position redraws with the new bitmap.
                     recyclerView?.post {
@@ -38,8 +38,8 @@ class ImageCache(val recyclerView: RecyclerView? = null) {
                 } catch (ex: Exception) {
                     // On failure the entry goes back to inactive with no bitmap, so the next
                     // getBitmap call tries the download again.
-                    photos[guid]!!.bitmap = null
-                    photos[guid]!!.active = false
+                    bitmapPhoto.bitmap = null
+                    bitmapPhoto.active = false
                 }
 
             }
