@@ -16,6 +16,8 @@ import com.talronor.erpxt.base.ui.controls.OpButton;
 import com.talronor.erpxt.base.ui.controls.OpTextView;
 import com.talronor.erpxt.mbr.ui.login.embeded.LoginErrorFragment;
 
+import resources.BR;
+
 /**
  * Routes clicks from three buttons through numbered handler codes to the model's listener.
  */
@@ -86,7 +88,7 @@ public class EmbeddedLoginBinding extends EmbeddedLoginBindingBase implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -148,7 +150,7 @@ public class EmbeddedLoginBinding extends EmbeddedLoginBindingBase implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.talronor.erpxt.mbr.ui.login.embeded.LoginErrorFragment) variable);
         }
         else {
