@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.JobTest;
 
 /**
- * Job 34 as the VAT book list's "scan" starts it: the scanner opens on its camera screen, the shutter
+ * Document scanning as the VAT book list's "scan" starts it: the scanner opens on its camera screen, the shutter
  * takes a picture from the stand-in camera, the page is cut out and joins the result screen, and "save"
  * hands back a one-page PDF; under native graphics, as the app starts, where a decoded picture is immutable.
  */

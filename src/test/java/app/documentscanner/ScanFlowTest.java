@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 34 from the picker: a picked photo becomes a page on the result screen, can be cropped, and "save" hands back a one-page PDF. */
+/** Document scanning from the picker: a picked photo becomes a page on the result screen, can be cropped, and "save" hands back a one-page PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFlowTest {
 	@Rule public TemporaryFolder folder = new TemporaryFolder();

@@ -26,7 +26,7 @@ import app.generated.res.MiscResIds;
 import app.generated.res.StringRes;
 import standin.JobTest;
 
-/** Issue 39: the forms' own checks run on their screens and show their messages on the fields. */
+/** The forms' own checks run on their screens and show their messages on the fields. */
 public class FormChecksJobsTest extends JobTest {
     /** The message the field's input layout shows under it. */
     private static String message(View field) {

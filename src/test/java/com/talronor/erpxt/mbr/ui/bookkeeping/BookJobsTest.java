@@ -35,7 +35,7 @@ import app.ui.grid.DateRangeText;
 import res.R;
 import standin.JobTest;
 
-/** Jobs 31-33: JPK procedures of a document, the revenue and expense book list and its filter, IWD categories. */
+/** JPK procedures of a document, the revenue and expense book list and its filter, IWD categories. */
 public class BookJobsTest extends JobTest {
     /**
      * Signs in to a new account whose company keeps its books with the office (exchange active, its

@@ -51,7 +51,7 @@ import app.support.PreferencesStore;
 import app.activity.BaseApplication;
 import standin.JobTest;
 
-/** Jobs 5-9 and 11: registration, agreements, company data, password reset, biometrics, error screens. */
+/** Registration, agreements, company data, password reset, biometrics, error screens. */
 public class AccountJobsTest extends JobTest {
     @Test
     public void registrationCreatesTheAccountAndOpensSignIn() throws Exception {

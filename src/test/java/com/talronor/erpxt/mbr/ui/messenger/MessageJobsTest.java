@@ -36,7 +36,7 @@ import app.activity.BaseApplication;
 import res.R;
 import standin.JobTest;
 
-/** Job 35: message threads with the accounting office: list, read, reply with an attachment, new thread. */
+/** Message threads with the accounting office: list, read, reply with an attachment, new thread. */
 public class MessageJobsTest extends JobTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 

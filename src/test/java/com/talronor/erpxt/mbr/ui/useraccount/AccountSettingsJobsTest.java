@@ -24,7 +24,7 @@ import app.generated.res.MiscResIds;
 import app.session.AppState;
 import standin.JobTest;
 
-/** Jobs 36-42: account and company data, bank account, payment types, notifications, KSeF, migration, settings. */
+/** Account and company data, bank account, payment types, notifications, KSeF, migration, settings. */
 public class AccountSettingsJobsTest extends JobTest {
     @Before
     public void flagUnset() {

@@ -45,7 +45,7 @@ import app.resources4.StringIds;
 import app.talmeren.list.MbrPurchaseInvoiceBag;
 import standin.JobTest;
 
-/** Jobs 26-30: print and e-mail a document, the VAT books and OCR. */
+/** Print and e-mail a document, the VAT books and OCR. */
 public class DocumentOutputJobsTest extends JobTest {
     /** Signs in as an account with its company data saved, and loads the configuration as the app does after sign-in. */
     @Before

@@ -163,7 +163,7 @@ public class SaleInvoiceJobsTest extends JobTest {
         ViewGroup lines = a.findViewById(MiscResIds.itemsList);
         await(() -> lines.getChildCount() == 1);
         assertEquals(0, new BigDecimal("12.30").compareTo(a.getEditController().getInvoice().GrossTotal));
-        // job 22: saved from the toolbar's save item through the app's save dialogs, the stand-in numbers it in the sale invoice series
+        // saved from the toolbar's save item through the app's save dialogs, the stand-in numbers it in the sale invoice series
         shadowOf(a).clickMenuItem(ReflectionHelpers.getField(a, "saveMenuItemId"));
         await(() -> a.getEditController().getInvoice().Id != null);
         assertTrue(get("api2/invoice/getbyid?id=" + a.getEditController().getInvoice().Id).matches("(?s).*\"Number\":\"FS \\d+/\\d{4}\".*"));
