@@ -4,7 +4,6 @@ import re, sys
 
 app_r, r_txt, package, out = sys.argv[1:]
 fields = {}
-kind = None
 with open(app_r) as f:
     text = f.read()
 # every "public static final class TYPE {" block, its fields keyed by (type, name)

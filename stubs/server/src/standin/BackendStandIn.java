@@ -198,8 +198,7 @@ public final class BackendStandIn {
     }
 
     static Router.Reply apiError(ApiFailure f) {
-        Router.Reply r = Router.Reply.raw(f.status, Json.GSON.toJson(Json.obj("Code", f.code, "Message", f.getMessage())),
+        return Router.Reply.raw(f.status, Json.GSON.toJson(Json.obj("Code", f.code, "Message", f.getMessage())),
                 "application/json; charset=utf-8");
-        return r;
     }
 }

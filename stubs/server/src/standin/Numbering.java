@@ -78,7 +78,7 @@ final class Numbering {
             }
             if (number <= 0) throw ApiFailure.badRequest("The document number must be positive");
             if (used.contains(number)) {
-                throw new ApiFailure(400, "The number " + number + " is already used in this numbering period");
+                throw ApiFailure.badRequest("The number " + number + " is already used in this numbering period");
             }
         }
         num.addProperty("IntNumber", String.valueOf(number));

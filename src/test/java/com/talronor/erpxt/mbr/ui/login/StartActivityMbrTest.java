@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.Button;
 
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -37,10 +36,10 @@ public class StartActivityMbrTest {
         ViewPager2 pager = start.findViewById(MiscResIds.viewPager);
         assertTrue(pager.getAdapter().getItemCount() > 0);
 
-        ((Button) start.findViewById(MiscResIds.tabsLeftButton)).performClick();
+        start.findViewById(MiscResIds.tabsLeftButton).performClick();
         assertEquals(LoginActivityMbr.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        ((Button) start.findViewById(MiscResIds.tabsRightButton)).performClick();
+        start.findViewById(MiscResIds.tabsRightButton).performClick();
         assertEquals(MbrRegisterNewAccount_Activity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }

@@ -33,7 +33,7 @@ import app.activity.BaseApplication;
 import res.R;
 import standin.JobTest;
 
-/** Jobs 15-17: the customer list shows the account's customers; add and edit a customer; pick one for a document. */
+/** The customer list shows the account's customers; add and edit a customer; pick one for a document. */
 public class CustomerJobsTest extends JobTest {
     private static int addCustomer(String name) throws Exception {
         return com.google.gson.JsonParser.parseString(call("POST", "api2/customer/add", "{\"Name\":\"" + name + "\",\"CustomerKind\":3,\"Nip\":\"5260250274\",\"Anonimizated\":false,\"CurrencyCode\":\"PLN\"}")).getAsJsonObject().get("Id").getAsInt();
@@ -155,8 +155,7 @@ public class CustomerJobsTest extends JobTest {
     }
 
     private static RecyclerView listOf(MbrCustomerListActivity activity) {
-        MbrCustomerListFragment f = fragmentOf(activity);
-        return (RecyclerView) findRecycler(f.requireView());
+        return (RecyclerView) findRecycler(fragmentOf(activity).requireView());
     }
 
     private static MbrCustomerListFragment fragmentOf(MbrCustomerListActivity activity) {
