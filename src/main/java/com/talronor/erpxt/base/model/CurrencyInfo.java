@@ -119,13 +119,13 @@ public class CurrencyInfo extends BusinessBase {
 
     /**
      * Takes every rate field from the given rate, so the rates are current and the reload flag is
-     * cleared. valuem.Currency must be non-null.
+     * cleared. rate.Currency must be non-null.
      */
-    public void update(CurrencyRate valuem, CurrencyRateType type) {
-        this.Code = valuem.Currency.Code;
-        this.RateDate = valuem.RateDate;
-        this.Converter = valuem.Converter;
-        this.Rate = valuem.Rate;
+    public void update(CurrencyRate rate, CurrencyRateType type) {
+        this.Code = rate.Currency.Code;
+        this.RateDate = rate.RateDate;
+        this.Converter = rate.Converter;
+        this.Rate = rate.Rate;
         this.RateType = type;
         setReloadCurrencyRates(false);
     }
@@ -206,10 +206,10 @@ public class CurrencyInfo extends BusinessBase {
     /**
      * Unlike update, this leaves Code and the reload flag untouched.
      */
-    public void setRateAverage(CurrencyRate valuem) {
-        RateDate = valuem.RateDate;
-        Converter = valuem.Converter;
-        Rate = valuem.Rate;
+    public void setRateAverage(CurrencyRate rate) {
+        RateDate = rate.RateDate;
+        Converter = rate.Converter;
+        Rate = rate.Rate;
         RateType = CurrencyRateType.Average;
     }
 

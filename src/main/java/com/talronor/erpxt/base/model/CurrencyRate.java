@@ -50,12 +50,12 @@ public class CurrencyRate extends AggregateRoot {
     /**
      * Uses only its argument and never reads this object. The Currency name is set to the code.
      */
-    public CurrencyRate From(CurrencyInfo valuem) {
+    public CurrencyRate From(CurrencyInfo currencyInfo) {
         CurrencyRate v = new CurrencyRate();
-        v.Rate = valuem.Rate;
-        v.Converter = valuem.Converter;
-        v.RateDate = valuem.RateDate;
-        v.Currency = new Currency(valuem.Code, valuem.Code);
+        v.Rate = currencyInfo.Rate;
+        v.Converter = currencyInfo.Converter;
+        v.RateDate = currencyInfo.RateDate;
+        v.Currency = new Currency(currencyInfo.Code, currencyInfo.Code);
         return v;
     }
 

@@ -146,8 +146,7 @@ public abstract class Document extends AuditableAggregateRoot implements IVatDoc
         String message = String.format(getResourceString(ResourceIds.mailContentFormat), name, number, sender);
         if (documentType == PrintDocumentType.PaymentReminder) {
             String date = new DateFormatter().format(new DateFormatter().now());
-            String senderName = sender;
-            message = String.format(getResourceString(ResourceIds.reminderMailContentFormat), name, date, senderName);
+            message = String.format(getResourceString(ResourceIds.reminderMailContentFormat), name, date, sender);
         }
         return message;
     }

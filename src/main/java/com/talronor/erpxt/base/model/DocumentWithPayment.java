@@ -161,9 +161,9 @@ public abstract class DocumentWithPayment extends ItemSummaryBase {
 
     public boolean isAnonimizated() {
         // Anonymized if either party is; a null flag counts as not anonymized.
-        boolean is1 = SellingPartyAnonimizated != null ? SellingPartyAnonimizated : false;
-        boolean is2 = PurchasingPartyAnonimizated != null ? PurchasingPartyAnonimizated : false;
-        return is1 || is2;
+        boolean sellerAnonymized = SellingPartyAnonimizated != null ? SellingPartyAnonimizated : false;
+        boolean purchaserAnonymized = PurchasingPartyAnonimizated != null ? PurchasingPartyAnonimizated : false;
+        return sellerAnonymized || purchaserAnonymized;
     }
 
     public boolean isApproved() {

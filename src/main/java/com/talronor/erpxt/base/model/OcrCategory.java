@@ -16,10 +16,10 @@ public class OcrCategory extends AuditableAggregateRoot
     /**
      * Uses Description when it is non-empty, otherwise the localized category name.
      */
-    public String bookDescription(String odaCode)
+    public String bookDescription(String languageCode)
     {
-        if (this.Description == null) return costCategoryName(odaCode);
-        if (this.Description.isEmpty()) return costCategoryName(odaCode);
+        if (this.Description == null) return costCategoryName(languageCode);
+        if (this.Description.isEmpty()) return costCategoryName(languageCode);
         else
             return this.Description;
     }
@@ -28,13 +28,13 @@ public class OcrCategory extends AuditableAggregateRoot
      * The code is matched case-insensitively. Unknown codes fall back to NamePL, a missing name
      * gives "", and a null code throws NullPointerException.
      */
-    public String costCategoryName(String oda)
+    public String costCategoryName(String languageCode)
     {
-        oda = oda.toLowerCase();
+        languageCode = languageCode.toLowerCase();
         String name = this.NamePL;
-        if (oda.equals("de")) name = this.NameDE;
-        if (oda.equals("en")) name = this.NameEN;
-        if (oda.equals("fr")) name = this.NameFR;
+        if (languageCode.equals("de")) name = this.NameDE;
+        if (languageCode.equals("en")) name = this.NameEN;
+        if (languageCode.equals("fr")) name = this.NameFR;
         
         return name != null ? name : "";
     }    

@@ -66,8 +66,7 @@ public class VatTable implements Serializable {
     public void makeTotals() {
         clearTotals();
         for (Map.Entry<String, VatLine> entry : VatLines.entrySet()) {
-            VatLine vatLine = entry.getValue();
-            addLineToTotals(vatLine);
+            addLineToTotals(entry.getValue());
         }
     }
 }

@@ -31,8 +31,8 @@ public enum BrexitConversion implements IntValued {
     /**
      * A null conversion maps to 0, the same code as No.
      */
-    public static int toInteger(BrexitConversion csle) {
-        return csle == null ? 0 : csle.getIntValue();
+    public static int toInteger(BrexitConversion conversion) {
+        return conversion == null ? 0 : conversion.getIntValue();
     }
 
     @Override

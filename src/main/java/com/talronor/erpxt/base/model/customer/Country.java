@@ -51,10 +51,10 @@ public class Country extends AggregateRoot{
         
 	    // A new Collator is built on every comparison, so a language switch applies to the next
 	    // sort.
-	    Collator einstance = Collator.getInstance(new Locale(language));
-	    einstance.setStrength(Collator.SECONDARY);
+	    Collator collator = Collator.getInstance(new Locale(language));
+	    collator.setStrength(Collator.SECONDARY);
 
-	    return einstance.compare(name1, name2);
+	    return collator.compare(name1, name2);
 	};
 	
 	public static Comparator byFullNameComparator = (Comparator<Country>) (country1, country2) ->  {
@@ -67,10 +67,10 @@ public class Country extends AggregateRoot{
         	language = "en";
         }
         
-	    Collator einstance = Collator.getInstance(new Locale(language));
-	    einstance.setStrength(Collator.SECONDARY);
+	    Collator collator = Collator.getInstance(new Locale(language));
+	    collator.setStrength(Collator.SECONDARY);
 
-	    return einstance.compare(name1, name2);
+	    return collator.compare(name1, name2);
 	};
 	
 	public String getCountryName() {

@@ -15,11 +15,11 @@ public class CustomerAddress {
 	/**
 	 * Only indexes 1 to 3 name a line. Any other index returns false.
 	 */
-	public boolean canShow(int dx) {
+	public boolean canShow(int line) {
 		
-		if (dx == 1) return address1.length() > 0;
-		if (dx == 2) return address2.length() > 0;
-		if (dx == 3) return address3.length() > 0;
+		if (line == 1) return address1.length() > 0;
+		if (line == 2) return address2.length() > 0;
+		if (line == 3) return address3.length() > 0;
 		return false;
 	}
 	

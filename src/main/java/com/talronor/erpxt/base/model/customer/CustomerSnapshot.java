@@ -232,8 +232,7 @@ public class CustomerSnapshot implements Serializable {
 
 	public String getAddress3() {
 		normalizeData();
-		String Address3 = PostalCode + "  " + City + "  " + Country;
-		return StringChecks.clean(Address3);
+		return StringChecks.clean(PostalCode + "  " + City + "  " + Country);
 	}
 
 	public CustomerAddress getCustomerAddress() {

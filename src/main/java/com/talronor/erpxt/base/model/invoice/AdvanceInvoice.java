@@ -113,8 +113,8 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 		// null. For example, 300 of 1000 gives 0.3, so a line with MaxAdvance 500 gets 150.
 		advancePercent = DecimalMath.divide(advance, totalAmount);
 
-		for(int iindex = 0; iindex < Items.size(); ++iindex){
-			InvoiceLine line = Items.get(iindex);
+		for(int i = 0; i < Items.size(); ++i){
+			InvoiceLine line = Items.get(i);
 			if (isNetto()){
 				BigDecimal calculated = line.MaxAdvance != null ? line.MaxAdvance : line.CurrencyNetValue;
 
@@ -138,8 +138,8 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 		// The rounding difference is spread across lines that still have room below MaxAdvance.
 		BigDecimal advanceDifference = advance.subtract(advanceTotal);
 		if (!DecimalUtils.isEqual(advanceDifference, BigDecimal.ZERO)) {
-			for (int sccindex = 0; sccindex < Items.size(); ++sccindex) {
-				InvoiceLine line = Items.get(sccindex);
+			for (int i = 0; i < Items.size(); ++i) {
+				InvoiceLine line = Items.get(i);
 				BigDecimal maxAdvance = line.MaxAdvance != null ? line.MaxAdvance : (isNetto() ? line.CurrencyNetValue : line.CurrencyGrossValue);
 				if (isNetto() && DecimalUtils.isGreaterOrEqual(line.CurrencyNetAdvance, maxAdvance))
 					continue;
@@ -164,7 +164,7 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 				advanceDifference = advanceDifference.subtract(possibleDifference);
 				// Setting the index to the list size ends the loop once the difference is used up.
 				if (advanceDifference.equals(BigDecimal.ZERO))
-					sccindex = Items.size();
+					i = Items.size();
 			}
 		}
 		// Totals are recomputed after the line advances change.
@@ -246,13 +246,13 @@ public class AdvanceInvoice extends SaleInvoice implements Serializable{
 	}
 
 	@Override
-	protected void onIssueDateChanged(Object sender) {
+	protected void onIssueDateChanged(Object oldIssueDate) {
 		DateFormatter formatter = new DateFormatter();
 		// The sales date follows the date part of the issue date before the base class handles the
 		// change.
 		SalesDate = formatter.dateOnly(IssueDate);
 
-		super.onIssueDateChanged(sender);
+		super.onIssueDateChanged(oldIssueDate);
 	}
 
 	@Override

@@ -89,9 +89,9 @@ public class FiscalReceipt extends Invoice {
     public boolean isSplitPayment() { return false; }
 
     @Override
-    public void computeTotals(boolean zeroTotal) {
+    public void computeTotals(boolean splitPayment) {
         // Totals must be computed first so the paid flag reflects the new amounts.
-        super.computeTotals(zeroTotal);
+        super.computeTotals(splitPayment);
         setAllIsPaidIfApplicable();
     }
 

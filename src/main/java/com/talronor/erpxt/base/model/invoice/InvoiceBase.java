@@ -698,7 +698,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
         return false;
     }
 
-    public abstract void computeTotals(boolean updateProductQuantities);
+    public abstract void computeTotals(boolean splitPayment);
 
     public InvoiceDocumentType InvoiceType;
 
@@ -796,15 +796,13 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     @Override
     public int getFirstCustomerId() {
         CustomerSnapshot customerSnapshot = getFirstCustomer();
-        int integer = (customerSnapshot == null) ? 0 : (customerSnapshot.CustomerId != null) ? customerSnapshot.CustomerId : 0;
-        return integer;
+        return (customerSnapshot == null) ? 0 : (customerSnapshot.CustomerId != null) ? customerSnapshot.CustomerId : 0;
     }
 
     @Override
     public int getSecondCustomerId() {
         CustomerSnapshot customerSnapshot = ReceivingParty;
-        int integer = (customerSnapshot == null) ? 0 : (customerSnapshot.CustomerId != null) ? customerSnapshot.CustomerId : 0;
-        return integer;
+        return (customerSnapshot == null) ? 0 : (customerSnapshot.CustomerId != null) ? customerSnapshot.CustomerId : 0;
     }
 
     /**
@@ -1506,7 +1504,6 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     }
 
     public ArrayList<VatRate> getVatRates() {
-        new VatRateService();
         return VatRateService.getAllRates(false);
     }
 
@@ -2054,8 +2051,7 @@ public abstract class InvoiceBase<TLine extends InvoiceLine> extends DocumentWit
     protected void onIssueDateChanged(Object oldIssueDate) {
         AppLog.logDebug("onIssueDateChanged");
 
-        Date oldDate = oldIssueDate == null ? null : (Date) oldIssueDate;
-        Numerator.afterIssueDateChanged(oldDate, this.IssueDate);
+        Numerator.afterIssueDateChanged((Date) oldIssueDate, this.IssueDate);
         this.setPaymentDeadline();
         this.setCurrencyRateDateDirty();
     }

@@ -144,8 +144,7 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
         ProductNetPrice = initBD();
         ProductItemCode = "";
         ProductUnitOfMeasurment = "";
-        VatRate placeVatRate = VatRateService.getDefaultRate();
-        setVatRate(placeVatRate);
+        setVatRate(VatRateService.getDefaultRate());
         Discount = initBD();
         Quantity = initBD();
         MagazineState = false;
@@ -797,13 +796,13 @@ public class InvoiceLine<TInvoice extends InvoiceBase> extends DocumentLine {
     /**
      * A null rate is ignored, so the rate id, rate and type are always set together.
      */
-    public void setVatRate(VatRate placeVatRate) {
-        if (placeVatRate == null) {
+    public void setVatRate(VatRate vatRate) {
+        if (vatRate == null) {
             return;
         }
-        this.ProductVatRateType = placeVatRate.RateId;
-        this.ProductVatRate = placeVatRate;
-        this.VatRateType = placeVatRate.Type;
+        this.ProductVatRateType = vatRate.RateId;
+        this.ProductVatRate = vatRate;
+        this.VatRateType = vatRate.Type;
     }
 
     /**

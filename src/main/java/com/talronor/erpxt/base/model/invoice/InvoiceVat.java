@@ -61,8 +61,7 @@ public class InvoiceVat extends InvoiceBase<InvoiceLine> implements Serializable
             {
                 if (currentLine.MagazineState)
                 {
-                    BigDecimal calculatedMissingQuantity = recalculateMissingQuantity(currentLine);
-                    currentLine.MissingQuantity = calculatedMissingQuantity;
+                    currentLine.MissingQuantity = recalculateMissingQuantity(currentLine);
                 }
             }
         }
@@ -173,7 +172,7 @@ public class InvoiceVat extends InvoiceBase<InvoiceLine> implements Serializable
     }
 
     @Override
-    public void computeTotals(final boolean setPayment)
+    public void computeTotals(final boolean splitPayment)
     {
         VatTable.clear();
 
@@ -187,7 +186,7 @@ public class InvoiceVat extends InvoiceBase<InvoiceLine> implements Serializable
 
         setPaymentValues();
 
-        if (setPayment) computeSplitPayment();
+        if (splitPayment) computeSplitPayment();
     }
 
     protected VatTable createVatTable()

@@ -296,11 +296,8 @@ public class NumeratorA extends BusinessBase {
 
         AppLog.logDebug("initNumerator::prepareFor: " + NumeratorId + " | " +numeratorName);
 
-        String pattern = numeratorDef.Pattern;
-        RestartInterval interval = numeratorDef.Interval;
-
-        Pattern = pattern;
-        NumeratorInterval = interval;
+        Pattern = numeratorDef.Pattern;
+        NumeratorInterval = numeratorDef.Interval;
         setMaxPlusOne(date);
         BufferPrefix = numeratorDef.BufferPrefix;
         if (numeratorName != null)

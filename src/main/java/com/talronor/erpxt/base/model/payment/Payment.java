@@ -428,12 +428,12 @@ public class Payment extends AuditableAggregateRoot {
     }
 
     @Override
-    public void afterSet(String propertyName, Object object, Object value) {
-        if (object != null && value != null && object.equals(value)) {
+    public void afterSet(String propertyName, Object oldValue, Object newValue) {
+        if (oldValue != null && newValue != null && oldValue.equals(newValue)) {
             return;
         }
         if (propertyName.equals("Deadline")) {
-            onDeadlineChanged(object, value);
+            onDeadlineChanged(oldValue, newValue);
         }
     }
 
@@ -558,8 +558,7 @@ public class Payment extends AuditableAggregateRoot {
             return null;
         }
         PaymentItem lastItem = this.Payments.get(this.Payments.size() - 1);
-        CurrencyInfo lastCurrencyInfo = new CurrencyInfo(lastItem.Currency);
-        return lastCurrencyInfo;
+        return new CurrencyInfo(lastItem.Currency);
     }
 
     /**

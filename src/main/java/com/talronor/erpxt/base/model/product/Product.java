@@ -211,8 +211,7 @@ public class Product extends AuditableAggregateRoot {
 
     private void onPurchaseCurrencyChange() {
 
-        CurrencyRate cr = new CurrencyRate().From(this.PurchaseCurrencyInfo);
-        onPurchaseCurrencyChange(cr);
+        onPurchaseCurrencyChange(new CurrencyRate().From(this.PurchaseCurrencyInfo));
     }
 
     /**
@@ -240,8 +239,7 @@ public class Product extends AuditableAggregateRoot {
 
     private void onSaleCurrencyChange() {
 
-        CurrencyRate cr = new CurrencyRate().From(this.SaleCurrencyInfo);
-        onSaleCurrencyChange(cr);
+        onSaleCurrencyChange(new CurrencyRate().From(this.SaleCurrencyInfo));
     }
 
     private void onSaleCurrencyChange(CurrencyRate rate) {

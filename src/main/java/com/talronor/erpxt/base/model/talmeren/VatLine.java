@@ -2,6 +2,8 @@ package com.talronor.erpxt.base.model.talmeren;
 
 import com.talronor.erpxt.base.model.vatrates.VatRate;
 
+import app.util.math.DecimalMath;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -49,10 +51,10 @@ public class VatLine implements Serializable {
     }
 
     private static BigDecimal vatOfNet(BigDecimal net, BigDecimal rate) {
-        return net.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        return net.multiply(rate).setScale(DecimalMath.DEFAULT_SCALE, RoundingMode.HALF_UP);
     }
 
     private static BigDecimal vatOfGross(BigDecimal gross, BigDecimal rate) {
-        return gross.subtract(gross.divide(BigDecimal.ONE.add(rate), 10, RoundingMode.HALF_UP)).setScale(2, RoundingMode.HALF_UP);
+        return gross.subtract(gross.divide(BigDecimal.ONE.add(rate), 10, RoundingMode.HALF_UP)).setScale(DecimalMath.DEFAULT_SCALE, RoundingMode.HALF_UP);
     }
 }

@@ -17,8 +17,6 @@ public class VatRateDeserializer implements JsonDeserializer<VatRate> {
     @Override
     public VatRate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         String vatRateName= json.getAsString();
-        new VatRateService();
-        VatRate selectedVatRate = VatRateService.getRateByName(vatRateName);
-        return selectedVatRate;
+        return VatRateService.getRateByName(vatRateName);
     }
 }
