@@ -66,7 +66,7 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 		// The currency is set to the app host, so a later lookupBankByIban passes its currency
 		// check.
 		bankAccount!!.Country = "Polska"
-		bankAccount!!.CurrencyCode = RegionSettings.getAppHost()
+		bankAccount!!.CurrencyCode = RegionSettings.getDefaultCurrencyCode()
 		applyDefaultSymbol()
 	}
 	
@@ -98,7 +98,7 @@ class BankAccountEditPresenter(mParentActivity: BankAccountEditActivity) : SyncE
 	override fun getHost() = activity
 	
 	fun lookupBankByIban(iban: String?) {
-		if (!LocaleChecks.isPolish() || bankAccount!!.CurrencyCode != RegionSettings.getAppHost() || StringChecks.isNullOrEmpty(iban) ||
+		if (!LocaleChecks.isPolish() || bankAccount!!.CurrencyCode != RegionSettings.getDefaultCurrencyCode() || StringChecks.isNullOrEmpty(iban) ||
 			!IbanFieldView.isValidIban(iban)) return
 		
 		val bankCode = IbanFieldView.bankCodeOf(iban)

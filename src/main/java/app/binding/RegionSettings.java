@@ -145,7 +145,7 @@ public class RegionSettings
       return String.format("shop-%1$s.example", "pl");
   }
 
-  public static int getDefaultId() {return 0;}
+  public static int getFrenchStandardRateId() {return 0;}
 
   public static VatRate defaultVatRate()
   {
@@ -180,19 +180,19 @@ public class RegionSettings
     return new BigDecimal("0.2");
   }
 
-  public static int getNoneId() {return 0;}
+  public static int getGermanStandardRateId() {return 0;}
 
-  public static int getSmallDecimals() {return 2;}
+  public static int getGermanExemptRateId() {return 2;}
 
-  public static int getQuantityDecimals() {return 3;}
+  public static int getGermanDefaultRateId() {return 3;}
 
-  public static int getRoundingScale() {return 4;}
+  public static int getFrenchExemptRateId() {return 4;}
 
-  public static int getMinDiscount() {return -100;}
+  public static int getFrenchDefaultRateId() {return -100;}
 
-  public static int getMaxDiscount() {return -100;}
+  public static int getGermanReducedRateId() {return -100;}
 
-  public static int getMaxRetries() {return 5;}
+  public static int getFrenchReducedRateId() {return 5;}
 
   /**
    * Same mapping as getCountryCode. Both return "PL" for any locale that is neither French nor
@@ -228,7 +228,7 @@ public class RegionSettings
     return Country;
   }
 
-  public static String getAppHost()
+  public static String getDefaultCurrencyCode()
   {
     return CurrencyConverter.defaultCurrencyCode();
   }

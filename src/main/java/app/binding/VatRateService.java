@@ -242,30 +242,30 @@ public class VatRateService {
 
     public static int getDefaultRateId() {
         if(LocaleChecks.isFrench() ){
-            return RegionSettings.getMinDiscount();
+            return RegionSettings.getFrenchDefaultRateId();
         }
         if(LocaleChecks.isGerman()){
-            return RegionSettings.getQuantityDecimals();
+            return RegionSettings.getGermanDefaultRateId();
         }
         return 0;
     }
 
     public static int getReducedRateId() {
         if(LocaleChecks.isFrench() ){
-            return RegionSettings.getMaxRetries();
+            return RegionSettings.getFrenchReducedRateId();
         }
         if(LocaleChecks.isGerman()){
-            return RegionSettings.getMaxDiscount();
+            return RegionSettings.getGermanReducedRateId();
         }
         return 1;
     }
 
     public static int getStandardRateId() {
         if(LocaleChecks.isFrench() ){
-            return RegionSettings.getDefaultId();
+            return RegionSettings.getFrenchStandardRateId();
         }
         if(LocaleChecks.isGerman()){
-            return RegionSettings.getNoneId();
+            return RegionSettings.getGermanStandardRateId();
         }
         return 9;
     }
@@ -314,10 +314,10 @@ public class VatRateService {
 
     public static int getExemptRateId() {
         if(LocaleChecks.isFrench() ){
-            return  RegionSettings.getRoundingScale();
+            return  RegionSettings.getFrenchExemptRateId();
         }
         if(LocaleChecks.isGerman()){
-            return RegionSettings.getSmallDecimals();
+            return RegionSettings.getGermanExemptRateId();
         }
         return 2;
     }

@@ -187,7 +187,7 @@ public abstract class AbstractPaymentPresenter<TAddUpdateResponse extends AddUpd
         if (currencyInfo != null) {
             return currencyInfo.Code;
         } else {
-            return RegionSettings.getAppHost();
+            return RegionSettings.getDefaultCurrencyCode();
         }
     }
 

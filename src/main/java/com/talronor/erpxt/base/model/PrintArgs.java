@@ -23,7 +23,7 @@ public class PrintArgs {
      */
     public Date Start =  new DateFormatter().date(1900, 1, 1);
     public Date End =  new DateFormatter().date(2999, 12, 31);
-    public String CurrencyCode = RegionSettings.getAppHost();
+    public String CurrencyCode = RegionSettings.getDefaultCurrencyCode();
     public String SearchFilter = "";
     public DocumentListType ListType = DocumentListType.All;
     public Integer NumberOfPrints = 1;

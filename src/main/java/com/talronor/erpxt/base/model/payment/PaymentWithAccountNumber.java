@@ -96,7 +96,7 @@ public class PaymentWithAccountNumber extends AggregateRoot {
 
 	public boolean isCurrencyDocument() {
     	if (this.DocumentCurrencyCode == null) return false;
-        if (!this.DocumentCurrencyCode.equals( RegionSettings.getAppHost() ))
+        if (!this.DocumentCurrencyCode.equals( RegionSettings.getDefaultCurrencyCode() ))
             return true;
         return false;
     }

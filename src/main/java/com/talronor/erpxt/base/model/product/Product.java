@@ -152,9 +152,9 @@ public class Product extends AuditableAggregateRoot {
         ProductCode = "{AUTO}";
 
         UnitOfMeasurment = RegionSettings.getUnitName();
-        // Both currencies start equal to RegionSettings.getAppHost(), the value the currency
+        // Both currencies start equal to RegionSettings.getDefaultCurrencyCode(), the value the currency
         // handlers treat as the home currency, so prices are copied rather than converted.
-        SaleCurrency = PurchaseCurrency = RegionSettings.getAppHost();
+        SaleCurrency = PurchaseCurrency = RegionSettings.getDefaultCurrencyCode();
 
         SaleCurrencyInfo = new CurrencyInfo();
         PurchaseCurrencyInfo = new CurrencyInfo();
@@ -220,7 +220,7 @@ public class Product extends AuditableAggregateRoot {
      */
     private void onPurchaseCurrencyChange(CurrencyRate rate) {
 
-        if (PurchaseCurrency.equalsIgnoreCase(RegionSettings.getAppHost())) {
+        if (PurchaseCurrency.equalsIgnoreCase(RegionSettings.getDefaultCurrencyCode())) {
             NetPurchasePrice = CurrencyNetPurchasePrice;
             GrossPurchasePrice = CurrencyGrossPurchasePrice;
 
@@ -244,7 +244,7 @@ public class Product extends AuditableAggregateRoot {
 
     private void onSaleCurrencyChange(CurrencyRate rate) {
 
-        if (SaleCurrency.equalsIgnoreCase(RegionSettings.getAppHost())) {
+        if (SaleCurrency.equalsIgnoreCase(RegionSettings.getDefaultCurrencyCode())) {
 
             NetPrice = CurrencyNetPrice;
             GrossPrice = CurrencyGrossPrice;

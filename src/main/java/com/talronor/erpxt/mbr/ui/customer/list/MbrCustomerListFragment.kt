@@ -168,7 +168,7 @@ class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapte
     }
 
     override fun getSearchPrefix(): String {
-        val prefix = "CurrencyCode eq '" + RegionSettings.getAppHost() + "'"
+        val prefix = "CurrencyCode eq '" + RegionSettings.getDefaultCurrencyCode() + "'"
         // The status and kind filters wrap the prefix. For a non-Polish locale, outside lookup
         // mode, the result is kind, then not-status-10, then CurrencyCode, all joined. Lookup mode
         // also drops anonymised customers.

@@ -1085,7 +1085,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         if (currency != null)
             return currency.Code;
 
-        return RegionSettings.getAppHost();
+        return RegionSettings.getDefaultCurrencyCode();
     }
 
     private CurrencyInfo getCurrencyInfo() {
