@@ -75,7 +75,7 @@ public class DocumentController
             return new ArrayList<>();
         }
         AppLog.logDebug("getTaxExemptionReasons from CONTROLLER");
-        List<TaxExemptionReason> tmplist = (List<TaxExemptionReason>) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getTaxExemptionReasons());
+        List<TaxExemptionReason> tmplist = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getTaxExemptionReasons());
         // Null from the service is passed on as null. Otherwise the entries are copied into a new
         // list.
         if (tmplist == null) return null;
@@ -165,7 +165,7 @@ public class DocumentController
             @Override
             public boolean execute() throws ApiException
             {
-                data = (KontrahentGusData)CallSyncExecutor.executeSync(call);
+                data = CallSyncExecutor.executeSync(call);
                 return true;
             }
 
@@ -316,7 +316,7 @@ public class DocumentController
             @Override
             public boolean execute() throws ApiException
             {
-                result = (ActiveVATPayer)CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().checkVatStatus(nip));
+                result = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCustomerApi().checkVatStatus(nip));
                 return true;
             }
 

@@ -43,19 +43,19 @@ public class BankAccountItemBindingImpl extends BankAccountItemBinding {
         // private here.
         super(bindingComponent, root, 0, (TextView)bindings[7]);
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.accountNumberView = (TextView)bindings[1];
-        this.accountNumberView.setTag((Object)null);
+        this.accountNumberView.setTag(null);
         this.bicView = (TextView)bindings[2];
-        this.bicView.setTag((Object)null);
+        this.bicView.setTag(null);
         this.currencyView = (TextView)bindings[3];
-        this.currencyView.setTag((Object)null);
+        this.currencyView.setTag(null);
         this.symbolView = (TextView)bindings[4];
-        this.symbolView.setTag((Object)null);
+        this.symbolView.setTag(null);
         this.bankNameView = (TextView)bindings[5];
-        this.bankNameView.setTag((Object)null);
+        this.bankNameView.setTag(null);
         this.addressView = (TextView)bindings[6];
-        this.addressView.setTag((Object)null);
+        this.addressView.setTag(null);
         this.setRootTag(root);
         // Marks everything dirty, so the first pass fills all six views even before any account is
         // set.

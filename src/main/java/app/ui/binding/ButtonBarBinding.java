@@ -39,7 +39,7 @@ public final class ButtonBarBinding implements ViewBinding {
     // With a single view no labeled block is needed. A missing button throws at once with its
     // resource name.
     int id = MiscResIds.buttonBarAction;
-    OpButton actionButton = (OpButton) ViewBindings.findChildViewById(rootView, id);
+    OpButton actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,7 @@ public abstract class ButtonLabelBindingBase extends ViewDataBinding {
     public static ButtonLabelBindingBase inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
-        return (ButtonLabelBindingBase) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
             LayoutIds.buttonLabelBase, root, attachToRoot, bindingComponent);
     }
 }

@@ -47,7 +47,7 @@ public final class ButtonPairBinding implements ViewBinding {
       }
 
       id = MiscResIds.pairButtonContainer;
-      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(view, id);
       if (buttonContainer == null) {
         break missingId;
       }

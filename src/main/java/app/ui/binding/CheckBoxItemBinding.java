@@ -60,6 +60,6 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     // attachToParent is forwarded to inflateInternal as is. The ViewBinding classes here instead
     // add the view to the parent themselves.
-    return (CheckBoxItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.checkBoxItem, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.checkBoxItem, parent, attachToParent, component);
   }
 }

@@ -116,7 +116,7 @@ public final class CompanyFormBinding implements ViewBinding {
         int id;
 
         id = MiscResIds.contentLayout; // contentLayout
-        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -124,13 +124,13 @@ public final class CompanyFormBinding implements ViewBinding {
         // The type spinner and its surrounding input layout are separate views with separate ids.
         // Both must exist.
         id = MiscResIds.typeSpinner; // typeSpinner
-        OpSpinnerOnEditText typeSpinner = (OpSpinnerOnEditText) ViewBindings.findChildViewById(view, id);
+        OpSpinnerOnEditText typeSpinner = ViewBindings.findChildViewById(view, id);
         if (typeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.typeLayout; // typeLayout
-        OpTextInputLayout typeLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
+        OpTextInputLayout typeLayout = ViewBindings.findChildViewById(view, id);
         if (typeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -138,49 +138,49 @@ public final class CompanyFormBinding implements ViewBinding {
         // The field is submitButton, but it is read from the shared actionButton id. Renames must
         // keep the two in step.
         id = MiscResIds.actionButton; // submitButton
-        OpButton submitButton = (OpButton) ViewBindings.findChildViewById(view, id);
+        OpButton submitButton = ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.codeInput; // codeInput
-        OpEditText codeInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText codeInput = ViewBindings.findChildViewById(view, id);
         if (codeInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.nameInput; // nameInput
-        OpEditText nameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText nameInput = ViewBindings.findChildViewById(view, id);
         if (nameInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.descriptionInput; // descriptionInput
-        OpEditText descriptionInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText descriptionInput = ViewBindings.findChildViewById(view, id);
         if (descriptionInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.amountInput; // amountInput
-        OpEditText amountInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText amountInput = ViewBindings.findChildViewById(view, id);
         if (amountInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.dateInput; // dateInput
-        OpEditText dateInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText dateInput = ViewBindings.findChildViewById(view, id);
         if (dateInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.noteInput; // noteInput
-        OpEditText noteInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText noteInput = ViewBindings.findChildViewById(view, id);
         if (noteInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.referenceInput; // referenceInput
-        OpEditText referenceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText referenceInput = ViewBindings.findChildViewById(view, id);
         if (referenceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -188,19 +188,19 @@ public final class CompanyFormBinding implements ViewBinding {
         // The reference input and its surrounding input layout are looked up separately. Removing
         // only one of them from the layout makes binding fail.
         id = MiscResIds.referenceLayout; // referenceLayout
-        OpTextInputLayout referenceLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
+        OpTextInputLayout referenceLayout = ViewBindings.findChildViewById(view, id);
         if (referenceLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.valueInput; // valueInput
-        OpEditText valueInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText valueInput = ViewBindings.findChildViewById(view, id);
         if (valueInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.taxInput; // taxInput
-        OpEditText taxInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText taxInput = ViewBindings.findChildViewById(view, id);
         if (taxInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -208,19 +208,19 @@ public final class CompanyFormBinding implements ViewBinding {
         // The second spinner control in the form. It uses the same OpSpinnerOnEditText type as
         // typeSpinner, so the cast must stay in line with the layout.
         id = MiscResIds.unitSpinner; // unitSpinner
-        OpSpinnerOnEditText unitSpinner = (OpSpinnerOnEditText) ViewBindings.findChildViewById(view, id);
+        OpSpinnerOnEditText unitSpinner = ViewBindings.findChildViewById(view, id);
         if (unitSpinner == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.priceInput; // priceInput
-        OpEditText priceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText priceInput = ViewBindings.findChildViewById(view, id);
         if (priceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.totalInput; // totalInput
-        OpEditText totalInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText totalInput = ViewBindings.findChildViewById(view, id);
         if (totalInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -99,7 +99,7 @@ public final class ContactFormBinding implements ViewBinding {
         int id;
 
         id = MiscResIds.firstNameInput;
-        OpEditText firstNameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText firstNameInput = ViewBindings.findChildViewById(view, id);
         if (firstNameInput == null) {
             // The message carries the resource name rather than the raw integer id, so the missing
             // view can be found in the layout by name.
@@ -107,61 +107,61 @@ public final class ContactFormBinding implements ViewBinding {
         }
 
         id = MiscResIds.lastNameInput;
-        OpEditText lastNameInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText lastNameInput = ViewBindings.findChildViewById(view, id);
         if (lastNameInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.emailInput;
-        OpEditText emailInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText emailInput = ViewBindings.findChildViewById(view, id);
         if (emailInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.phoneInput;
-        OpEditText phoneInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText phoneInput = ViewBindings.findChildViewById(view, id);
         if (phoneInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.addressInput;
-        OpEditText addressInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText addressInput = ViewBindings.findChildViewById(view, id);
         if (addressInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.cityInput;
-        OpEditText cityInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText cityInput = ViewBindings.findChildViewById(view, id);
         if (cityInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.postalCodeInput;
-        OpEditText postalCodeInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText postalCodeInput = ViewBindings.findChildViewById(view, id);
         if (postalCodeInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.countryInput;
-        OpEditText countryInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText countryInput = ViewBindings.findChildViewById(view, id);
         if (countryInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.provinceInput;
-        OpEditText provinceInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText provinceInput = ViewBindings.findChildViewById(view, id);
         if (provinceInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.nipInput;
-        OpEditText nipInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText nipInput = ViewBindings.findChildViewById(view, id);
         if (nipInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.regonInput;
-        OpEditText regonInput = (OpEditText) ViewBindings.findChildViewById(view, id);
+        OpEditText regonInput = ViewBindings.findChildViewById(view, id);
         if (regonInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -169,14 +169,14 @@ public final class ContactFormBinding implements ViewBinding {
         // The field is called formLayout but is read from the contentLayout id. Renaming either
         // side must keep this lookup in step.
         id = MiscResIds.contentLayout;
-        LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout formLayout = ViewBindings.findChildViewById(view, id);
         if (formLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // saveButton is read from the shared actionButton id, not from an id of its own name.
         id = MiscResIds.actionButton;
-        OpButton saveButton = (OpButton) ViewBindings.findChildViewById(view, id);
+        OpButton saveButton = ViewBindings.findChildViewById(view, id);
         if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -69,13 +69,13 @@ public final class CoordinatorScreenBinding implements ViewBinding {
       StatusBarContainerBinding statusIncluded = StatusBarContainerBinding.bind(statusView);
 
       id = MiscResIds.coordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = MiscResIds.coordinatorContainer;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -66,21 +66,21 @@ public class DetailSummaryBinding extends ListFilterBinding {
 				(bindings[8] != null ? IncludedBarBinding.bind((View) bindings[8]) : null), (com.talronor.erpxt.base.ui.controls.OpSwitch) bindings[17],
 				(android.widget.LinearLayout) bindings[10], (android.widget.LinearLayout) bindings[9]);
 		this.rootScroll = (androidx.core.widget.NestedScrollView) bindings[0];
-		this.rootScroll.setTag((Object)null);
+		this.rootScroll.setTag(null);
 		this.tagLayout = (android.widget.LinearLayout) bindings[1];
-		this.tagLayout.setTag((Object)null);
+		this.tagLayout.setTag(null);
 		this.nameView = (android.widget.TextView) bindings[2];
-		this.nameView.setTag((Object)null);
+		this.nameView.setTag(null);
 		this.codeView = (android.widget.TextView) bindings[3];
-		this.codeView.setTag((Object)null);
+		this.codeView.setTag(null);
 		this.dateView = (android.widget.TextView) bindings[4];
-		this.dateView.setTag((Object)null);
+		this.dateView.setTag(null);
 		this.amountView = (android.widget.TextView) bindings[5];
-		this.amountView.setTag((Object)null);
+		this.amountView.setTag(null);
 		this.currencyView = (android.widget.TextView) bindings[6];
-		this.currencyView.setTag((Object)null);
+		this.currencyView.setTag(null);
 		this.statusView = (android.widget.TextView) bindings[7];
-		this.statusView.setTag((Object)null);
+		this.statusView.setTag(null);
 		setRootTag(root);
 		// Schedules a first pass so the views are set even before any model arrives, when every
 		// value is null.

@@ -58,7 +58,7 @@ public final class DrawerScreenBinding implements ViewBinding {
     public static DrawerScreenBinding bind(View rootView) {
         int id;
         id = MiscResIds.fab;
-        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
         if (fab != null) {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             id = MiscResIds.overlayView;
@@ -72,10 +72,10 @@ public final class DrawerScreenBinding implements ViewBinding {
                 if (contentBindingView != null) {
                     StatusBarContainerBinding contentBinding = StatusBarContainerBinding.bind(contentBindingView);
                     id = MiscResIds.coordinatorLayout;
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+                    CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
                     if (coordinatorLayout != null) {
                         id = MiscResIds.bottomBar;
-                        RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                        RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
                         if (bottomBar != null) {
                             return new DrawerScreenBinding(drawerLayout, fab, drawerLayout, overlayView, contentBinding, coordinatorLayout, bottomBar);
                         }

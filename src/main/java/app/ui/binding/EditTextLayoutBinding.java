@@ -28,7 +28,7 @@ public final class EditTextLayoutBinding implements ViewBinding {
      */
     public static EditTextLayoutBinding bind(View rootView) {
         int id = MiscResIds.editText;
-        OpEditText editText = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+        OpEditText editText = ViewBindings.findChildViewById(rootView, id);
         if (editText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

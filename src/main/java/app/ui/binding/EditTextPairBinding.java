@@ -51,13 +51,13 @@ public final class EditTextPairBinding implements androidx.viewbinding.ViewBindi
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = MiscResIds.daysInput;
-      OpPlaceHolderOnEditText daysInput = (OpPlaceHolderOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpPlaceHolderOnEditText daysInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (daysInput == null) {
         break missingId;
       }
 
       id = MiscResIds.nameInput;
-      OpPlaceHolderOnEditText nameInput = (OpPlaceHolderOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpPlaceHolderOnEditText nameInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public abstract class EmbeddedLoginBindingBase extends ViewDataBinding {
 
     @Deprecated
     public static EmbeddedLoginBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (EmbeddedLoginBindingBase) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
             LayoutIds.embeddedLogin, null, false, bindingComponent);
     }
 

@@ -222,7 +222,7 @@ public final class ExpandableFormBinding implements ViewBinding {
 			ButtonPairBinding binding_headerBinding = ButtonPairBinding.bind(headerBinding);
 
 			id = MiscResIds.titleText;
-			OpTextView titleText = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+			OpTextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
@@ -239,61 +239,61 @@ public final class ExpandableFormBinding implements ViewBinding {
 			NoteEditBinding binding_footerBinding = NoteEditBinding.bind(footerBinding);
 
 			id = MiscResIds.saveButton;
-			Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button saveButton = ViewBindings.findChildViewById(rootView, id);
 			if (saveButton == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.detailsSection;
-			OpExpansionLayout detailsSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout detailsSection = ViewBindings.findChildViewById(rootView, id);
 			if (detailsSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.expandIcon;
-			ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
 			if (expandIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.collapseIcon;
-			ImageView collapseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView collapseIcon = ViewBindings.findChildViewById(rootView, id);
 			if (collapseIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.editButton;
-			Button editButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button editButton = ViewBindings.findChildViewById(rootView, id);
 			if (editButton == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.deleteButton;
-			Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button deleteButton = ViewBindings.findChildViewById(rootView, id);
 			if (deleteButton == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.attachIcon;
-			ImageView attachIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView attachIcon = ViewBindings.findChildViewById(rootView, id);
 			if (attachIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.attachmentsSection;
-			OpExpansionLayout attachmentsSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout attachmentsSection = ViewBindings.findChildViewById(rootView, id);
 			if (attachmentsSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.notesSection;
-			OpExpansionLayout notesSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout notesSection = ViewBindings.findChildViewById(rootView, id);
 			if (notesSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.notesIcon;
-			ImageView notesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView notesIcon = ViewBindings.findChildViewById(rootView, id);
 			if (notesIcon == null) {
 				break missingId;
 			}
@@ -313,25 +313,25 @@ public final class ExpandableFormBinding implements ViewBinding {
 			SectionBinding binding_amountBinding = SectionBinding.bind(amountBinding);
 
 			id = MiscResIds.taxSection;
-			OpExpansionLayout taxSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout taxSection = ViewBindings.findChildViewById(rootView, id);
 			if (taxSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.taxIcon;
-			ImageView taxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView taxIcon = ViewBindings.findChildViewById(rootView, id);
 			if (taxIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.scrollView;
-			ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+			ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
 			if (scrollView == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.enabledSwitch;
-			OpSwitch enabledSwitch = (OpSwitch) ViewBindings.findChildViewById(rootView, id);
+			OpSwitch enabledSwitch = ViewBindings.findChildViewById(rootView, id);
 			if (enabledSwitch == null) {
 				break missingId;
 			}
@@ -344,43 +344,43 @@ public final class ExpandableFormBinding implements ViewBinding {
 			EditTextLayoutBinding binding_statusBinding = EditTextLayoutBinding.bind(statusBinding);
 
 			id = MiscResIds.priceSection;
-			OpExpansionLayout priceSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout priceSection = ViewBindings.findChildViewById(rootView, id);
 			if (priceSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.priceIcon;
-			ImageView priceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
 			if (priceIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.discountIcon;
-			ImageView discountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView discountIcon = ViewBindings.findChildViewById(rootView, id);
 			if (discountIcon == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.discountSection;
-			OpExpansionLayout discountSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout discountSection = ViewBindings.findChildViewById(rootView, id);
 			if (discountSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.referenceSection;
-			OpExpansionLayout referenceSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout referenceSection = ViewBindings.findChildViewById(rootView, id);
 			if (referenceSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.approvalSection;
-			OpExpansionLayout approvalSection = (OpExpansionLayout) ViewBindings.findChildViewById(rootView, id);
+			OpExpansionLayout approvalSection = ViewBindings.findChildViewById(rootView, id);
 			if (approvalSection == null) {
 				break missingId;
 			}
 
 			id = MiscResIds.approvalIcon;
-			ImageView approvalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView approvalIcon = ViewBindings.findChildViewById(rootView, id);
 			if (approvalIcon == null) {
 				break missingId;
 			}

@@ -61,19 +61,19 @@ public final class ExpansionPanelBinding2 implements androidx.viewbinding.ViewBi
       EditTextPairBinding _headerSection = EditTextPairBinding.bind(headerSection);
 
       id = MiscResIds.expansionHeader;
-      ExpansionHeader expansionHeader = (ExpansionHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ExpansionHeader expansionHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expansionHeader == null) {
         break missingId;
       }
 
       id = MiscResIds.arrowIcon;
-      ImageView arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = MiscResIds.expansionLayout;
-      OpExpansionLayout expansionLayout = (OpExpansionLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpExpansionLayout expansionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expansionLayout == null) {
         break missingId;
       }

@@ -80,43 +80,43 @@ public final class FormBinding2 implements ViewBinding {
       // id is set before each lookup, so after a break it holds the first missing id in this
       // order.
       id = MiscResIds.formFirstEdit;
-      OpEditText firstEdit = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+      OpEditText firstEdit = ViewBindings.findChildViewById(rootView, id);
       if (firstEdit == null) {
         break missingId;
       }
 
       id = MiscResIds.formFirstLayout;
-      OpTextInputLayout firstLayout = (OpTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      OpTextInputLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.formSecondEdit;
-      OpEditText secondEdit = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+      OpEditText secondEdit = ViewBindings.findChildViewById(rootView, id);
       if (secondEdit == null) {
         break missingId;
       }
 
       id = MiscResIds.formCheckBox;
-      OpCheckBox checkBox = (OpCheckBox) ViewBindings.findChildViewById(rootView, id);
+      OpCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = MiscResIds.formThirdEdit;
-      OpEditText thirdEdit = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+      OpEditText thirdEdit = ViewBindings.findChildViewById(rootView, id);
       if (thirdEdit == null) {
         break missingId;
       }
 
       id = MiscResIds.formTypeSpinner;
-      OpSpinner typeSpinner = (OpSpinner) ViewBindings.findChildViewById(rootView, id);
+      OpSpinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
       id = MiscResIds.formSaveButton;
-      OpButton saveButton = (OpButton) ViewBindings.findChildViewById(rootView, id);
+      OpButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

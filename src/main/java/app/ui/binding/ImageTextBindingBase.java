@@ -46,7 +46,7 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
 
     @Deprecated
     public static ImageTextBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ImageTextBindingBase) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
             LayoutIds.imageText, null, false, bindingComponent);
     }
 }

@@ -65,19 +65,19 @@ public final class ImageTextRowBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view.
       id = MiscResIds.rowIcon;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = MiscResIds.rowTitle;
-      OpTextView titleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = MiscResIds.rowSubtitle;
-      OpTextView subtitleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -377,9 +377,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             if ((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= correctiveDocument ? 1024L : 512L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The correction labels follow the model's
-            // extIsCorrection().
-            correctionVisibility = isCorrection ? 0 : 8;
+            // The correction labels follow the model's extIsCorrection().
+            correctionVisibility = isCorrection ? View.VISIBLE : View.GONE;
             if (modelModel != null) {
                 issueDateText = modelModel.formatDate(issueDate);
                 salesDateText = modelModel.formatDate(truncatedSalesDate);
@@ -405,7 +404,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             // The divider follows the invoice's own isCorrectiveDocument(), which is separate from
             // the model's correction flag.
-            correctiveDocumentVisibility = correctiveDocument ? 0 : 8;
+            correctiveDocumentVisibility = correctiveDocument ? View.VISIBLE : View.GONE;
             accountNumber = account != null ? account.getAccountNumber() : null;
             // przy tym typie płatności sekcja rachunku bankowego jest ukryta
             boolean isNoAccountPayment;
@@ -440,7 +439,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             deadlineText = modelModel != null ? modelModel.formatDate(deadline) : null;
             // Label, value, header and divider of the bank section all share this visibility.
-            bankAccountVisibility = isNoAccountPayment ? 8 : 0;
+            bankAccountVisibility = isNoAccountPayment ? View.GONE : View.VISIBLE;
         } else {
             city = null;
             buildingNumber = null;
@@ -449,10 +448,10 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             nipWithoutPrefix = null;
             invoice = null;
             nipPrefix = null;
-            bankAccountVisibility = 0;
-            correctionVisibility = 0;
+            bankAccountVisibility = View.VISIBLE;
+            correctionVisibility = View.VISIBLE;
             accountNumber = null;
-            correctiveDocumentVisibility = 0;
+            correctiveDocumentVisibility = View.VISIBLE;
             postalCode = null;
             deadlineText = null;
             isCorrection = false;

@@ -73,13 +73,13 @@ public final class MbrRegulationsBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first view not found.
       id = MiscResIds.regulationsSwitch;
-      OpSwitch switchView = (OpSwitch) ViewBindings.findChildViewById(rootView, id);
+      OpSwitch switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = MiscResIds.regulationsTitle;
-      OpTextView titleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class MbrRegulationsBinding implements ViewBinding {
       StatusBarContainerBinding statusIncluded = StatusBarContainerBinding.bind(statusView);
 
       id = MiscResIds.regulationsActionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = MiscResIds.regulationsSubtitle;
-      OpTextView subtitleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

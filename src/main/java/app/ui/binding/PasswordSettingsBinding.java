@@ -89,7 +89,7 @@ public final class PasswordSettingsBinding implements ViewBinding {
     public static PasswordSettingsBinding bind(@NonNull View view) {
         int id;
         id = MiscResIds.passwordInputLayout;
-        OpTextInputLayout inputLayout = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
+        OpTextInputLayout inputLayout = ViewBindings.findChildViewById(view, id);
         if (inputLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -104,43 +104,43 @@ public final class PasswordSettingsBinding implements ViewBinding {
         StatusBarContainerBinding includedBinding = StatusBarContainerBinding.bind(included);
 
         id = MiscResIds.passwordSwitch;
-        OpSwitch switchView = (OpSwitch) ViewBindings.findChildViewById(view, id);
+        OpSwitch switchView = ViewBindings.findChildViewById(view, id);
         if (switchView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchContainer;
-        RelativeLayout switchContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+        RelativeLayout switchContainer = ViewBindings.findChildViewById(view, id);
         if (switchContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchTitle;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.switchSubtitle;
-        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView subtitleView = ViewBindings.findChildViewById(view, id);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.passwordField;
-        OpPasswordEditText passwordField = (OpPasswordEditText) ViewBindings.findChildViewById(view, id);
+        OpPasswordEditText passwordField = ViewBindings.findChildViewById(view, id);
         if (passwordField == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.buttonContainer;
-        LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout buttonContainer = ViewBindings.findChildViewById(view, id);
         if (buttonContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = MiscResIds.iconView;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView iconView = ViewBindings.findChildViewById(view, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -148,7 +148,7 @@ public final class PasswordSettingsBinding implements ViewBinding {
         // Read from the shared actionButton id. Here it is cast to a plain Button, so the view in
         // this layout must be a Button or a subclass of it.
         id = MiscResIds.actionButton;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
+        Button actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -224,7 +224,7 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
     // only that id is reported even when later views are also absent.
     missingId: {
       id = MiscResIds.titleText;
-      OpTextView titleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -234,7 +234,7 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = MiscResIds.scrollView;
-      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -249,67 +249,67 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
       StatusBarContainerBinding _toolbarSection = StatusBarContainerBinding.bind(toolbarSection);
 
       id = MiscResIds.subtitleText;
-      OpTextView subtitleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = MiscResIds.tabContainer;
-      LinearLayout tabContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tabContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = MiscResIds.tabContent;
-      FrameLayout tabContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout tabContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabContent == null) {
         break missingId;
       }
 
       id = MiscResIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.actionButton;
-      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = MiscResIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.summaryLayout;
-      LinearLayout summaryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout summaryLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.amountText;
-      OpTextView amountText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView amountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = MiscResIds.totalText;
-      OpTextView totalText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView totalText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = MiscResIds.taxText;
-      OpTextView taxText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView taxText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taxText == null) {
         break missingId;
       }
 
       id = MiscResIds.balanceText;
-      OpTextView balanceText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView balanceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
@@ -324,79 +324,79 @@ public final class PaymentDetailsScreenBinding implements androidx.viewbinding.V
       TextViewsBinding _summarySection = TextViewsBinding.bind(summarySection);
 
       id = MiscResIds.dueDateText;
-      OpTextView dueDateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView dueDateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dueDateText == null) {
         break missingId;
       }
 
       id = MiscResIds.issueDateText;
-      OpTextView issueDateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView issueDateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (issueDateText == null) {
         break missingId;
       }
 
       id = MiscResIds.referenceText;
-      OpTextView referenceText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView referenceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }
 
       id = MiscResIds.categoryText;
-      OpTextView categoryText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView categoryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = MiscResIds.ownerText;
-      OpTextView ownerText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView ownerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ownerText == null) {
         break missingId;
       }
 
       id = MiscResIds.branchText;
-      OpTextView branchText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView branchText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (branchText == null) {
         break missingId;
       }
 
       id = MiscResIds.currencyText;
-      OpTextView currencyText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView currencyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;
       }
 
       id = MiscResIds.rateText;
-      OpTextView rateText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView rateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateText == null) {
         break missingId;
       }
 
       id = MiscResIds.periodText;
-      OpTextView periodText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView periodText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;
       }
 
       id = MiscResIds.noteText;
-      OpTextView noteText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView noteText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = MiscResIds.commentText;
-      OpTextView commentText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView commentText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
       id = MiscResIds.statusText;
-      OpTextView statusText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = MiscResIds.codeText;
-      OpTextView codeText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView codeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public class PlaceholderFieldBindingImpl extends PlaceholderFieldBinding {
     private PlaceholderFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (OpPlaceHolderOnEditText)bindings[1], (OpTextInputLayout)bindings[0]);
         // Only the input layout carries a tag to clear.
-        this.valueLayout.setTag((Object)null);
+        this.valueLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

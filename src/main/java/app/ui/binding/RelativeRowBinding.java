@@ -41,13 +41,13 @@ public final class RelativeRowBinding implements ViewBinding {
     public static RelativeRowBinding bind(View rootView) {
         int id;
         id = MiscResIds.iconView;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView iconView = ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             id = MiscResIds.titleView;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = MiscResIds.detailView;
-                TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView detailView = ViewBindings.findChildViewById(rootView, id);
                 if (detailView != null) {
                     return new RelativeRowBinding((RelativeLayout) rootView, iconView, titleView, detailView, (RelativeLayout) rootView);
                 }

@@ -49,7 +49,7 @@ public final class SingleTextBinding2 implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = MiscResIds.label;
-      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -93,13 +93,13 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
       ButtonBarBinding _headerSection = ButtonBarBinding.bind(headerSection);
 
       id = MiscResIds.firstSpinner;
-      OpSpinnerOnEditText firstSpinner = (OpSpinnerOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpSpinnerOnEditText firstSpinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
       id = MiscResIds.secondSpinner;
-      OpSpinnerOnEditText secondSpinner = (OpSpinnerOnEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpSpinnerOnEditText secondSpinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }

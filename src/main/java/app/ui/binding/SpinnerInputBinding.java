@@ -38,13 +38,13 @@ public final class SpinnerInputBinding implements ViewBinding {
     public static SpinnerInputBinding bind(View rootView) {
         int id;
         id = MiscResIds.inputEditText;
-        OpEditText editText = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+        OpEditText editText = ViewBindings.findChildViewById(rootView, id);
         if (editText != null) {
             id = MiscResIds.inputLayout;
-            OpTextInputLayout inputLayout = (OpTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            OpTextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout != null) {
                 id = MiscResIds.spinnerEdit;
-                OpSpinnerOnEditText spinnerEdit = (OpSpinnerOnEditText) ViewBindings.findChildViewById(rootView, id);
+                OpSpinnerOnEditText spinnerEdit = ViewBindings.findChildViewById(rootView, id);
                 if (spinnerEdit != null) {
                     return new SpinnerInputBinding((LinearLayout) rootView, editText, inputLayout, spinnerEdit);
                 }

@@ -38,7 +38,7 @@ public final class StatusBarContainerBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view.
       id = MiscResIds.statusBar;
-      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
+      StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

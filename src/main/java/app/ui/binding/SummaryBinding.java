@@ -38,6 +38,6 @@ public abstract class SummaryBinding extends ViewDataBinding {
                                                  @Nullable ViewGroup root,
                                                  boolean attachToRoot,
                                                  @Nullable Object bindingComponent) {
-        return (SummaryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.summary, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.summary, root, attachToRoot, bindingComponent);
     }
 }

@@ -58,7 +58,7 @@ public abstract class SummaryItemBinding extends ViewDataBinding {
     public static SummaryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Inflates LayoutIds.summaryItem through data binding. The cast holds only if that layout
         // produces a SummaryItemBinding.
-        return (SummaryItemBinding) inflateInternal(inflater, LayoutIds.summaryItem, parent, attachToParent, component);
+        return inflateInternal(inflater, LayoutIds.summaryItem, parent, attachToParent, component);
     }
     
     /**

@@ -85,49 +85,49 @@ public final class TabsScreenBinding implements ViewBinding {
     // found. Views are checked in this fixed order.
     missingId: {
       id = MiscResIds.tabsLeftButton;
-      Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = MiscResIds.tabsRightButton;
-      Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = MiscResIds.tabsTitle;
-      OpTextView titleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = MiscResIds.tabsActionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = MiscResIds.statusBar;
-      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
+      StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = MiscResIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = MiscResIds.tabsSubtitle;
-      OpTextView subtitleView = (OpTextView) ViewBindings.findChildViewById(rootView, id);
+      OpTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = MiscResIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -52,6 +52,6 @@ public abstract class TextBinding extends ViewDataBinding {
                                              @Nullable Object bindingComponent) {
         // The cast holds only while LayoutIds.text produces a TextBinding subclass. Any other
         // result fails here with ClassCastException.
-        return (TextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.text, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.text, root, attachToRoot, bindingComponent);
     }
 }

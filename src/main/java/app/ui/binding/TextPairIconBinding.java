@@ -50,19 +50,19 @@ public final class TextPairIconBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = MiscResIds.iconSubtitleText;
-      OpTextView subtitleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = MiscResIds.iconTitleText;
-      OpTextView titleText = (OpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      OpTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = MiscResIds.iconImage;
-      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

@@ -49,12 +49,12 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
      * attached.
      */
     public static BaseScreenBinding inflate(LayoutInflater inflater) {
-        return (BaseScreenBinding) inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static BaseScreenBinding inflateWithComponent(LayoutInflater inflater, Object component) {
-        return (BaseScreenBinding) ViewDataBinding.inflateInternal(inflater, ColorIds.baseScreen, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, ColorIds.baseScreen, null, false, component);
     }
 
     /**

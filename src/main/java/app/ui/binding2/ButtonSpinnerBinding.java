@@ -87,37 +87,37 @@ public final class ButtonSpinnerBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.positive_button;
-      OpButton positiveButton = (OpButton) ViewBindings.findChildViewById(rootView, id);
+      OpButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = StringIds.negative_button;
-      OpButton negativeButton = (OpButton) ViewBindings.findChildViewById(rootView, id);
+      OpButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = StringIds.left_container;
-      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = StringIds.right_container;
-      LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = StringIds.left_spinner;
-      OpSpinner leftSpinner = (OpSpinner) ViewBindings.findChildViewById(rootView, id);
+      OpSpinner leftSpinner = ViewBindings.findChildViewById(rootView, id);
       if (leftSpinner == null) {
         break missingId;
       }
 
       id = StringIds.right_spinner;
-      OpSpinner rightSpinner = (OpSpinner) ViewBindings.findChildViewById(rootView, id);
+      OpSpinner rightSpinner = ViewBindings.findChildViewById(rootView, id);
       if (rightSpinner == null) {
         break missingId;
       }

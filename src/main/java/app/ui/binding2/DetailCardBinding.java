@@ -68,24 +68,24 @@ public final class DetailCardBinding implements ViewBinding {
 
     public static DetailCardBinding bind(View rootView2) {
         int id = StringIds.actionButton;
-        Button actionButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
+        Button actionButton2 = ViewBindings.findChildViewById(rootView2, id);
         if (actionButton2 != null) {
             int id2 = StringIds.cardTitle;
-            OpTextView titleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id2);
+            OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id2);
             if (titleText2 != null) {
                 int id3 = StringIds.cardSubtitle;
-                OpTextView subtitleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id3);
+                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (subtitleText2 != null) {
                     int id4 = StringIds.cardInfoLayout;
-                    LinearLayout infoLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
+                    LinearLayout infoLayout2 = ViewBindings.findChildViewById(rootView2, id4);
                     if (infoLayout2 != null) {
                         int id5 = StringIds.cardThumbnail;
-                        ImageView thumbnail2 = (ImageView) ViewBindings.findChildViewById(rootView2, id5);
+                        ImageView thumbnail2 = ViewBindings.findChildViewById(rootView2, id5);
                         if (thumbnail2 != null) {
                             int id6 = StringIds.statusView;
                             // The badge layout is found under the statusView id and cast to
                             // RelativeLayout.
-                            RelativeLayout badgeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id6);
+                            RelativeLayout badgeLayout2 = ViewBindings.findChildViewById(rootView2, id6);
                             if (badgeLayout2 != null) {
                                 return new DetailCardBinding(rootView2, actionButton2, titleText2, subtitleText2, infoLayout2, thumbnail2, badgeLayout2);
                             }

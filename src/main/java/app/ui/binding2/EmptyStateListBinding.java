@@ -70,21 +70,21 @@ public final class EmptyStateListBinding implements ViewBinding {
         // that is not a ConstraintLayout fails before any missing-view check.
         ConstraintLayout contentLayout2 = (ConstraintLayout) rootView2;
         int id = StringIds.headerLayout;
-        RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id);
+        RelativeLayout headerLayout2 = ViewBindings.findChildViewById(rootView2, id);
         if (headerLayout2 != null) {
             int id2 = StringIds.toolbarLayout;
-            LinearLayout toolbarLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id2);
+            LinearLayout toolbarLayout2 = ViewBindings.findChildViewById(rootView2, id2);
             if (toolbarLayout2 != null) {
                 int id3 = StringIds.statusView;
                 // The empty state view is found under the statusView id, the same id
                 // DetailCardBinding uses for its badge layout.
-                EmptyStateView emptyState2 = (EmptyStateView) ViewBindings.findChildViewById(rootView2, id3);
+                EmptyStateView emptyState2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (emptyState2 != null) {
                     int id4 = StringIds.progressBar;
-                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, id4);
+                    ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView2, id4);
                     if (progressBar2 != null) {
                         int id5 = StringIds.recyclerView;
-                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id5);
+                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id5);
                         if (recyclerView2 != null) {
                             return new EmptyStateListBinding((ConstraintLayout) rootView2, contentLayout2, headerLayout2, toolbarLayout2, emptyState2, progressBar2, recyclerView2);
                         }

@@ -42,13 +42,13 @@ public final class ImageTextItemBinding implements ViewBinding {
     public static ImageTextItemBinding bind(View rootView2) {
         RelativeLayout container2;
         int id = StringIds.itemTitle;
-        OpTextView titleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id);
+        OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id);
         if (titleText2 != null) {
             int id2 = StringIds.itemIcon;
-            ImageView iconImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
+            ImageView iconImage2 = ViewBindings.findChildViewById(rootView2, id2);
             if (iconImage2 != null) {
                 int id3 = StringIds.itemSubtitle;
-                OpTextView subtitleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id3);
+                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (subtitleText2 != null) {
                     // container is the root itself, not a child. A root that is not a
                     // RelativeLayout fails here with ClassCastException.

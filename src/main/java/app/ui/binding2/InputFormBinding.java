@@ -88,7 +88,7 @@ public final class InputFormBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class InputFormBinding implements ViewBinding {
       RelativeLayout rootView2 = (RelativeLayout) rootView;
 
       id = StringIds.footer_container;
-      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = StringIds.edit_text;
-      OpEditText editText = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+      OpEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = StringIds.input_layout;
-      OpTextInputLayout inputLayout = (OpTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      OpTextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = StringIds.submit_button;
-      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class ListBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.action_button;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = StringIds.item_list;
-      ListView itemList = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ListBinding implements ViewBinding {
       RelativeLayout ocrProcessDialogMainLayout = (RelativeLayout) rootView;
 
       id = StringIds.progress_container;
-      RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = StringIds.message_text;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ListContainerBinding implements ViewBinding {
             // footer is thrown first.
             ImageButtonBinding footerBinding = ImageButtonBinding.bind(footerInclude2);
             int id2 = StringIds.recyclerView;
-            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id2);
+            RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id2);
             if (recyclerView2 != null) {
                 return new ListContainerBinding((LinearLayout) rootView2, footerBinding, listContainer2, recyclerView2);
             }

@@ -80,25 +80,25 @@ public final class ListScreenBinding implements ViewBinding {
      */
     public static ListScreenBinding bind(View rootView2) {
         int id = StringIds.listContainer;
-        LinearLayout listContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
+        LinearLayout listContainer2 = ViewBindings.findChildViewById(rootView2, id);
         if (listContainer2 != null) {
             int id2 = StringIds.addButton;
-            OpButton addButton2 = (OpButton) ViewBindings.findChildViewById(rootView2, id2);
+            OpButton addButton2 = ViewBindings.findChildViewById(rootView2, id2);
             if (addButton2 != null) {
                 int id3 = StringIds.deleteButton;
-                OpButton deleteButton2 = (OpButton) ViewBindings.findChildViewById(rootView2, id3);
+                OpButton deleteButton2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (deleteButton2 != null) {
                     int id4 = StringIds.footerLayout;
-                    LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
+                    LinearLayout footerLayout2 = ViewBindings.findChildViewById(rootView2, id4);
                     if (footerLayout2 != null) {
                         int id5 = StringIds.listRecycler;
-                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id5);
+                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id5);
                         if (recyclerView2 != null) {
                             int id6 = StringIds.listTitle;
-                            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, id6);
+                            TextView titleText2 = ViewBindings.findChildViewById(rootView2, id6);
                             if (titleText2 != null) {
                                 int id7 = StringIds.listEmptyText;
-                                TextView emptyText2 = (TextView) ViewBindings.findChildViewById(rootView2, id7);
+                                TextView emptyText2 = ViewBindings.findChildViewById(rootView2, id7);
                                 if (emptyText2 != null) {
                                     int id8 = StringIds.toolbarInclude;
                                     View toolbarInclude2 = ViewBindings.findChildViewById(rootView2, id8);

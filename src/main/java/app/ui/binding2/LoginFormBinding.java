@@ -82,28 +82,28 @@ public final class LoginFormBinding implements ViewBinding {
         // through and the error below names that id. Because the steps run in a fixed order, only
         // the first missing view is reported.
         int id = StringIds.login_first_button;
-        OpButton b1 = (OpButton) ViewBindings.findChildViewById(view, id);
+        OpButton b1 = ViewBindings.findChildViewById(view, id);
         if (b1 != null) {
             id = StringIds.login_second_button;
-            OpButton b2 = (OpButton) ViewBindings.findChildViewById(view, id);
+            OpButton b2 = ViewBindings.findChildViewById(view, id);
             if (b2 != null) {
                 id = StringIds.login_content_layout;
-                LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                LinearLayout ll = ViewBindings.findChildViewById(view, id);
                 if (ll != null) {
                     id = StringIds.login_input_text;
-                    OpEditText et = (OpEditText) ViewBindings.findChildViewById(view, id);
+                    OpEditText et = ViewBindings.findChildViewById(view, id);
                     if (et != null) {
                         id = StringIds.login_input_layout;
-                        OpTextInputLayout til1 = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
+                        OpTextInputLayout til1 = ViewBindings.findChildViewById(view, id);
                         if (til1 != null) {
                             id = StringIds.login_password_edit;
-                            OpPasswordEditText pwd = (OpPasswordEditText) ViewBindings.findChildViewById(view, id);
+                            OpPasswordEditText pwd = ViewBindings.findChildViewById(view, id);
                             if (pwd != null) {
                                 id = StringIds.login_password_layout;
-                                OpTextInputLayout til2 = (OpTextInputLayout) ViewBindings.findChildViewById(view, id);
+                                OpTextInputLayout til2 = ViewBindings.findChildViewById(view, id);
                                 if (til2 != null) {
                                     id = StringIds.login_message_label;
-                                    TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView tv = ViewBindings.findChildViewById(view, id);
                                     if (tv != null) {
                                         // The cast to RelativeLayout runs only after every lookup
                                         // has succeeded. A missing child is therefore reported

@@ -114,16 +114,16 @@ public final class LoginFormBinding2 implements ViewBinding {
     public static LoginFormBinding2 bind(View rootView2) {
         FrameLayout buttonContainer2;
         int id = StringIds.loginHeader;
-        RelativeLayout headerLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id);
+        RelativeLayout headerLayout2 = ViewBindings.findChildViewById(rootView2, id);
         if (headerLayout2 != null) {
             int id2 = StringIds.logoImage;
-            OpImageView logoImage2 = (OpImageView) ViewBindings.findChildViewById(rootView2, id2);
+            OpImageView logoImage2 = ViewBindings.findChildViewById(rootView2, id2);
             if (logoImage2 != null) {
                 int id3 = StringIds.formLayout;
-                LinearLayout formLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id3);
+                LinearLayout formLayout2 = ViewBindings.findChildViewById(rootView2, id3);
                 if (formLayout2 != null) {
                     int id4 = StringIds.loginButton;
-                    Button loginButton2 = (Button) ViewBindings.findChildViewById(rootView2, id4);
+                    Button loginButton2 = ViewBindings.findChildViewById(rootView2, id4);
                     if (loginButton2 != null) {
                         // buttonContainer is the root view, so it and rootView are the same
                         // FrameLayout. The cast comes after the login button check. With a missing
@@ -131,39 +131,39 @@ public final class LoginFormBinding2 implements ViewBinding {
                         // any ClassCastException.
                         buttonContainer2 = (FrameLayout) rootView2;
                         int id5 = StringIds.forgotPasswordText;
-                        TextView forgotPasswordText2 = (TextView) ViewBindings.findChildViewById(rootView2, id5);
+                        TextView forgotPasswordText2 = ViewBindings.findChildViewById(rootView2, id5);
                         if (forgotPasswordText2 != null) {
                             int id6 = StringIds.loginTitle;
-                            OpTextView titleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id6);
+                            OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id6);
                             if (titleText2 != null) {
                                 int id7 = StringIds.loginSubtitle;
-                                OpTextView subtitleText2 = (OpTextView) ViewBindings.findChildViewById(rootView2, id7);
+                                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id7);
                                 if (subtitleText2 != null) {
                                     int id8 = StringIds.hintText;
-                                    TextView hintText2 = (TextView) ViewBindings.findChildViewById(rootView2, id8);
+                                    TextView hintText2 = ViewBindings.findChildViewById(rootView2, id8);
                                     if (hintText2 != null) {
                                         int id9 = StringIds.usernameInput;
-                                        OpEditText usernameInput2 = (OpEditText) ViewBindings.findChildViewById(rootView2, id9);
+                                        OpEditText usernameInput2 = ViewBindings.findChildViewById(rootView2, id9);
                                         if (usernameInput2 != null) {
                                             int id10 = StringIds.usernameLayout;
                                             // Each input is looked up before its layout, so when
                                             // both are absent the message names the input.
-                                            OpTextInputLayout usernameLayout2 = (OpTextInputLayout) ViewBindings.findChildViewById(rootView2, id10);
+                                            OpTextInputLayout usernameLayout2 = ViewBindings.findChildViewById(rootView2, id10);
                                             if (usernameLayout2 != null) {
                                                 int id11 = StringIds.passwordInput;
-                                                OpPasswordEditText passwordInput2 = (OpPasswordEditText) ViewBindings.findChildViewById(rootView2, id11);
+                                                OpPasswordEditText passwordInput2 = ViewBindings.findChildViewById(rootView2, id11);
                                                 if (passwordInput2 != null) {
                                                     int id12 = StringIds.passwordLayout;
-                                                    OpTextInputLayout passwordLayout2 = (OpTextInputLayout) ViewBindings.findChildViewById(rootView2, id12);
+                                                    OpTextInputLayout passwordLayout2 = ViewBindings.findChildViewById(rootView2, id12);
                                                     if (passwordLayout2 != null) {
                                                         int id13 = StringIds.errorText;
-                                                        TextView errorText2 = (TextView) ViewBindings.findChildViewById(rootView2, id13);
+                                                        TextView errorText2 = ViewBindings.findChildViewById(rootView2, id13);
                                                         if (errorText2 != null) {
                                                             int id14 = StringIds.registerText;
-                                                            TextView registerText2 = (TextView) ViewBindings.findChildViewById(rootView2, id14);
+                                                            TextView registerText2 = ViewBindings.findChildViewById(rootView2, id14);
                                                             if (registerText2 != null) {
                                                                 int id15 = StringIds.loginFooter;
-                                                                LinearLayout footerLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id15);
+                                                                LinearLayout footerLayout2 = ViewBindings.findChildViewById(rootView2, id15);
                                                                 if (footerLayout2 != null) {
                                                                     // The root is cast again here. Both casts yield the
                                                                     // same object, so buttonContainer and getRoot return

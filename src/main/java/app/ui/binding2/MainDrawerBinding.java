@@ -107,7 +107,7 @@ public final class MainDrawerBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class MainDrawerBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = StringIds.fab_1_text;
-      TextView fab1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fab1Text = ViewBindings.findChildViewById(rootView, id);
       if (fab1Text == null) {
         break missingId;
       }
 
       id = StringIds.fab_2_text;
-      TextView fab2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fab2Text = ViewBindings.findChildViewById(rootView, id);
       if (fab2Text == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class MainDrawerBinding implements ViewBinding {
       }
 
       id = StringIds.left_panel;
-      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = StringIds.right_panel;
-      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = StringIds.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = StringIds.content_layout;
-      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -98,37 +98,37 @@ public final class MessageInputBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.attach_button;
-      ImageButton attachButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton attachButton = ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
 
       id = StringIds.emoji_button;
-      ImageButton emojiButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
       id = StringIds.message_list;
-      RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = StringIds.message_input;
-      OpEditText messageInput = (OpEditText) ViewBindings.findChildViewById(rootView, id);
+      OpEditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = StringIds.reply_container;
-      LinearLayout replyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout replyContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
       id = StringIds.attachment_container;
-      LinearLayout attachmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout attachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (attachmentContainer == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class MessageInputBinding implements ViewBinding {
       id = StringIds.message_recycler_view;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // message.
-      MessageRecyclerView messageRecyclerView = (MessageRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      MessageRecyclerView messageRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (messageRecyclerView == null) {
         break missingId;
       }

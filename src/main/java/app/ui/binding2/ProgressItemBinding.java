@@ -93,43 +93,43 @@ public final class ProgressItemBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the id that was not found.
     missingId: {
       id = StringIds.title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = StringIds.icon_view;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = StringIds.subtitle_text;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = StringIds.avatar_view;
-      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = StringIds.badge_view;
-      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = StringIds.time_text;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = StringIds.status_text;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class ProgressItemBinding implements ViewBinding {
       id = StringIds.progress_bar;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // message.
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = StringIds.count_text;
-      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

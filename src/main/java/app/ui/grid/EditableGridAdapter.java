@@ -359,7 +359,7 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 		
 			LinearLayout row = new LinearLayout(activity);
 			row.setOrientation(LinearLayout.HORIZONTAL);
-			row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+			row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			
 			result = row;
 			holder = new RowHolder(index);
