@@ -43,8 +43,8 @@ public class DataBinder {
     private HashMap<String, View> controls;
     private ArrayList<DataBinder> otherBinders;
 
-    public DataBinder(Object obj) {
-        dataSource = obj;
+    public DataBinder(Object source) {
+        dataSource = source;
         controls = new HashMap<>();
         otherBinders = new ArrayList<>();
     }
@@ -337,9 +337,9 @@ public class DataBinder {
     /**
      * Controls are not refreshed here; call refresh afterwards.
      */
-    public void setDataSource(Object obj)
+    public void setDataSource(Object source)
     {
-        dataSource = obj;
+        dataSource = source;
     }
 
     /**

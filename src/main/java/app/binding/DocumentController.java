@@ -507,7 +507,7 @@ public class DocumentController
      * Gives the anonymous tasks access to the controller's activity, e.g. for resources in error
      * messages.
      */
-    static OpBaseActivity getActivity(final DocumentController hbcontroller) {
-        return hbcontroller.activity;
+    static OpBaseActivity getActivity(final DocumentController controller) {
+        return controller.activity;
     }
 }

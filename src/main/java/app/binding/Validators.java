@@ -20,22 +20,22 @@ public class Validators
     return !variant.before(premise);
   }
 
-  /** @return {@code true} if the {@code ene} argument is a valid GTIN string or empty */
-  public static final boolean isValidGtin(String ene)
+  /** @return {@code true} if the {@code gtin} argument is a valid GTIN string or empty */
+  public static final boolean isValidGtin(String gtin)
   {
-    int enelen = ene == null ? 0 : ene.length();
-    if( enelen == 0 )
+    int gtinLength = gtin == null ? 0 : gtin.length();
+    if( gtinLength == 0 )
     {
       return true;
     }
-    if( enelen != 8 && enelen != 12 && enelen != 13 && enelen != 14 && enelen != 18 )
+    if( gtinLength != 8 && gtinLength != 12 && gtinLength != 13 && gtinLength != 14 && gtinLength != 18 )
     {
       return false;
     }
-    int Number;
+    int checkDigit;
     try
     {
-      Number = Integer.parseInt(ene.substring(enelen - 1));
+      checkDigit = Integer.parseInt(gtin.substring(gtinLength - 1));
     }
     catch( NumberFormatException e )
     {
@@ -43,11 +43,11 @@ public class Validators
     }
     // The lookahead splits between every pair of characters. Reversing puts the digit next to the
     // check digit at index 0, and that position gets weight 3.
-    String[] intArray = ene.substring(0, enelen - 1).split("(?!^)"); // separate every digit
+    String[] intArray = gtin.substring(0, gtinLength - 1).split("(?!^)"); // separate every digit
     ArrayHelpers.reverse(intArray);
     int k = 0;
-    int ControlNumbera = 0;
-    int ControlNumberb = 0;
+    int weightedSum = 0;
+    int plainSum = 0;
 
     while( k < intArray.length )
     {
@@ -56,11 +56,11 @@ public class Validators
         int s = Integer.parseInt(intArray[k]);
         if( k % 2 == 0 )
         {
-          ControlNumbera += s * 3;
+          weightedSum += s * 3;
         }
         else
         {
-          ControlNumberb += s;
+          plainSum += s;
         }
       }
       catch( NumberFormatException e )
@@ -69,11 +69,11 @@ public class Validators
       }
       k++;
     }
-    int sum = (ControlNumbera + ControlNumberb) % 10;
+    int sum = (weightedSum + plainSum) % 10;
     // The outer %10 turns a remainder of 0 into check digit 0 instead of 10.
-    int Control2 = (10 - sum) % 10;
+    int expectedCheckDigit = (10 - sum) % 10;
 
-    return Control2 == Number;
+    return expectedCheckDigit == checkDigit;
   }
 
   /** @return {@code true} if the {@code email} argument is a valid email address. */
@@ -194,27 +194,27 @@ public class Validators
   /**
    * @return true if tax number is a valid PESEL number or empty. Always false if used by French or German language.
    */
-  public static boolean isValidPesel(String password)
+  public static boolean isValidPesel(String pesel)
   {
     if (LocaleChecks.isFrench())
       return false;
     else if (LocaleChecks.isGerman())
       return false;
-    if ((password == null) || (password.isEmpty()))
+    if ((pesel == null) || (pesel.isEmpty()))
       return true;
-    password = password.replaceAll("[^0-9]", "");
-    if ((password != null) && (password.length() == 11))
+    pesel = pesel.replaceAll("[^0-9]", "");
+    if ((pesel != null) && (pesel.length() == 11))
     {
       int[] weights = {1, 3, 7, 9, 1, 3, 7, 9, 1, 3};
       int sum = 0;
       int i = 0;
       while (i != 10)
       {
-        int val = password.charAt(i) - '0';
+        int val = pesel.charAt(i) - '0';
         sum += weights[i] * val;
         i++;
       }
-      int controlNumber = password.charAt(10) - '0';
+      int controlNumber = pesel.charAt(10) - '0';
       return ((10 - (sum % 10)) % 10) == controlNumber;
     }
     return false;

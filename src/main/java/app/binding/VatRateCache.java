@@ -45,17 +45,17 @@ public class VatRateCache {
      * Country-specific rates are always kept, while any other rate is kept only if no rate already
      * kept has the same name, so the first one wins.
      */
-    public static ArrayList<VatRate> getRatesByCountry(String phoneCountryCode) {
-        phoneCountryCode = VatRateLookup.normalizeCountryCode(phoneCountryCode);
+    public static ArrayList<VatRate> getRatesByCountry(String countryCode) {
+        countryCode = VatRateLookup.normalizeCountryCode(countryCode);
         ArrayList<VatRate> rates = new ArrayList<>();
         if (VatRateCache.rates != null) {
             for (VatRate rate : VatRateCache.rates) {
                 if (rate == null) continue;
 
 
-                if (rate.CountryCode.equals(phoneCountryCode)) {
+                if (rate.CountryCode.equals(countryCode)) {
 
-                    if (phoneCountryCode.equals("PL")
+                    if (countryCode.equals("PL")
                             && (rate.RateId.intValue() == 3 || rate.RateId.intValue() == 5)
                     ) continue;
 

@@ -74,7 +74,6 @@ public class VatRateLookup
     if (rates == null) return null;
 
     String normalizedCountry = normalizeCountryCode(country);
-    VatRate defaultVatRate = null;
 
     for (VatRate rate : rates)
     {
@@ -86,7 +85,7 @@ public class VatRateLookup
         }
       }
     }
-    return defaultVatRate;
+    return null;
   }
 
   /**

@@ -35,7 +35,7 @@ public class VatRateService {
      * This is the not-found marker, with id -1 and rate -1. The find methods return it, and
      * callers detect it by comparing Rate with getNoRateValue.
      */
-    static VatRate vat() {
+    static VatRate notFoundRate() {
         return vat(-1, 0, getNoRateValue());
     }
 
@@ -71,17 +71,17 @@ public class VatRateService {
         if (doc == null) return rate;
         if (!doc.isOssProcedureMode()) return rate;
 
-        String cunCode = doc.getOssProcedureCountryCode();
+        String countryCode = doc.getOssProcedureCountryCode();
 
-        List<VatRate> cuntryRates = VatRateCache.getRatesByCountry(cunCode);
+        List<VatRate> countryRates = VatRateCache.getRatesByCountry(countryCode);
 
-        VatRate basic = VatRateLookup.findBasicRateByCountry(cunCode, cuntryRates);
+        VatRate basic = VatRateLookup.findBasicRateByCountry(countryCode, countryRates);
 
         if (basic != null) rate = basic;
 
         if (product.VatRates == null) return rate;
 
-        for (VatRate r : cuntryRates) {
+        for (VatRate r : countryRates) {
             for (ProductVatRate pr : product.VatRates) {
                 if (pr.RateId.equals(r.RateId))
                     return r;
@@ -294,8 +294,8 @@ public class VatRateService {
         return  isPriceWithVat?getExemptRateId():getDefaultRateId();
     }
 
-    public static Integer getRateIdForOptions(boolean isExternal, boolean orderIsPriceWithVat) {
-        if(isExternal){
+    public static Integer getRateIdForOptions(boolean isInternal, boolean orderIsPriceWithVat) {
+        if(isInternal){
             return getStandardRateId();
         }
         return getRateIdForFlag(orderIsPriceWithVat);
@@ -417,7 +417,7 @@ public class VatRateService {
                 }
             }
         }
-        return VatRateService.vat();
+        return VatRateService.notFoundRate();
     }
 
 
@@ -444,7 +444,7 @@ public class VatRateService {
                 }
             }
         }
-        return VatRateService.vat();
+        return VatRateService.notFoundRate();
     }
 
 
@@ -490,11 +490,11 @@ public class VatRateService {
 
 
     /**
-     * v is unboxed when returnDefault is true, so it must be non-null then. The rate for v is
+     * rateId is unboxed when returnDefault is true, so it must be non-null then. The rate for rateId is
      * appended only if no equal pair is present, so the selected id stays in the options. An
-     * unknown v adds the default rate instead.
+     * unknown rateId adds the default rate instead.
      */
-    public ArrayList<KeyValuePair> getRateOptionsWithDefault(boolean returnDefault, boolean isDefaultApiServer, String countryCode, Integer v) {
+    public ArrayList<KeyValuePair> getRateOptionsWithDefault(boolean returnDefault, boolean isDefaultApiServer, String countryCode, Integer rateId) {
         ArrayList<KeyValuePair> result;
         if (countryCode == null || countryCode.isEmpty()) {
             if (returnDefault) {
@@ -509,7 +509,7 @@ public class VatRateService {
         }
 
         if (returnDefault) {
-            KeyValuePair rate = getRateById(v).idAndName();
+            KeyValuePair rate = getRateById(rateId).idAndName();
             if (!result.contains(rate)) {
                 result.add(rate);
             }

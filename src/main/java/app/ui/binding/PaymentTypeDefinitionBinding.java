@@ -65,30 +65,28 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final PaymentTypeDefinition oldPaymentType = this.paymentType;
+		final PaymentTypeDefinition paymentType = this.paymentType;
 		String paymentTypeDefaultDeadlineDaysToString = null;
 		String paymentTypeName = null;
 		Integer paymentTypeDefaultDeadlineDays = null;
-		String textViews1 = null;
-		// Bit 0x1, set by setPaymentType, and bit 0x2, set by s, both mean the payment type texts
-		// must be redrawn.
+		// Bit 0x1, set by setPaymentType, and bit 0x2, set by invalidateAll, both mean the payment
+		// type texts must be redrawn.
 		final long dirtyPaymentType = dirtyFlags & 0x3L;
 		if (dirtyPaymentType != 0x0L) {
 			// A null payment type or a null DefaultDeadlineDays leaves the matching text null, and
 			// that null still goes to setTextOrDash. For example, DefaultDeadlineDays 30 is shown
 			// as "30".
-			if (oldPaymentType != null) {
-				paymentTypeName = oldPaymentType.Name;
-				paymentTypeDefaultDeadlineDays = oldPaymentType.DefaultDeadlineDays;
+			if (paymentType != null) {
+				paymentTypeName = paymentType.Name;
+				paymentTypeDefaultDeadlineDays = paymentType.DefaultDeadlineDays;
 			}
 			if (paymentTypeDefaultDeadlineDays != null) {
 				paymentTypeDefaultDeadlineDaysToString = paymentTypeDefaultDeadlineDays.toString();
 			}
-			textViews1 = paymentTypeDefaultDeadlineDaysToString;
 		}
 		if (dirtyPaymentType != 0x0L) {
 			TextViewBindings.setTextOrDash(this.mboundView1, paymentTypeName);
-			TextViewBindings.setTextOrDash(this.mboundView2, textViews1);
+			TextViewBindings.setTextOrDash(this.mboundView2, paymentTypeDefaultDeadlineDaysToString);
 		}
 	}
 
@@ -120,8 +118,8 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 	}
 
 	/**
-	 * Starts at -1 so that every bit is set and q reports pending work; the constructor then sets
-	 * it to 2 through s.
+	 * Starts at -1 so that every bit is set and hasPendingBindings reports pending work; the
+	 * constructor then sets it to 2 through invalidateAll.
 	 */
 	private long dirtyFlags = -1L;
 	@NonNull

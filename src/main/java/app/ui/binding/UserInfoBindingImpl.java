@@ -84,7 +84,7 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
             mDirtyFlags = 0;
         }
         UserInfo userInfo = this.userInfo;
-        String androidxDatabindingViewDataBindingSafeUnboxUserInfoGetClientID = null;
+        String clientId = null;
         String userInfoPIN = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -95,14 +95,14 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
                 // both stay null, and null is still written.
                 if (userInfo != null) {
                     // read userInfo.getClientID()
-                    androidxDatabindingViewDataBindingSafeUnboxUserInfoGetClientID = userInfo.getClientID();
+                    clientId = userInfo.getClientID();
                     // read userInfo.PIN
                     userInfoPIN = userInfo.PIN;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindings.setTextOrDash(this.clientIdText, androidxDatabindingViewDataBindingSafeUnboxUserInfoGetClientID);
+            TextViewBindings.setTextOrDash(this.clientIdText, clientId);
             TextViewBindings.setTextOrDash(this.pinText, userInfoPIN);
         }
     }

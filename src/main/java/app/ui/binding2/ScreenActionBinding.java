@@ -70,8 +70,8 @@ public class ScreenActionBinding extends BaseScreenBinding implements ClickCallb
     }
 
     @Override
-    public void setViewModel(LoginErrorFragment Login2) {
-        this.viewModel = Login2;
+    public void setViewModel(LoginErrorFragment viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks the view model as changed. executeBindings does not read it, because the
             // listeners look up viewModel when a click happens.

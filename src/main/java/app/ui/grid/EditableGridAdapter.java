@@ -438,14 +438,14 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 	 * Creates one cell, sizes it, adds it to the row and attaches listeners. position is the data
 	 * index, -1 for the header.
 	 */
-	private View createCell(FieldDescriptor field, final int position, LinearLayout layout, final EditableGridAdapter adapter, boolean showInput, final boolean editable,  T item)
+	private View createCell(FieldDescriptor field, final int position, LinearLayout layout, final EditableGridAdapter adapter, boolean showInput, final boolean isNewRow,  T item)
 	{
 		
 		View cell = null;
 
 		if( !showInput || field.readOnly || !this.editable) 
 		{
-			cell = createValueView(field, item, editable);
+			cell = createValueView(field, item, isNewRow);
 		}		
 		else 
 		{

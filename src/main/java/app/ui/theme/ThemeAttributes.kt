@@ -16,8 +16,7 @@ private fun obtainThemedAttributes(
     themeId: Int,
 ): TypedArray {
     val themeWrapper = ContextThemeWrapper(context, themeId)
-    val attributes = themeWrapper.obtainStyledAttributes(intArrayOf(attributeResId))
-    return attributes
+    return themeWrapper.obtainStyledAttributes(intArrayOf(attributeResId))
 }
 
 fun resolveColor(
