@@ -665,7 +665,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     }
 
     override fun initializeForm() {
-        stockQuantityEdit!!.denyNegativeNumbers2()
+        stockQuantityEdit!!.denyNegativeNumbers()
     }
 
     override fun createPresenter2() {
@@ -745,7 +745,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         (presenter2 as ProductItemLookup_EditController<InvoiceLine<*>?>).setInvoiceLine(invoiceLine)
         initScreen()
         adjustTextSizeByLength(nameEdit, 24, 14, 20)
-        stockQuantityEdit!!.denyNegativeNumbers2()
+        stockQuantityEdit!!.denyNegativeNumbers()
     }
 
     override fun inflateLayout() {

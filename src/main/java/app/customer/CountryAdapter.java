@@ -97,8 +97,8 @@ class CountryViewHolder extends RecyclerView.ViewHolder
 
   CountryViewHolder(View itemView) {
     super(itemView);
-    codeView = (TextView) itemView.findViewById(R.id.codeView);
-    nameView = (TextView) itemView.findViewById(R.id.nameView);
+    codeView = itemView.findViewById(R.id.codeView);
+    nameView = itemView.findViewById(R.id.nameView);
     itemView.setOnClickListener(this);
   }
 
@@ -138,7 +138,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
 
   HeaderViewHolder(View itemView) {
     super(itemView);
-    titleView = (TextView) itemView.findViewById(R.id.headerHintText);
+    titleView = itemView.findViewById(R.id.headerHintText);
   }
 
   /**

@@ -85,13 +85,13 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
                 ? isCorrection ? ResourceIds.advance_netto_correction : ResourceIds.advance_netto
                 : isCorrection ? ResourceIds.advance_brutto_correction : ResourceIds.advance_brutto;
 
-        OpTextInputLayout layout = (OpTextInputLayout) findViewById(StringIds.advance_value_layout);
+        OpTextInputLayout layout = findViewById(StringIds.advance_value_layout);
         if (layout != null) {
             layout.setCenterErrorText(true);
             layout.setHint(getString(labelId).toUpperCase());
         }
 
-        advanceEdit.denyNegativeNumbers2();
+        advanceEdit.denyNegativeNumbers();
         advanceEdit.requestFocusIfEnabled();
         // The hook runs before the advance maximum is set.
         onAdvanceValueChanged();
@@ -277,11 +277,11 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
                 ? ResourceIds.price_non_taxpayer_correction
                 : ResourceIds.price_non_taxpayer;
 
-        unitPriceEdit.denyNegativeNumbers2();
+        unitPriceEdit.denyNegativeNumbers();
         unitPriceEdit.setHint(labelId);
         unitPriceEdit.setCurrencySuffix(currencyCode);
 
-        OpTextInputLayout layout = (OpTextInputLayout) findViewById(StringIds.unit_price_layout);
+        OpTextInputLayout layout = findViewById(StringIds.unit_price_layout);
         if (layout != null) {
             layout.setCenterErrorText(true);
             layout.setHint(getString(labelId).toUpperCase());
@@ -289,7 +289,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
     }
 
     protected void setupQuantityInput() {
-        quantityEdit.denyNegativeNumbers2();
+        quantityEdit.denyNegativeNumbers();
         quantityEdit.setAddFunctionIcon(false);
 
         int labelId = ResourceIds.quantity;
@@ -298,7 +298,7 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
 
         quantityEdit.setHint(labelId);
 
-        OpTextInputLayout layout = (OpTextInputLayout) findViewById(StringIds.quantity_layout);
+        OpTextInputLayout layout = findViewById(StringIds.quantity_layout);
         if (layout != null) {
             layout.setHint(getString(labelId).toUpperCase());
             layout.setCenterErrorText(true);

@@ -39,13 +39,13 @@ public class InfoSnackbar extends BaseTransientBottomBar<InfoSnackbar> {
      * Needed so link spans in the message respond to taps.
      */
     public void enableLinks() {
-        TextView textView = (TextView) getView().findViewById(StringIds.snackbar_text);
+        TextView textView = getView().findViewById(StringIds.snackbar_text);
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public InfoSnackbar setMessage(CharSequence msg) {
-        TextView textView = (TextView) getView().findViewById(StringIds.snackbar_text);
+        TextView textView = getView().findViewById(StringIds.snackbar_text);
         // Multi-line is set so longer messages are not cut to one line.
         textView.setSingleLine(false);
         textView.setText(msg);

@@ -57,9 +57,7 @@ class PermissionsManagerForActivity: DefaultLifecycleObserver {
         if (!::registry.isInitialized) {
             registry = (owner as ActivityResultRegistryOwner).activityResultRegistry
         }
-        val reg = registry
-
-        launcher = reg.register(
+        launcher = registry.register(
             "PermissionsManagerForActivity",
             owner,
             ActivityResultContracts.RequestMultiplePermissions(),

@@ -28,7 +28,7 @@ public abstract class NumericEditText extends OpEditText {
    /**
     * Allows only the digits 0 to 9, so the minus sign and decimal separators are also blocked.
     */
-   public void denyNegativeNumbers2() {
+   public void denyNegativeNumbers() {
       this.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
       AppLog.logDebug("denyNegativeNumbers()");
    }

@@ -44,10 +44,9 @@ public class OpEditDecimal extends NumericEditText {
    * formatting.
    */
   private String formatInput(String s) {
-    String value = s == null || s.length() == 0
+    return s == null || s.length() == 0
         ? formatText("0")
         : formatText(s.replace('.', NumberHelper.decimalSeparator()));
-    return value;
   }
 
   /**

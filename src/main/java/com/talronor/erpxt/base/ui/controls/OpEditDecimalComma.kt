@@ -25,7 +25,7 @@ open class OpEditDecimalComma : NumericEditText {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
     //odrzucenie liczb ujemnych
-    override fun denyNegativeNumbers2() {
+    override fun denyNegativeNumbers() {
 
     }
 
@@ -142,16 +142,14 @@ open class OpEditDecimalComma : NumericEditText {
 
 
     private fun toIntValue(finalStr: String) : Int {
-        var intVal : Int = NumberHelper.parseIntOrZero(finalStr)
-        return intVal
+        return NumberHelper.parseIntOrZero(finalStr)
     }
 
     /**
      * Returns decimal value from user input string value
      */
     fun parseDecimal(stringValue: String?): BigDecimal {
-        var parsed = NumberHelper.parseScaled(stringValue, fractionLimit)
-        return parsed
+        return NumberHelper.parseScaled(stringValue, fractionLimit)
     }
 
     override fun setupEditText() {

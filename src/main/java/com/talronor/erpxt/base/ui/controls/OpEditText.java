@@ -678,7 +678,7 @@ public class OpEditText extends TextInputEditText
                     // again.
                     this.setError(null);
                     errorLayout.setErrorIconDrawable(null);
-                    errorLayout.setBoxBackgroundMode(2);
+                    errorLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                     errorLayout.setBoxStrokeErrorColor(getContext().getColorStateList(app.resources4.LayoutIds.warningColor));
                 }
                 errorLayout.setErrorEnabled(true);
@@ -694,7 +694,7 @@ public class OpEditText extends TextInputEditText
                                 errorIconDrawable.getIntrinsicWidth(), errorIconDrawable.getIntrinsicHeight());
                         this.setCompoundDrawables(null, null, errorIconDrawable, null);
                     }
-                    errorLayout.setBoxBackgroundMode(2);
+                    errorLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                     errorLayout.setBoxStrokeErrorColor(getContext().getColorStateList(app.resources4.LayoutIds.errorColor));
                     errorLayout.setErrorIconDrawable(null);
                 }
@@ -1191,10 +1191,10 @@ public class OpEditText extends TextInputEditText
 
     @Override
     public String getStringId() {
-        // -1 is the id of a view without one. Otherwise the full resource name is used, or the
+        // A view without an id is named "no-id". Otherwise the full resource name is used, or the
         // number when the id is not a resource.
         try {
-            return this.getId() == -1 ?
+            return this.getId() == View.NO_ID ?
                     "no-id" :
                     this.getResources().getResourceName(this.getId());
         } catch (Resources.NotFoundException e) {

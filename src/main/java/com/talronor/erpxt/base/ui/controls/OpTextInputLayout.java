@@ -121,7 +121,7 @@ public class OpTextInputLayout extends TextInputLayout {
 
             // Any missing view or wrong view type is caught and logged, and the error keeps its
             // default alignment.
-            TextView textFieldError = (TextView) this.findViewById(errorId);
+            TextView textFieldError = this.findViewById(errorId);
             FrameLayout boundedErrorFrame = (FrameLayout) textFieldError.getParent();
 
             // The error frame is given full width, otherwise centering would only apply within its

@@ -77,7 +77,7 @@ public class DownloadNewVersionExceptionActivity extends PermissionBaseActivity 
         // Touching outside the window does not dismiss the screen.
         this.setFinishOnTouchOutside(false);
         setContentView(ColorIds.activity_download_new_version);
-        marketIcon = (ImageView) findViewById(StringIds.market_icon);
+        marketIcon = findViewById(StringIds.market_icon);
         marketIcon.setOnClickListener(view -> onMarketClicked(view));
     }
 

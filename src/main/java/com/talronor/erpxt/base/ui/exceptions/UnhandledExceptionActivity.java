@@ -3,6 +3,7 @@ package com.talronor.erpxt.base.ui.exceptions;
 import app.session.UserSession;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -62,7 +63,7 @@ public class UnhandledExceptionActivity extends PermissionBaseActivity {
         super.onCreate(savedInstanceState);
 
         if (BaseApplication.isLocked()) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         UserSession.saveErrorTime();

@@ -285,7 +285,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
         }
 
         // The layout may lack this view; the total below is filled in and locked either way.
-        TextInputLayout layoutView = (TextInputLayout) findViewById(StringIds.remaining_advance_layout);
+        TextInputLayout layoutView = findViewById(StringIds.remaining_advance_layout);
         if (layoutView != null) {
             showTitle(StringIds.advance_title);
             showView(StringIds.remaining_advance_layout);

@@ -2,6 +2,7 @@ package com.talronor.erpxt.base.ui.login;
 
 import static app.util.text.StringChecks.isNullOrEmpty;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -188,7 +189,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
             @Override
             public void run() {
                 LoginBase_Activity.this.passwordInput.requestFocusIfEnabled();
-                ((InputMethodManager) LoginBase_Activity.this.getSystemService("input_method")).showSoftInput(LoginBase_Activity.this.passwordInput, 0);
+                ((InputMethodManager) LoginBase_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(LoginBase_Activity.this.passwordInput, 0);
             }
         }, 200);
     }
@@ -345,7 +346,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     private void hideErrorView() {
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
     }
 
     private void showConnectionError() {
@@ -1105,16 +1106,16 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     protected final void setPrimaryVisible(boolean visible) {
-        setViewVisibilityValue(StringIds.password_container, visible ? 0 : 8);
+        setViewVisibilityValue(StringIds.password_container, visible ? View.VISIBLE : View.GONE);
     }
 
     protected final void setLoginFieldVisible(boolean visible) {
-        setViewVisibilityValue(StringIds.email_container, visible ? 0 : 8);
+        setViewVisibilityValue(StringIds.email_container, visible ? View.VISIBLE : View.GONE);
     }
 
     public void showError2(int messageResId) {
         hideKeyboard();
-        this.errorView.setVisibility(0);
+        this.errorView.setVisibility(View.VISIBLE);
         this.errorView.setText(messageResId);
     }
 
@@ -1127,13 +1128,13 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 openMainActivity(true);
                 return;
             case 3025:
-                if (resultCode == -1 && UserSession.getCurrentUser() != null) {
+                if (resultCode == RESULT_OK && UserSession.getCurrentUser() != null) {
                     openMainActivity(true);
                 }
                 return;
             case 3026:
                 AppLog.logDebug("USER_ACCEPTANCE: " + requestCode);
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     afterUserAcceptance();
                     return;
                 }
@@ -1152,7 +1153,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                     return;
                 }
             case 3027:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     onUserDeclined();
                     return;
                 } else {
@@ -1167,12 +1168,12 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 resetLoginMode();
                 return;
             case 3041:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     onActivityResultLogin();
                 }
                 return;
             case 3045:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     onServiceStateChanged(true);
                     return;
                 } else {

@@ -152,13 +152,13 @@ public class LoginFlow {
     void saveSelectedGroup(String userName, GroupInfo group) {
         // A null or empty id clears the stored key, so a later chooseGroup shows the list. The
         // activity still receives that id.
-        String fk = group.GroupId;
-        if (StringChecks.isNullOrEmpty(fk)) {
+        String groupId = group.GroupId;
+        if (StringChecks.isNullOrEmpty(groupId)) {
             PreferencesStore.remove(activity, "LOGIN_SELECTED_GROUP_ID");
         } else {
-            PreferencesStore.putString(activity, "LOGIN_SELECTED_GROUP_ID", fk);
+            PreferencesStore.putString(activity, "LOGIN_SELECTED_GROUP_ID", groupId);
         }
-        activity.authenticateWithGroup(userName, fk);
+        activity.authenticateWithGroup(userName, groupId);
     }
 
     private void openMainScreen() {

@@ -15,7 +15,6 @@ class UserLoginRequest(private val userLogin: String) : RestRequest<ProductDelet
         // The API client is looked up from session state on every createCall.
         val sessionState = BaseApplication.getSessionState()
         val loginApi = sessionState.tenantApi
-        val call = loginApi.sendUserLogin(userLogin)
-        return call
+        return loginApi.sendUserLogin(userLogin)
     }
 }

@@ -11,9 +11,9 @@ class UserNotExistsCallback extends RestTaskCallback<Boolean> {
 
     final Response response;
 
-    UserNotExistsCallback(UserVerificationCallback parent2, Response response2) {
-        this.parent = parent2;
-        this.response = response2;
+    UserNotExistsCallback(UserVerificationCallback parent, Response response) {
+        this.parent = parent;
+        this.response = response;
     }
 
     @Override

@@ -21,10 +21,10 @@ class UserVerificationCallback extends RestTaskCallback<UserVerification> {
 
     final String alt;
 
-    UserVerificationCallback(LoginBase_Activity activity2, String rid2, String tgt2, String alt) {
-        this.activity = activity2;
-        this.rid = rid2;
-        this.tgt = tgt2;
+    UserVerificationCallback(LoginBase_Activity activity, String rid, String tgt, String alt) {
+        this.activity = activity;
+        this.rid = rid;
+        this.tgt = tgt;
         this.alt = alt;
     }
 

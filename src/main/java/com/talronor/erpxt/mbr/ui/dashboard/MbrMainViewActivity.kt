@@ -557,12 +557,12 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         // untouched until onResume reloads the configuration.
         exchangeSettings = AppState.configurationData?.ExchangeSettings
 
-        val u0 = DrawerScreenBinding.inflate(layoutInflater)
-        setContentView(u0.root)
+        val drawerBinding = DrawerScreenBinding.inflate(layoutInflater)
+        setContentView(drawerBinding.root)
         viewBinding =
             FabLayoutBinding.inflate(
                 layoutInflater,
-                u0.drawerLayout,
+                drawerBinding.drawerLayout,
                 true
             )
         skipNextResume = true

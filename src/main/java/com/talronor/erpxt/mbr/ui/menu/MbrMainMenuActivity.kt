@@ -73,7 +73,6 @@ class MbrMainMenuActivity : OpBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         // On this branch the menu is not built here. onResume builds it later because initialized
         // is still false.
         if (intent.getBooleanExtra("GoBackToSettings", false)) {

@@ -19,7 +19,7 @@ class UserAccount_Menu_Activity : OpBaseActivity() {
 
 
     // Hides the migrate-to-XT and KSeF token options
-    private fun showHiddenOptions(){
+    private fun hideExtraOptions(){
         viewBinding.migrateAccountToXtLayout.hideGone()
         viewBinding.ksefTokenLayout.hideGone()
     }
@@ -76,7 +76,7 @@ class UserAccount_Menu_Activity : OpBaseActivity() {
         // Runs after the listeners are set, so hiding only changes visibility and leaves the
         // listeners attached.
         if (AppState.isFlagSet()){
-            showHiddenOptions()
+            hideExtraOptions()
         }
 
         // Runs after the flag check, so the KSeF token option ends up hidden whatever the flag is.

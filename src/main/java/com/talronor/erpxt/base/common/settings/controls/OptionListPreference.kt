@@ -44,11 +44,11 @@ class OptionListPreference(private val parentContext: Context, attrs: AttributeS
     private fun showOptionListAlertDialog() {
         val preference = this
         val callback = object : AbstractResultCallback<CharSequence>() {
-            override fun accepted(p0: CharSequence?) {
+            override fun accepted(selectedEntry: CharSequence?) {
                 val sequences = preference.entries
-                if (p0 == null) return
+                if (selectedEntry == null) return
                 // Looked up by entry text; with duplicate entries the first match wins.
-                val index = sequences.indexOf(p0)
+                val index = sequences.indexOf(selectedEntry)
                 preference.value = preference.entryValues[index].toString()
                 preference.onPreferenceChangeListener?.onPreferenceChange(preference, preference.value)
 

@@ -170,13 +170,13 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
     }
 
     protected void setTextResource(int viewId, int resourceId) {
-        TextView view = (TextView) findViewById(viewId);
+        TextView view = findViewById(viewId);
         if (view != null)
             view.setText(resourceId);
     }
 
     protected void setTextById(int viewId, String text) {
-        TextView view = (TextView) findViewById(viewId);
+        TextView view = findViewById(viewId);
         if (view != null)
             view.setText(text);
     }
@@ -478,8 +478,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
      */
     public void runOnUiThreadPosted(int progressResId) {
         refreshUi();
-        OpBaseActivity self = this;
-        runOnUiThread(() -> self.showPresenterProgress(progressResId));
+        runOnUiThread(() -> showPresenterProgress(progressResId));
     }
 
     public void refreshUi() {
@@ -558,8 +557,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
 
     @Override
     public void showStatus(boolean handleErrors, Boolean showErrors, BackgroundTask task) {
-        int progressResId = StringIds.progressMessage;
-        runInBackground(progressResId, showErrors, handleErrors, task);
+        runInBackground(StringIds.progressMessage, showErrors, handleErrors, task);
     }
 
     /**
@@ -808,7 +806,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
      * afterwards on the UI thread and never runs when the view is missing.
      */
     protected void scrollToTopAndRun(int scrollViewId, Callback2 action) {
-        NestedScrollView scrollView = (NestedScrollView) findViewById(scrollViewId);
+        NestedScrollView scrollView = findViewById(scrollViewId);
         if (scrollView == null) {
             return;
         }
@@ -946,8 +944,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
             return;
         }
 
-        OpBaseActivity self = this;
-        rootView.setOnTouchListener( (view1, ev) -> self.hideKeyboardOnTouch(view1, ev));
+        rootView.setOnTouchListener( (view1, ev) -> hideKeyboardOnTouch(view1, ev));
     }
 
     /**
@@ -1154,7 +1151,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
     }
 
     public ViewGroup getContentRoot() {
-        return (ViewGroup) findViewById(ViewIds.contentRoot);
+        return findViewById(ViewIds.contentRoot);
     }
 
     /**

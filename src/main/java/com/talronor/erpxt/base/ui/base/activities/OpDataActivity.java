@@ -56,7 +56,7 @@ protected void createPresenter2() {
 }
 
 protected ViewGroup getContentContainer() {
-    return (ViewGroup) findViewById(ViewIds.contentContainer);
+    return findViewById(ViewIds.contentContainer);
 }
 
 protected int getExtraLayoutId() {

@@ -793,7 +793,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     }
 
     protected ViewGroup getContentContainer() {
-        return (ViewGroup) findViewById(ViewIds.contentContainer);
+        return findViewById(ViewIds.contentContainer);
     }
 
     protected ArrayList<ListItem<MenuActionToDo>> getAdditionalAfterSaveActions() {       // akcje dodatkowe aktualnie dodaj dokument

@@ -62,7 +62,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
 
 
     protected final void initDrawer() {
-        DrawerLayout dl = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+        DrawerLayout dl = findViewById(ViewIds.drawer_layout);
         this.drawerLayout = dl;
         // Layouts without a drawer skip all drawer setup. drawerLayout stays null, and opening,
         // closing and isDrawerOpened then do nothing.
@@ -71,7 +71,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
         }
 
         // find views
-        LinearLayout view = (LinearLayout) findViewById(ViewIds.left_drawer);
+        LinearLayout view = findViewById(ViewIds.left_drawer);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -304,7 +304,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
 
         super.setContentView(getLayoutResId());
         applyToolbarStyle();
-        final RelativeLayout baseLayout = (RelativeLayout) findViewById(ViewIds.spacer);
+        final RelativeLayout baseLayout = findViewById(ViewIds.spacer);
         getLayoutInflater().inflate(resId, baseLayout);
         if(baseLayout!=null) {
             if(navigator.isEnabled()){
@@ -312,7 +312,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
             }
         }
         onContentInflated();
-        searchEdit = (OpEditText) findViewById(ViewIds.txt_search);
+        searchEdit = findViewById(ViewIds.txt_search);
         initToolbar();
         if (getToolbar() != null) {
             setupToolbar();
@@ -326,7 +326,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
     }
 
     protected void setupDrawerList() {
-        drawerList = (OpListView) findViewById(ViewIds.drawer_list);
+        drawerList = findViewById(ViewIds.drawer_list);
         drawerList.setOnItemClickListener((parent, view, position, id) -> onDrawerItemClick(parent, view, position, id));
     }
 

@@ -254,6 +254,6 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
     protected abstract int getImageViewId();
 
     OpImageView getImageView() {
-        return (OpImageView)findViewById(getImageViewId());
+        return findViewById(getImageViewId());
     }
 }

@@ -143,7 +143,7 @@ public class PrintDocumentActivity extends OpDataActivity {
 
     @Override
     protected void initViews() {
-        optionSpinner = (OpSpinner)findViewById(StringIds.print_options_spinner);
+        optionSpinner = findViewById(StringIds.print_options_spinner);
         super.initViews();
 
         Intent i = getIntent();

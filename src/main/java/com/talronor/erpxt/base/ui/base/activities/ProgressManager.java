@@ -24,8 +24,8 @@ import app.resources4.StringIds;
 public class ProgressManager {
     private static final Handler handler = new Handler();
 
-    private long showDelayMs = 200;
-    private long hideDelayMs = 100;
+    private long minVisibleMs = 200;
+    private long showDelayMs = 100;
     /**
      * Each showProgressDialog increases this and each hideProgressDialog decreases it, never below
      * zero. forceDismiss and reset set it to zero.
@@ -44,9 +44,9 @@ public class ProgressManager {
     public ProgressManager() {
     }
 
-    public ProgressManager(long showDelayMs, long hideDelayMs) {
+    public ProgressManager(long minVisibleMs, long showDelayMs) {
+        this.minVisibleMs = minVisibleMs;
         this.showDelayMs = showDelayMs;
-        this.hideDelayMs = hideDelayMs;
     }
 
     private void onHideTimeout() {
@@ -129,13 +129,13 @@ public class ProgressManager {
             long currentMs = SystemClock.uptimeMillis();
             long dt = currentMs - shownAt;
 
-            // showDelayMs is the minimum time the dialog stays visible here. If it was shown 50 ms
-            // ago and showDelayMs is 200, the hide is posted 150 ms later.
-            if (shownAt == -1 || dt >= showDelayMs) {
+            // minVisibleMs is the minimum time the dialog stays visible. If it was shown 50 ms ago
+            // and minVisibleMs is 200, the hide is posted 150 ms later.
+            if (shownAt == -1 || dt >= minVisibleMs) {
                 hideProgressDialog();
                 shownAt = -1;
             } else {
-                handler.postDelayed(hideTask, showDelayMs - dt);
+                handler.postDelayed(hideTask, minVisibleMs - dt);
             }
         }
     }
@@ -175,8 +175,8 @@ public class ProgressManager {
     }
 
     public void showProgress(int newDialogTitle) {
-        // The show delay used here is hideDelayMs, which is 100 ms by default.
-        scheduleShow(newDialogTitle, hideDelayMs);
+        // The show delay is 100 ms by default.
+        scheduleShow(newDialogTitle, showDelayMs);
     }
 
     public void scheduleShow(int newDialogTitle, long delayShowMs) {

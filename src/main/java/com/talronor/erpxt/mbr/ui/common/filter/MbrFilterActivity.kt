@@ -113,9 +113,7 @@ class MbrFilterActivity : ToolbarFragmentActivity() {
 
         // An unknown or missing bag gives an empty Fragment, so this never returns null. No
         // listener is attached then, so nothing calls finish().
-        val fragmentNullableFix = fragment ?: Fragment()
-
-        return fragmentNullableFix
+        return fragment ?: Fragment()
     }
 
     override fun setContentLayout() = setContentView(LayoutIds.filterActivity)

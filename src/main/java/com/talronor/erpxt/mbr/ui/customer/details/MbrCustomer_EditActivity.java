@@ -112,8 +112,8 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         return activity.getCustomer();
     }
 
-    static boolean isCategoryLoadedFor(MbrCustomer_EditActivity activity, IwdCategoryType type) {
-        return activity.isCategoryLoaded(type);
+    static boolean isCategoryInactiveFor(MbrCustomer_EditActivity activity, IwdCategoryType type) {
+        return activity.isCategoryInactive(type);
     }
 
     private void updateNipPrefixHint(boolean isPerson) {
@@ -179,7 +179,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
             // type as inactive. With no loader yet it is always OK.
             @Override
             public ResultLevel getResultLevel(DirtyBindable component) {
-                if (isCategoryLoadedFor(MbrCustomer_EditActivity.this, type)) {
+                if (isCategoryInactiveFor(MbrCustomer_EditActivity.this, type)) {
                     return ResultLevel.Error;
                 }
 
@@ -188,7 +188,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
 
             @Override
             public String getErrorMessageIfInvalid(String context) {
-                if (isCategoryLoadedFor(MbrCustomer_EditActivity.this, type)) {
+                if (isCategoryInactiveFor(MbrCustomer_EditActivity.this, type)) {
                     return activity.getString(StringIds.categoryRequiredError);
                 }
                 return null;
@@ -270,7 +270,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         setViewVisible(R.id.accountGroup, accountPayment);
 
         if (withDelay) {
-            new Handler().postDelayed(() -> scheduleBankAccountClear(), 1000);
+            new Handler().postDelayed(() -> scheduleBankAccountFocus(), 1000);
         }
     }
 
@@ -428,7 +428,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         bankAccountNumberEdit = payment.editText;
         cityEdit = contact.codeEdit;
 
-        findViewById(R.id.jpkSymbols).setOnClickListener(v -> onNipLookupClick(v));
+        findViewById(R.id.jpkSymbols).setOnClickListener(v -> onJpkSymbolsClick(v));
         findViewById(R.id.customer_edit_activity_btn_save_customer).setOnClickListener(v -> onSaveClick(v));
 
         ((OpEditText) findViewById(R.id.customer_edit_activity_nip_prefix))
@@ -448,7 +448,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
     }
 
 
-    private boolean isCategoryLoaded(IwdCategoryType type) {
+    private boolean isCategoryInactive(IwdCategoryType type) {
         if (iwdCategoryLoader != null) {
             Integer categoryId = getCategoryId(type);
             return iwdCategoryLoader.isCategoryInactive(categoryId);
@@ -539,8 +539,8 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         customer.iwdUpdateCategory(category, type);
     }
 
-    private void scheduleBankAccountClear() {
-        scrollToAndRun(R.id.bankAccountNumberLayout, new ClearBankAccountRunnable(this));
+    private void scheduleBankAccountFocus() {
+        scrollToAndRun(R.id.bankAccountNumberLayout, new FocusBankAccountRunnable(this));
     }
 
     private void onCategoriesLoaded() {
@@ -555,7 +555,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         runOnUiThread(() -> onCategoriesLoaded());
     }
 
-    private void onNipLookupClick(View view) {
+    private void onJpkSymbolsClick(View view) {
         openJpkLookup();
     }
 
@@ -1077,11 +1077,11 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
      * Holds the activity strongly until it runs; run() only requests focus on the bank account
      * field.
      */
-    private static class ClearBankAccountRunnable extends AbstractCallback {
+    private static class FocusBankAccountRunnable extends AbstractCallback {
 
         private final MbrCustomer_EditActivity activity;
 
-        ClearBankAccountRunnable(MbrCustomer_EditActivity activity) {
+        FocusBankAccountRunnable(MbrCustomer_EditActivity activity) {
             this.activity = activity;
         }
 

@@ -15,7 +15,7 @@ import login.LoginErrorFragment as LoginErrorFragmentBase
 
 class LoginErrorFragment : LoginErrorFragmentBase() {
 
-    private lateinit var binding2: EmbeddedLoginBindingBase
+    private lateinit var binding: EmbeddedLoginBindingBase
 
     /**
      * Null or 0 means the error state has no resource here, so "" is returned and getString is
@@ -39,11 +39,11 @@ class LoginErrorFragment : LoginErrorFragmentBase() {
                               savedInstanceState: Bundle?): View {
         logMessage("fragment: onCreateView")
 
-        binding2 = EmbeddedLoginBindingBase.inflate(inflater)
-        binding2.lifecycleOwner = viewLifecycleOwner
+        binding = EmbeddedLoginBindingBase.inflate(inflater)
+        binding.lifecycleOwner = viewLifecycleOwner
 
-        binding2.setViewModel(this)
-        return binding2.root
+        binding.setViewModel(this)
+        return binding.root
     }
 
     override fun populateViews() {
@@ -54,11 +54,11 @@ class LoginErrorFragment : LoginErrorFragmentBase() {
         val apiErrorState = ApiErrorState(getLoginError(), getLoginErrorMessage())
         apiErrorState.configureForError()
 
-        binding2.messageText.text = getStringOrDefault(apiErrorState.getTitleRes())
+        binding.messageText.text = getStringOrDefault(apiErrorState.getTitleRes())
         val realMessage = apiErrorState.getMessage()
         // A message from the error takes precedence. The message resource is used only when that
         // message is empty.
-        binding2.titleText.text = if (realMessage.isEmpty())
+        binding.titleText.text = if (realMessage.isEmpty())
             getStringOrDefault(apiErrorState.getMessageRes())
         else
             realMessage
@@ -66,27 +66,27 @@ class LoginErrorFragment : LoginErrorFragmentBase() {
         // A positive resource id shows the button with that text. Zero or less hides it as gone,
         // so it takes no layout space. The two buttons below follow the same rule.
         if (apiErrorState.getApplyButtonTextRes() > 0) {
-            binding2.closeButton.show()
-            binding2.closeButton.text = getStringOrDefault(apiErrorState.getApplyButtonTextRes())
+            binding.closeButton.show()
+            binding.closeButton.text = getStringOrDefault(apiErrorState.getApplyButtonTextRes())
         } else
-            binding2.closeButton.hideGone()
+            binding.closeButton.hideGone()
 
         if (apiErrorState.getNoButtonTextRes() > 0) {
-            binding2.cancelButton.show()
-            binding2.cancelButton.text = getStringOrDefault(apiErrorState.getNoButtonTextRes())
+            binding.cancelButton.show()
+            binding.cancelButton.text = getStringOrDefault(apiErrorState.getNoButtonTextRes())
         } else
-            binding2.cancelButton.hideGone()
+            binding.cancelButton.hideGone()
 
         if (apiErrorState.getYesButtonTextRes() > 0) {
-            binding2.loginButton.show()
-            binding2.loginButton.text = getStringOrDefault(apiErrorState.getYesButtonTextRes())
+            binding.loginButton.show()
+            binding.loginButton.text = getStringOrDefault(apiErrorState.getYesButtonTextRes())
         } else
-            binding2.loginButton.hideGone()
+            binding.loginButton.hideGone()
 
         // The logo is replaced only when a resource is given; otherwise the layout's image stays.
         if (apiErrorState.getImageRes() != 0) {
             val image = ResourceUtils.getDrawableById(apiErrorState.getImageRes())
-            binding2.logoImage.setImageDrawable(image)
+            binding.logoImage.setImageDrawable(image)
         }
     }
 

@@ -146,7 +146,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
 
     private fun createAccount() {
         // Hiding the input and the button means the request cannot be sent again while it runs.
-        showProgress2()
+        showAccountCreationProgress()
         AccountStatusTask(this, email).createAccount(email, "mbr", object : AbstractResultCallback<AccountStatus>() {
             override fun accepted(status: AccountStatus) {
                 handleAccountStatus(status)
@@ -154,7 +154,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
         })
     }
 
-    private fun showProgress2() {
+    private fun showAccountCreationProgress() {
         binding.iconImage.visibility = View.VISIBLE
         binding.errorText.visibility = View.GONE
         binding.inputLayout.visibility = View.GONE

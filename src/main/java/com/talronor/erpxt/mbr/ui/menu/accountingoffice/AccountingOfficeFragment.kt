@@ -10,9 +10,7 @@ import app.generated.res.LayoutIds
 class AccountingOfficeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here, because the fragment manager adds the returned view to the container.
-        val v = inflater.inflate(LayoutIds.accountingOfficeFragment, container, false)
-
-        return v
+        return inflater.inflate(LayoutIds.accountingOfficeFragment, container, false)
     }
 
     companion object FragmentFactory {

@@ -138,14 +138,12 @@ class AdditionalExchangeActivity : OpBaseActivity() {
                 StringRes.yes,
                 StringRes.no,
                 object : AbstractResultCallback<Boolean>() {
-                    override fun accepted(o: Boolean) {
+                    override fun accepted(checkConfirmationsNeeded: Boolean) {
                         // The dialog is closed and its reference dropped before the next task
                         // shows its own progress dialog.
                         dismissConfirmDialog()
 
-                        // The callback result must be a Boolean. True leads to a confirmation
-                        // check, false submits without one.
-                        val checkConfirmationsNeeded = o as Boolean
+                        // True leads to a confirmation check, false submits without one.
                         if (checkConfirmationsNeeded) {
                             checkConfirmations(ids, options)
                         } else {

@@ -527,7 +527,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             // A change of either total rebuilds the payments in the book currency.
             case "NetTotalCurrency":
             case "GrossTotalCurrency":
-                resetPayments3();
+                resetPayments();
                 break;
         }
 
@@ -543,7 +543,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         }
 
         if (fieldName.equals("Payment.Deadline")) {
-            resetPayments3();
+            resetPayments();
         }
 
         // Declaration dates are recomputed before the JPK visibility and field states are
@@ -664,7 +664,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
         return pd;
     }
 
-    private void resetPayments3() {
+    private void resetPayments() {
         getPayment().resetPayments(getCurrencyInfo());
     }
 
