@@ -103,13 +103,12 @@ public class CheckableItemBindingImpl extends CheckableItemBinding  {
             mDirtyFlags = 0;
         }
         InvoiceListSource itemModel = mItemModel;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelGetCode = null;
-        boolean itemModelIsCanRelated = false;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelGetEntityName = null;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelGetLabel = null;
-        boolean itemModelIsWdtRelated = false;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelGetExtraText = null;
-        boolean itemModelIsMmdRelated = false;
+        String emptyMessage = null;
+        boolean searchable = false;
+        String title = null;
+        boolean filterable = false;
+        String subtitle = null;
+        boolean refreshable = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -119,27 +118,27 @@ public class CheckableItemBindingImpl extends CheckableItemBinding  {
                 // values are still written to the views.
                 if (itemModel != null) {
                     // read itemModel.isSearchable()
-                    itemModelIsCanRelated = itemModel.isSearchable();
+                    searchable = itemModel.isSearchable();
                     // read itemModel.getEmptyMessage()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetCode = itemModel.getEmptyMessage();
+                    emptyMessage = itemModel.getEmptyMessage();
                     // read itemModel.isFilterable()
-                    itemModelIsWdtRelated = itemModel.isFilterable();
+                    filterable = itemModel.isFilterable();
                     // read itemModel.isRefreshable()
-                    itemModelIsMmdRelated = itemModel.isRefreshable();
+                    refreshable = itemModel.isRefreshable();
                     // read itemModel.getSubtitle()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetExtraText = itemModel.getSubtitle();
+                    subtitle = itemModel.getSubtitle();
                     // read itemModel.getTitle()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelGetEntityName = itemModel.getTitle();
+                    title = itemModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindings.setVisible(this.nameText, itemModelIsMmdRelated);
-            TextViewBindings.setTextOrDash(this.codeText, androidxDatabindingViewDataBindingSafeUnboxItemModelGetCode);
-            TextViewBindings.setTextOrDash(this.valueText, androidxDatabindingViewDataBindingSafeUnboxItemModelGetEntityName);
-            TextViewBindings.setTextOrDash(this.dateText, androidxDatabindingViewDataBindingSafeUnboxItemModelGetExtraText);
-            TextViewBindings.setVisible(this.totalText, itemModelIsCanRelated);
-            TextViewBindings.setVisible(this.statusText, itemModelIsWdtRelated);
+            TextViewBindings.setVisible(this.nameText, refreshable);
+            TextViewBindings.setTextOrDash(this.codeText, emptyMessage);
+            TextViewBindings.setTextOrDash(this.valueText, title);
+            TextViewBindings.setTextOrDash(this.dateText, subtitle);
+            TextViewBindings.setVisible(this.totalText, searchable);
+            TextViewBindings.setVisible(this.statusText, filterable);
         }
     }
 

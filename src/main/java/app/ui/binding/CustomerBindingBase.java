@@ -30,7 +30,7 @@ public abstract class CustomerBindingBase extends ViewDataBinding {
     public final MaterialCheckBox checkBox;
 
     // Binding variable
-    protected CustomerSummaryItem mmCustomer;
+    protected CustomerSummaryItem mCustomer;
 
     protected CustomerBindingBase(Object bindingComponent, View root, int localFieldCount,
             TextView textCustomerItemName, TextView textCustomerItemNip, ImageView icon,

@@ -62,8 +62,8 @@ public class CustomerItemBinding extends CustomerBindingBase {
     }
 
     @Override
-    public void setCustomer(@Nullable CustomerSummaryItem mCustomer) {
-        this.mmCustomer = mCustomer;
+    public void setCustomer(@Nullable CustomerSummaryItem customer) {
+        this.mCustomer = customer;
         synchronized (this) {
             // Bit 0x1 marks a new customer and 0x2 a full rebind. executeBindings tests 0x3, so
             // either bit rewrites both texts.
@@ -82,30 +82,30 @@ public class CustomerItemBinding extends CustomerBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CustomerSummaryItem mCustomer = mmCustomer;
-        CustomerSummary mmCustomerNoCache = null;
-        String mmCustomerNipText = null;
-        String mCustomerString = null;
+        CustomerSummaryItem customer = mCustomer;
+        CustomerSummary summary = null;
+        String nipText = null;
+        String name = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null customer, or a customer without a summary, leaves the values null; they
                 // are still passed to the text setter.
-                if (mCustomer != null) {
-                    // read mCustomer.summary
-                    mmCustomerNoCache = mCustomer.getData();
-                    // read mCustomer.nipText
-                    mmCustomerNipText = mCustomer.getNipText();
+                if (customer != null) {
+                    // read customer.summary
+                    summary = customer.getData();
+                    // read customer.nipText
+                    nipText = customer.getNipText();
                 }
 
-                if (mmCustomerNoCache != null) {
-                    // read mCustomer.summary.name
-                    mCustomerString = mmCustomerNoCache.Name;
+                if (summary != null) {
+                    // read customer.summary.name
+                    name = summary.Name;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setTextOrDash(this.textCustomerItemName, mCustomerString);
-            TextViewBindings.setTextOrDash(this.textCustomerItemNip, mmCustomerNipText);
+            TextViewBindings.setTextOrDash(this.textCustomerItemName, name);
+            TextViewBindings.setTextOrDash(this.textCustomerItemNip, nipText);
         }
     }
 

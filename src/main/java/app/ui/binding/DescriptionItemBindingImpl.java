@@ -95,11 +95,11 @@ public class DescriptionItemBindingImpl extends DescriptionItemBinding  {
             mDirtyFlags = 0;
         }
         ItemSummary itemModel = mItemModel;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelSummaryTitle = null;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarTitle = null;
-        String androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarOverlay = null;
+        String label = null;
+        String title = null;
+        String description = null;
         // 0 is View.VISIBLE, so with a null model the trailing icon is shown.
-        int itemModelAvatarVisibility = 0;
+        int trailingIconVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -108,23 +108,23 @@ public class DescriptionItemBindingImpl extends DescriptionItemBinding  {
                 // With a null model all three texts are written as null.
                 if (itemModel != null) {
                     // read itemModel.getLabel()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelSummaryTitle = itemModel.getLabel();
+                    label = itemModel.getLabel();
                     // read itemModel.getTitle()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarTitle = itemModel.getTitle();
+                    title = itemModel.getTitle();
                     // read itemModel.getDescription()
-                    androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarOverlay = itemModel.getDescription();
+                    description = itemModel.getDescription();
                     // read itemModel.getCount()
-                    itemModelAvatarVisibility = itemModel.getCount();
+                    trailingIconVisibility = itemModel.getCount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindings.setTextOrDash(this.captionText, androidxDatabindingViewDataBindingSafeUnboxItemModelSummaryTitle);
-            TextViewBindings.setTextOrDash(this.valueText, androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarOverlay);
-            TextViewBindings.setTextOrDash(this.titleText, androidxDatabindingViewDataBindingSafeUnboxItemModelAvatarTitle);
+            TextViewBindings.setTextOrDash(this.captionText, label);
+            TextViewBindings.setTextOrDash(this.valueText, description);
+            TextViewBindings.setTextOrDash(this.titleText, title);
             // The model's int goes straight to setVisibility, so it must be VISIBLE, INVISIBLE or
             // GONE (0, 4 or 8).
-            this.trailingIcon.setVisibility(itemModelAvatarVisibility);
+            this.trailingIcon.setVisibility(trailingIconVisibility);
         }
     }
 

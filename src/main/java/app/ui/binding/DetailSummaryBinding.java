@@ -124,37 +124,37 @@ public class DetailSummaryBinding extends ListFilterBinding {
 			dirtyFlags  = 0;
 		}
 		// The model is read once so the whole pass uses a single instance.
-		forms.details.TaxOfficeDetails receiver = model;
-		String schemeId = null;
-		String currencyIcon = null;
-		String currency = null;
+		forms.details.TaxOfficeDetails officeDetails = model;
+		String receiver = null;
+		String deadline = null;
+		String amountWithCurrency = null;
 		String amount = null;
-		String name = null;
+		String description = null;
 		String accountNumber = null;
 		String paymentType = null;
 
 		// With a null model every value stays null, and each view receives null.
 		if ((dirty & 0x3L) != 0) {
-			name = (receiver != null) ? receiver.getDescription() : null;
-			schemeId = (receiver != null) ? receiver.getReceiver() : null;
-			currencyIcon = (receiver != null) ? receiver.getDeadline() : null;
-			amount = (receiver != null) ? receiver.getAmount() : null;
-			String mediaSchemeId = (receiver != null) ? receiver.getCurrency() : null;
-			accountNumber = (receiver != null) ? receiver.getAccountNumber() : null;
-			paymentType = (receiver != null) ? receiver.getPaymentType() : null;
+			description = (officeDetails != null) ? officeDetails.getDescription() : null;
+			receiver = (officeDetails != null) ? officeDetails.getReceiver() : null;
+			deadline = (officeDetails != null) ? officeDetails.getDeadline() : null;
+			amount = (officeDetails != null) ? officeDetails.getAmount() : null;
+			String currency = (officeDetails != null) ? officeDetails.getCurrency() : null;
+			accountNumber = (officeDetails != null) ? officeDetails.getAccountNumber() : null;
+			paymentType = (officeDetails != null) ? officeDetails.getPaymentType() : null;
 			// No separator is added: amount "10" with currency "EUR" gives "10EUR". When amount is
-			// null, currency stays null.
+			// null, amountWithCurrency stays null.
 			if (amount != null) {
-				currency = amount.concat(mediaSchemeId != null ? mediaSchemeId : "");
+				amountWithCurrency = amount.concat(currency != null ? currency : "");
 			}
 		}
 		if ((dirty & 0x3L) != 0) {
-			TextViewBindings.setTextOrDash(this.nameView, schemeId);
+			TextViewBindings.setTextOrDash(this.nameView, receiver);
 			TextViewBindings.setTextOrDash(this.codeView, paymentType);
 			TextViewBindings.setTextOrDash(this.dateView, accountNumber);
-			TextViewBindings.setTextOrDash(this.amountView, name);
-			TextViewBindings.setTextOrDash(this.currencyView, currency);
-			TextViewBindings.setTextOrDash(this.statusView, currencyIcon);
+			TextViewBindings.setTextOrDash(this.amountView, description);
+			TextViewBindings.setTextOrDash(this.currencyView, amountWithCurrency);
+			TextViewBindings.setTextOrDash(this.statusView, deadline);
 		}
 	}
 

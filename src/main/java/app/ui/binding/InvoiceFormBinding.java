@@ -116,10 +116,10 @@ public class InvoiceFormBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public void setToolbarModel(@Nullable final TaxDetails TaxRateDetails) {
+    public void setToolbarModel(@Nullable final TaxDetails details) {
         // The model is stored before bit 1 is set, so the scheduled pass reads it. Property id 10
         // is notified to observers.
-        this.itemModel = TaxRateDetails;
+        this.itemModel = details;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,85 +138,85 @@ public class InvoiceFormBinding extends ToolbarBaseBinding {
         // 3 = model bit (1) | invalidate-all bit (2).
         long modelDirtyFlags = dirtyFlags & 3L;
         String text = null;
-        int detailVisibility = 0;
-        String name;
-        String detail;
-        String modified;
+        int billingPeriodVisibility = 0;
+        String formType;
+        String billingPeriodLabel;
+        String typeAndIdNumber;
         String description;
-        String code;
-        String detailDescription;
-        String owner;
-        String group;
-        String type;
-        String valueWithSuffix;
+        String accountNumber;
+        String periodNumber;
+        String deadline;
+        String billingPeriod;
+        String receiver;
+        String amountWithCurrency;
         if (modelDirtyFlags != 0L) {
-            String value;
-            String valueSuffix;
-            String created;
+            String amount;
+            String currency;
+            String year;
             if (details != null) {
-                detailVisibility = details.getBillingPeriodVisibility();
-                name = details.getFormType();
-                detail = details.getBillingPeriodLabel();
-                modified = details.getTypeAndIdNumber();
+                billingPeriodVisibility = details.getBillingPeriodVisibility();
+                formType = details.getFormType();
+                billingPeriodLabel = details.getBillingPeriodLabel();
+                typeAndIdNumber = details.getTypeAndIdNumber();
                 description = details.getDescription();
-                code = details.getAccountNumber();
-                value = details.getAmount();
-                valueSuffix = details.getCurrency();
-                detailDescription = details.getPeriodNumber();
-                owner = details.getDeadline();
-                group = details.getBillingPeriod();
-                created = details.getYear();
-                type = details.getReceiver();
+                accountNumber = details.getAccountNumber();
+                amount = details.getAmount();
+                currency = details.getCurrency();
+                periodNumber = details.getPeriodNumber();
+                deadline = details.getDeadline();
+                billingPeriod = details.getBillingPeriod();
+                year = details.getYear();
+                receiver = details.getReceiver();
             } else {
-                name = null;
-                type = null;
-                detail = null;
-                modified = null;
+                formType = null;
+                receiver = null;
+                billingPeriodLabel = null;
+                typeAndIdNumber = null;
                 description = null;
-                code = null;
-                value = null;
-                valueSuffix = null;
-                detailDescription = null;
-                owner = null;
-                group = null;
-                created = null;
+                accountNumber = null;
+                amount = null;
+                currency = null;
+                periodNumber = null;
+                deadline = null;
+                billingPeriod = null;
+                year = null;
             }
-            // With no value the field stays null. Otherwise the suffix is appended, for example
-            // "23" and "%" give "23%". String.concat throws on a null argument, so valueSuffix
-            // must be non-null whenever value is.
-            if (value != null) {
-                text = value.concat(valueSuffix);
+            // With no amount the field stays null. Otherwise the currency is appended, for example
+            // "23" and "PLN" give "23PLN". String.concat throws on a null argument, so currency
+            // must be non-null whenever amount is.
+            if (amount != null) {
+                text = amount.concat(currency);
             }
-            valueWithSuffix = text;
-            // text is reused for the creation date, which is bound to mboundView10.
-            text = created;
+            amountWithCurrency = text;
+            // text is reused for the year, which is bound to mboundView10.
+            text = year;
         } else {
-            name = null;
-            type = null;
-            detail = null;
-            modified = null;
+            formType = null;
+            receiver = null;
+            billingPeriodLabel = null;
+            typeAndIdNumber = null;
             description = null;
-            code = null;
-            detailDescription = null;
-            owner = null;
-            group = null;
-            detailVisibility = 0;
-            valueWithSuffix = null;
+            accountNumber = null;
+            periodNumber = null;
+            deadline = null;
+            billingPeriod = null;
+            billingPeriodVisibility = 0;
+            amountWithCurrency = null;
         }
         if (modelDirtyFlags != 0L) {
             TextViewBindings.setTextOrDash(this.mboundView10, text);
-            TextViewBindings.setTextOrDash(this.mboundView11, modified);
-            TextViewBindings.setTextOrDash(this.mboundView12, owner);
-            TextViewBindings.setTextOrDash(this.mboundView2, name);
-            TextViewBindings.setTextOrDash(this.mboundView3, code);
-            TextViewBindings.setTextOrDash(this.mboundView4, type);
-            TextViewBindings.setTextOrDash(this.mboundView5, valueWithSuffix);
-            TextViewBindings.setTextOrDash(this.mboundView6, group);
-            TextViewBindings.setTextOrDash(this.mboundView7, detail);
-            // Detail and detail description always share the model's visibility.
-            this.mboundView7.setVisibility(detailVisibility);
-            TextViewBindings.setTextOrDash(this.mboundView8, detailDescription);
-            this.mboundView8.setVisibility(detailVisibility);
+            TextViewBindings.setTextOrDash(this.mboundView11, typeAndIdNumber);
+            TextViewBindings.setTextOrDash(this.mboundView12, deadline);
+            TextViewBindings.setTextOrDash(this.mboundView2, formType);
+            TextViewBindings.setTextOrDash(this.mboundView3, accountNumber);
+            TextViewBindings.setTextOrDash(this.mboundView4, receiver);
+            TextViewBindings.setTextOrDash(this.mboundView5, amountWithCurrency);
+            TextViewBindings.setTextOrDash(this.mboundView6, billingPeriod);
+            TextViewBindings.setTextOrDash(this.mboundView7, billingPeriodLabel);
+            // The billing period label and the period number always share the model's visibility.
+            this.mboundView7.setVisibility(billingPeriodVisibility);
+            TextViewBindings.setTextOrDash(this.mboundView8, periodNumber);
+            this.mboundView8.setVisibility(billingPeriodVisibility);
             TextViewBindings.setTextOrDash(this.mboundView9, description);
         }
     }

@@ -136,13 +136,13 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
       this.dirtyFlags = 0;
     }
     forms.details.SocialContributionsDetails model = this.model;
-    java.lang.String modelCurrencyMlmodelClassValue = null;
+    java.lang.String modelCurrency = null;
     java.lang.String modelPayerNumber = null;
-    java.lang.String modelPayment = null;
-    java.lang.String modelAmountMlmodelAmountMlmodelCurrency = null;
+    java.lang.String modelPaymentType = null;
+    java.lang.String modelAmountWithCurrency = null;
     java.lang.String modelAccountNumber = null;
     java.lang.String modelPaymentDeadline = null;
-    java.lang.String modelPaymentIndex = null;
+    java.lang.String modelDescription = null;
     java.lang.String modelAmount = null;
 
     // Either bit (0x3) triggers a read. With a null model every value stays null.
@@ -152,7 +152,7 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
 
         if (model != null) {
           // read model.paymentType
-          modelPayment = model.getPaymentType();
+          modelPaymentType = model.getPaymentType();
           // read model.accountNumber
           modelAccountNumber = model.getAccountNumber();
           // read model.deadline
@@ -160,9 +160,9 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
           // read model.payerNumber
           modelPayerNumber = model.getPayerNumber();
           // read model.currency
-          modelCurrencyMlmodelClassValue = model.getCurrency();
+          modelCurrency = model.getCurrency();
           // read model.description
-          modelPaymentIndex = model.getDescription();
+          modelDescription = model.getDescription();
           // read model.amount
           modelAmount = model.getAmount();
         }
@@ -172,7 +172,7 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
         if (modelAmount != null) {
           // Joins the two values with no separator: an amount of "12.50" and a currency of "EUR"
           // give "12.50EUR". If the amount is null, the sixth label gets null.
-          modelAmountMlmodelAmountMlmodelCurrency = modelAmount.concat(modelCurrencyMlmodelClassValue != null ? modelCurrencyMlmodelClassValue : "");
+          modelAmountWithCurrency = modelAmount.concat(modelCurrency != null ? modelCurrency : "");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -180,10 +180,10 @@ public class SocialContributionsPaymentDetailsFragmentBinding extends SwitchTool
         // All six labels are written in the same pass. With a null model each one receives null.
         TextViewBindings.setTextOrDash(this.firstLabel, modelAccountNumber);
         TextViewBindings.setTextOrDash(this.secondLabel, modelPayerNumber);
-        TextViewBindings.setTextOrDash(this.thirdLabel, modelPayment);
+        TextViewBindings.setTextOrDash(this.thirdLabel, modelPaymentType);
         TextViewBindings.setTextOrDash(this.fourthLabel, modelPaymentDeadline);
-        TextViewBindings.setTextOrDash(this.fifthLabel, modelPaymentIndex);
-        TextViewBindings.setTextOrDash(this.sixthLabel, modelAmountMlmodelAmountMlmodelCurrency);
+        TextViewBindings.setTextOrDash(this.fifthLabel, modelDescription);
+        TextViewBindings.setTextOrDash(this.sixthLabel, modelAmountWithCurrency);
     }
   }
 

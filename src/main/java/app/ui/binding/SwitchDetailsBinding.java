@@ -150,54 +150,54 @@ public class SwitchDetailsBinding extends BaseSwitchBinding {
         }
 
         TaxDetails vm = this.mVm;
-        int vmItemVisibleViewGONEVISIBLE = 0;
-        String vmPxyAmount2Currency = null;
-        String vmPxyFormType = null;
-        String vmItemValue = null;
-        String vmItemValue3 = null;
-        String vmPxyAmount = null;
-        String vmItemValue5 = null;
-        String vmItemValue4 = null;
-        String vmPxyCurrency = null;
-        String vmPxyPeriodNumber = null;
-        String vmItemValue2 = null;
+        int billingPeriodVisibility = 0;
+        String amountWithCurrency = null;
+        String formType = null;
+        String billingPeriodLabel = null;
+        String year = null;
+        String amount = null;
+        String deadline = null;
+        String periodNumber = null;
+        String currency = null;
+        String billingPeriod = null;
+        String receiver = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null view model every value stays null and the visibility stays 0
             // (View.VISIBLE), so all labels are bound with null text.
             if (vm != null) {
-                vmItemVisibleViewGONEVISIBLE = vm.getBillingPeriodVisibility();
-                vmPxyFormType = vm.getFormType();
-                vmItemValue = vm.getBillingPeriodLabel();
-                vmItemValue3 = vm.getYear();
-                vmPxyAmount = vm.getAmount();
-                vmPxyCurrency = vm.getCurrency();
-                vmItemValue4 = vm.getPeriodNumber();
-                vmItemValue5 = vm.getDeadline();
-                vmPxyPeriodNumber = vm.getBillingPeriod();
-                vmItemValue2 = vm.getReceiver();
+                billingPeriodVisibility = vm.getBillingPeriodVisibility();
+                formType = vm.getFormType();
+                billingPeriodLabel = vm.getBillingPeriodLabel();
+                year = vm.getYear();
+                amount = vm.getAmount();
+                currency = vm.getCurrency();
+                periodNumber = vm.getPeriodNumber();
+                deadline = vm.getDeadline();
+                billingPeriod = vm.getBillingPeriod();
+                receiver = vm.getReceiver();
             }
 
-            if (vmPxyAmount != null) {
-                // read vm.pxy.amount + vm.pxy.currency
-                vmPxyAmount2Currency = vmPxyAmount.concat(vmPxyCurrency);
+            if (amount != null) {
+                // the amount followed by its currency
+                amountWithCurrency = amount.concat(currency);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setTextOrDash(this.labelOne, vmPxyFormType);
-            TextViewBindings.setTextOrDash(this.labelTwo, vmItemValue2);
-            TextViewBindings.setTextOrDash(this.labelThree, vmPxyAmount2Currency);
-            TextViewBindings.setTextOrDash(this.labelFour, vmPxyPeriodNumber);
-            TextViewBindings.setTextOrDash(this.labelFive, vmItemValue);
+            TextViewBindings.setTextOrDash(this.labelOne, formType);
+            TextViewBindings.setTextOrDash(this.labelTwo, receiver);
+            TextViewBindings.setTextOrDash(this.labelThree, amountWithCurrency);
+            TextViewBindings.setTextOrDash(this.labelFour, billingPeriod);
+            TextViewBindings.setTextOrDash(this.labelFive, billingPeriodLabel);
             // labelFive and labelSix share the single value from getBillingPeriodVisibility, so
             // the two billing period rows always show or hide together.
-            this.labelFive.setVisibility(vmItemVisibleViewGONEVISIBLE);
-            TextViewBindings.setTextOrDash(this.labelSix, vmItemValue4);
-            this.labelSix.setVisibility(vmItemVisibleViewGONEVISIBLE);
-            TextViewBindings.setTextOrDash(this.labelSeven, vmItemValue3);
-            TextViewBindings.setTextOrDash(this.labelEight, vmItemValue5);
+            this.labelFive.setVisibility(billingPeriodVisibility);
+            TextViewBindings.setTextOrDash(this.labelSix, periodNumber);
+            this.labelSix.setVisibility(billingPeriodVisibility);
+            TextViewBindings.setTextOrDash(this.labelSeven, year);
+            TextViewBindings.setTextOrDash(this.labelEight, deadline);
         }
     }
 

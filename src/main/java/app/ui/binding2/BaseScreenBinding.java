@@ -34,14 +34,14 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
 
     protected LoginErrorFragment viewModel;
 
-    protected BaseScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, OpButton primaryButton2, ImageView icon2, OpTextView titleText2, OpTextView subtitleText2, OpButton secondaryButton2, OpButton tertiaryButton2) {
+    protected BaseScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, OpButton primaryButton, ImageView icon, OpTextView titleText, OpTextView subtitleText, OpButton secondaryButton, OpButton tertiaryButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = primaryButton2;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.secondaryButton = secondaryButton2;
-        this.tertiaryButton = tertiaryButton2;
+        this.primaryButton = primaryButton;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
     }
 
     /**

@@ -36,14 +36,14 @@ public final class DetailCardBinding implements ViewBinding {
 
     public final OpTextView titleText;
 
-    private DetailCardBinding(View rootView2, Button actionButton2, OpTextView titleText2, OpTextView subtitleText2, LinearLayout infoLayout2, ImageView thumbnail2, RelativeLayout badgeLayout2) {
-        this.rootView = rootView2;
-        this.actionButton = actionButton2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.infoLayout = infoLayout2;
-        this.thumbnail = thumbnail2;
-        this.badgeLayout = badgeLayout2;
+    private DetailCardBinding(View rootView, Button actionButton, OpTextView titleText, OpTextView subtitleText, LinearLayout infoLayout, ImageView thumbnail, RelativeLayout badgeLayout) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.infoLayout = infoLayout;
+        this.thumbnail = thumbnail;
+        this.badgeLayout = badgeLayout;
     }
 
     @Override
@@ -66,28 +66,28 @@ public final class DetailCardBinding implements ViewBinding {
         throw new NullPointerException("parent");
     }
 
-    public static DetailCardBinding bind(View rootView2) {
+    public static DetailCardBinding bind(View rootView) {
         int id = StringIds.actionButton;
-        Button actionButton2 = ViewBindings.findChildViewById(rootView2, id);
-        if (actionButton2 != null) {
+        Button actionButton = ViewBindings.findChildViewById(rootView, id);
+        if (actionButton != null) {
             int id2 = StringIds.cardTitle;
-            OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (titleText2 != null) {
+            OpTextView titleText = ViewBindings.findChildViewById(rootView, id2);
+            if (titleText != null) {
                 int id3 = StringIds.cardSubtitle;
-                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id3);
-                if (subtitleText2 != null) {
+                OpTextView subtitleText = ViewBindings.findChildViewById(rootView, id3);
+                if (subtitleText != null) {
                     int id4 = StringIds.cardInfoLayout;
-                    LinearLayout infoLayout2 = ViewBindings.findChildViewById(rootView2, id4);
-                    if (infoLayout2 != null) {
+                    LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id4);
+                    if (infoLayout != null) {
                         int id5 = StringIds.cardThumbnail;
-                        ImageView thumbnail2 = ViewBindings.findChildViewById(rootView2, id5);
-                        if (thumbnail2 != null) {
+                        ImageView thumbnail = ViewBindings.findChildViewById(rootView, id5);
+                        if (thumbnail != null) {
                             int id6 = StringIds.statusView;
                             // The badge layout is found under the statusView id and cast to
                             // RelativeLayout.
-                            RelativeLayout badgeLayout2 = ViewBindings.findChildViewById(rootView2, id6);
-                            if (badgeLayout2 != null) {
-                                return new DetailCardBinding(rootView2, actionButton2, titleText2, subtitleText2, infoLayout2, thumbnail2, badgeLayout2);
+                            RelativeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id6);
+                            if (badgeLayout != null) {
+                                return new DetailCardBinding(rootView, actionButton, titleText, subtitleText, infoLayout, thumbnail, badgeLayout);
                             }
                             id = id6;
                         } else {
@@ -105,7 +105,7 @@ public final class DetailCardBinding implements ViewBinding {
         }
         // id names the first missing view, checked in the order action button, title, subtitle,
         // info layout, thumbnail, badge.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -116,67 +116,67 @@ public final class EmailSettingsBinding implements ViewBinding {
         // findChildViewById is generic, so the type check happens at this assignment. A view with
         // the right id but a different class throws ClassCastException, not the missing-view
         // error.
-        OpEditText e1 = ViewBindings.findChildViewById(view, id);
-        if (e1 != null) {
+        OpEditText firstEdit = ViewBindings.findChildViewById(view, id);
+        if (firstEdit != null) {
             id = StringIds.email_first_layout;
-            OpTextInputLayout t1 = ViewBindings.findChildViewById(view, id);
-            if (t1 != null) {
+            OpTextInputLayout firstLayout = ViewBindings.findChildViewById(view, id);
+            if (firstLayout != null) {
                 id = StringIds.email_second_edit;
-                OpEditText e2 = ViewBindings.findChildViewById(view, id);
-                if (e2 != null) {
+                OpEditText secondEdit = ViewBindings.findChildViewById(view, id);
+                if (secondEdit != null) {
                     id = StringIds.email_check_box;
-                    OpCheckBox cb = ViewBindings.findChildViewById(view, id);
-                    if (cb != null) {
+                    OpCheckBox checkBox = ViewBindings.findChildViewById(view, id);
+                    if (checkBox != null) {
                         id = StringIds.email_third_edit;
-                        OpEditText e3 = ViewBindings.findChildViewById(view, id);
-                        if (e3 != null) {
+                        OpEditText thirdEdit = ViewBindings.findChildViewById(view, id);
+                        if (thirdEdit != null) {
                             id = StringIds.email_spinner;
-                            OpSpinner sp = ViewBindings.findChildViewById(view, id);
-                            if (sp != null) {
+                            OpSpinner spinner = ViewBindings.findChildViewById(view, id);
+                            if (spinner != null) {
                                 // The recipient and sender groups follow the same five steps: the
                                 // edit, its input layout, the label, the switch, and the
                                 // RelativeLayout around the switch. Both groups are required.
                                 id = StringIds.recipient_email_address;
-                                OpEditText re = ViewBindings.findChildViewById(view, id);
-                                if (re != null) {
+                                OpEditText recipientEmailEdit = ViewBindings.findChildViewById(view, id);
+                                if (recipientEmailEdit != null) {
                                     id = StringIds.recipient_email_address_layout;
-                                    OpTextInputLayout rt = ViewBindings.findChildViewById(view, id);
-                                    if (rt != null) {
+                                    OpTextInputLayout recipientEmailLayout = ViewBindings.findChildViewById(view, id);
+                                    if (recipientEmailLayout != null) {
                                         id = StringIds.recipient_email_label;
-                                        TextView rl = ViewBindings.findChildViewById(view, id);
-                                        if (rl != null) {
+                                        TextView recipientEmailLabel = ViewBindings.findChildViewById(view, id);
+                                        if (recipientEmailLabel != null) {
                                             id = StringIds.recipient_email_switch;
-                                            OpSwitch rs = ViewBindings.findChildViewById(view, id);
-                                            if (rs != null) {
+                                            OpSwitch recipientEmailSwitch = ViewBindings.findChildViewById(view, id);
+                                            if (recipientEmailSwitch != null) {
                                                 id = StringIds.recipient_email_switch_layout;
-                                                RelativeLayout rsl = ViewBindings.findChildViewById(view, id);
-                                                if (rsl != null) {
+                                                RelativeLayout recipientEmailSwitchLayout = ViewBindings.findChildViewById(view, id);
+                                                if (recipientEmailSwitchLayout != null) {
                                                     id = StringIds.sender_email_address;
-                                                    OpEditText se = ViewBindings.findChildViewById(view, id);
-                                                    if (se != null) {
+                                                    OpEditText senderEmailEdit = ViewBindings.findChildViewById(view, id);
+                                                    if (senderEmailEdit != null) {
                                                         id = StringIds.sender_email_address_layout;
-                                                        OpTextInputLayout st = ViewBindings.findChildViewById(view, id);
-                                                        if (st != null) {
+                                                        OpTextInputLayout senderEmailLayout = ViewBindings.findChildViewById(view, id);
+                                                        if (senderEmailLayout != null) {
                                                             id = StringIds.sender_email_label;
-                                                            TextView sl = ViewBindings.findChildViewById(view, id);
-                                                            if (sl != null) {
+                                                            TextView senderEmailLabel = ViewBindings.findChildViewById(view, id);
+                                                            if (senderEmailLabel != null) {
                                                                 id = StringIds.sender_email_switch;
-                                                                OpSwitch ss = ViewBindings.findChildViewById(view, id);
-                                                                if (ss != null) {
+                                                                OpSwitch senderEmailSwitch = ViewBindings.findChildViewById(view, id);
+                                                                if (senderEmailSwitch != null) {
                                                                     id = StringIds.sender_email_switch_layout;
-                                                                    RelativeLayout ssl = ViewBindings.findChildViewById(view, id);
-                                                                    if (ssl != null) {
+                                                                    RelativeLayout senderEmailSwitchLayout = ViewBindings.findChildViewById(view, id);
+                                                                    if (senderEmailSwitchLayout != null) {
                                                                         // root fills two slots, once as the binding root and
                                                                         // once as contentLayout.
                                                                         return new EmailSettingsBinding(
                                                                                 root, root,
-                                                                                e1, t1,
-                                                                                e2, cb, e3,
-                                                                                sp,
-                                                                                re, rt,
-                                                                                rl, rs, rsl,
-                                                                                se, st,
-                                                                                sl, ss, ssl
+                                                                                firstEdit, firstLayout,
+                                                                                secondEdit, checkBox, thirdEdit,
+                                                                                spinner,
+                                                                                recipientEmailEdit, recipientEmailLayout,
+                                                                                recipientEmailLabel, recipientEmailSwitch, recipientEmailSwitchLayout,
+                                                                                senderEmailEdit, senderEmailLayout,
+                                                                                senderEmailLabel, senderEmailSwitch, senderEmailSwitchLayout
                                                                         );
                                                                     }
                                                                 }

@@ -38,14 +38,14 @@ public final class EmptyStateListBinding implements ViewBinding {
 
     public final LinearLayout toolbarLayout;
 
-    private EmptyStateListBinding(ConstraintLayout rootView2, ConstraintLayout contentLayout2, RelativeLayout headerLayout2, LinearLayout toolbarLayout2, EmptyStateView emptyState2, ProgressBar progressBar2, RecyclerView recyclerView2) {
-        this.rootView = rootView2;
-        this.contentLayout = contentLayout2;
-        this.headerLayout = headerLayout2;
-        this.toolbarLayout = toolbarLayout2;
-        this.emptyState = emptyState2;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
+    private EmptyStateListBinding(ConstraintLayout rootView, ConstraintLayout contentLayout, RelativeLayout headerLayout, LinearLayout toolbarLayout, EmptyStateView emptyState, ProgressBar progressBar, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.headerLayout = headerLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.emptyState = emptyState;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -65,28 +65,28 @@ public final class EmptyStateListBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static EmptyStateListBinding bind(View rootView2) {
+    public static EmptyStateListBinding bind(View rootView) {
         // contentLayout and rootView are the same object. The cast precedes the lookups, so a root
         // that is not a ConstraintLayout fails before any missing-view check.
-        ConstraintLayout contentLayout2 = (ConstraintLayout) rootView2;
+        ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         int id = StringIds.headerLayout;
-        RelativeLayout headerLayout2 = ViewBindings.findChildViewById(rootView2, id);
-        if (headerLayout2 != null) {
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+        if (headerLayout != null) {
             int id2 = StringIds.toolbarLayout;
-            LinearLayout toolbarLayout2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (toolbarLayout2 != null) {
+            LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id2);
+            if (toolbarLayout != null) {
                 int id3 = StringIds.statusView;
                 // The empty state view is found under the statusView id, the same id
                 // DetailCardBinding uses for its badge layout.
-                EmptyStateView emptyState2 = ViewBindings.findChildViewById(rootView2, id3);
-                if (emptyState2 != null) {
+                EmptyStateView emptyState = ViewBindings.findChildViewById(rootView, id3);
+                if (emptyState != null) {
                     int id4 = StringIds.progressBar;
-                    ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView2, id4);
-                    if (progressBar2 != null) {
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id4);
+                    if (progressBar != null) {
                         int id5 = StringIds.recyclerView;
-                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id5);
-                        if (recyclerView2 != null) {
-                            return new EmptyStateListBinding((ConstraintLayout) rootView2, contentLayout2, headerLayout2, toolbarLayout2, emptyState2, progressBar2, recyclerView2);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id5);
+                        if (recyclerView != null) {
+                            return new EmptyStateListBinding((ConstraintLayout) rootView, contentLayout, headerLayout, toolbarLayout, emptyState, progressBar, recyclerView);
                         }
                         id = id5;
                     } else {
@@ -101,7 +101,7 @@ public final class EmptyStateListBinding implements ViewBinding {
         }
         // id holds the first missing view's id, checked in the order header, toolbar, status view,
         // progress bar, recycler.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -74,11 +74,11 @@ public final class FloatingButtonBinding implements ViewBinding {
         FloatingActionButton fab = ViewBindings.findChildViewById(root, id);
         if (fab != null) {
             id = StringIds.floating_title_label;
-            TextView t1 = ViewBindings.findChildViewById(root, id);
-            if (t1 != null) {
+            TextView titleLabel = ViewBindings.findChildViewById(root, id);
+            if (titleLabel != null) {
                 id = StringIds.floating_subtitle_label;
-                TextView t2 = ViewBindings.findChildViewById(root, id);
-                if (t2 != null) {
+                TextView subtitleLabel = ViewBindings.findChildViewById(root, id);
+                if (subtitleLabel != null) {
                     id = StringIds.floating_divider;
                     View divider = ViewBindings.findChildViewById(root, id);
                     if (divider != null) {
@@ -91,7 +91,7 @@ public final class FloatingButtonBinding implements ViewBinding {
                                 // root is stored with no cast, so any View can serve as root,
                                 // including a parent container.
                                 return new FloatingButtonBinding(
-                                        root, fab, t1, t2, divider,
+                                        root, fab, titleLabel, subtitleLabel, divider,
                                         leftContainer, rightContainer);
                             }
                         }

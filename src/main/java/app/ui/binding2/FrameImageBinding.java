@@ -16,9 +16,9 @@ public abstract class FrameImageBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    protected FrameImageBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout2, ImageView imageView2) {
+    protected FrameImageBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout2;
-        this.imageView = imageView2;
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
     }
 }

@@ -26,12 +26,12 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     public final OpTextView titleText;
 
-    private ImageTextItemBinding(RelativeLayout rootView2, OpTextView titleText2, ImageView iconImage2, OpTextView subtitleText2, RelativeLayout container2) {
-        this.rootView = rootView2;
-        this.titleText = titleText2;
-        this.iconImage = iconImage2;
-        this.subtitleText = subtitleText2;
-        this.container = container2;
+    private ImageTextItemBinding(RelativeLayout rootView, OpTextView titleText, ImageView iconImage, OpTextView subtitleText, RelativeLayout container) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+        this.container = container;
     }
 
     @Override
@@ -39,21 +39,21 @@ public final class ImageTextItemBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ImageTextItemBinding bind(View rootView2) {
-        RelativeLayout container2;
+    public static ImageTextItemBinding bind(View rootView) {
+        RelativeLayout container;
         int id = StringIds.itemTitle;
-        OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id);
-        if (titleText2 != null) {
+        OpTextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
             int id2 = StringIds.itemIcon;
-            ImageView iconImage2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (iconImage2 != null) {
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id2);
+            if (iconImage != null) {
                 int id3 = StringIds.itemSubtitle;
-                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id3);
-                if (subtitleText2 != null) {
+                OpTextView subtitleText = ViewBindings.findChildViewById(rootView, id3);
+                if (subtitleText != null) {
                     // container is the root itself, not a child. A root that is not a
                     // RelativeLayout fails here with ClassCastException.
-                    container2 = (RelativeLayout) rootView2;
-                    return new ImageTextItemBinding((RelativeLayout) rootView2, titleText2, iconImage2, subtitleText2, container2);
+                    container = (RelativeLayout) rootView;
+                    return new ImageTextItemBinding((RelativeLayout) rootView, titleText, iconImage, subtitleText, container);
                 }
                 id = id3;
             } else {
@@ -61,7 +61,7 @@ public final class ImageTextItemBinding implements ViewBinding {
             }
         }
         // id holds the first view not found, checked in the order title, icon, subtitle.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

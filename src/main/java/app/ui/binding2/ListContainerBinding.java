@@ -23,11 +23,11 @@ public final class ListContainerBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    private ListContainerBinding(LinearLayout rootView2, ImageButtonBinding footerInclude2, LinearLayout listContainer2, RecyclerView recyclerView2) {
-        this.rootView = rootView2;
-        this.footerInclude = footerInclude2;
-        this.listContainer = listContainer2;
-        this.recyclerView = recyclerView2;
+    private ListContainerBinding(LinearLayout rootView, ImageButtonBinding footerInclude, LinearLayout listContainer, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.footerInclude = footerInclude;
+        this.listContainer = listContainer;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -50,25 +50,25 @@ public final class ListContainerBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static ListContainerBinding bind(View rootView2) {
+    public static ListContainerBinding bind(View rootView) {
         // listContainer is the root itself. This cast runs before any lookup, so a root of the
         // wrong type fails before the missing-view check.
-        LinearLayout listContainer2 = (LinearLayout) rootView2;
+        LinearLayout listContainer = (LinearLayout) rootView;
         int id = StringIds.footerLayout;
-        View footerInclude2 = ViewBindings.findChildViewById(rootView2, id);
-        if (footerInclude2 != null) {
+        View footerInclude = ViewBindings.findChildViewById(rootView, id);
+        if (footerInclude != null) {
             // The footer's own binding runs before the recycler lookup, so an error inside the
             // footer is thrown first.
-            ImageButtonBinding footerBinding = ImageButtonBinding.bind(footerInclude2);
+            ImageButtonBinding footerBinding = ImageButtonBinding.bind(footerInclude);
             int id2 = StringIds.recyclerView;
-            RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (recyclerView2 != null) {
-                return new ListContainerBinding((LinearLayout) rootView2, footerBinding, listContainer2, recyclerView2);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id2);
+            if (recyclerView != null) {
+                return new ListContainerBinding((LinearLayout) rootView, footerBinding, listContainer, recyclerView);
             }
             id = id2;
         }
         // id names the footer if it is absent, otherwise the recycler.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

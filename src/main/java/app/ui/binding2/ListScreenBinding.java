@@ -41,16 +41,16 @@ public final class ListScreenBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    private ListScreenBinding(RelativeLayout rootView, LinearLayout listContainer2, OpButton addButton2, OpButton deleteButton2, LinearLayout footerLayout2, RecyclerView recyclerView2, TextView titleText2, TextView emptyText2, ToolbarTitleBinding toolbarInclude2) {
+    private ListScreenBinding(RelativeLayout rootView, LinearLayout listContainer, OpButton addButton, OpButton deleteButton, LinearLayout footerLayout, RecyclerView recyclerView, TextView titleText, TextView emptyText, ToolbarTitleBinding toolbarInclude) {
         this.rootView = rootView;
-        this.listContainer = listContainer2;
-        this.addButton = addButton2;
-        this.deleteButton = deleteButton2;
-        this.footerLayout = footerLayout2;
-        this.recyclerView = recyclerView2;
-        this.titleText = titleText2;
-        this.emptyText = emptyText2;
-        this.toolbarInclude = toolbarInclude2;
+        this.listContainer = listContainer;
+        this.addButton = addButton;
+        this.deleteButton = deleteButton;
+        this.footerLayout = footerLayout;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.emptyText = emptyText;
+        this.toolbarInclude = toolbarInclude;
     }
 
     @Override
@@ -80,33 +80,33 @@ public final class ListScreenBinding implements ViewBinding {
      */
     public static ListScreenBinding bind(View rootView2) {
         int id = StringIds.listContainer;
-        LinearLayout listContainer2 = ViewBindings.findChildViewById(rootView2, id);
-        if (listContainer2 != null) {
+        LinearLayout listContainer = ViewBindings.findChildViewById(rootView2, id);
+        if (listContainer != null) {
             int id2 = StringIds.addButton;
-            OpButton addButton2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (addButton2 != null) {
+            OpButton addButton = ViewBindings.findChildViewById(rootView2, id2);
+            if (addButton != null) {
                 int id3 = StringIds.deleteButton;
-                OpButton deleteButton2 = ViewBindings.findChildViewById(rootView2, id3);
-                if (deleteButton2 != null) {
+                OpButton deleteButton = ViewBindings.findChildViewById(rootView2, id3);
+                if (deleteButton != null) {
                     int id4 = StringIds.footerLayout;
-                    LinearLayout footerLayout2 = ViewBindings.findChildViewById(rootView2, id4);
-                    if (footerLayout2 != null) {
+                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView2, id4);
+                    if (footerLayout != null) {
                         int id5 = StringIds.listRecycler;
-                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView2, id5);
-                        if (recyclerView2 != null) {
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView2, id5);
+                        if (recyclerView != null) {
                             int id6 = StringIds.listTitle;
-                            TextView titleText2 = ViewBindings.findChildViewById(rootView2, id6);
-                            if (titleText2 != null) {
+                            TextView titleText = ViewBindings.findChildViewById(rootView2, id6);
+                            if (titleText != null) {
                                 int id7 = StringIds.listEmptyText;
-                                TextView emptyText2 = ViewBindings.findChildViewById(rootView2, id7);
-                                if (emptyText2 != null) {
+                                TextView emptyText = ViewBindings.findChildViewById(rootView2, id7);
+                                if (emptyText != null) {
                                     int id8 = StringIds.toolbarInclude;
-                                    View toolbarInclude2 = ViewBindings.findChildViewById(rootView2, id8);
-                                    if (toolbarInclude2 != null) {
+                                    View toolbarInclude = ViewBindings.findChildViewById(rootView2, id8);
+                                    if (toolbarInclude != null) {
                                         // The root is cast only after every lookup succeeds. A
                                         // root of another type therefore fails with
                                         // ClassCastException rather than the missing-view error.
-                                        return new ListScreenBinding((RelativeLayout) rootView2, listContainer2, addButton2, deleteButton2, footerLayout2, recyclerView2, titleText2, emptyText2, ToolbarTitleBinding.bind(toolbarInclude2));
+                                        return new ListScreenBinding((RelativeLayout) rootView2, listContainer, addButton, deleteButton, footerLayout, recyclerView, titleText, emptyText, ToolbarTitleBinding.bind(toolbarInclude));
                                     }
                                     id = id8;
                                 } else {

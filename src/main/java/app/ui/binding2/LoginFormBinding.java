@@ -47,8 +47,8 @@ public final class LoginFormBinding implements ViewBinding {
     // ---------------------------------------------------------------------
     private LoginFormBinding(
             RelativeLayout rootLayout,
-            OpButton first,
-            OpButton second,
+            OpButton firstButton,
+            OpButton secondButton,
             LinearLayout contentLayout,
             OpEditText inputText,
             OpTextInputLayout inputLayout,
@@ -58,8 +58,8 @@ public final class LoginFormBinding implements ViewBinding {
 
         // The only caller is bind, which has already checked each argument for null.
         this.rootLayout   = rootLayout;
-        this.firstButton  = first;
-        this.secondButton = second;
+        this.firstButton  = firstButton;
+        this.secondButton = secondButton;
         this.contentLayout= contentLayout;
         this.inputText    = inputText;
         this.inputLayout  = inputLayout;
@@ -82,37 +82,37 @@ public final class LoginFormBinding implements ViewBinding {
         // through and the error below names that id. Because the steps run in a fixed order, only
         // the first missing view is reported.
         int id = StringIds.login_first_button;
-        OpButton b1 = ViewBindings.findChildViewById(view, id);
-        if (b1 != null) {
+        OpButton firstButton = ViewBindings.findChildViewById(view, id);
+        if (firstButton != null) {
             id = StringIds.login_second_button;
-            OpButton b2 = ViewBindings.findChildViewById(view, id);
-            if (b2 != null) {
+            OpButton secondButton = ViewBindings.findChildViewById(view, id);
+            if (secondButton != null) {
                 id = StringIds.login_content_layout;
-                LinearLayout ll = ViewBindings.findChildViewById(view, id);
-                if (ll != null) {
+                LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
+                if (contentLayout != null) {
                     id = StringIds.login_input_text;
-                    OpEditText et = ViewBindings.findChildViewById(view, id);
-                    if (et != null) {
+                    OpEditText inputText = ViewBindings.findChildViewById(view, id);
+                    if (inputText != null) {
                         id = StringIds.login_input_layout;
-                        OpTextInputLayout til1 = ViewBindings.findChildViewById(view, id);
-                        if (til1 != null) {
+                        OpTextInputLayout inputLayout = ViewBindings.findChildViewById(view, id);
+                        if (inputLayout != null) {
                             id = StringIds.login_password_edit;
-                            OpPasswordEditText pwd = ViewBindings.findChildViewById(view, id);
-                            if (pwd != null) {
+                            OpPasswordEditText passwordEdit = ViewBindings.findChildViewById(view, id);
+                            if (passwordEdit != null) {
                                 id = StringIds.login_password_layout;
-                                OpTextInputLayout til2 = ViewBindings.findChildViewById(view, id);
-                                if (til2 != null) {
+                                OpTextInputLayout passwordLayout = ViewBindings.findChildViewById(view, id);
+                                if (passwordLayout != null) {
                                     id = StringIds.login_message_label;
-                                    TextView tv = ViewBindings.findChildViewById(view, id);
-                                    if (tv != null) {
+                                    TextView messageLabel = ViewBindings.findChildViewById(view, id);
+                                    if (messageLabel != null) {
                                         // The cast to RelativeLayout runs only after every lookup
                                         // has succeeded. A missing child is therefore reported
                                         // before a wrong root type, which would throw
                                         // ClassCastException here.
                                         return new LoginFormBinding(
                                                 (RelativeLayout) view,
-                                                b1, b2, ll, et, til1,
-                                                pwd, til2, tv
+                                                firstButton, secondButton, contentLayout, inputText, inputLayout,
+                                                passwordEdit, passwordLayout, messageLabel
                                         );
                                     }
                                 }

@@ -61,24 +61,24 @@ public final class LoginFormBinding2 implements ViewBinding {
 
     public final OpTextInputLayout usernameLayout;
 
-    private LoginFormBinding2(FrameLayout rootView2, RelativeLayout headerLayout2, OpImageView logoImage2, LinearLayout formLayout2, Button loginButton2, FrameLayout buttonContainer2, TextView forgotPasswordText2, OpTextView titleText2, OpTextView subtitleText2, TextView hintText2, OpEditText usernameInput2, OpTextInputLayout usernameLayout2, OpPasswordEditText passwordInput2, OpTextInputLayout passwordLayout2, TextView errorText2, TextView registerText2, LinearLayout footerLayout2) {
-        this.rootView = rootView2;
-        this.headerLayout = headerLayout2;
-        this.logoImage = logoImage2;
-        this.formLayout = formLayout2;
-        this.loginButton = loginButton2;
-        this.buttonContainer = buttonContainer2;
-        this.forgotPasswordText = forgotPasswordText2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.hintText = hintText2;
-        this.usernameInput = usernameInput2;
-        this.usernameLayout = usernameLayout2;
-        this.passwordInput = passwordInput2;
-        this.passwordLayout = passwordLayout2;
-        this.errorText = errorText2;
-        this.registerText = registerText2;
-        this.footerLayout = footerLayout2;
+    private LoginFormBinding2(FrameLayout rootView, RelativeLayout headerLayout, OpImageView logoImage, LinearLayout formLayout, Button loginButton, FrameLayout buttonContainer, TextView forgotPasswordText, OpTextView titleText, OpTextView subtitleText, TextView hintText, OpEditText usernameInput, OpTextInputLayout usernameLayout, OpPasswordEditText passwordInput, OpTextInputLayout passwordLayout, TextView errorText, TextView registerText, LinearLayout footerLayout) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.logoImage = logoImage;
+        this.formLayout = formLayout;
+        this.loginButton = loginButton;
+        this.buttonContainer = buttonContainer;
+        this.forgotPasswordText = forgotPasswordText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.hintText = hintText;
+        this.usernameInput = usernameInput;
+        this.usernameLayout = usernameLayout;
+        this.passwordInput = passwordInput;
+        this.passwordLayout = passwordLayout;
+        this.errorText = errorText;
+        this.registerText = registerText;
+        this.footerLayout = footerLayout;
     }
 
     @Override
@@ -111,64 +111,64 @@ public final class LoginFormBinding2 implements ViewBinding {
      * id just tried, so the exception always names the first absent view and never a later one.
      * Nothing is built until all fifteen are found.
      */
-    public static LoginFormBinding2 bind(View rootView2) {
-        FrameLayout buttonContainer2;
+    public static LoginFormBinding2 bind(View rootView) {
+        FrameLayout buttonContainer;
         int id = StringIds.loginHeader;
-        RelativeLayout headerLayout2 = ViewBindings.findChildViewById(rootView2, id);
-        if (headerLayout2 != null) {
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+        if (headerLayout != null) {
             int id2 = StringIds.logoImage;
-            OpImageView logoImage2 = ViewBindings.findChildViewById(rootView2, id2);
-            if (logoImage2 != null) {
+            OpImageView logoImage = ViewBindings.findChildViewById(rootView, id2);
+            if (logoImage != null) {
                 int id3 = StringIds.formLayout;
-                LinearLayout formLayout2 = ViewBindings.findChildViewById(rootView2, id3);
-                if (formLayout2 != null) {
+                LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id3);
+                if (formLayout != null) {
                     int id4 = StringIds.loginButton;
-                    Button loginButton2 = ViewBindings.findChildViewById(rootView2, id4);
-                    if (loginButton2 != null) {
+                    Button loginButton = ViewBindings.findChildViewById(rootView, id4);
+                    if (loginButton != null) {
                         // buttonContainer is the root view, so it and rootView are the same
                         // FrameLayout. The cast comes after the login button check. With a missing
                         // header, logo, form or button, the missing-view error is thrown before
                         // any ClassCastException.
-                        buttonContainer2 = (FrameLayout) rootView2;
+                        buttonContainer = (FrameLayout) rootView;
                         int id5 = StringIds.forgotPasswordText;
-                        TextView forgotPasswordText2 = ViewBindings.findChildViewById(rootView2, id5);
-                        if (forgotPasswordText2 != null) {
+                        TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id5);
+                        if (forgotPasswordText != null) {
                             int id6 = StringIds.loginTitle;
-                            OpTextView titleText2 = ViewBindings.findChildViewById(rootView2, id6);
-                            if (titleText2 != null) {
+                            OpTextView titleText = ViewBindings.findChildViewById(rootView, id6);
+                            if (titleText != null) {
                                 int id7 = StringIds.loginSubtitle;
-                                OpTextView subtitleText2 = ViewBindings.findChildViewById(rootView2, id7);
-                                if (subtitleText2 != null) {
+                                OpTextView subtitleText = ViewBindings.findChildViewById(rootView, id7);
+                                if (subtitleText != null) {
                                     int id8 = StringIds.hintText;
-                                    TextView hintText2 = ViewBindings.findChildViewById(rootView2, id8);
-                                    if (hintText2 != null) {
+                                    TextView hintText = ViewBindings.findChildViewById(rootView, id8);
+                                    if (hintText != null) {
                                         int id9 = StringIds.usernameInput;
-                                        OpEditText usernameInput2 = ViewBindings.findChildViewById(rootView2, id9);
-                                        if (usernameInput2 != null) {
+                                        OpEditText usernameInput = ViewBindings.findChildViewById(rootView, id9);
+                                        if (usernameInput != null) {
                                             int id10 = StringIds.usernameLayout;
                                             // Each input is looked up before its layout, so when
                                             // both are absent the message names the input.
-                                            OpTextInputLayout usernameLayout2 = ViewBindings.findChildViewById(rootView2, id10);
-                                            if (usernameLayout2 != null) {
+                                            OpTextInputLayout usernameLayout = ViewBindings.findChildViewById(rootView, id10);
+                                            if (usernameLayout != null) {
                                                 int id11 = StringIds.passwordInput;
-                                                OpPasswordEditText passwordInput2 = ViewBindings.findChildViewById(rootView2, id11);
-                                                if (passwordInput2 != null) {
+                                                OpPasswordEditText passwordInput = ViewBindings.findChildViewById(rootView, id11);
+                                                if (passwordInput != null) {
                                                     int id12 = StringIds.passwordLayout;
-                                                    OpTextInputLayout passwordLayout2 = ViewBindings.findChildViewById(rootView2, id12);
-                                                    if (passwordLayout2 != null) {
+                                                    OpTextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id12);
+                                                    if (passwordLayout != null) {
                                                         int id13 = StringIds.errorText;
-                                                        TextView errorText2 = ViewBindings.findChildViewById(rootView2, id13);
-                                                        if (errorText2 != null) {
+                                                        TextView errorText = ViewBindings.findChildViewById(rootView, id13);
+                                                        if (errorText != null) {
                                                             int id14 = StringIds.registerText;
-                                                            TextView registerText2 = ViewBindings.findChildViewById(rootView2, id14);
-                                                            if (registerText2 != null) {
+                                                            TextView registerText = ViewBindings.findChildViewById(rootView, id14);
+                                                            if (registerText != null) {
                                                                 int id15 = StringIds.loginFooter;
-                                                                LinearLayout footerLayout2 = ViewBindings.findChildViewById(rootView2, id15);
-                                                                if (footerLayout2 != null) {
+                                                                LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id15);
+                                                                if (footerLayout != null) {
                                                                     // The root is cast again here. Both casts yield the
                                                                     // same object, so buttonContainer and getRoot return
                                                                     // one view.
-                                                                    return new LoginFormBinding2((FrameLayout) rootView2, headerLayout2, logoImage2, formLayout2, loginButton2, buttonContainer2, forgotPasswordText2, titleText2, subtitleText2, hintText2, usernameInput2, usernameLayout2, passwordInput2, passwordLayout2, errorText2, registerText2, footerLayout2);
+                                                                    return new LoginFormBinding2((FrameLayout) rootView, headerLayout, logoImage, formLayout, loginButton, buttonContainer, forgotPasswordText, titleText, subtitleText, hintText, usernameInput, usernameLayout, passwordInput, passwordLayout, errorText, registerText, footerLayout);
                                                                 }
                                                                 id = id15;
                                                             } else {
@@ -213,7 +213,7 @@ public final class LoginFormBinding2 implements ViewBinding {
         }
         // For an id with no resource name, getResourceName throws Resources.NotFoundException
         // instead of the message below being built.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
