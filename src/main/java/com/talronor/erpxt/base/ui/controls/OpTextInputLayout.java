@@ -75,7 +75,7 @@ public class OpTextInputLayout extends TextInputLayout {
       {
          // Field and method names are looked up by name, so any lookup miss drops into the catch.
          // The layout then behaves like a plain TextInputLayout.
-         Field collapsingHelperField = TextInputLayout.class.getDeclaredField("s0");
+         Field collapsingHelperField = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
          collapsingHelperField.setAccessible(true);
          this.collapsingHelper = collapsingHelperField.get(this);
 
