@@ -45,7 +45,7 @@ public class AppLog {
         BaseApplication.getLogger().logMessage(s + " | " + e.getMessage());
     }
 
-    public static void logException2(Throwable throwable) {
+    public static void logException(Throwable throwable) {
         AppLog.logStackTrace(throwable);
         BaseApplication.getLogger().logException(throwable);
     }

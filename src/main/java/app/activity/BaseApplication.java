@@ -151,7 +151,7 @@ public abstract class BaseApplication extends Application {
      */
     public void handleCrash(Thread thread, Throwable throwable) {
         AppLog.logInfo("handleUncaughtException: " + throwable.getMessage());
-        AppLog.logException2(throwable);
+        AppLog.logException(throwable);
         AppLog.logDebug("start activity: " + "com.talronor.erpxt.SEND_LOG");
 
         Intent intent = new Intent();

@@ -93,7 +93,7 @@ public class CallSyncExecutor<T> {
             String errBody = res.errorBody().string();
             apiError = new GsonBuilder().create().fromJson(errBody, ApiError.class);
         } catch (IOException | JsonSyntaxException e) {
-            AppLog.logException2(e);
+            AppLog.logException(e);
         }
         ApiException apiException;
         if (apiError == null || apiError.Message == null) {

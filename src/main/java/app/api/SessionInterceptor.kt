@@ -95,14 +95,14 @@ class SessionInterceptor : Interceptor {
 
     private fun proceedWithArmor(chain: Interceptor.Chain, request: Request): Response {
         logRequest(chain, request)
-        val t1 = System.nanoTime()
+        val startTime = System.nanoTime()
         val response = chain.proceed(request)
         // A 401 marks the tokens expired, so the next request made while the app is busy goes
         // through refreshToken.
         if (response.code() == 401) {
             sessionManager?.markTokensExpired()
         }
-        logResponse(response, t1)
+        logResponse(response, startTime)
 
         // A missing ARMOR-Status counts as "off"; the token is stored only when the status is "on"
         // and an ARMOR header is present.

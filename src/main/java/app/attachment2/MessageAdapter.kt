@@ -52,8 +52,8 @@ class MessageAdapter(
     }
 
     private fun applyItemLayout(itemView: android.view.View, viewType: kotlin.Int) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        val layoutParams = android.widget.LinearLayout.LayoutParams(-1, -2)
+        val layoutParams = android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+        // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values.
         itemView.measure(-1, -2)
 
         // The side indent only ever grows to the widest value measured so far

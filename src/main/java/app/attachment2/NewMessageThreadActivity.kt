@@ -204,13 +204,13 @@ open class NewMessageThreadActivity : OpBaseActivity() {
         if (fileSize == 0L) {
             return
         }
-        val extension = MimeTypeMap.getSingleton()
-        val extensionType = FileUtils.getExtension(file.getAbsolutePath()).substring(1)
-            .let { extension.getMimeTypeFromExtension(it) }
+        val mimeTypeMap = MimeTypeMap.getSingleton()
+        val mimeType = FileUtils.getExtension(file.getAbsolutePath()).substring(1)
+            .let { mimeTypeMap.getMimeTypeFromExtension(it) }
             ?: return
         val fileName = FileUtils.getNameFromPath(filePath, false)
 
-        val previewItem = FileInfo(fileName, fileSize, extensionType, filePath)
+        val previewItem = FileInfo(fileName, fileSize, mimeType, filePath)
 
         if (!previewItem.isPreviewable()) {
             return
@@ -218,7 +218,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
 
         // For JPEG the size checked is the prepared upload bytes, not the file on disk. This is
         // the same value uploadAttachmentsAndSend sends.
-        if (extensionType.isNotEmpty() && previewItem.isJpeg()) {
+        if (mimeType.isNotEmpty() && previewItem.isJpeg()) {
             attachmentSize = ImageUtils.prepareImageToUpload(previewItem.path).size.toLong()
         } else {
             attachmentSize = file.length()
@@ -335,12 +335,12 @@ open class NewMessageThreadActivity : OpBaseActivity() {
             // below.
             val attachment = File(attachments[0].path)
 
-            val extension = MimeTypeMap.getSingleton()
+            val mimeTypeMap = MimeTypeMap.getSingleton()
             message.Attachment = Attachment().apply {
                 Id = attachmentId
 
                 ContentType = FileUtils.getExtension(attachment.getAbsolutePath()).substring(1)
-                    .let { extension.getMimeTypeFromExtension(it) }
+                    .let { mimeTypeMap.getMimeTypeFromExtension(it) }
                 FileName = attachment.name
             }
             message.Attachment.Size = attachments[0].size.toInt()

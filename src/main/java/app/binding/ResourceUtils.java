@@ -67,12 +67,12 @@ public class ResourceUtils
       }
       catch( Exception ex )
       {
-        AppLog.logException2(ex);
+        AppLog.logException(ex);
       }
     }
     catch( Exception ex )
     {
-      AppLog.logException2(ex);
+      AppLog.logException(ex);
     }
     return resId;
   }

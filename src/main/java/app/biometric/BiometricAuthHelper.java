@@ -11,30 +11,29 @@ import app.support.PreferencesStore;
 public class BiometricAuthHelper {
 
     /**
-     * True for success (0) and none-enrolled (11): the hardware exists even if nothing is enrolled
-     * yet.
+     * True for success and none-enrolled: the hardware exists even if nothing is enrolled yet.
      */
     public static boolean isHardwareReady() {
         int nCanAuthenticate = BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate();
-        return nCanAuthenticate == 0 || nCanAuthenticate == 11;
+        return nCanAuthenticate == BiometricManager.BIOMETRIC_SUCCESS || nCanAuthenticate == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
     }
 
     /**
      * Only success combined with the user's opt-in returns true. Every other code returns false,
-     * with a log for 1, 11 and 12.
+     * with a log for hardware-unavailable, none-enrolled and no-hardware.
      */
     public static boolean canUseBiometricAuth() {
         int nCanAuthenticate = BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate();
-        if (nCanAuthenticate != 0) {
-            if (nCanAuthenticate == 1) {
+        if (nCanAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
+            if (nCanAuthenticate == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
                 AppLog.logDebug("BiometricAuthHelper: The hardware is unavailable. Try again later");
                 return false;
             }
-            if (nCanAuthenticate == 11) {
+            if (nCanAuthenticate == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 AppLog.logDebug("BiometricAuthHelper: Register at least one fingerprint in Settings");
                 return false;
             }
-            if (nCanAuthenticate != 12) {
+            if (nCanAuthenticate != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                 return false;
             }
             AppLog.logDebug("BiometricAuthHelper: Your Device does not have a Fingerprint Sensor");
@@ -44,9 +43,9 @@ public class BiometricAuthHelper {
     }
 
     private static boolean isAuthEnabled() {
-        boolean z = PreferencesStore.getBoolean(BaseApplication.getAppContext(), "BIOMETRIC_AUTH_ENABLED", false);
-        AppLog.logDebug("biometricAuthEnabled: " + z);
-        return z;
+        boolean enabled = PreferencesStore.getBoolean(BaseApplication.getAppContext(), "BIOMETRIC_AUTH_ENABLED", false);
+        AppLog.logDebug("biometricAuthEnabled: " + enabled);
+        return enabled;
     }
 
     /**
@@ -57,11 +56,11 @@ public class BiometricAuthHelper {
     }
 
     public static boolean isBiometricReady() {
-        return !(!isAuthEnabled() || BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate() != 0);
+        return !(!isAuthEnabled() || BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS);
     }
 
     public static boolean needsEnrollment() {
-        return BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate() == 11;
+        return BiometricManager.from(BaseApplication.getAppContext()).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
     }
 
     /**
@@ -74,8 +73,8 @@ public class BiometricAuthHelper {
         PreferencesStore.remove(appContext, "BIOMETRIC_AUTOLOCK_TIME");
     }
 
-    static void setAuthEnabled(boolean z) {
-        PreferencesStore.putBoolean(BaseApplication.getAppContext(), "BIOMETRIC_AUTH_ENABLED", z);
+    static void setAuthEnabled(boolean enabled) {
+        PreferencesStore.putBoolean(BaseApplication.getAppContext(), "BIOMETRIC_AUTH_ENABLED", enabled);
     }
 
     public static void markInfoShown() {

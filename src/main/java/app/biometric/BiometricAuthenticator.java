@@ -35,17 +35,16 @@ public class BiometricAuthenticator {
     }
 
     /**
-     * z picks biometric_prompt_negative_cancel over biometric_prompt_negative_default; it is the
-     * same flag authenticate receives.
+     * cancelMeansFailure picks biometric_prompt_negative_cancel over
+     * biometric_prompt_negative_default; it is the same flag authenticate receives.
      */
-    private static BiometricPrompt.PromptInfo buildPromptInfo(boolean z) {
-        return new BiometricPrompt.PromptInfo.Builder().setTitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_title)).setSubtitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_subtitle)).setNegativeButtonText(ResourceUtils.getResourceString(z ? ResourceIds.biometric_prompt_negative_cancel : ResourceIds.biometric_prompt_negative_default)).setConfirmationRequired(false).setDeviceCredentialAllowed(false).build();
+    private static BiometricPrompt.PromptInfo buildPromptInfo(boolean cancelMeansFailure) {
+        return new BiometricPrompt.PromptInfo.Builder().setTitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_title)).setSubtitle(ResourceUtils.getResourceString(ResourceIds.biometric_prompt_subtitle)).setNegativeButtonText(ResourceUtils.getResourceString(cancelMeansFailure ? ResourceIds.biometric_prompt_negative_cancel : ResourceIds.biometric_prompt_negative_default)).setConfirmationRequired(false).setDeviceCredentialAllowed(false).build();
     }
 
     private void handleSettingsClick(DialogInterface dialogInterface, int i) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE: declining returns before
-        // BIOMETRIC_AUTH_INFO_SHOWN is written.
-        if (i == -2) {
+        // Declining returns before BIOMETRIC_AUTH_INFO_SHOWN is written.
+        if (i == DialogInterface.BUTTON_NEGATIVE) {
             return;
         }
         BiometricAuthHelper.markInfoShown();
@@ -61,15 +60,15 @@ public class BiometricAuthenticator {
     }
 
     private void handleEnrollDialogClick(Callback2 callback, DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; any other button stores false. Either way the
-        // preference key now exists, so isAuthNotConfigured turns false and this opt-in dialog is
-        // not shown again until clearSettings.
-        boolean z = i == -1;
+        // Any button other than BUTTON_POSITIVE stores false. Either way the preference key now
+        // exists, so isAuthNotConfigured turns false and this opt-in dialog is not shown again
+        // until clearSettings.
+        boolean enabled = i == DialogInterface.BUTTON_POSITIVE;
         BiometricAuthHelper.resetAutolockTime();
-        BiometricAuthHelper.setAuthEnabled(z);
+        BiometricAuthHelper.setAuthEnabled(enabled);
         // The enroll dialog needs all three: the user opted in, never went to settings from it,
         // and nothing is enrolled yet.
-        if (z && BiometricAuthHelper.isInfoNotShown() && BiometricAuthHelper.needsEnrollment()) {
+        if (enabled && BiometricAuthHelper.isInfoNotShown() && BiometricAuthHelper.needsEnrollment()) {
             showEnrollDialog();
         }
         // Runs at once, without waiting for the enroll dialog.
@@ -83,25 +82,25 @@ public class BiometricAuthenticator {
     }
 
     /**
-     * callback runs on success, callback2 on failure paths. z decides how a user cancel is
-     * treated: as failure with the content left hidden, or as success with the content shown.
+     * callback runs on success, failureCallback on failure paths. cancelMeansFailure decides how a
+     * user cancel is treated: as failure with the content left hidden, or as success with the
+     * content shown.
      */
-    public void authenticate(final Callback2 callback, final Callback2 callback2, final boolean z) {
+    public void authenticate(final Callback2 callback, final Callback2 failureCallback, final boolean cancelMeansFailure) {
         Executor executor = ContextCompat.getMainExecutor(this.activity);
-        final View viewFindViewById = this.activity.getWindow().findViewById(android.R.id.content);
+        final View contentView = this.activity.getWindow().findViewById(android.R.id.content);
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int i, CharSequence string) {
-                // 13 and 10 are BiometricPrompt's negative-button and user-cancel codes.
-                if (i == 13 || i == 10) {
-                    if (z) {
-                        if (callback2 != null) {
-                            callback2.run();
+                if (i == BiometricPrompt.ERROR_NEGATIVE_BUTTON || i == BiometricPrompt.ERROR_USER_CANCELED) {
+                    if (cancelMeansFailure) {
+                        if (failureCallback != null) {
+                            failureCallback.run();
                             return;
                         }
                         return;
                     } else {
-                        viewFindViewById.setVisibility(View.VISIBLE);
+                        contentView.setVisibility(View.VISIBLE);
                         if (callback != null) {
                             callback.run();
                             return;
@@ -110,31 +109,30 @@ public class BiometricAuthenticator {
                     }
                 }
                 super.onAuthenticationError(i, string);
-                // Error 5 (BiometricPrompt's canceled code) shows no dialog and never triggers
-                // callback2.
-                if (i != 5) {
+                // ERROR_CANCELED shows no dialog and never triggers failureCallback.
+                if (i != BiometricPrompt.ERROR_CANCELED) {
                     DialogUtils.showError(activity, string.toString());
                 }
-                if (!z) {
-                    viewFindViewById.setVisibility(View.VISIBLE);
+                if (!cancelMeansFailure) {
+                    contentView.setVisibility(View.VISIBLE);
                 }
-                if (i == 5 || callback2 == null) {
+                if (i == BiometricPrompt.ERROR_CANCELED || failureCallback == null) {
                     return;
                 }
-                callback2.run();
+                failureCallback.run();
             }
 
             @Override
             public void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
                 // The counter is a field that authenticate does not reset, so misses carry over
-                // across prompts on this instance. Every third miss calls callback2 and restarts
-                // the count.
+                // across prompts on this instance. Every third miss calls failureCallback and
+                // restarts the count.
                 failedAttempts++;
                 if (failedAttempts == 3) {
                     failedAttempts = 0;
-                    if (callback2 != null) {
-                        callback2.run();
+                    if (failureCallback != null) {
+                        failureCallback.run();
                     }
                 }
             }
@@ -142,16 +140,16 @@ public class BiometricAuthenticator {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                viewFindViewById.setVisibility(View.VISIBLE);
+                contentView.setVisibility(View.VISIBLE);
                 if (callback != null) {
                     callback.run();
                 }
             }
         };
-        // Shown again on success, or on an error when z is false. With z true an error leaves it
-        // hidden.
-        viewFindViewById.setVisibility(View.GONE);
-        new BiometricPrompt(this.activity, executor, authenticationCallback).authenticate(buildPromptInfo(z));
+        // Shown again on success, or on an error when cancelMeansFailure is false. With
+        // cancelMeansFailure true an error leaves it hidden.
+        contentView.setVisibility(View.GONE);
+        new BiometricPrompt(this.activity, executor, authenticationCallback).authenticate(buildPromptInfo(cancelMeansFailure));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.compat2
 
+import android.os.Build
 import app.compat.SuppressionHelperCompat
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.Random
@@ -26,7 +27,7 @@ open class SdkAwareProvider : SuppressionHelperCompat() {
     return current == null || current >= version
   }
   override fun createReporter(): Random {
-    return if (isSdkAtLeast(34)) {
+    return if (isSdkAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
       ThreadLocalRandom.current().asKotlinRandom()
     } else {
       super.createReporter()

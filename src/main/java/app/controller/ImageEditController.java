@@ -49,7 +49,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
             List<String> returnedItems = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getDocumentFileApi().updateMultipleFiles(body));
             onImagesUploaded(returnedItems);
         } catch (ApiException exc) {
-            AppLog.logException2(exc);
+            AppLog.logException(exc);
         }
     }
 

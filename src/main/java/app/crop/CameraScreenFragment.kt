@@ -151,13 +151,13 @@ class CameraScreenFragment : ScanBaseFragment() {
      */
     private fun updateFlashIcons(menu: Menu) {
         val isFlashOn = isFlashOn()
-        val isEnabledFlashButton = menu.findItem(IdRes.disable_flash)
-        val isDisabledFlashButton = menu.findItem(IdRes.enable_flash)
-        isEnabledFlashButton?.isVisible = isFlashOn
-        isDisabledFlashButton?.isVisible = !isFlashOn
+        val disableFlashItem = menu.findItem(IdRes.disable_flash)
+        val enableFlashItem = menu.findItem(IdRes.enable_flash)
+        disableFlashItem?.isVisible = isFlashOn
+        enableFlashItem?.isVisible = !isFlashOn
         logPlain("CameraScreenFragment::setFlashIconsState:isFlashOn: $isFlashOn")
-        if (isEnabledFlashButton == null) logPlain("CameraScreenFragment::setFlashIconsState:isDisabledFlashButton: IS NULL")
-        if (isDisabledFlashButton == null) logPlain("CameraScreenFragment::setFlashIconsState:isEnabledFlashButton: IS NULL")
+        if (disableFlashItem == null) logPlain("CameraScreenFragment::setFlashIconsState:isDisabledFlashButton: IS NULL")
+        if (enableFlashItem == null) logPlain("CameraScreenFragment::setFlashIconsState:isEnabledFlashButton: IS NULL")
     }
 
     private fun setPreviewAspectRatio(rational: Rational) {
@@ -207,11 +207,11 @@ class CameraScreenFragment : ScanBaseFragment() {
 
     private fun takePhoto() {
         logPlain("CameraScreenFragment::takePhoto")
-        val camerax_helper = previewHelper ?: run { setButtonsEnabled(true); return }
-        val cropPoints: Array<CropPoint>? = camerax_helper.corners
-        val previewSize = camerax_helper.previewSize
+        val scanner = previewHelper ?: run { setButtonsEnabled(true); return }
+        val cropPoints: Array<CropPoint>? = scanner.corners
+        val previewSize = scanner.previewSize
         logPlain("CameraScreenFragment::takePhoto:previewSize: $previewSize")
-        camerax_helper.requestCapture()
+        scanner.requestCapture()
         // capturedFile must be set before takePicture, because onImageSaved reads its path and
         // returns early if it is empty.
         capturedFile = ImageStorage.createTempImageFile(requireContext())
@@ -254,12 +254,12 @@ class CameraScreenFragment : ScanBaseFragment() {
         var startT = timeM
         // Format is picked by substring, not by suffix, with JPEG as the default; the WEBP check
         // runs last, so a path holding both ".png" and ".webp" is saved as WEBP.
-        val isIsPng = filePath.lowercase(Locale.ROOT).contains(".png")
+        val isPng = filePath.lowercase(Locale.ROOT).contains(".png")
         val isWebp = filePath.lowercase(Locale.ROOT).contains(".webp")
         val isJPEG = filePath.lowercase(Locale.ROOT).contains(".jpg")
                 || filePath.lowercase(Locale.ROOT).contains(".jpeg")
         var imageFormat = Bitmap.CompressFormat.JPEG
-        imageFormat = if (isIsPng) Bitmap.CompressFormat.PNG else imageFormat
+        imageFormat = if (isPng) Bitmap.CompressFormat.PNG else imageFormat
         imageFormat = if (isWebp) Bitmap.CompressFormat.WEBP else imageFormat
         // Decode, rotate by EXIF, write back over the same file, then decode again, so the corners
         // and warp below work on upright pixels. Throws if the file cannot be decoded.
@@ -523,8 +523,7 @@ class CameraScreenFragment : ScanBaseFragment() {
         val tag: String?
             get() = TAG
         fun newInstance(): CameraScreenFragment {
-            val fragment = CameraScreenFragment()
-            return fragment
+            return CameraScreenFragment()
         }
     }
 }

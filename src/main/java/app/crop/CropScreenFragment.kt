@@ -105,8 +105,7 @@ class CropScreenFragment : ScanBaseFragment() {
             reportError()
             return null
         }
-        val bitmap = imageHolder?.getBitmap()
-        return bitmap
+        return imageHolder?.getBitmap()
     }
 
     private fun displayBitmap(original: Bitmap?) {
@@ -149,12 +148,10 @@ class CropScreenFragment : ScanBaseFragment() {
             Matrix.ScaleToFit.CENTER
         )
 
-        val scaled = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             this, 0, 0,
             this.width, this.height, matrix, true
         )
-
-        return scaled
     }
 
     private fun scheduleImageLayout() {
@@ -199,7 +196,7 @@ class CropScreenFragment : ScanBaseFragment() {
     private fun buildPointsMap(): MutableMap<Int, PointF> {
         val pointsMap: HashMap<Int, PointF> = HashMap<Int, PointF>()
 
-        val pointYCoords = PointF(
+        val viewSize = PointF(
             imageView.width.toFloat(),
             imageView.height.toFloat()
         )
@@ -217,25 +214,21 @@ class CropScreenFragment : ScanBaseFragment() {
             )
             // The ratio maps stored corners from image pixels to view pixels, e.g. a 4000-wide
             // image in a 1000-wide view gives 4, so a corner at x 2000 is placed at 500.
-            ratioX = pointBasedOnImageDimensions.x / pointYCoords.x
-            ratioY = pointBasedOnImageDimensions.y / pointYCoords.y
+            ratioX = pointBasedOnImageDimensions.x / viewSize.x
+            ratioY = pointBasedOnImageDimensions.y / viewSize.y
             corners = imageHolder!!.getCustomCorners()
         } else {
             pointBasedOnImageDimensions = PointF(
                 (originalBitmap?.width?.toFloat() ?: 1f),
                 (originalBitmap?.height?.toFloat() ?: 1f)
             )
-            ratioX = pointBasedOnImageDimensions.x / pointYCoords.x
-            ratioY = pointBasedOnImageDimensions.y / pointYCoords.y
+            ratioX = pointBasedOnImageDimensions.x / viewSize.x
+            ratioY = pointBasedOnImageDimensions.y / viewSize.y
             corners = imageHolder!!.getCorners()
         }
 
         // Map keys follow corner order from 0, which cropBitmapToPoints reads back as keys 0 to 3.
         for (i in corners!!.indices) {
-            val actualX = corners[i].x.toFloat() / ratioX
-            val actualY = corners[i].y.toFloat() / ratioY
-            val actualPointF = PointF(actualX, actualY)
-
             pointsMap[i] = PointF(
                 (corners[i].x.toFloat() / ratioX),
                 (corners[i].y.toFloat() / ratioY)

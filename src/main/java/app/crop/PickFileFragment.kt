@@ -31,8 +31,8 @@ internal class PickFileFragment : ScanBaseFragment() {
         }
         // Locale.ROOT keeps the case fold independent of the device locale. For example,
         // "SCAN.PDF" matches ".pdf".
-        val ext = path.lowercase(Locale.ROOT)
-        if (ext.endsWith(".pdf")) {
+        val lowerPath = path.lowercase(Locale.ROOT)
+        if (lowerPath.endsWith(".pdf")) {
             // PDFs go to the PDF view. Every other path is handled by the base class.
             requireScanActivity()?.showPdf(path)
             return

@@ -38,8 +38,7 @@ abstract class ScanBaseFragment : Fragment() {
 
     //_____________________________
     protected fun requireScanActivity(): ScanBaseActivity? {
-        val activity = requireActivity()
-        return activity as ScanBaseActivity
+        return requireActivity() as ScanBaseActivity
     }
 
     //_____________________________
@@ -254,7 +253,7 @@ abstract class ScanBaseFragment : Fragment() {
         logPlain("ScanBaseFragment::checkForWriteFilesPermissionsAndGoTo")
         // From API 30 (Android 11) WRITE_EXTERNAL_STORAGE grants no extra write access, so the
         // action runs at once without a request.
-        if (Build.VERSION.SDK_INT>=30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             gotoActionIfPermissionIsGranted()
             return
         }

@@ -52,7 +52,7 @@ private String serializeValue( Serializable object )
     so.writeObject(object);
     so.close();
     byte[] bytes = bo.toByteArray();
-    serializedString = Base64.encodeToString(bytes, 0);
+    serializedString = Base64.encodeToString(bytes, Base64.DEFAULT);
   } catch (IOException e) {
     AppLog.logWithException("UserSettingsService::objectToString", e);
   }
@@ -78,7 +78,7 @@ private Serializable deserializeValue( String serializedString )
   if ( serializedString.isEmpty() )
     return null;
 
-  byte[] bytes = Base64.decode(serializedString, 0);
+  byte[] bytes = Base64.decode(serializedString, Base64.DEFAULT);
   Serializable object = null;
   try {
     ObjectInputStream si = new ObjectInputStream(new ByteArrayInputStream(bytes));
@@ -108,8 +108,8 @@ public Serializable getObject( String name, Serializable defaultValue )
   return value;
 }
 
-public String getString3( String name, String string3 ) {
-  return getRawString( name, string3 );
+public String getString( String name, String defaultValue ) {
+  return getRawString( name, defaultValue );
 }
 
 public Boolean getBoolean( String name, Boolean defaultValue ) {
@@ -131,7 +131,7 @@ public Boolean getBoolean( String name, Boolean defaultValue ) {
 
 /**
  * Stores an empty string instead of deleting the key. getObject and getBoolean read that as
- * absent, but getString3 returns the empty string.
+ * absent, but getString returns the empty string.
  */
 public void removeValue( String name ) {
   putRawString( name, "" );
@@ -142,8 +142,8 @@ public void putObject( String name, Serializable object ) {
   dirty = true;
 }
 
-public void putString( String name, String string3 ) {
-  putRawString( name, string3 );
+public void putString( String name, String value ) {
+  putRawString( name, value );
   dirty = true;
 }
 

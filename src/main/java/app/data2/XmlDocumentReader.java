@@ -26,7 +26,7 @@ public class XmlDocumentReader {
 Document document;
 
 private void logError( Exception e ) {
-  AppLog.logException2( e );
+  AppLog.logException( e );
   BaseApplication.getLogger().logException( e );
   BaseApplication.getLogger().logMessage( e.getMessage() );
 }

@@ -34,7 +34,7 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
     /**
      * This copies p with y cleared and centred gravity, so a restore drops the shifted offset.
      */
-    private fun coppyParams(p: WindowManager.LayoutParams): WindowManager.LayoutParams {
+    private fun copyParams(p: WindowManager.LayoutParams): WindowManager.LayoutParams {
         val colonParams =
             WindowManager.LayoutParams().apply {
                 copyFrom(p)
@@ -95,7 +95,7 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
         //restore from original params
         val params = window.attributes
         // originalParams is captured once, on the first restore.
-        if (originalParams == null) originalParams = coppyParams(params)
+        if (originalParams == null) originalParams = copyParams(params)
         window.attributes = originalParams
         logDebug("FormDialogFragment:: restorePosition")
     }

@@ -113,11 +113,11 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
         showMessageRes(StringIds.fiscal_restricted_extra_layout, false);
     }
 
-    private void onPlusClicked(View view) {
+    private void onDecreaseClicked(View view) {
         decrement();
     }
 
-    private void onMinusClicked(View view) {
+    private void onIncreaseClicked(View view) {
         increment();
     }
 
@@ -373,8 +373,8 @@ public abstract class BaseInvoiceActivity<TData extends BusinessBase> extends Da
 
         // The net effect is that the decrease button decrements and the increase button
         // increments, through the handlers above.
-        findViewById(StringIds.quantity_decrease_button).setOnClickListener(view -> this.onPlusClicked(view));
-        findViewById(StringIds.quantity_increase_button).setOnClickListener(view -> this.onMinusClicked(view));
+        findViewById(StringIds.quantity_decrease_button).setOnClickListener(view -> this.onDecreaseClicked(view));
+        findViewById(StringIds.quantity_increase_button).setOnClickListener(view -> this.onIncreaseClicked(view));
     }
 
     protected void increment() {

@@ -39,8 +39,8 @@ public class BrexitVatChecker {
      * Static entry that forwards to showVatDialog. The int is the message resource the dialog
      * shows.
      */
-    static void proceed(BrexitVatChecker checker, boolean b, boolean b2, int i, AbstractResultCallback callback) {
-        checker.showVatDialog(b, b2, i, callback);
+    static void proceed(BrexitVatChecker checker, boolean showVatAfterBrexitMessage, boolean showInvoiceWithVatMessage, int messageId, AbstractResultCallback callback) {
+        checker.showVatDialog(showVatAfterBrexitMessage, showInvoiceWithVatMessage, messageId, callback);
     }
 
     private boolean isUkOrNorthernIreland(String nipPrefix) {

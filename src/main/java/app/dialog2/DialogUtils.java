@@ -109,17 +109,17 @@ public class DialogUtils {
      * The context must unwrap to an Activity (see getActivity); the dialog is built on that
      * activity's UI thread.
      */
-    public static void showConfirmDialog(Context context, String titleId, CharSequence messageId, int yesTextId, int noTextId, Boolean cancellable, BooleanCallback callback, Boolean isTitleVisible) {
+    public static void showConfirmDialog(Context context, String title, CharSequence message, int yesTextId, int noTextId, Boolean cancellable, BooleanCallback callback, Boolean isTitleVisible) {
         getActivity(context).runOnUiThread(() ->
-                buildConfirmDialog(context, messageId, yesTextId, callback, noTextId, isTitleVisible, titleId, cancellable)
+                buildConfirmDialog(context, message, yesTextId, callback, noTextId, isTitleVisible, title, cancellable)
         );
     }
 
     /**
      * Fixed buttons: StringIds.ok for yes and information_okay_no for no.
      */
-    public static void showYesNoDialog(Context context, String titleId, String messageId, Boolean cancellable, BooleanCallback callback, Boolean isTitleVisible) {
-        showConfirmDialog(context, titleId, messageId, StringIds.ok, StringIds.information_okay_no, cancellable, callback, isTitleVisible);
+    public static void showYesNoDialog(Context context, String title, String message, Boolean cancellable, BooleanCallback callback, Boolean isTitleVisible) {
+        showConfirmDialog(context, title, message, StringIds.ok, StringIds.information_okay_no, cancellable, callback, isTitleVisible);
     }
 
     /**
@@ -140,7 +140,7 @@ public class DialogUtils {
      * The callback receives (confirmed, checkbox state). The second value is null on cancel or
      * when the layout has no checkbox view.
      */
-    public static void showCheckboxDialog(final Context context, final String titleId, final String messageId, final int yesTextId, final int noTextId, Boolean cancellable, BooleanPairCallback callback, boolean isTitleVisible) {
+    public static void showCheckboxDialog(final Context context, final String title, final String message, final int yesTextId, final int noTextId, Boolean cancellable, BooleanPairCallback callback, boolean isTitleVisible) {
         final Activity activity = getActivity(context);
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -149,10 +149,10 @@ public class DialogUtils {
                 View alterDialogView = inflater.inflate(LayoutIds.alert_dialog_with_checkbox, null);
                 final OpTextView messageView = alterDialogView.findViewById(ViewIds.message_text);
                 final OpCheckBox checkBox = alterDialogView.findViewById(ViewIds.checkbox);
-                messageView.setText(messageId);
+                messageView.setText(message);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 if (isTitleVisible) {
-                    builder.setTitle(titleId);
+                    builder.setTitle(title);
                 }
                 // Cancel is off on the builder; cancelability is set on the created dialog below
                 // instead.
@@ -329,33 +329,33 @@ public class DialogUtils {
      * Follows the checkbox dialog's pattern: the builder is not cancelable, cancelability is set
      * after create, and a cancel is reported as false.
      */
-    private static void buildConfirmDialog(Context context, CharSequence messageI, int yesTextI, BooleanCallback callback, int noTextI, Boolean isTitleVisible, String titleI, Boolean cancellableI)
+    private static void buildConfirmDialog(Context context, CharSequence message, int yesTextId, BooleanCallback callback, int noTextId, Boolean isTitleVisible, String title, Boolean cancellable)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setMessage(messageI)
+        builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(yesTextI, (dialog, id) ->
+                .setPositiveButton(yesTextId, (dialog, id) ->
                 {
                     onPositiveClick(callback, dialog, id);
                 })
-                .setNegativeButton(noTextI, (dialog, id) ->
+                .setNegativeButton(noTextId, (dialog, id) ->
                 {
                     onNegativeClick(callback, dialog, id);
                 });
 
         if (isTitleVisible) {
-            builder.setTitle(titleI);
+            builder.setTitle(title);
         }
         Dialog alertDialog = builder.create();
         applyDialogFlags(context, alertDialog);
-        alertDialog.setCancelable(cancellableI);
+        alertDialog.setCancelable(cancellable);
         alertDialog.show();
         // android.R.id.message exists only after show; LinkMovementMethod makes links in a Spanned
         // message clickable.
         TextView myView = alertDialog.findViewById(android.R.id.message);
         myView.setMovementMethod(LinkMovementMethod.getInstance());
-        if (cancellableI)
+        if (cancellable)
         {
             alertDialog.setOnCancelListener((dialog) ->
             {
@@ -444,14 +444,12 @@ public class DialogUtils {
     /**
      * A null activity drops the message.
      */
-    private static void postMessageIfActive(Activity activityI, String message, FormatOptions options)
+    private static void postMessageIfActive(Activity activity, String message, FormatOptions options)
     {
-        if (activityI == null)
+        if (activity == null)
         {
             return;
         }
-
-        Activity activity = activityI;
 
         activity.runOnUiThread(() ->
         {
@@ -562,8 +560,7 @@ public class DialogUtils {
     }
 
     public static void showToast(Context context, String message) {
-        // 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public static void showInfoRes(int messageId) {

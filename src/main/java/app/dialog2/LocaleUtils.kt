@@ -107,7 +107,7 @@ object LocaleUtils {
 
         })
 
-        (application as Context).registerComponentCallbacks(object : ComponentCallbacks {
+        application.registerComponentCallbacks(object : ComponentCallbacks {
 
             // Reapplies the saved locale after each configuration change, so the resources again
             // use the user's language.

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -95,6 +96,6 @@ class UnreadBadgeDrawable(context: Context) : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return 0xFFFFFFFF.toInt()
+        return PixelFormat.OPAQUE
     }
 }

@@ -43,8 +43,7 @@ public abstract class BaseMessageDialog extends BaseDialog {
     public BaseMessageDialog(Context context, int titleResId, String linkText, String message) {
         super(context);
         // With the base getStringOrEmpty, id 0 gives an empty title, which hides the title row.
-        String s = this.getStringOrEmpty(titleResId);
-        this.initFields(context, s, linkText, message);
+        this.initFields(context, this.getStringOrEmpty(titleResId), linkText, message);
     }
 
     public BaseMessageDialog(Context context, int themeResourceId, String title, String linkText, String message) {

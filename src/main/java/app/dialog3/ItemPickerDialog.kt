@@ -92,8 +92,8 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
 
     open fun initContentView() {
         viewBinding = SearchListBinding.inflate(layoutInflater)
-        uxList = viewBinding!!.entriesRecycler
-        setContentView(viewBinding!!.root)
+        uxList = viewBinding.entriesRecycler
+        setContentView(viewBinding.root)
     }
 
     private fun initList() {
@@ -114,10 +114,10 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
         configureToolbar(toolbar)
         toolbar.setTitleTextColor(resolveColor(LayoutIds.toolbarTitleColor))
 
-        val x = getTitleResId()
+        val titleResId = getTitleResId()
         // Only positive ids are applied; 0 keeps the toolbar's current title.
-        if (x > 0) {
-            toolbar.setTitle(x)
+        if (titleResId > 0) {
+            toolbar.setTitle(titleResId)
         }
         // The navigation button acts as cancel and reports null.
         toolbar.setNavigationOnClickListener{onCancelPick()
@@ -173,10 +173,10 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
     }
 
     private fun findSearchIcon(): ImageView {
-        return viewBinding!!.leftIcon
+        return viewBinding.leftIcon
     }
 
     private fun findTextFilter(): OpEditText {
-        return viewBinding!!.searchInput
+        return viewBinding.searchInput
     }
 }

@@ -19,23 +19,23 @@ public class DialogInsets {
      * returns pixels as left, top, right, bottom.
      */
     public static Rect computeInsets(Context context, int alertTheme, int alertStyle) {
-        TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context, (AttributeSet) null, ResourceIds.alertDialogAttrs, alertTheme, alertStyle);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetStart, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetStart));
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetTop, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetTop));
-        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetEnd, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetEnd));
-        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetBottom, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetBottom));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, (AttributeSet) null, ResourceIds.alertDialogAttrs, alertTheme, alertStyle);
+        int insetStart = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetStart, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetStart));
+        int insetTop = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetTop, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetTop));
+        int insetEnd = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetEnd, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetEnd));
+        int insetBottom = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetBottom, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetBottom));
         // Recycled after the last read; the array must not be touched afterwards.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // Start and end insets swap places in right-to-left layouts
         if (context.getResources().getConfiguration().getLayoutDirection() == LayoutDirection.RTL) {
-            int dimensionPixelSize5 = dimensionPixelSize3;
-            dimensionPixelSize3 = dimensionPixelSize;
-            dimensionPixelSize = dimensionPixelSize5;
+            int swap = insetEnd;
+            insetEnd = insetStart;
+            insetStart = swap;
         }
 
         // Rect takes left, top, right, bottom. With start 24 and end 16, RTL gives left 16 and
         // right 24.
-        return new Rect(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
+        return new Rect(insetStart, insetTop, insetEnd, insetBottom);
     }
 
     public static InsetDrawable insetDrawable(Drawable drawable, Rect insets) {

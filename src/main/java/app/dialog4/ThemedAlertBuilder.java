@@ -14,6 +14,7 @@ import android.content.res.Resources.Theme;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -63,14 +64,13 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         // The corner radius attribute exists only from API 28. Earlier versions keep the
         // drawable's default corners.
-        if (VERSION.SDK_INT >= 28) {
-            // android.R.attr.dialogCornerRadius
+        if (VERSION.SDK_INT >= VERSION_CODES.P) {
             TypedValue typedValue = new TypedValue();
-            theme.resolveAttribute(16844145, typedValue, true);
+            theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
-            // Type 5 is TypedValue.TYPE_DIMENSION. An unresolved or non-dimension value, or a
-            // negative size, leaves the corners unchanged.
-            if (typedValue.type == 5 && dimension >= 0.0f) {
+            // An unresolved or non-dimension value, or a negative size, leaves the corners
+            // unchanged.
+            if (typedValue.type == TypedValue.TYPE_DIMENSION && dimension >= 0.0f) {
                 shapeDrawable.setCornerSize(dimension);
             }
         }

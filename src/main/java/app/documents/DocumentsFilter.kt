@@ -74,26 +74,26 @@ class DocumentsFilter : MonthRange(), IDocumentsFilter {
     var sortOrder = SaleSortOrder.DateAsc
 
     override fun getFilter(documentsType: DocumentsType): String {
-        var filter1 = ""
+        var dateClause = ""
         if (monthKey == "All") {
-            filter1 = ""
+            dateClause = ""
         } else if (monthKey == "Today") {
             // The same moment is passed as both the start and the end of the range.
             val now: Date = Calendar.getInstance().getTime()
-            filter1 = FilterUtils.buildDateRangeFilter(now, now, "IssueDate")
+            dateClause = FilterUtils.buildDateRangeFilter(now, now, "IssueDate")
         } else {
             // Any month key other than "All" or "Today" uses the inherited startDate and endDate.
-            filter1 =
+            dateClause =
                 FilterUtils.buildDateRangeFilter(startDate, endDate, "IssueDate")
         }
-        var filter2 = ""
-        filter2 = when (paymentStatusFilter) {
+        var statusClause = ""
+        statusClause = when (paymentStatusFilter) {
             0 -> ""
             1 -> "not Confirmed"
             2 -> "Confirmed"
             else -> ""
         }
-        var filter3 = ""
+        var kindClause = ""
         // The only kind keys offered are 0, 1 and -1, so a value above 1 is reset to 0 for every
         // type except Invoice. The reset is written back to the field.
         if (documentsKindFilter > 1) {
@@ -102,11 +102,11 @@ class DocumentsFilter : MonthRange(), IDocumentsFilter {
             }
         }
         when (documentsKindFilter) {
-            0 -> filter3 = ""
-            -1 -> filter3 = "CorrectedDocIdNum ne null"
+            0 -> kindClause = ""
+            -1 -> kindClause = "CorrectedDocIdNum ne null"
             1 -> {
                 // faktury zwykłe
-                filter3 = "CorrectedDocIdNum eq null"
+                kindClause = "CorrectedDocIdNum eq null"
                 // Purchase invoices and fiscal receipts keep only the correction test. Other types
                 // also restrict Type, the advance link and the transformation states.
                 if (
@@ -115,25 +115,25 @@ class DocumentsFilter : MonthRange(), IDocumentsFilter {
                 ) {
                     // Dla faktur zakupowych nie sprawdzamy daneych faktur
                 } else {
-                    // The length test is on a constant, so filter3 always gains a leading " and "
-                    // before it is embedded in the longer condition.
-                    if ("CorrectedDocIdNum eq null".count() > 0) filter3 =
-                        " and $filter3"
-                    filter3 =
+                    // The length test is on a constant, so kindClause always gains a leading
+                    // " and " before it is embedded in the longer condition.
+                    if ("CorrectedDocIdNum eq null".count() > 0) kindClause =
+                        " and $kindClause"
+                    kindClause =
                         ("Type eq 0 and AdvanceDocIdNum eq null " +
-                                "$filter3 and DocumentTransformationState ne '1024' and DocumentTransformationState ne '1026' and DocumentTransformationState ne '1028' and DocumentTransformationState ne '128' and DocumentTransformationState ne '130' and DocumentTransformationState ne '132'")
+                                "$kindClause and DocumentTransformationState ne '1024' and DocumentTransformationState ne '1026' and DocumentTransformationState ne '1028' and DocumentTransformationState ne '128' and DocumentTransformationState ne '130' and DocumentTransformationState ne '132'")
                 }
             }
-            else -> filter3 = ""
+            else -> kindClause = ""
         }
-        var filter4 = ""
+        var paymentClause = ""
         when (bankAccountFilter) {
-            0 -> filter4 = ""
-            1 -> filter4 = "not Cancelled and RemainingToPay eq 0"
-            2 -> filter4 = "not Cancelled and RemainingToPay ne 0"
+            0 -> paymentClause = ""
+            1 -> paymentClause = "not Cancelled and RemainingToPay eq 0"
+            2 -> paymentClause = "not Cancelled and RemainingToPay ne 0"
             3 -> {
                 // The deadline is compared with the current date, taken anew on every call.
-                filter4 =
+                paymentClause =
                     "not Cancelled and RemainingToPay ne 0 and PaymentDeadline lt datetime'${
                         DateFormatter().format(DateFormatter().currentDate())
                     }'"
@@ -142,13 +142,13 @@ class DocumentsFilter : MonthRange(), IDocumentsFilter {
         }
         // every payment condition is wrapped once more in "not Cancelled and (...)"
         var paymentTermsFilter = ""
-        if (filter4.count() > 0) {
-            paymentTermsFilter = "not Cancelled and ($filter4)"
+        if (paymentClause.count() > 0) {
+            paymentTermsFilter = "not Cancelled and ($paymentClause)"
         }
 
         // The parts are joined as date, then kind, then payment status, then payment terms.
-        var filter = FilterUtils.combineFilters(filter1, filter3)
-        filter = FilterUtils.combineFilters(filter, filter2)
+        var filter = FilterUtils.combineFilters(dateClause, kindClause)
+        filter = FilterUtils.combineFilters(filter, statusClause)
         filter = FilterUtils.combineFilters(filter, paymentTermsFilter)
         return filter
     }

@@ -56,7 +56,7 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
             } else {
                 viewBinding.noteText.setText(StringRes.paidInfo)
             }
-            applyDueSoonStyle(viewBinding.noteText)
+            applyPaidStyle(viewBinding.noteText)
             viewBinding.noteText.visibility = View.VISIBLE
         } else if (daysToPayment < 0) {
             applyOverdueStyle(viewBinding.noteText)
@@ -65,7 +65,7 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
         } else {
             // A deadline 0 to 3 days away gets one style and anything later gets the other.
             if (daysToPayment <= 3) {
-                applyPaidStyle(viewBinding.noteText)
+                applyDueSoonStyle(viewBinding.noteText)
             } else {
                 applyNotDueStyle(viewBinding.noteText)
             }
@@ -93,7 +93,7 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
         noteText.background = ResourceUtils.getDrawableById(DrawableIds.overdueStatusBackground)
     }
 
-    private fun applyDueSoonStyle(noteText: TextView) {
+    private fun applyPaidStyle(noteText: TextView) {
         noteText.setTextColor(ResourceUtils.getColorValue(ColorIds.paidStatusText))
         noteText.background = ResourceUtils.getDrawableById(DrawableIds.paidStatusBackground)
     }
@@ -103,7 +103,7 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
         noteText.background = ResourceUtils.getDrawableById(DrawableIds.notDueStatusBackground)
     }
 
-    private fun applyPaidStyle(noteText: TextView) {
+    private fun applyDueSoonStyle(noteText: TextView) {
         noteText.setTextColor(ResourceUtils.getColorValue(ColorIds.dueSoonStatusText))
         noteText.background = ResourceUtils.getDrawableById(DrawableIds.dueSoonStatusBackground)
     }

@@ -196,21 +196,21 @@ public class MonthPeriodFilter {
         // Items are appended as current month, previous month, two months ago, then custom, taking
         // keys 1 to 4 on a first call. Calling again appends four more items with new keys and
         // points the id fields at them.
-        int month3Nr = calendar.get(Calendar.MONTH);
-        items.add(new KeyValuePair(++lastId, getPeriodLabel(month3Nr)));
+        int currentMonthNr = calendar.get(Calendar.MONTH);
+        items.add(new KeyValuePair(++lastId, getPeriodLabel(currentMonthNr)));
         currentMonthId = lastId;
 
         // Run in January, this yields December of the previous year, which is label index 11.
         calendar.add(Calendar.MONTH, -1);
         Date lastMonth = calendar.getTime();
         calendar.setTime(lastMonth);
-        int month2Nr = calendar.get(Calendar.MONTH);
-        items.add(new KeyValuePair(++lastId, getPeriodLabel(month2Nr)));
+        int previousMonthNr = calendar.get(Calendar.MONTH);
+        items.add(new KeyValuePair(++lastId, getPeriodLabel(previousMonthNr)));
         previousMonthId = lastId;
 
         calendar.add(Calendar.MONTH, -1);
-        int month1Nr = calendar.get(Calendar.MONTH);
-        items.add(new KeyValuePair(++lastId, getPeriodLabel(month1Nr)));
+        int twoMonthsAgoNr = calendar.get(Calendar.MONTH);
+        items.add(new KeyValuePair(++lastId, getPeriodLabel(twoMonthsAgoNr)));
         twoMonthsAgoId = lastId;
 
         items.add(new KeyValuePair(++lastId, ResourceUtils.getResourceString(ResourceIds.period_custom)));

@@ -73,7 +73,6 @@ abstract class BaseNavigationActivity : ToolbarFragmentActivity(), FragmentNavig
     }
 
     protected override fun onContentReady() {
-        val intent = intent
         val lookupMode = intent.getBooleanExtra("LookupMode", false)
         val editMode = intent.getBooleanExtra("EditMode", false)
         logMessage("$screenName lookupmode: $lookupMode editMode: $editMode")

@@ -21,5 +21,5 @@ class IntRangeInputFilter(private var minValue: Int, private var maxValue: Int) 
     /**
      * The bounds may come in either order and are inclusive.
      */
-    private fun isInRange(a: Int, b: Int, c: Int): Boolean = if (b > a) c in a..b else c in b..a
+    private fun isInRange(min: Int, max: Int, value: Int): Boolean = if (max > min) value in min..max else value in max..min
 }

@@ -220,19 +220,18 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 	}
 
 	private Mat preprocess(Mat source) {
-		Mat bilateralFilter = new Mat();
-		// RGBA to grayscale
-		Imgproc.cvtColor(source, bilateralFilter, 11);
-		Imgproc.GaussianBlur(bilateralFilter, bilateralFilter, new org.opencv.core.Size(5.0, 5.0), 1);
-		Imgproc.Canny(bilateralFilter, bilateralFilter, 75, 200);
+		Mat edges = new Mat();
+		Imgproc.cvtColor(source, edges, Imgproc.COLOR_RGBA2GRAY);
+		Imgproc.GaussianBlur(edges, edges, new org.opencv.core.Size(5.0, 5.0), 1);
+		Imgproc.Canny(edges, edges, 75, 200);
 		Mat kernel = Mat.ones(5, 5, CvType.CV_8U);
 		Point anchor = new Point(-1,-1);
 		// Two dilations then one erosion thicken the edges overall, closing small gaps in the
 		// document border.
-		Imgproc.dilate(bilateralFilter, bilateralFilter, kernel, anchor, 2);
-		Imgproc.erode(bilateralFilter, bilateralFilter, kernel, anchor, 1);
+		Imgproc.dilate(edges, edges, kernel, anchor, 2);
+		Imgproc.erode(edges, edges, kernel, anchor, 1);
 		kernel.release();
-		return bilateralFilter;
+		return edges;
 	}
 
 	/**

@@ -149,12 +149,12 @@ class ImageFileUtils {
      * says.
      */
     fun saveBitmapToCache(context: Context, bitmap: Bitmap, filePrefix: String = "IMG_", fileSuffix: String = ".jpg"): String {
-        val outputFile = FileUtils.getOutputDir(context)
+        val outputDir = FileUtils.getOutputDir(context)
             ?:return ""
-        val soon = File.createTempFile(filePrefix, fileSuffix, outputFile)
-        return if (soon!=null) {
-            writeBitmapToFile(soon, bitmap, ImgFormat.JPEG)
-            soon.path
+        val tempFile = File.createTempFile(filePrefix, fileSuffix, outputDir)
+        return if (tempFile!=null) {
+            writeBitmapToFile(tempFile, bitmap, ImgFormat.JPEG)
+            tempFile.path
         } else ""
     }
 }

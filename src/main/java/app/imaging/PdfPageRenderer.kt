@@ -20,7 +20,7 @@ class PdfPageRenderer {
             renderer = PdfRenderer(pfd)
             val pageCount = renderer.pageCount
             for (i in 0 until pageCount) {
-                val omph = ImageInfo()
+                val imageInfo = ImageInfo()
                 val page = renderer.openPage(i)
                 currentPage = page
                 // PDF points are 1/72 inch, so this renders at 300 DPI, e.g. a 612 pt width
@@ -34,13 +34,13 @@ class PdfPageRenderer {
                 canvas.drawColor(Color.WHITE)
                 canvas.drawBitmap(image, 0f, 0f, null)
 
-                omph.bitmap = image
-                omph.bitmap!!.let {
+                imageInfo.bitmap = image
+                imageInfo.bitmap!!.let {
                     page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 }
                 page.close()
                 currentPage = null
-                result.add(omph)
+                result.add(imageInfo)
             }
         } catch (ex: Exception) {
             logError("Error on scanning pdf file", ex)

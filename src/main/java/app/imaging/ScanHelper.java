@@ -24,7 +24,7 @@ public class ScanHelper {
 	public static Bitmap enhance(Bitmap original) {
 		Mat mat = new Mat();
 		Utils.bitmapToMat(original, mat);
-		Imgproc.cvtColor(mat, mat, 6);
+		Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2GRAY);
 		Utils.matToBitmap(mat, original);
 		return original;
 	}

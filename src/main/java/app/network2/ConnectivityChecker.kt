@@ -13,14 +13,14 @@ class ConnectivityChecker {
         try {
             val connectivityManager =
                 context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val sNetworkInfo = connectivityManager.activeNetwork
+            val activeNetwork = connectivityManager.activeNetwork
             // Only checks that an active network exists and has capabilities; the transport type
             // is not examined.
-            val sWifiIsAvailable = sNetworkInfo != null
-            val sNetworkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            val sWifiIsActive = sNetworkCapabilities != null
-            ("ConnectionStatus::isOnline:" + (sWifiIsAvailable && sWifiIsActive) + " | " + sWifiIsAvailable + " " + sWifiIsActive).logDebug()
-            return sWifiIsAvailable && sWifiIsActive
+            val hasActiveNetwork = activeNetwork != null
+            val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            val hasCapabilities = capabilities != null
+            ("ConnectionStatus::isOnline:" + (hasActiveNetwork && hasCapabilities) + " | " + hasActiveNetwork + " " + hasCapabilities).logDebug()
+            return hasActiveNetwork && hasCapabilities
         } catch (e: Exception) {
             "ConnectionStatus::isOnline:FALSE".logException(e)
             "ConnectionStatus::isOnline:FALSE".logDebug()

@@ -55,8 +55,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
 
     override fun createChangedViewHolder(after: PushNotification): DataItemAdapter<PushNotification, ViewDataBinding> {
         // Changed-item slots render as a header whose mark-all button runs markAll.
-        val header: MarkAllHeaderItem = MarkAllHeaderItem(after) { markAll() }
-        return header
+        return MarkAllHeaderItem(after) { markAll() }
     }
 
     override fun onItemClick(pushNotification: PushNotification?) {

@@ -16,7 +16,7 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TItem> {
 
-        val page_1base = params.key ?: 1 //page indexed from 1 for API
+        val page = params.key ?: 1 //page indexed from 1 for API
         logDebug("ListPagingSourceXt::load")
 
         return try {
@@ -25,7 +25,7 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
 
             // Page n skips (n - 1) * 20 items; page 3 skips 40.
             val result = CallSyncExecutor.executeSync(
-                repo.fetchPage(searchParams,(page_1base - 1) * 20, 20)
+                repo.fetchPage(searchParams,(page - 1) * 20, 20)
             ) as SummarizedListData<TItem>
 
             var itemsCount = result.count
@@ -36,8 +36,8 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
             // An empty page or the computed last page stops appending; page 1 has no prevKey.
             LoadResult.Page(
                 data = result.data,
-                prevKey = if (page_1base == 1) null else page_1base - 1,
-                nextKey = if (result.data.isEmpty() || page_1base == pageCount) null else page_1base + 1
+                prevKey = if (page == 1) null else page - 1,
+                nextKey = if (result.data.isEmpty() || page == pageCount) null else page + 1
             )
         } catch (e: Exception) {
             logDebug("ListPagingSourceXt::$e")
@@ -56,11 +56,10 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
                 BaseApplication.getCurrentActivity().startActivity(intent)
                 // For ServiceUnavailable an empty page with no nextKey is returned instead of an
                 // error, so appending stops.
-                if ((e as ApiException).exceptionType == ApiExceptionType.ServiceUnavailable) { //after login screen will be open remained items from current page
-                    val result = mutableListOf<TItem>()
+                if (e.exceptionType == ApiExceptionType.ServiceUnavailable) { //after login screen will be open remained items from current page
                     return LoadResult.Page(
-                        data = result as List<TItem>,
-                        prevKey = if (page_1base == 1) null else page_1base - 1,
+                        data = mutableListOf<TItem>(),
+                        prevKey = if (page == 1) null else page - 1,
                         nextKey = null
                     )
                 }
@@ -73,11 +72,10 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
 
     override fun getRefreshKey(state: PagingState<Int, TItem>): Int? {
         val anchorPosition = state.anchorPosition  ?: return null
-        val position = anchorPosition as Int
 
         // The next page's prevKey and the previous page's nextKey both equal the anchor page's
         // key; null restarts from page 1.
-        val anchorPage = state.pages.indexOf(state.closestPageToPosition(position))
+        val anchorPage = state.pages.indexOf(state.closestPageToPosition(anchorPosition))
         val prepend = state.pages.getOrNull(anchorPage + 1) as LoadResult.Page<Int, TItem>?
         if (prepend?.prevKey != null) return prepend.prevKey
 

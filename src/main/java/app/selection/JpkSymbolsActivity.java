@@ -106,9 +106,9 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
      * change.
      */
     private void updateDirtyFlag() {
-        final String a = sortedJoined(symbols);
-        final String b = sortedJoined(effectiveSymbols());
-        dirty = !a.equals(b);
+        final String savedSymbols = sortedJoined(symbols);
+        final String currentSymbols = sortedJoined(effectiveSymbols());
+        dirty = !savedSymbols.equals(currentSymbols);
     }
 
     private void initList() {
@@ -269,7 +269,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
                 }
             });
         } catch (ApiException e) {
-            AppLog.logException2(e);
+            AppLog.logException(e);
         }
     }
 

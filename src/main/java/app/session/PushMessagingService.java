@@ -32,7 +32,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     static final String CHANNEL_ID = "push_messages";
 
     /** The service itself once started by the system, else the application. */
-    public Context getContext2() {
+    public Context getContext() {
         return getBaseContext() != null ? this : BaseApplication.getAppContext();
     }
 
@@ -83,7 +83,7 @@ public class PushMessagingService extends FirebaseMessagingService {
 
     /** Shows the message's title and text (its notification part, else its data "title"/"body"). */
     public void showNotification(RemoteMessage message, int iconId) {
-        Context context = getContext2();
+        Context context = getContext();
         String title = null, text = null;
         RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {

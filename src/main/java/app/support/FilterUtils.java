@@ -16,8 +16,8 @@ public class FilterUtils {
             return filter2;
         }
 
-        int el1 = filter1.trim().length();
-        if (el1 == 0) {
+        int length1 = filter1.trim().length();
+        if (length1 == 0) {
             return filter2;
         }
 
@@ -25,8 +25,8 @@ public class FilterUtils {
             return filter1;
         }
 
-        int el2 = filter2.trim().length();
-        if (el2 == 0) {
+        int length2 = filter2.trim().length();
+        if (length2 == 0) {
             return filter1;
         }
 

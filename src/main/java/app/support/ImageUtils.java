@@ -20,8 +20,7 @@ public class ImageUtils {
   public static byte[] toJpegBytes(Bitmap bitmap) {
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-    byte[] result = stream.toByteArray();
-    return result;
+    return stream.toByteArray();
   }
 
   /**
@@ -50,8 +49,7 @@ public class ImageUtils {
       // A missing file or unreadable EXIF gives ORIENTATION_UNDEFINED, which rotateByExif leaves
       // unrotated.
       ExifInterface exif = new ExifInterface(path);
-      int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-      return orientation;
+      return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
     } catch (IOException ioe) {
       return ExifInterface.ORIENTATION_UNDEFINED;
     }

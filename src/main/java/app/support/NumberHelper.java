@@ -41,8 +41,7 @@ public class NumberHelper {
     private static String normalizeDecimal(String value) {
         // Dots become the locale separator, so "1.5" becomes "1,5" in a comma locale; existing
         // commas are left alone.
-        String result = value.replace('.', decimalSeparator());
-        return result;
+        return value.replace('.', decimalSeparator());
     }
 
     /**
@@ -57,9 +56,7 @@ public class NumberHelper {
         String scalePart = value.substring(value.indexOf(decimalSeparator()) + 1);
         scale = scalePart.length();
 
-        BigDecimal result = parseScaled(value, scale);
-
-        return result;
+        return parseScaled(value, scale);
     }
 
     public static BigDecimal parseScaled(String stringValue, int decimalPlaces) {
@@ -68,9 +65,7 @@ public class NumberHelper {
         }
 
         stringValue = normalizeDecimal(stringValue);
-        BigDecimal value = NumberFormatter.parse(stringValue, decimalPlaces);
-
-        return value;
+        return NumberFormatter.parse(stringValue, decimalPlaces);
     }
 
     /**
@@ -127,8 +122,7 @@ public class NumberHelper {
         if (value == null) {
             value = BigDecimal.ZERO;
         }
-        String repr = formatDecimal(value, 2);
-        return repr;
+        return formatDecimal(value, 2);
     }
 
     /**

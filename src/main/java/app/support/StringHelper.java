@@ -40,8 +40,7 @@ public class StringHelper {
      */
     public static Spanned formatHtml(String body, String link) {
         String text = String.format(body, link);
-        Spanned result = fromHtml(text);
-        return result;
+        return fromHtml(text);
     }
 
     public static String formatGroupedDigits(String rawAmount, String currency) {

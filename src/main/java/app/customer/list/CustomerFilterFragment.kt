@@ -43,9 +43,9 @@ class CustomerFilterFragment : ListFilterDialog() {
         // Only the button whose id matches the stored sort order is checked; every other button is
         // unchecked.
         for (i in 0 until sortGroup.childCount) {
-            val it: View = sortGroup.getChildAt(i)
-            if (it is RadioButton) {
-                it.isChecked = it.id == sortMapper.radioIdFor(currentFilterData.sortOrder)
+            val child: View = sortGroup.getChildAt(i)
+            if (child is RadioButton) {
+                child.isChecked = child.id == sortMapper.radioIdFor(currentFilterData.sortOrder)
             }
         }
 
@@ -88,10 +88,10 @@ class CustomerFilterFragment : ListFilterDialog() {
         // has no key 1, so no label results.
         currentFilterData.paymentType = 1
 
-        val selSortIndex = viewBinding.detailsSection.optionGroup.checkedRadioButtonId
+        val checkedButtonId = viewBinding.detailsSection.optionGroup.checkedRadioButtonId
 
         // Throws if getSortValue returns null for the checked button id.
-        currentFilterData.sortOrder = sortMapper.valueFor(selSortIndex)!!
+        currentFilterData.sortOrder = sortMapper.valueFor(checkedButtonId)!!
         return currentFilterData
     }
 

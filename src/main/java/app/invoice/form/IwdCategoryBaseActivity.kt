@@ -64,8 +64,7 @@ abstract class IwdCategoryBaseActivity : OpBaseActivity() {
             }
         }
         // Without IWD data the id is 0, which is still passed to getCategoryOrDefault.
-        var categoryId = getSelectedCategoryId()
-        loadCategory(categoryId)
+        loadCategory(getSelectedCategoryId())
 
         descriptionView = findDescriptionView()
         descriptionView?.text = getIwdDescription()

@@ -21,7 +21,7 @@ class DefaultFilterBag(private val bagName: String) : FilterBag {
         settings().putString("FilterFTS", currentFilter)
     }
 
-    override fun getFilterText(): String = settings().getString3("FilterFTS", "") ?: ""
+    override fun getFilterText(): String = settings().getString("FilterFTS", "") ?: ""
 
     override fun getFilterName(): String = ""
 

@@ -18,7 +18,7 @@ import com.talronor.erpxt.base.ui.base.activities.ProgressManager
  */
 
 abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator, ListActivityHost {
-    protected open val content2: Int
+    protected open val contentLayoutRes: Int
         get() = ColorIds.filterContentLayout
 
     override fun resetNavigationIcon() {
@@ -30,7 +30,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
         }
 
         // Edit mode overrides the selection icon. A value of 0 leaves the toolbar icon unchanged.
-        val resId = if (isEditMode2) DrawableIds.editModeIcon else icon
+        val resId = if (isEditing) DrawableIds.editModeIcon else icon
         if (resId != 0) {
             toolbarStyler.setupToolbarIcon(getToolbar(), resId)
         }
@@ -62,12 +62,12 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
     }
 
     private fun applyContentView() {
-        setContentView(content2)
+        setContentView(contentLayoutRes)
     }
 
     private fun configureForMode() {
         // The drawer is locked only in lookup or edit mode.
-        if (isFilterEnabled() || isEditMode2) {
+        if (isFilterEnabled() || isEditing) {
             setDrawerLocked(true)
             refreshNavigationIcon()
         }
@@ -85,7 +85,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
      */
     override fun isSelectionMode(): Boolean {
         // Lookup and edit modes also count as selection mode.
-        return super.isSearchMode() || isSelectItemsMode() || isFilterEnabled() || isEditMode2
+        return super.isSearchMode() || isSelectItemsMode() || isFilterEnabled() || isEditing
     }
 
     /**
@@ -113,7 +113,7 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
     }
 
     private var filterMode = EditMode.Normal
-    open val isEditMode2: Boolean
+    open val isEditing: Boolean
         get() = filterMode == EditMode.Edit
 
     open fun setMode(mode: EditMode) {
@@ -121,8 +121,6 @@ abstract class FilterActivity : OpNawDrawerMenuBaseActivity(), FragmentNavigator
     }
 
     override fun onContentReady() {
-        val intent = intent
-
         // LookupMode wins if both extras are true. If neither is true, the mode stays Normal.
         val lookupMode = intent.getBooleanExtra("LookupMode", false)
         val editMode = intent.getBooleanExtra("EditMode", false)

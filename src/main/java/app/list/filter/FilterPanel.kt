@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 
 class FilterPanel(private val parent: ListNavigation) {
 
-    private val parentActivity2: OpBaseActivity
+    private val parentActivity: OpBaseActivity
         get() = (parent as FragmentWithToolbarBase).requireActivity() as OpBaseActivity
 
     private fun onFilterClick() {
@@ -53,8 +53,8 @@ class FilterPanel(private val parent: ListNavigation) {
         // The panel is hidden when there are no items, but old item views are still cleared.
         filterMain.visibility = if (filterItems.size == 0) View.GONE else View.VISIBLE
         filterPanellayout.removeAllViews()
-        val inflater = parentActivity2.layoutInflater
-        val displayMetrics = parentActivity2.displayMetrics
+        val inflater = parentActivity.layoutInflater
+        val displayMetrics = parentActivity.displayMetrics
         val scale = displayMetrics.density
         // The usable line width is the screen width minus 34dp. For example, 1080px at density 2
         // gives 1080 - 68 = 1012.
@@ -62,7 +62,7 @@ class FilterPanel(private val parent: ListNavigation) {
         // Starting at 0 makes the first item always open a new line.
         var lineWidthLeft = 0
         val itemMargin = (8 * scale).roundToInt()
-        var lineLike: LinearLayout? = null
+        var currentLine: LinearLayout? = null
         for ((key, value) in filterItems) {
             // With no parent, the layout params come only from childParams when the view is added.
             val view = inflater.inflate(filterPanelItemViewId, null)
@@ -87,13 +87,13 @@ class FilterPanel(private val parent: ListNavigation) {
             // moves down. An item wider than maxWidth gets its own line.
             lineWidthLeft -= itemWidth
             if (lineWidthLeft <= 0) {
-                lineLike = LinearLayout(parentActivity2)
-                lineLike.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                lineLike.orientation = LinearLayout.HORIZONTAL
-                filterPanellayout.addView(lineLike)
+                currentLine = LinearLayout(parentActivity)
+                currentLine.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                currentLine.orientation = LinearLayout.HORIZONTAL
+                filterPanellayout.addView(currentLine)
                 lineWidthLeft = maxWidth - itemWidth
             }
-            lineLike?.addView(view, childParams)
+            currentLine?.addView(view, childParams)
             filterNameTextView.setOnClickListener(this::onFilterItemTextClick)
             closeIcon?.setOnClickListener(this::onFilterItemCloseClick)
         }

@@ -36,7 +36,7 @@ abstract class ItemsRemovalAction<T : BusinessBase> {
     fun getResString(resId: Int): String = ResourceUtils.getResourceString(resId)
 
     /** True when the helper allows deleting the selection: at least one item is removable. */
-    fun hasNoRemovableItems(items: List<T>): Boolean = items.any { isDeletable(it) }
+    fun hasRemovableItems(items: List<T>): Boolean = items.any { isDeletable(it) }
 
     fun removeSelectedItems(items: List<T>, onFinished: (Boolean) -> Unit) {
         val removable = items.filter { isDeletable(it) }

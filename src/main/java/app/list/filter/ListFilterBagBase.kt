@@ -22,7 +22,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
 
     protected abstract fun createFilterDataHolder(): TFilterDataHolder
 
-    protected open fun documentsType2(): DocumentsType {
+    protected open fun documentsType(): DocumentsType {
         return DocumentsType.None
     }
 
@@ -47,12 +47,12 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
 
     override fun getFilterText(): String {
         val settings = createSettings()
-        return settings.getString3("FilterFTS", "") ?: ""
+        return settings.getString("FilterFTS", "") ?: ""
     }
 
     override fun getFilterName(): String {
         val filterData = loadFilterData() as DocumentsFilter
-        return filterData.buildFilter(documentsType2())
+        return filterData.buildFilter(documentsType())
     }
 
     override fun applyFilterValue(key: String, value: String): Boolean {
@@ -62,7 +62,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
     override fun getFilterValues(): LinkedHashMap<String, String> {
         val filterData = loadFilterData() as DocumentsFilter
         return filterData.getFilterValues(
-            documentsType2(),
+            documentsType(),
             BaseApplication.getAppContext().resources
         ) ?: LinkedHashMap<String, String>()
     }
@@ -78,7 +78,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
     private fun resetPeriodIfNeeded(filterDataLoaded: Serializable?, settings: PrefixedPreferenceStore, settingsBagName: String) {
         // Corrective bags and the deadline period keep their stored period unchanged.
         if (!AppState.isInDeadlinePeriod() && !settingsBagName.contains("Corrective") && filterDataLoaded is MonthRange) {
-            (filterDataLoaded as MonthRange).normalizeMonth()
+            filterDataLoaded.normalizeMonth()
             settings.putBoolean("FilterPeriodWasReset_" + AppState.getUserName(), true)
             logDebug("Reset period filter on list: $settingsBagName")
 
@@ -86,12 +86,10 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
             // bag.
             saveFilterData(filterDataLoaded)
 
-            val p = filterDataLoaded
-
             // The info message is shown only when monthKey contains "Month" and the subclass
             // returns true from usesPeriodFilter.
-            if (p.monthKey.contains("Month") && usesPeriodFilter()) {
-                val message = if (p.monthNumber == 0) ResourceUtils.getResourceString(ResourceIds.periodResetNoMonthsMessage)
+            if (filterDataLoaded.monthKey.contains("Month") && usesPeriodFilter()) {
+                val message = if (filterDataLoaded.monthNumber == 0) ResourceUtils.getResourceString(ResourceIds.periodResetNoMonthsMessage)
                 else ResourceUtils.getResourceString(ResourceIds.periodResetMonthsMessage)
                 DialogUtils.showInfoCurrentWithDuration(message, DialogUtils.LONG_DELAY)
             }
@@ -104,14 +102,14 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
         var currentSettingsBagName = getSettingsBagName()
 
         val settings = createSettings(currentSettingsBagName)
-        val currentFilter = settings.getString3("Filter", "")
+        val currentFilter = settings.getString("Filter", "")
         //jesli filter jest pusty to probuj startowego wypelniacza
         if (currentFilter.isNullOrEmpty()) {
             val defaultSettingsBagName = defaultSettingsBagName()
             if (defaultSettingsBagName.isNotEmpty()) currentSettingsBagName = defaultSettingsBagName
         }
 
-        val defaultValue = createFilterDataHolder() as Serializable
+        val defaultValue = createFilterDataHolder()
         val filterDataLoaded = createSettings(currentSettingsBagName).getObject("Filter", defaultValue)
 
         // While busy the reset flag stays false, so the reset is tried again on the next load.
@@ -131,8 +129,7 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
      */
     protected fun createSettings(currentSettingsBagName: String = ""): PrefixedPreferenceStore {
         val usedSettingsBagName = if (currentSettingsBagName.isEmpty()) getSettingsBagName() else currentSettingsBagName
-        val settings = PrefixedPreferenceStore(usedSettingsBagName)
-        return settings
+        return PrefixedPreferenceStore(usedSettingsBagName)
     }
 
     protected open fun getSettingsBagName(): String {

@@ -186,7 +186,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         }
     }
 
-    private fun refreshIfAdded() {
+    private fun openSearchIfAdded() {
         if (isAdded) {
             toolbarManager.openSearch()
         }
@@ -713,7 +713,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         // hasActiveFilter comes from the saved filter text. The search is reopened after the first
         // completed load only, because the flag is cleared here.
         if (hasActiveFilter) {
-            scheduleEmptyStateUpdate()
+            scheduleOpenSearch()
             hasActiveFilter = false
         }
     }
@@ -1014,8 +1014,8 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
     fun getCurrentFilter(): String = currentFilter
 
     /** Opens the toolbar search after a short delay. */
-    protected fun scheduleEmptyStateUpdate() {
-        listView.postDelayed({ refreshIfAdded() }, 250L)
+    protected fun scheduleOpenSearch() {
+        listView.postDelayed({ openSearchIfAdded() }, 250L)
     }
 
     /** Reloads the list and refreshes the toolbar menu. */
@@ -1152,7 +1152,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         val multipleSelected = items.size > 1
         // Without a delete helper this part is false, so only a multiple selection allows
         // deletion.
-        val helperAllows = deleteHelper?.hasNoRemovableItems(items) ?: false
+        val helperAllows = deleteHelper?.hasRemovableItems(items) ?: false
         return multipleSelected || helperAllows
     }
 

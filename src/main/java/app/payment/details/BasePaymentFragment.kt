@@ -42,16 +42,16 @@ abstract class BasePaymentFragment : Fragment() {
     private var readOnly = false
 
     // Saves the payment on the server, then reloads it and rebuilds the current payment item
-    private class RefreshPaymentAction(val f: BasePaymentFragment) : BackgroundTask() {
+    private class RefreshPaymentAction(val fragment: BasePaymentFragment) : BackgroundTask() {
         @Throws(ApiException::class)
         override fun execute(): Boolean {
             // Saves first so the reload returns the server's view of this edit. originalPayment is
             // then taken from the reloaded payment, so a later reset goes back to the saved state.
-            CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.update(0, f.payment))
-            f.payment = CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.getById(f.payment.Id))
-            f.originalPayment = Payment(f.payment)
+            CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.update(0, fragment.payment))
+            fragment.payment = CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentApi.getById(fragment.payment.Id))
+            fragment.originalPayment = Payment(fragment.payment)
             // currentItem still points into the replaced payment object until this rebuilds it.
-            f.initPaymentItem()
+            fragment.initPaymentItem()
             return true
         }
     }

@@ -12,7 +12,6 @@ class InvoiceLoad(private val itemId: Int) : RestRequest<Invoice>() {
 
     override fun createCall(): Call<Invoice> {
         // Only builds the call; nothing is sent from here.
-        val call = BaseApplication.getSessionState().invoiceApi.getById(itemId)
-        return call
+        return BaseApplication.getSessionState().invoiceApi.getById(itemId)
     }
 }

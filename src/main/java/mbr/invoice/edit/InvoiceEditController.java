@@ -524,7 +524,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         try {
             new DocumentUploader(getHost()).saveDocumentFiles(list, num, abstractResultCallback);
         } catch (ApiException e) {
-            AppLog.logException2(e);
+            AppLog.logException(e);
             getHost().showError(e);
         }
     }

@@ -19,7 +19,7 @@ class MbrMessagingService : PushMessagingService() {
 
     override fun createIntent(): Intent {
         // The OpenNotifications extra key must match the one that LoginActivityMbr reads.
-        val intent = Intent(context2, LoginActivityMbr::class.java)
+        val intent = Intent(context, LoginActivityMbr::class.java)
         intent.putExtras(Bundle().also {
             it.putBoolean("OpenNotifications", true)
         })

@@ -55,7 +55,7 @@ public class OpTextInputLayout extends TextInputLayout {
              this.recalculateMethod.invoke(this.collapsingHelper);
           }
       } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException ex) {
-         AppLog.logException2(ex);
+         AppLog.logException(ex);
       }
    }
 
@@ -133,7 +133,7 @@ public class OpTextInputLayout extends TextInputLayout {
             textFieldError.setGravity(gravityFlags);
             textFieldError.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
          } catch (Exception ex) {
-            AppLog.logException2(ex);
+            AppLog.logException(ex);
          }
       }
    }

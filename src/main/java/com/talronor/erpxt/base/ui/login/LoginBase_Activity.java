@@ -692,17 +692,17 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 return BaseApplication.isTMobile() ? new String[]{rid, ssoTarget} : new String[]{rid, tgt, alt};
             } catch (TMPLException e) {
                 AppLog.logInfo("ssoLoginTask TMPLException: " + e.getErrorCode() + " | " + e.getMessage());
-                AppLog.logException2(e);
+                AppLog.logException(e);
                 return new String[]{LoginBase_Activity.this.getStringOrEmpty(ErrorMessageMapper.mapToMessageResource(e.getErrorCode()))};
             } catch (UserNotFoundException e2) {
                 return new String[]{"INVALID_USER_DATA"};
             } catch (ResponseException e3) {
                 AppLog.logInfo("ssoLoginTask ResponseException: " + e3.getMessage());
-                AppLog.logException2(e3);
+                AppLog.logException(e3);
                 return new String[]{e3.getMessage()};
             } catch (Exception e4) {
                 AppLog.logInfo("ssoLoginTask ResponseException: " + e4.getMessage());
-                AppLog.logException2(e4);
+                AppLog.logException(e4);
                 return new String[]{e4.getMessage()};
             }
         }
@@ -783,7 +783,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
         try {
             call = BaseApplication.getSessionState().getTenantApi().verifyCredentials(rid2, tgt2, BaseApplication.isBusy());
         } catch (Exception e) {
-            AppLog.logException2(e);
+            AppLog.logException(e);
             call = null;
         }
         if (call != null) {

@@ -178,7 +178,7 @@ public abstract class PhotoActivity<TEntity extends Entity> extends EntitySyncAc
         catch(IOException e)
         {
             DialogUtils.showErrorById(StringIds.attachment_has_not_been_added_because_file_is_not_found);
-            AppLog.logException2(e);
+            AppLog.logException(e);
         }
     }
 
