@@ -26,9 +26,9 @@ public class CorrectiveVatCalculator {
      */
     private void accumulateLines(final LinkedHashMap<String, VatLine> fromLines, final LinkedHashMap<String, VatLine> toLines, final boolean isNetto, final CurrencyInfo currency) {
         for (Iterator<Map.Entry<String, VatLine>> iterator = fromLines.entrySet().iterator(); iterator.hasNext(); ) {
-            Map.Entry<String, VatLine> fromDirectory = iterator.next();
-            String key = fromDirectory.getKey();
-            VatLine fromLine = fromDirectory.getValue();
+            Map.Entry<String, VatLine> entry = iterator.next();
+            String key = entry.getKey();
+            VatLine fromLine = entry.getValue();
             // A rate present only in fromLines gets a new entry in toLines, so the target table
             // can gain rates it did not have.
             VatLine toLine = findOrCreateLine(toLines, key);

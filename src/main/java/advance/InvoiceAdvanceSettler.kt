@@ -23,15 +23,14 @@ class InvoiceAdvanceSettler(private val invoice: InvoiceVat) {
                     .also { advance.gross.addBoth(line.GrossAdvance, line.CurrencyGrossAdvance) }
 
         }
-        val result = AdvanceAmount(netto).apply {
+        return AdvanceAmount(netto).apply {
             add(AdvanceAmount(netto).apply {
                 setGross(InvoiceAmountPair(vatRateEntry.value.GrossValue, vatRateEntry.value.CurrencyGrossValue))
                 setNet(InvoiceAmountPair(vatRateEntry.value.NetValue, vatRateEntry.value.CurrencyNetValue))
-                accumulate(advance)
+                subtract(advance)
             })
-            validate()
+            resetNullValues()
         }
-        return result
     }
 
     private fun applyAdvances(vatKey: String, advanceAmount: AdvanceAmount): AdvanceAmount {
@@ -43,7 +42,7 @@ class InvoiceAdvanceSettler(private val invoice: InvoiceVat) {
             // Each line adds the part it actually absorbed; lines at another rate add nothing.
             invoice.Items.fold(advanceAmount) { advAmount, invoiceLine ->
                 advAmount.apply {
-                    accumulate(distributeAdvance(invoiceLine as InvoiceLine<InvoiceVat>, vatKey, advanceAmount))
+                    subtract(distributeAdvance(invoiceLine as InvoiceLine<InvoiceVat>, vatKey, advanceAmount))
                 }
             }
         }
@@ -92,7 +91,7 @@ class InvoiceAdvanceSettler(private val invoice: InvoiceVat) {
             false
         } else {
             for ((key, value) in vatAdvances) {
-                applyAdvances(key, value).validate()
+                applyAdvances(key, value).resetNullValues()
             }
             true
         }

@@ -33,13 +33,13 @@ class AdvanceAmount(private val netto: Boolean) {
     }
 
     /** Takes off what is already settled (on the lines, or by one line just now). */
-    fun accumulate(settled: AdvanceAmount) {
+    fun subtract(settled: AdvanceAmount) {
         net.subtract(settled.net)
         gross.subtract(settled.gross)
     }
 
     /** Nothing left is negative. */
-    fun validate() {
+    fun resetNullValues() {
         net.resetNullValues()
         gross.resetNullValues()
     }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseApplication
 import com.talronor.erpxt.base.model.MbrDashboardData
+import com.talronor.erpxt.base.model.MbrPaymentStatus
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
 import app.util.math.NumberFormatter
 import app.util.math.isZeroOrNull
@@ -86,9 +87,8 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
         holder.paymentText.text =
             PaymentStatusFormatter.getStatusText(resources, paymentStatusId, daysToDeadline)
 
-        // Status 0 = zero value, status 5 = estimation
         when (paymentStatusId) {
-            0 -> {
+            MbrPaymentStatus.NO_DATA -> {
                 holder.taxPaymentAmount.text = holder.context.getString(
                     ResourceIds.zeroValue
                 )
@@ -100,7 +100,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
 
             // The estimation label set here stays visible because the check at the end skips
             // hiding it for status 5.
-            5 -> {
+            MbrPaymentStatus.PREDICTION -> {
                 holder.predictionLabel.show()
                 holder.predictionLabel.text = context.getString(ResourceIds.estimation)
                 holder.paymentDetailsButton.makeInvisible()
@@ -158,7 +158,7 @@ class DashboardAdapter(dashboardDataList: List<MbrDashboardData>) :
         if (taxData.isTaxReturn()) {
             holder.predictionLabel.show()
             holder.predictionLabel.text = context.getString(ResourceIds.taxReturn)
-        } else if (taxData.getPaymentStatus() != 5)
+        } else if (taxData.getPaymentStatus() != MbrPaymentStatus.PREDICTION)
             holder.predictionLabel.hideGone()
     }
 

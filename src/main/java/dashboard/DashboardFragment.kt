@@ -19,6 +19,7 @@ import app.ui.show
 import app.util.math.NumberFormatter
 import app.util.math.isZeroOrNull
 import com.talronor.erpxt.base.model.MbrDashboardData
+import com.talronor.erpxt.base.model.MbrPaymentStatus
 import com.talronor.erpxt.base.model.enums.MbrPaymentType
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.base.ui.controls.YearMonthPickerDialog
@@ -104,11 +105,9 @@ open class DashboardFragment : Fragment() {
         // The full date of taxesMonth is sent, including the current day of month, not just the
         // year and month.
         val selectedDate = apiDateFormat.format(taxesMonth.time)
-        val response = executeSync(
+        result = executeSync(
             BaseApplication.getSessionState().dashboardApi.getMbrDashboardData(selectedDate)
         )
-
-        result = response
         buildPaymentList()
     }
 
@@ -277,7 +276,7 @@ open class DashboardFragment : Fragment() {
         // Tax returns and entries with paymentStatus 5 never count. The unpaid sum below also
         // skips paymentStatus 1. For example, totals 100 and 50 with differences 0 and 20 show
         // "150 PLN" and a not-paid label of 20 PLN.
-        val filteredList = result.filter { !it.isTaxReturn && it.paymentStatus != 5 }
+        val filteredList = result.filter { !it.isTaxReturn && it.paymentStatus != MbrPaymentStatus.PREDICTION }
 
         val totalPlnNonTax = filteredList.map { it.total }
             .fold(BigDecimal.ZERO) { acc, value -> acc + value }
@@ -287,10 +286,10 @@ open class DashboardFragment : Fragment() {
 
         baseBinding.refreshPayment.show()
 
-        val filteredList2 = filteredList.filter { it.paymentStatus != 1 }
+        val unpaidList = filteredList.filter { it.paymentStatus != MbrPaymentStatus.PAID }
 
         // 3️⃣ Różnice płatności (paymentStatus != 1)
-        val difference = filteredList2.map { it.difference }
+        val difference = unpaidList.map { it.difference }
 
         if(difference.isNotEmpty()) {
             val totalPlnPaid = difference.fold(BigDecimal.ZERO) { acc, value -> acc + value }

@@ -31,7 +31,7 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
     }
 
     // Called when a signed-in user can continue without showing the login screen
-    protected abstract fun onLoginRequested(_doNotCheckDemoMode: Boolean)
+    protected abstract fun onLoginRequested(doNotCheckDemoMode: Boolean)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -201,8 +201,7 @@ abstract class LoginBaseActivity : ActivityWithServerConfig(), FragmentNavigator
     }
 
     protected fun setLayout() {
-        val layoutId = R.layout.activity_login
-        setContentView(layoutId)
+        setContentView(R.layout.activity_login)
     }
 
     protected fun isRefreshLoginSession() = refreshLoginSession

@@ -82,35 +82,30 @@ open class LoginErrorFragment : Fragment(), ListenerAware {
         val state = LoginErrorState(getLoginError(), getLoginErrorMessage())
         state.configureForError()
 
-        val titleRes = getString(state.getTitleRes())
-        binding.subtitleText.text = titleRes
+        binding.subtitleText.text = getString(state.getTitleRes())
 
         // Without a message resource the plain error message is shown
-        val err1 = if (state.getMessageRes() > 0) getString(state.getMessageRes()) else state.getMessage()
-        binding.titleText.text = err1
+        binding.titleText.text = if (state.getMessageRes() > 0) getString(state.getMessageRes()) else state.getMessage()
 
         // Each button is shown only when its text resource is positive. Otherwise hideGone removes
         // it from the layout.
         if (state.getApplyButtonTextRes() > 0) {
             binding.primaryButton.show()
-            val apply = getString(state.getApplyButtonTextRes())
-            binding.primaryButton.text = apply
+            binding.primaryButton.text = getString(state.getApplyButtonTextRes())
         } else {
             binding.primaryButton.hideGone()
         }
 
         if (state.getNoButtonTextRes() > 0) {
             binding.tertiaryButton.show()
-            val noResponse = getString(state.getNoButtonTextRes())
-            binding.tertiaryButton.text = noResponse
+            binding.tertiaryButton.text = getString(state.getNoButtonTextRes())
         } else {
             binding.tertiaryButton.hideGone()
         }
 
         if (state.getYesButtonTextRes() > 0) {
             binding.secondaryButton.show()
-            val yostResponse = getString(state.getYesButtonTextRes())
-            binding.secondaryButton.text = yostResponse
+            binding.secondaryButton.text = getString(state.getYesButtonTextRes())
         } else {
             binding.secondaryButton.hideGone()
         }

@@ -522,7 +522,7 @@ abstract class LoginMainBaseFragment :
         if (activity is LoginDependencies) {
             // A host without LoginDependencies yields null, so getSsoEnvironment falls back to
             // PROD.
-            host = activity as LoginDependencies?
+            host = activity
         }
         return host?.dependencies
     }

@@ -8,6 +8,7 @@ import app.binding.LabelValue
 import com.talronor.comarchcloudconnector.exceptions.ResponseException
 import com.talronor.comarchcloudconnector.exceptions.UserNotFoundException
 import com.talronor.erpxt.base.app.ssoTokens.provideSsoTokensManager
+import com.talronor.erpxt.base.model.SsoContext
 import com.talronor.erpxt.base.model.SsoRidResponse
 import com.talronor.erpxt.base.model.api.ApiError
 import com.talronor.erpxt.base.model.login.SsoDeviceData
@@ -74,14 +75,12 @@ class LoginManager {
 
         // ANDROID_ID is used when available; otherwise a random UUID is used, which differs on
         // every call.
-        val result = if (androidId.isEmpty()) {
+        return if (androidId.isEmpty()) {
             //nie udało się uzyskać ID, tworzymy własne
             UUID.randomUUID().toString()
         } else {
             androidId
         }
-
-        return result
     }
 
     private val ssoEnvironment : SsoClient.Environment2
@@ -132,22 +131,20 @@ class LoginManager {
 
     val ssoRidUrl: String
         get(){
-            // Context is 2 while the application is busy, 1 otherwise.
-            val context = if (BaseApplication.isBusy()) 2 else 1
+            val context = if (BaseApplication.isBusy()) SsoContext.MobileMBR else SsoContext.MobileXT
             // Reloads so the email comes from the stored login, not one set since the last save.
             loadTokens()
             // The login goes into a query parameter, so it is URL-encoded, e.g. "a+b@x" becomes
             // "a%2Bb%40x".
             val email = URLEncoder.encode(userLogin, "UTF-8")
-            val result = "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
-            return result
+            return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
         }
 
     fun requestSsoRid(userLogin: String, callback: (SsoRidResponse?, ApiError?) -> Unit) {
-        val deviceId: SsoDeviceData = createDeviceData()
-        logDebug("getSsoRid for: " + deviceId.uuid)
+        val deviceData: SsoDeviceData = createDeviceData()
+        logDebug("getSsoRid for: " + deviceData.uuid)
 
-        SsoRidRequest2(deviceId, userLogin).execute{ rid : SsoRidResponse?->
+        SsoRidRequest2(deviceData, userLogin).execute{ rid : SsoRidResponse?->
             tokens.rid = rid?.let{it.rid} ?: tokens.rid
             // The error argument is always null on this path.
             callback.invoke(rid, null)
@@ -346,10 +343,10 @@ class LoginManager {
         // Reloads so the RID request uses the stored login.
         loadTokens()
 
-        requestSsoRid(userLogin ?: "") { rid, ex1 ->
-            if (ex1 != null){
-                "LoginManager getSsoRid responseException: ".logApiError(ex1)
-                callback.invoke(LoginSsoState(ex1.Message))
+        requestSsoRid(userLogin ?: "") { rid, error ->
+            if (error != null){
+                "LoginManager getSsoRid responseException: ".logApiError(error)
+                callback.invoke(LoginSsoState(error.Message))
                 return@requestSsoRid
             }
 

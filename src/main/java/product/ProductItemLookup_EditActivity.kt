@@ -25,7 +25,7 @@ import app.binding.ResourceUtils.getResourceString
 import app.binding.RegionSettings
 import app.binding.Validators
 import binding.VatRateDefaults
-import app.binding.VatRateService as VatRateProvider
+import app.binding.VatRateService
 import app.activity.AppLog
 import app.activity.BaseApplication
 import app.ui.binding2.CoordinatorFrameBinding
@@ -35,7 +35,7 @@ import app.dialog2.DialogInputType
 import app.ui.grid.EndlessScrollListener
 import app.ui.grid.ImageEntry
 import app.ui.grid.ListAdapterBase
-import app.product.lookup.ProductListController as ProductItemLookup_EditController
+import app.product.lookup.ProductListController
 import app.network.RestTaskCallback
 import resources.R
 import scanner.BarcodeScanner
@@ -96,7 +96,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     /**
      * Int.MIN_VALUE until a rate is recorded by saving or by writing the result.
      */
-    var vatRate_: Int = Int.MIN_VALUE
+    var vatRate: Int = Int.MIN_VALUE
         private set
     private var barcodeScanner: BarcodeScanner? = null
     private var binding: CoordinatorFrameBinding? = null
@@ -239,7 +239,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
     /**
      * The order matters. Currency prices are pushed first. Without a retail license, stock is
-     * cleared next. Then the user's rate is kept in vatRate_ before any OSS swap, so onFinished
+     * cleared next. Then the user's rate is kept in vatRate before any OSS swap, so onFinished
      * can put it back.
      */
     private fun saveProduct() {
@@ -249,7 +249,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             editedDataObject!!.Quantity = BigDecimal.ZERO
         }
         addVatRateToList()
-        vatRate_ = editedDataObject!!.Rate
+        vatRate = editedDataObject!!.Rate
         rateChanged = false
         if (isOssProcedure) {
             // The OSS rate replaces the chosen one only for a non-empty country code other than
@@ -282,7 +282,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             override fun onFinished(success: Boolean) {
                 // the OSS rate was only used for saving, restore the one chosen by the user
                 if (rateChanged) {
-                    editedDataObject!!.Rate = vatRate_
+                    editedDataObject!!.Rate = vatRate
                     editedDataObject!!.onTaxRateChanged()
                 }
                 if (success) {
@@ -378,13 +378,13 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             product.Type = ProductType.Product
         }
         if (!internalCustomer && !isOssProcedure) {
-            product.Rate = VatRateProvider.getRateIdForFlag(product.isProduct)
+            product.Rate = VatRateService.getRateIdForFlag(product.isProduct)
         }
         if (isOssProcedure) {
-            product.Rate = VatRateProvider.getRateForCountry(ossCountryCode).RateId
+            product.Rate = VatRateService.getRateForCountry(ossCountryCode).RateId
         }
         if (!isTaxPayer) {
-            product.Rate = VatRateProvider.getReducedRateId()
+            product.Rate = VatRateService.getReducedRateId()
         }
         return product
     }
@@ -578,11 +578,11 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
      */
     private fun putVatRateInfo(conData: Bundle) {
         if (!internalCustomer && !isOssProcedure) {
-            vatRate_ = editedDataObject!!.Rate
+            vatRate = editedDataObject!!.Rate
             val status = customerStatus
-            val defaultRate = VatRateProvider.getRateIdForCustomer(status, editedDataObject!!.isProduct)
-            if (defaultRate == null || defaultRate != vatRate_) {
-                val reduced = VatRateProvider.getReducedRateId()
+            val defaultRate = VatRateService.getRateIdForCustomer(status, editedDataObject!!.isProduct)
+            if (defaultRate == null || defaultRate != vatRate) {
+                val reduced = VatRateService.getReducedRateId()
                 val rateIndicator =
                     if (defaultRate == null || defaultRate != reduced) "0%" else VatRateDefaults.getReducedRateLabel()
                 conData.putInt("ShowInfo", R.string.VatRateChangedInfo)
@@ -603,13 +603,13 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             conData.putString("Quantity", quantityEdit.string)
             conData.putString("ItemAdvanceValue", advanceValueEdit.string)
             if (isOssProcedure && !searchMode) {
-                vatRate_ = editedDataObject!!.Rate
-                conData.putInt("ItemVatRate", vatRate_)
+                vatRate = editedDataObject!!.Rate
+                conData.putInt("ItemVatRate", vatRate)
             }
             conData.putBoolean("IsDirty", isDirty())
             conData.putSerializable(getDataKey(), if (isFormValid()) editedDataObject else null)
             if (!isTaxPayer) {
-                editedDataObject!!.Rate = VatRateProvider.getReducedRateId()
+                editedDataObject!!.Rate = VatRateService.getReducedRateId()
             } else {
                 putVatRateInfo(conData)
             }
@@ -660,8 +660,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     protected open fun exitSearchTab() {
         itemSelected = false
         selectedIndex = -1
-        val tab = tabLayout!!.getTabAt(1)
-        tab!!.select()
+        tabLayout!!.getTabAt(1)!!.select()
     }
 
     override fun initializeForm() {
@@ -669,7 +668,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
     }
 
     override fun createPresenter2() {
-        presenter2 = ProductItemLookup_EditController<InvoiceLine<*>?>(this)
+        presenter2 = ProductListController<InvoiceLine<*>?>(this)
     }
 
     override fun onKeyboardHidden() {
@@ -730,8 +729,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         return super.handleMenuItem(item)
     }
 
-    fun getController(): ProductItemLookup_EditController<*> {
-        return presenter2 as ProductItemLookup_EditController<*>
+    fun getController(): ProductListController<*> {
+        return presenter2 as ProductListController<*>
     }
 
     /**
@@ -742,7 +741,7 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         requestCode = intent.getIntExtra("RequestCode", 0)
         eanCode = intent.getStringExtra("EANCode")
         super.loadData()
-        (presenter2 as ProductItemLookup_EditController<InvoiceLine<*>?>).setInvoiceLine(invoiceLine)
+        (presenter2 as ProductListController<InvoiceLine<*>?>).setInvoiceLine(invoiceLine)
         initScreen()
         adjustTextSizeByLength(nameEdit, 24, 14, 20)
         stockQuantityEdit!!.denyNegativeNumbers()
@@ -803,15 +802,14 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
         // Afterwards onExpandToggled and onSaveSwitchChanged act normally again.
         if (requestCode == 3004) {
             pickerMode = true
-            val tab = tabLayout!!.getTabAt(1)
-            tab!!.select()
+            tabLayout!!.getTabAt(1)!!.select()
             showEditTab()
             pickerMode = false
         }
     }
 
     protected open fun getVatRateItems(): ArrayList<KeyValuePair> {
-        return VatRateProvider().getRateOptions(ossCountryCode)
+        return VatRateService().getRateOptions(ossCountryCode)
     }
 
     protected open fun updateVisibility() {
@@ -877,7 +875,6 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
 
         searchEdit!!.visibility = View.GONE
         onSearchModeChanged(false)
-        val binder = this.binder
         binder?.refresh()
         updateSaveButton()
         invalidateOptionsMenu()

@@ -25,8 +25,7 @@ class TalmeRenHeaderItem(private val item: VATSaleBookWithPayment) :
         // The cast holds only because this holder was inflated by createItemView as a
         // ListHeaderBinding.
         binding = holder.binding as ListHeaderBinding
-        val issueDate = item.IssueDate
-        binding.value = DateFormatter.formatSmart(issueDate)
+        binding.value = DateFormatter.formatSmart(item.IssueDate)
     }
 
     override fun createItemView(parent: ViewGroup): ListHeaderBinding {

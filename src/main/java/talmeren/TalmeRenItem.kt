@@ -35,8 +35,7 @@ class TalmeRenItem(private val item: VATSaleBookWithPayment) :
     }
 
     private fun applyStatusBackground() {
-        val background = ResourceUtils.getDrawableById(DrawableIds.talmerenItemBackground)
-        binding.root.background = background
+        binding.root.background = ResourceUtils.getDrawableById(DrawableIds.talmerenItemBackground)
     }
 
     public override fun createItemView(parent: ViewGroup): VatbookListItemBinding {

@@ -46,13 +46,13 @@ abstract class ThreadListFragment : MainListFragment<MessageThread, DataItemAdap
 
     private var loadJob: Job? = null
 
-    override fun loadData(where: String?, textToSearch: String?, brs: String?) {
+    override fun loadData(fts: String?, filter: String?, cachedOrderBy: String?) {
 
         loadJob?.cancel()
         loadJob = lifecycleScope.launch(Dispatchers.Default){
             // collectLatest cancels an unfinished emitItems call when newer paging data arrives,
             // so only the latest list is shown.
-            viewModel.loadList({createItemHolder(it)},where, textToSearch, brs)
+            viewModel.loadList({createItemHolder(it)},fts, filter, cachedOrderBy)
                 .map {
                     // Insert an extra holder where the sent/received state changes between neighbours
                     it.insertSeparators { before, after ->

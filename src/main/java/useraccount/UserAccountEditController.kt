@@ -105,10 +105,7 @@ class UserAccountEditController(
      * result may be null.
      */
     override fun loadData() {
-        val cm = BaseApplication.getSessionState().configApi
-        val loadedData: ConfigurationData? = CallSyncExecutor.executeSync(cm.loadConfiguration())
-
-        this.configurationData = loadedData
+        this.configurationData = CallSyncExecutor.executeSync(BaseApplication.getSessionState().configApi.loadConfiguration())
 
         val userInfoService = BaseApplication.getSessionState().userApi
         this.userInfo = CallSyncExecutor.executeSync(userInfoService.getUserInfo())

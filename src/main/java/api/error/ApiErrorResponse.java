@@ -28,25 +28,24 @@ public class ApiErrorResponse  {
         // A null message throws NullPointerException here; an empty one skips parsing.
         if (!message.equals("")) {
             try {
-                JSONTokener jsontokener = new JSONTokener(message);
-                JSONObject json_array = new JSONObject(jsontokener);
+                JSONObject json = new JSONObject(new JSONTokener(message));
                 // The "error" object is optional; without it code and message stay 0 and "".
-                if (json_array.optJSONObject("error") != null) {
-                    JSONObject error = json_array.optJSONObject("error");
+                if (json.optJSONObject("error") != null) {
+                    JSONObject error = json.optJSONObject("error");
                     errorCode = error.optInt("code");
                     errorMessage = error.optString("message");
                 }
 
                 // isNull is also true for an absent key, so missing fields keep their defaults.
                 // sessionId is never read from the JSON; only setSessionId changes it.
-                if (!json_array.isNull("alt")) {
-                    alternative = json_array.getString("alt");
+                if (!json.isNull("alt")) {
+                    alternative = json.getString("alt");
                 }
-                if (!json_array.isNull("tgt")) {
-                    target = json_array.getString("tgt");
+                if (!json.isNull("tgt")) {
+                    target = json.getString("tgt");
                 }
-                if (!json_array.isNull("ssoHash")) {
-                    ssoHash = json_array.getString("ssoHash");
+                if (!json.isNull("ssoHash")) {
+                    ssoHash = json.getString("ssoHash");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

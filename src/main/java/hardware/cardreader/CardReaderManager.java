@@ -66,8 +66,8 @@ public class CardReaderManager {
      * Mode is set before start so the device starts in it; the previous device is overwritten
      * without being closed.
      */
-    public void startPayment(PaymentRequest pR) {
-        device = new SumUpDevice(this, CardReaderDevice.Kind.ID_SUMUP, pR);
+    public void startPayment(PaymentRequest request) {
+        device = new SumUpDevice(this, CardReaderDevice.Kind.ID_SUMUP, request);
         device.setMode("PIN+");
         ((SumUpDevice) device).start();
     }

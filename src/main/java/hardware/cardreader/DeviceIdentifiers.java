@@ -170,11 +170,10 @@ public class DeviceIdentifiers {
     }
 
     /**
-     * "usb" is the value of Context.USB_SERVICE. Returns true if any USB device is attached, not
-     * only a supported one.
+     * Returns true if any USB device is attached, not only a supported one.
      */
     public static boolean isUsbConnected(Context context) {
-        UsbManager usbManager = (UsbManager) context.getSystemService("usb");
+        UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         HashMap<String, UsbDevice> deviceMap = usbManager.getDeviceList();
         if (deviceMap.isEmpty()) {
             AppLog.warn("USB device plugged out!");

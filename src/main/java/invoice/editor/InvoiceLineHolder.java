@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 public class InvoiceLineHolder <TLine extends InvoiceLine> extends ItemValueEditController {
 
-	private boolean locked;
+	private boolean discountHidden;
 	private View rootView;
 
 	public InvoiceLineHolder(NavigableScreen activity) {
@@ -36,9 +36,9 @@ public class InvoiceLineHolder <TLine extends InvoiceLine> extends ItemValueEdit
 	 * Binds the discount field only when it is not hidden. registerViewsIn must have run first,
 	 * because it sets rootView.
 	 */
-	public void setHideDiscount(boolean b) {
-		locked = b;
-		if (!b)
+	public void setHideDiscount(boolean hideDiscount) {
+		discountHidden = hideDiscount;
+		if (!hideDiscount)
 				bindViewSimple(rootView,StringIds.j1,new MoneyField(getContext(), BigDecimal.ZERO));
 	}
 }

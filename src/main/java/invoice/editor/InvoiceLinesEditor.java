@@ -25,13 +25,13 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 
 	void addProduct(Product product);
 
-	void setReference(String string);
+	void setDiscount(String discount);
 
-	void replaceLine(TLine line, int activityId);
+	void removeLine(TLine line, int position);
 
 	TLine createLine(Product product, BigDecimal bigDecimal, BigDecimal integer, Integer integer2);
 
-	int getRowIndex(boolean b);
+	int getMagazineStatesWarning(boolean hasMagazineStates);
 
 	TLine newLineFor(Product product);
 
@@ -42,7 +42,7 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 	/**
 	 * A positive value is a string resource shown as an error, and it stops the save.
 	 */
-	int getNumeratorNumber();
+	int getSaveErrorId();
 
 	void updateLine(TLine line, int i);
 

@@ -29,7 +29,7 @@ public class InvoiceNumberResolver {
 	private OpBaseActivity activity;
 	private Integer currentId;
 	private Date issueDate;
-	private ConfirmDialog progressDialog;
+	private ConfirmDialog confirmDialog;
 	private ResultCallback <Integer> callback;
 	private int titleRes;
 
@@ -48,7 +48,7 @@ public class InvoiceNumberResolver {
 	 * to today's id.
 	 */
 	private void onDialogResult(boolean answer, int state, Integer currentConfigurationId, Integer currentId) {
-		// Clears progressDialog before any follow-up, so showSaveDialog can store its next dialog
+		// Clears confirmDialog before any follow-up, so showSaveDialog can store its next dialog
 		// there.
 		dismissDialog();
 		if (state == 1) {
@@ -151,10 +151,10 @@ public class InvoiceNumberResolver {
 	 * Safe to call repeatedly, since the field is nulled once handled.
 	 */
 	private void dismissDialog() {
-		if (progressDialog != null) {
-			if (progressDialog.isShowing())
-				progressDialog.dismiss();
-			progressDialog = null;
+		if (confirmDialog != null) {
+			if (confirmDialog.isShowing())
+				confirmDialog.dismiss();
+			confirmDialog = null;
 		}
 	}
 
@@ -169,13 +169,13 @@ public class InvoiceNumberResolver {
 		ResourceUtils.getStringOrEmpty(activity, title);
 		String message = String.format(ResourceUtils.getStringOrEmpty(activity, ResourceIds.i2),
 				new Object[] { companyInfoParser.companyName, companyInfoParser.companyNip, companyInfoParser.companyAddress });
-		progressDialog = new ConfirmDialog(activity, title, message, ResourceIds.g2, ResourceIds.h2,
+		confirmDialog = new ConfirmDialog(activity, title, message, ResourceIds.g2, ResourceIds.h2,
 				new AbstractResultCallback<Boolean>() {
 					public void accepted(Boolean answer) {
 						onDialogResult(answer.booleanValue(), state, currentConf, changed);
 					}
 				}, false);
-		progressDialog.show();
+		confirmDialog.show();
 	}
 
 	/**

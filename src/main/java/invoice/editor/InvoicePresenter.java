@@ -32,9 +32,9 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 	protected DocumentSaveOption saveOption = DocumentSaveOption.SaveAndLock;
 	private boolean enableActions;
 
-	public InvoicePresenter(PaymentTypeEditor host, TInvoice paymentInfo, boolean enableActions, DocumentSaveOption saveOption) {
+	public InvoicePresenter(PaymentTypeEditor host, TInvoice invoice, boolean enableActions, DocumentSaveOption saveOption) {
 		this.host = host;		
-		this.invoice = paymentInfo;
+		this.invoice = invoice;
 		this.saveOption = saveOption;
 		this.enableActions = enableActions;
 	}
@@ -69,9 +69,9 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		checkReverseCharge();
 	}
 	
-	private void onCashLimitAnswer(boolean accepted, Boolean style) {
-		if (style != null)
-			host.saveSetting("CashLimitQuestionHidden", style);
+	private void onCashLimitAnswer(boolean accepted, Boolean hideQuestion) {
+		if (hideQuestion != null)
+			host.saveSetting("CashLimitQuestionHidden", hideQuestion);
 		
 		if (accepted) {
 			host.clearSelection();
@@ -125,7 +125,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		});
 	}
 
-	private int getActivityId() {
+	private int getTitleId() {
 		return host.getTitleId();
 	}
 
@@ -144,9 +144,8 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		);
 	}
 	private void showYesNo(int messageRes, BooleanCallback callback) {
-		int instanceId = getActivityId();
 		showQuestion(
-				instanceId,
+				getTitleId(),
 				messageRes,
 				ResourceIds.C0,
 				ResourceIds.e0,
@@ -224,7 +223,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		if (invoice.isPurchaseDocument()) {
 
 			showQuestion(
-					getActivityId(),
+					getTitleId(),
 					ResourceIds.e6,
 					ResourceIds.p7,
 					ResourceIds.e5,
@@ -235,7 +234,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 
         DialogUtils.showInputDialog(
                   (Activity)host,
-                  getActivityId(),
+                  getTitleId(),
                   ResourceIds.e6,
                   ResourceIds.r7,
                   ResourceIds.c5,
@@ -248,8 +247,8 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		DialogUtils.showErrorRes((Activity)host, resourceId);
 	}
 
-	private void showToast(int i) {
-		host.setPaymentIndex(i);
+	private void setPaymentIndex(int index) {
+		host.setPaymentIndex(index);
 	}
 
 	/**
@@ -279,7 +278,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		InvoiceNumberResolver numberResolver = new InvoiceNumberResolver((OpBaseActivity) host,
 				invoice.CompanyInfo,
 				invoice.IssueDate,
-				getActivityId(),
+				getTitleId(),
 				new AbstractResultCallback<Integer>() {
 					@Override
 					public void accepted(Integer companyInfoId) {
@@ -305,7 +304,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		}
 
 		showQuestion(
-				getActivityId(),
+				getTitleId(),
 				ResourceIds.j6,
 				ResourceIds.o7,
 				ResourceIds.d5,
@@ -316,10 +315,10 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 
 	/**
 	 * Returns true only outside Polish locale, for a non-anonymised customer with id other than 0
-	 * and no address data, on Invoice, AdvanceInvoice or PurchaseInvoice. When b is true, an error
-	 * is also shown.
+	 * and no address data, on Invoice, AdvanceInvoice or PurchaseInvoice. When showError is true, an
+	 * error is also shown.
 	 */
-	private boolean needsAddressFill(boolean b) {
+	private boolean needsAddressFill(boolean showError) {
 		if (LocaleChecks.isPolish())
 			return false;
 		if (invoice == null)
@@ -333,7 +332,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		DocumentsType type = invoice.getDocumentType();
 		if (type != DocumentsType.Invoice && type != DocumentsType.AdvanceInvoice && type != DocumentsType.PurchaseInvoice)
 			return false;
-		if (b)
+		if (showError)
 			showMessage(ResourceIds.q2);
 		return true;
 	}
@@ -345,7 +344,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 			host.cancelSave();
 			host.setEditMode(true);
 		} else
-			showToast(2);
+			setPaymentIndex(2);
 	}
 	
 	private InvoiceLinesEditor getEditor() {
@@ -392,14 +391,14 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 			finishSave();
 		} else {
 			saveStarted = false;
-			int numeratorError = getEditor().getNumeratorNumber();
+			int numeratorError = getEditor().getSaveErrorId();
 			if (numeratorError > 0)
 				showMessage(numeratorError);
 			else {
 				if (invoice.hasAnyItems()) {
 					if (invoice.isAdvanceDocument() && invoice.isZeroAdvance()) {
                         showQuestion(
-                                getActivityId(),
+                                getTitleId(),
                                 ResourceIds.h6,
                                 ResourceIds.s7,
                                 ResourceIds.K6,
@@ -409,7 +408,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 						showCustomerStatusDialog();
 				} else {
                     showQuestion(
-                            getActivityId(),
+                            getTitleId(),
                             ResourceIds.i6,
                             ResourceIds.s7,
                             ResourceIds.K6,

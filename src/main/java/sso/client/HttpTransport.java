@@ -122,7 +122,7 @@ class HttpTransport {
                     response += inputLine;
                 }
                 in.close();
-            } else if (responseCode == 204) {
+            } else if (responseCode == HttpsURLConnection.HTTP_NO_CONTENT) {
 
 
             } else {

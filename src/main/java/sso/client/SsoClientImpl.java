@@ -87,16 +87,15 @@ class SsoClientImpl implements SsoClient {
     }
 
     private String getAndroidId(Context context) {
-        String android_id = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 
     /**
      * True only for exactly "". A null string gives false.
      */
-    private boolean isEmptyString(String indexOfString) {
-        if ("".equals(indexOfString)) {
+    private boolean isEmptyString(String value) {
+        if ("".equals(value)) {
             return true;
         }
         return false;

@@ -11,17 +11,17 @@ public class SsoFactory {
     /**
      * Same as the logging variant, with logging turned off.
      */
-    public static LoginDialog newLoginFragment(String cachedLogin) {
-        return newLoginFragmentWithLogging(false, cachedLogin);
+    public static LoginDialog newLoginFragment(String loginUrl) {
+        return newLoginFragmentWithLogging(false, loginUrl);
     }
 
     public static LoginDialog newLoginFragmentWithLogging(boolean verbose,
-                                                          String cachedLogin) {
+                                                          String loginUrl) {
         SsoLoginFragment fragment = new SsoLoginFragment();
         Bundle arguments = new Bundle();
         // Argument keys are plain strings, so any reader of these arguments must use exactly this
         // spelling.
-        arguments.putString("login_url_passed", cachedLogin);
+        arguments.putString("login_url_passed", loginUrl);
         arguments.putBoolean("enable_logging", verbose);
         fragment.setArguments(arguments);
         return fragment;

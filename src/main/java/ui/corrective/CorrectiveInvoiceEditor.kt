@@ -42,7 +42,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
             val invoice = invoice
             // An empty reason fails and puts the error on the reason field. This rule is only
             // bound for the German locale.
-            if ((invoice as CorrectiveInvoice).CorrectionReasonText.length > 0) {
+            if (invoice.CorrectionReasonText.length > 0) {
                 result = ResultLevel.OK
             } else {
                 val editText: OpEditText = findView(MiscResIds.correctionReason) as OpEditText
@@ -79,7 +79,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         override fun validate(view: DirtyBindable): ResultLevel {
             val invoice = invoice
             // An issue date equal to the original passes; only a strictly earlier date fails.
-            return if (!(invoice as CorrectiveInvoice).IssueDate.before(invoice.OriginalIssueDate)) ResultLevel.OK else {
+            return if (!invoice.IssueDate.before(invoice.OriginalIssueDate)) ResultLevel.OK else {
                 val issueDate: OpEditText = findView(MiscResIds.issueDate) as OpEditText
                 issueDate.error = getString(StringRes.issueDateBeforeOriginal)
                 ResultLevel.Error
@@ -91,9 +91,9 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
     inner class RequiredFieldRule(context: Context, decimal: BigDecimal?) : MoneyField(context, decimal) {
         override fun validate(view: DirtyBindable?): ResultLevel {
             var result = ResultLevel.OK
-            val authorizationView: View = findView(MiscResIds.amountContainer)
-            // 0 is View.VISIBLE. A hidden or gone container skips the money check and returns OK.
-            if (authorizationView.visibility == 0) {
+            val amountContainer: View = findView(MiscResIds.amountContainer)
+            // A hidden or gone container skips the money check and returns OK.
+            if (amountContainer.visibility == View.VISIBLE) {
                 val field: OpEditText = findView(MiscResIds.amount) as OpEditText
                 result = super.validate(field)
                 if (result != ResultLevel.OK) {
@@ -116,7 +116,7 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
             val invoice = invoice
             // As with the issue date, the same day as the original passes and only an earlier one
             // fails.
-            return if (!(invoice as CorrectiveInvoice).SalesDate.before(invoice.OriginalSalesDate)) ResultLevel.OK else {
+            return if (!invoice.SalesDate.before(invoice.OriginalSalesDate)) ResultLevel.OK else {
                 val editText: OpEditText = findView(MiscResIds.salesDate) as OpEditText
                 editText.error = getString(StringRes.salesDateBeforeOriginal)
                 ResultLevel.Error

@@ -26,8 +26,7 @@ abstract class CallListRepository<T : BusinessBase> : ListRepository<T> {
      */
     @Throws(ApiException::class)
     override fun loadList(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): List<T> {
-        val call = loadListCall(searchParams, skip, reqestedLoadSize)
-        return CallSyncExecutor.executeSync(call)
+        return CallSyncExecutor.executeSync(loadListCall(searchParams, skip, reqestedLoadSize))
     }
 
     protected abstract fun createCountCall(searchParams: SearchParams): Call<Int>

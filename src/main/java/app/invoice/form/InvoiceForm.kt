@@ -64,7 +64,7 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         }
     }
 
-    override fun setReference(discountStr: String) {
+    override fun setDiscount(discountStr: String) {
         // The text is parsed by NumberHelper and applied as the discount; the edited item must be
         // non-null here.
         var recordValue = NumberHelper.toBigDecimal(discountStr)
@@ -168,12 +168,12 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
     @Throws(ApiException::class)
     override fun loadClonedInvoice(itemId: Int): Invoice {
         AppLog.logDebug("INVOICE loadCopyItemById: $itemId")
-        val returenedloadedInvoice = CallSyncExecutor.executeSync(
+        val clonedInvoice = CallSyncExecutor.executeSync(
             BaseApplication.getSessionState().invoiceApi.copy(itemId)
         )
         // A cloned invoice takes its truncated sales date in place of the one returned.
-        returenedloadedInvoice.SalesDate = returenedloadedInvoice.truncatedSalesDate
-        return returenedloadedInvoice
+        clonedInvoice.SalesDate = clonedInvoice.truncatedSalesDate
+        return clonedInvoice
     }
 
     @Throws(ApiException::class)

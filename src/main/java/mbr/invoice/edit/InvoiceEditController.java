@@ -65,8 +65,8 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         NumeratorHelper.putSchemasList(null);
     }
 
-    private Product loadProductById(int i) throws ApiException {
-        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getById(i));
+    private Product loadProductById(int id) throws ApiException {
+        return CallSyncExecutor.executeSync(BaseApplication.getSessionState().getProductApi().getById(id));
     }
 
     private void refreshMagazineStates() {
@@ -225,12 +225,12 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public void setReference(String str) {
+    public void setDiscount(String str) {
         getInvoice().changeDiscount(NumberHelper.parseBigDecimal(str));
     }
 
     @Override
-    public void replaceLine(TLine tline, int i) {
+    public void removeLine(TLine tline, int i) {
         getInvoice().removeItem(i);
     }
 
@@ -259,10 +259,10 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public int getRowIndex(boolean z) {
+    public int getMagazineStatesWarning(boolean hasMagazineStates) {
         // Returns 0 (no warning) when the invoice is confirmed, when Approved is anything but
-        // False, when magazine states are ignored, or when z is false.
-        if (getInvoice().isConfirmed() || getInvoice().Approved != ApprovedType.False || this.ignoreMagazineStates || !z) {
+        // False, when magazine states are ignored, or when hasMagazineStates is false.
+        if (getInvoice().isConfirmed() || getInvoice().Approved != ApprovedType.False || this.ignoreMagazineStates || !hasMagazineStates) {
             return 0;
         }
         return ResourceIds.magazine_states_warning;
@@ -316,16 +316,16 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     /**
      * 0 means no warning; otherwise returns the warning resource id.
      */
-    public int checkMagazineStates(boolean z) {
-        if (this.ignoreMagazineStates || !z) {
+    public int checkMagazineStates(boolean hasMagazineStates) {
+        if (this.ignoreMagazineStates || !hasMagazineStates) {
             return 0;
         }
         return ResourceIds.magazine_states_warning;
     }
 
-    protected TInvoice loadCorrectedInvoice(int i, boolean z) throws ApiException {
+    protected TInvoice loadCorrectedInvoice(int itemId, boolean fromCorrective) throws ApiException {
         AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode:  in mbr base controller");
-        return (TInvoice) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCorrectiveInvoiceApi().createCorrectiveDocumentFromDocument(i, z));
+        return (TInvoice) CallSyncExecutor.executeSync(BaseApplication.getSessionState().getCorrectiveInvoiceApi().createCorrectiveDocumentFromDocument(itemId, fromCorrective));
     }
 
     protected TInvoice getIntentEntity() {
@@ -414,7 +414,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public int getNumeratorNumber() {
+    public int getSaveErrorId() {
         if (!getInvoice().checkNumeratorSeries()) {
             return ResourceIds.numerator_series_error;
         }
@@ -435,8 +435,8 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     @Override
     public void updateLine(TLine tline, int i) {
         tline.invokeRules(getInvoice());
-        int i2 = i == -1 ? getInvoice().Items.size() - 1 : i;
-        getInvoice().Items.set(i2, tline);
+        int index = i == -1 ? getInvoice().Items.size() - 1 : i;
+        getInvoice().Items.set(index, tline);
         getInvoice().computeTotals();
     }
 
@@ -450,8 +450,8 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public void setReadOnly(boolean z) {
-        if (z) {
+    public void setReadOnly(boolean readOnly) {
+        if (readOnly) {
             getInvoice().setIsConfirmed();
         } else {
             getInvoice().cancelIsConfirmed();
@@ -472,30 +472,27 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         if (quantityForInvoice == null) {
             quantityForInvoice = BigDecimal.ONE;
         }
-        BigDecimal bigDecimal = BigDecimal.ZERO;
-        boolean equals = quantityForInvoice.equals(bigDecimal);
-        BigDecimal bigDecimal2 = BigDecimal.ONE;
-        if (equals) {
-            quantityForInvoice = bigDecimal2;
+        if (quantityForInvoice.equals(BigDecimal.ZERO)) {
+            quantityForInvoice = BigDecimal.ONE;
         }
         BigDecimal advanceValueForInvoice = product.getAdvanceValueForInvoice();
-        BigDecimal bigDecimal3 = advanceValueForInvoice == null ? bigDecimal : advanceValueForInvoice;
+        BigDecimal advanceValue = advanceValueForInvoice == null ? BigDecimal.ZERO : advanceValueForInvoice;
         Integer productVatRateIdForInvoice = product.getProductVatRateIdForInvoice();
         if (productVatRateIdForInvoice == null) {
             productVatRateIdForInvoice = Integer.valueOf(Integer.MIN_VALUE);
         }
-        return createLine(product, quantityForInvoice, bigDecimal3, productVatRateIdForInvoice);
+        return createLine(product, quantityForInvoice, advanceValue, productVatRateIdForInvoice);
     }
 
     @Override
-    protected void copyIdFromResponse(TAddUpdateResponse taddupdateresponse) {
-        if (taddupdateresponse != null) {
-            getInvoice().Id = taddupdateresponse.Id;
-            getInvoice().Numerator.copy(taddupdateresponse.Numerator);
+    protected void copyIdFromResponse(TAddUpdateResponse response) {
+        if (response != null) {
+            getInvoice().Id = response.Id;
+            getInvoice().Numerator.copy(response.Numerator);
             // itemId is replaced only for a record without a positive id or a copy. Otherwise an
             // existing itemId is kept.
             if (this.entityId.intValue() <= 0 || this.selectorFlagA) {
-                this.entityId = taddupdateresponse.Id;
+                this.entityId = response.Id;
             }
         }
     }

@@ -79,8 +79,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
     @Inject
     public JsonRpcHttpClient(OkHttpClient okHttpClient) {
-        OkHttpClient mHttpClientToUse = okHttpClient;
-        OkHttpClient.Builder builder = mHttpClientToUse.newBuilder();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // Proxy settings are fixed here, and every per-call client built from mHttpClient inherits
         // them.
         if (ReaderModuleCoreState.isProxyMode()) {

@@ -464,7 +464,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
                 if (editedPosition < 0)
                     return;
 
-                getInvoiceEditor().replaceLine(invoiceLine, editedPosition);
+                getInvoiceEditor().removeLine(invoiceLine, editedPosition);
                 ((InvoiceEditController) getInvoiceEditor()).computeAverageDiscount();
                 refreshDocumentView();
                 onLinesChanged();
@@ -606,7 +606,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
     }
 
     protected void applyDiscount(String discount) {
-        getInvoiceEditor().setReference(discount);
+        getInvoiceEditor().setDiscount(discount);
         markModified();
         refreshDocumentView();
         // The proposed discount follows the current total before the dirty check asks for
@@ -1071,7 +1071,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         for (Product product : products) {
             // A positive value is an error message id. That product is skipped and the others are
             // still added.
-            int messageId = getInvoiceEditor().getRowIndex(product.AvailableMagazineStates);
+            int messageId = getInvoiceEditor().getMagazineStatesWarning(product.AvailableMagazineStates);
             if (messageId > 0)
                 DialogUtils.showErrorRes(this, messageId);
             else
@@ -1102,7 +1102,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         // ArithmeticException otherwise: 1.5 becomes 1.50, but 1.255 throws.
         quantity = quantity.setScale(2);
 
-        int messageId = getInvoiceEditor().getRowIndex(product.AvailableMagazineStates);
+        int messageId = getInvoiceEditor().getMagazineStatesWarning(product.AvailableMagazineStates);
         if (messageId > 0) {
             DialogUtils.showErrorRes(this, messageId);
             return;
