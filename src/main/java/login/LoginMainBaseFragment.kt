@@ -548,7 +548,7 @@ abstract class LoginMainBaseFragment :
     open fun onLoginFinished() {
     }
 
-    protected fun getSsoEnvironment(): Environment2 = getLoginHost()?.config ?: Environment2.PROD
+    protected fun getSsoEnvironment(): Environment2 = getLoginHost()?.ssoEnvironment ?: Environment2.PROD
 
     private fun fetchSsoRid() {
         // An error takes precedence over the result. A null result with no error is treated as no

@@ -137,7 +137,7 @@ class LoginManager {
             // The login goes into a query parameter, so it is URL-encoded, e.g. "a+b@x" becomes
             // "a%2Bb%40x".
             val email = URLEncoder.encode(userLogin, "UTF-8")
-            return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
+            return "${BaseApplication.getAppComponents().getServerConfig().getBaseUrl()}api2/tenantadministration/GetSSORidForMobile/?email=${email}&context=${context}"
         }
 
     fun requestSsoRid(userLogin: String, callback: (SsoRidResponse?, ApiError?) -> Unit) {
@@ -155,7 +155,7 @@ class LoginManager {
         loadTokens()
         val isMbr = if (BaseApplication.isBusy()) "true" else "false"
 
-        return "${BaseApplication.getAppComponents().getServerConfig().getTitle()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.rid}&tgt=${tokens.tgt}&isMBR=$isMbr"
+        return "${BaseApplication.getAppComponents().getServerConfig().getBaseUrl()}api2/tenantadministration/VerifyCredentialsAndCheckMbrUser/?rid=${tokens.rid}&tgt=${tokens.tgt}&isMBR=$isMbr"
     }
 
     fun loadTokens() {

@@ -107,7 +107,7 @@ public abstract class BaseApplication extends Application {
     /**
      * Returns the field written by setSessionToken, while getSessionToken reads sessionToken2.
      */
-    public static String getUserName() 
+    public static String getArmorToken() 
     {
         return sessionToken;
     }

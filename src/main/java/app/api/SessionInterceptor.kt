@@ -148,7 +148,7 @@ class SessionInterceptor : Interceptor {
             .post(postRequestBody)
             .apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
             }
             .build()
 
@@ -170,7 +170,7 @@ class SessionInterceptor : Interceptor {
                     .url(verifyCredentialsUrl)
                     .apply {
                         addHeader("X-UserCulture", RegionSettings.localeTag())
-                        BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                        BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
                     }
                     .get()
                     .build()
@@ -237,7 +237,7 @@ class SessionInterceptor : Interceptor {
                 logDebug("proceed last query after refresh session")
                 val newlyLastUpdatedRequest = originalRequest.newBuilder().apply {
                     addHeader("X-UserCulture", RegionSettings.localeTag())
-                    BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                    BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
                 }
                     .build()
                 return proceedWithArmor(chain, newlyLastUpdatedRequest)
@@ -255,7 +255,7 @@ class SessionInterceptor : Interceptor {
 
             val newRequest = chain.request().newBuilder().apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
             }.build()
             return proceedWithArmor(chain, newRequest)
         }
@@ -272,7 +272,7 @@ class SessionInterceptor : Interceptor {
             return if (isAuthUrl(urlTxt)) {
                 val newRequest = chain.request().newBuilder().apply {
                     addHeader("X-UserCulture", RegionSettings.localeTag())
-                    BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                    BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
                 }.build()
                 return proceedWithArmor(chain, newRequest)
 
@@ -291,7 +291,7 @@ class SessionInterceptor : Interceptor {
                 } else {
                     val newRequest = chain.request().newBuilder().apply {
                         addHeader("X-UserCulture", RegionSettings.localeTag())
-                        BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                        BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
                     }.build()
                     return proceedWithArmor(chain, newRequest)
                 }
@@ -301,7 +301,7 @@ class SessionInterceptor : Interceptor {
             // known.
             val newRequest = chain.request().newBuilder().apply {
                 addHeader("X-UserCulture", RegionSettings.localeTag())
-                BaseApplication.getUserName()?.let { un -> addHeader("Authorization", "ARMOR $un") }
+                BaseApplication.getArmorToken()?.let { token -> addHeader("Authorization", "ARMOR $token") }
             }.build()
             return proceedWithArmor(chain, newRequest)
         }

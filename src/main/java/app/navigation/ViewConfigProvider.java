@@ -6,9 +6,9 @@ import sso.client.SsoClient;
  * Gives a view's visibility, title and SsoClient environment configuration.
  */
 public interface ViewConfigProvider {
-	boolean isVisible();
+	boolean isTestServer();
 
-	SsoClient.Environment2 getConfig();
+	SsoClient.Environment2 getSsoEnvironment();
 
-	String getTitle();
+	String getBaseUrl();
 }

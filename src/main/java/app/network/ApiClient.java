@@ -78,7 +78,7 @@ public class ApiClient {
      * mbr.server.url points it elsewhere). Timeouts are in seconds.
      */
     public ApiClient(int timeout) {
-        this(timeout, BaseApplication.getAppComponents().getServerConfig().getTitle());
+        this(timeout, BaseApplication.getAppComponents().getServerConfig().getBaseUrl());
     }
 
     public ApiClient(int timeout, String baseUrl) {

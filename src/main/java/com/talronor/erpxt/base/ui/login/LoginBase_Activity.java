@@ -318,7 +318,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     }
 
     private void initServerInfo() {
-        String serverInfo = this.serverConfig.getTitle() + "\n" + getExtraLoginInfo();
+        String serverInfo = this.serverConfig.getBaseUrl() + "\n" + getExtraLoginInfo();
         AppLog.logDebug(serverInfo);
         if (this.buildConfigProvider.isEditable()) {
             showView(StringIds.server_info);
@@ -378,7 +378,7 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
     private void initSsoConfig() {
         if (this.ssoConfig == null) {
             this.ssoConfig = SsoFactory.newClient(this);
-            this.ssoConfig.setEnvironment(this.serverConfig.getConfig());
+            this.ssoConfig.setEnvironment(this.serverConfig.getSsoEnvironment());
             initSsoHelper();
         }
     }

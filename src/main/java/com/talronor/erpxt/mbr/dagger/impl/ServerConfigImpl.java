@@ -47,9 +47,7 @@ public class ServerConfigImpl
      * A test build is one with the overlay flag set.
      */
     private static boolean isTestBuild() {
-        Boolean testBuild = BooleanFlags.enableOverlayOnTopOfScreens;
-        if (!testBuild) return false;
-        return testBuild;
+        return BooleanFlags.enableOverlayOnTopOfScreens;
     }
 
     private static boolean isDevServer() {
@@ -57,25 +55,25 @@ public class ServerConfigImpl
     }
 
     private String getBaseUrlHost() {
-        String url = getTitle();
+        String url = getBaseUrl();
         Uri uri = Uri.parse(url);
         return uri.getHost();
     }
 
     @Override
-    public SsoClient.Environment2 getConfig() {
+    public SsoClient.Environment2 getSsoEnvironment() {
         // Test builds use the TST SSO environment, all others PROD.
         return isTestBuild() ? testEnvironment : environment;
     }
 
     @Override
-    public String getTitle() {
+    public String getBaseUrl() {
         // The system property mbr.server.url (e.g. a local stand-in) replaces the chosen host.
         return System.getProperty("mbr.server.url", isTestBuild() ? getEnvironmentUrl() : getRegionalBaseUrl());
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isTestServer() {
         final String currentHost = getBaseUrlHost();
         // Only the host is compared, so scheme and path are ignored. The regional hosts never
         // match, so this is true only in test builds.

@@ -44,7 +44,7 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
 
     private fun onSsoRidReceived(callRid: SsoRidResponse) {
         ssoClient = SsoFactory.newClient(this)
-        val env = serverConfig.getConfig()
+        val env = serverConfig.getSsoEnvironment()
 
         // PROD uses the production SSO host and every other environment uses the test host. Both
         // carry the received rid.

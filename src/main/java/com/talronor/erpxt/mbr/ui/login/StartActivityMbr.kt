@@ -57,7 +57,7 @@ class StartActivityMbr : StartActivityApp() {
             return
         }
 
-        val versionString = "MBR 3.0\n" + BaseApplication.getAppComponents().getServerConfig().getConfig().name
+        val versionString = "MBR 3.0\n" + BaseApplication.getAppComponents().getServerConfig().getSsoEnvironment().name
         viewBinding.subtitleView.visibility = View.VISIBLE
         viewBinding.subtitleView.setText(versionString)
     }
