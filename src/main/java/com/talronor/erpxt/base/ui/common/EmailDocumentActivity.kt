@@ -431,10 +431,10 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         // then target it.
         uxAddress = senderAddress!!
         senderSwitch!!.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            public override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
+            public override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
                 // Turning a switch on reloads that customer's email. Turning it off clears the
                 // address, so a hidden field sends nothing.
-                if (b) {
+                if (isChecked) {
                     loadSenderCustomer()
                     senderAddressLayout!!.show()
                 } else {
@@ -445,8 +445,8 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             }
         })
         recipientSwitch!!.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            public override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-                if (b) {
+            public override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+                if (isChecked) {
                     loadRecipientCustomer()
                     recipientAddressLayout!!.show()
                 } else {

@@ -99,7 +99,7 @@ public class OpEditText extends TextInputEditText
     public OpEditText(Context context) {
         super(context);
         this.noPointerId = -1;
-        this.activePointerId = -1;
+        this.activePointerId = noPointerId;
         this.downX = -1;
         this.downY = -1;
         this.listeners = new ArrayList<Listener>();
@@ -110,7 +110,7 @@ public class OpEditText extends TextInputEditText
     public OpEditText( Context context, AttributeSet attrs) {
         super(context, attrs);
         this.noPointerId = -1;
-        this.activePointerId = -1;
+        this.activePointerId = noPointerId;
         this.downX = -1;
         this.downY = -1;
         this.listeners = new ArrayList<Listener>();
@@ -178,18 +178,15 @@ public class OpEditText extends TextInputEditText
             return null;
         } else {
             View currentControl = (View) control;
-            int id = currentControl.getId();
 
-            ViewParent parent1 = currentControl.getParentForAccessibility();
-            ViewParent parent2 = currentControl.getParentForAccessibility();
-            if (parent2 != null) {
-                if (parent2 instanceof TextInputLayout) {
-                    return (TextInputLayout) parent2;
+            ViewParent accessibilityParent = currentControl.getParentForAccessibility();
+            if (accessibilityParent != null) {
+                if (accessibilityParent instanceof TextInputLayout) {
+                    return (TextInputLayout) accessibilityParent;
                 }
             }
             for (int i = 0; i < 2; i++) {
                 ViewParent parent = currentControl.getParent();
-                parent = currentControl.getParent();
                 if (parent == null) {
                     return null;
                 }
@@ -1367,8 +1364,6 @@ public class OpEditText extends TextInputEditText
         int pointerIndex = 0;
 
         int pointerId = event.getPointerId(pointerIndex);
-        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
-        event.getPointerCoords(pointerIndex, coords);
 
         int x = (int) event.getX();
         int y = (int) event.getY();
@@ -1391,13 +1386,13 @@ public class OpEditText extends TextInputEditText
                         // normal editing still gets the event.
                         return true;
                     }
-                    activePointerId = -1;
+                    activePointerId = noPointerId;
                 }
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
                 if (pointerId == activePointerId) {
-                    activePointerId = -1;
+                    activePointerId = noPointerId;
                 }
                 break;
             }

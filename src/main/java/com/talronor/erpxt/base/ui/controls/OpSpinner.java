@@ -295,9 +295,6 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
             return;
 
         warningView = control;
-        if (control instanceof TextView) {
-            TextView textView = (TextView) control;
-        }
     }
 
     private void restoreBackground() {
@@ -343,7 +340,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         return result;
     }
 
-    private ResultLevel validateAndShow(boolean force, Integer param) {
+    private ResultLevel validateAndShow(boolean force, Integer validationGroup) {
         // A disabled control reports OK and leaves any shown message as it is.
         if (!isEnabled())
             return ResultLevel.OK;
@@ -352,7 +349,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         // checked.
         forceValidation = force;
 
-        ResultLevel vstate = validate(param);
+        ResultLevel vstate = validate(validationGroup);
         if (vstate == ResultLevel.OK) {
             clearError();
             if (errorShown) {
@@ -389,7 +386,7 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     }
 
     @Override
-    public void addValidator(Validator validator, Object param, String label) {
+    public void addValidator(Validator validator, Object errorDisplayControl, String label) {
         if (validator == null)
             return;
         if (validators == null)
@@ -412,9 +409,9 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         }
 
         validators.add(validator);
-        if (param != null) {
-            if (param instanceof View) {
-                setWarningInfoTextViewControl((View) param);
+        if (errorDisplayControl != null) {
+            if (errorDisplayControl instanceof View) {
+                setWarningInfoTextViewControl((View) errorDisplayControl);
             }
         }
 

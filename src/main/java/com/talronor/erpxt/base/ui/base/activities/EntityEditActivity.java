@@ -113,7 +113,7 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
     }
 
 	@Override
-	protected void setupAfterSaveIntent(Intent intent, String menuActionToDo, boolean forceChange) {
+	protected void setupAfterSaveIntent(Intent intent, String errorMessage, boolean backToList) {
 		if (getEntity() != null) {
 			// Passes the saved entity's Id, which may be newly assigned, to the next screen.
 			intent.putExtra("ID", getEntity().Id);
@@ -121,7 +121,7 @@ public abstract class EntityEditActivity<TEntity extends Entity> extends OpEntit
 			logDebug("setupAfterSavedIntent new ID: " + getEntity().Id);
 		}
 
-		super.setupAfterSaveIntent(intent, menuActionToDo, forceChange);
+		super.setupAfterSaveIntent(intent, errorMessage, backToList);
 	}
 
 	protected void saveNew() {

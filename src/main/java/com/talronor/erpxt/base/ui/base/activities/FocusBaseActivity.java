@@ -54,8 +54,8 @@ public abstract class FocusBaseActivity extends OpBaseActivity implements Naviga
     }
 	
 	@Override
-	public void runOnUiThreadPosted(int delay) {
-		super.runOnUiThreadPosted(delay);
+	public void runOnUiThreadPosted(int progressResId) {
+		super.runOnUiThreadPosted(progressResId);
 	}
 
 	

@@ -749,11 +749,11 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
             ViewGroup rootContainer = readRootContainer(OpBaseActivity.this);
             View rootView = rootContainer.getRootView();
             // Example: root 2000 − inset 1250 = 750 > 0, so onKeyboardShown(750).
-            final int previousKeybardHeight = rootView.getHeight() - computeTopInset();
-            if (previousKeybardHeight > 0) {
+            final int keyboardHeight = rootView.getHeight() - computeTopInset();
+            if (keyboardHeight > 0) {
                 if (keyboardShown == null || !keyboardShown) {
                     keyboardShown = true;
-                    onKeyboardShown(previousKeybardHeight);
+                    onKeyboardShown(keyboardHeight);
                 }
             } else {
                 if (keyboardShown == null || keyboardShown) {

@@ -141,8 +141,8 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         });
     }
 
-    static void setTouching(OpEntityActivity opEntityActivity, boolean bl) {
-        opEntityActivity.touching = bl;
+    static void setTouching(OpEntityActivity opEntityActivity, boolean touching) {
+        opEntityActivity.touching = touching;
     }
 
     static void proceedAfterReload(OpEntityActivity opEntityActivity) {
@@ -264,9 +264,9 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
      * False does nothing here.
      */
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         if (controllerReady) {
-            if (z && !isToolbarVisible()) {
+            if (loading && !isToolbarVisible()) {
                 setSaveButtonVisibility(View.VISIBLE);  // menu widoczne na toolbarze
                 handleSaveCompleted();
             }
@@ -302,11 +302,11 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
         return super.isMenuItemVisible(item_id, readonly);
     }
 
-    protected void prepareResult(boolean successful, String str) {
+    protected void prepareResult(boolean successful, String errorMessage) {
         logDebug("prepareParametersForReturn A");
 
         Intent intent = new Intent();
-        setupAfterSaveIntent(intent, str, backToParentList);
+        setupAfterSaveIntent(intent, errorMessage, backToParentList);
 
         setResult(successful ? RESULT_OK : RESULT_CANCELED, intent);
     }
@@ -423,8 +423,8 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     }
 
     /** Opens the action's new document with this record's Id under the key the document screen reads. */
-    protected void startDocument(MenuActionToDo action, String str) {
-        new NewDocumentStartActivityHelperImpl(this).open(action, str, getDefaultFlags());
+    protected void startDocument(MenuActionToDo action, String key) {
+        new NewDocumentStartActivityHelperImpl(this).open(action, key, getDefaultFlags());
     }
 
     protected void finalizeSave() {
@@ -643,9 +643,9 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
     /**
      * getFragmentHost() must not be null; its title is returned to the caller.
      */
-    protected void setupAfterSaveIntent(Intent intent, String str, boolean backToList) {
+    protected void setupAfterSaveIntent(Intent intent, String errorMessage, boolean backToList) {
         intent.putExtra("EditedItemName", getFragmentHost().getTitle());
-        intent.putExtra("ErrorMessage", str);
+        intent.putExtra("ErrorMessage", errorMessage);
         intent.putExtra("BackToSelectedFormParentList", backToList);
    }
 

@@ -415,7 +415,7 @@ public abstract class OpNawDrawerMenuBaseActivity extends OpBaseActivity {
         else  if(requestCode == 3026){
             // Any non-zero result restarts the navigator's target screen with the splash flag
             // cleared. A null target does nothing.
-            if(resultCode!=0) {
+            if(resultCode!=RESULT_CANCELED) {
                 final Class<?> target = navigator.getTargetClass();
                 if(target!=null) {
                     BaseApplication.setSplashShown(false);

@@ -453,7 +453,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
             AppLog.logDebug("onActivityResult-EDITLINE_DIALOG: " + requestCode + " " + resultCode);
             // Code 0 means the line editor was cancelled. 2 (its toolbar's delete) removes the line
             // at editedPosition, 1 updates an edited line, and 4 adds a new one.
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 return;
 
             TLine invoiceLine = (TLine) data.getSerializableExtra("InvoiceLine");
@@ -533,7 +533,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         if (requestCode == 3022) {
             // Result code 0 keeps the current attachments. Otherwise the returned list is copied
             // and the document marked modified.
-            if(resultCode == 0)
+            if(resultCode == RESULT_CANCELED)
                 return;
             attachments = new ArrayList<>((List<DocumentFileSummary>)data.getSerializableExtra("AttachmentsList"));
             onAttachmentsUpdated();

@@ -49,7 +49,7 @@ class AccountingOfficeInfoActivity : OpBaseActivity() {
                 // when both flags are true.
                 if (exchangeSettings != null && exchangeSettings.IsActive == true && exchangeSettings.UserConfirmed == true) {
                     val json = CallSyncExecutor.executeSync(BaseApplication.getSessionState().messengerApi.getOffice(exchangeSettings.AccountingOfficeId))
-                    // A value from an earlier resume is kept. Line 201 uses it only when both
+                    // A value from an earlier resume is kept. onFinished uses it only when both
                     // flags are true.
                     accountingOfficeDetails = Gson().fromJson<AccountingOfficeDetails>(json, AccountingOfficeDetails::class.java)
                 }

@@ -49,10 +49,10 @@ class UserAccountEditActivity : OpEntityActivity() {
 
     override fun onDataLoaded() {
         // With no company info, nothing is filled and super.onDataLoaded is not reached.
-        val CompanyInfo = configuration.CompanyInfo ?: return
+        val companyInfo = configuration.CompanyInfo ?: return
         (viewBinding.unitSpinner as OpSpinnerOnEditText<String>).setItems(ProvinceDictionary.getProvinces(),
                 DialogInputType.StringKey)
-        CompanyInfo.let {
+        companyInfo.let {
             viewBinding.descriptionInput.setBindingValue(it.Name)
             viewBinding.referenceInput.setBindingValue(it.Nip)
             viewBinding.priceInput.setBindingValue(it.Signature)
