@@ -18,14 +18,14 @@ public class CurrencyConverter {
         // × 4.5 / 1 = 450.
         if (DecimalUtils.isZero(info.Converter))
             return BigDecimal.ZERO;
-        return DecimalMath.divide(DecimalMath.multiply(inputValue, info.Rate), info.Converter, 2);
+        return DecimalMath.divide(DecimalMath.multiply(inputValue, info.Rate), info.Converter, DecimalMath.DEFAULT_SCALE);
     }
 
     public static BigDecimal convertWithRate(BigDecimal inputValue, CurrencyRate rate)
     {
         if (DecimalUtils.isZero(rate.Converter))
             return BigDecimal.ZERO;
-        return DecimalMath.divide(DecimalMath.multiply(inputValue, rate.Rate), rate.Converter, 2);
+        return DecimalMath.divide(DecimalMath.multiply(inputValue, rate.Rate), rate.Converter, DecimalMath.DEFAULT_SCALE);
     }
 
 

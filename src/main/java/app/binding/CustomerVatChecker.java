@@ -144,9 +144,9 @@ public class CustomerVatChecker {
             return;
         }
 
-        boolean customerFound = fetchCustomer && (snapshot.CustomerId != null);
+        boolean loadCustomer = fetchCustomer && (snapshot.CustomerId != null);
 
-        if (!customerFound)
+        if (!loadCustomer)
         {
             fetchVatStatus(snapshot, null, callback, nip);
             return;

@@ -53,7 +53,7 @@ public class DataBinder {
      * Hook for subclasses to veto a write. It receives the field's current value and the proposed
      * one; returning false skips the write and the refresh.
      */
-    public boolean canSetValue(String key, int id, Object inputValue, Object newValue)
+    public boolean canSetValue(String key, int id, Object oldValue, Object newValue)
     {
 
         return true;
@@ -166,7 +166,7 @@ public class DataBinder {
      * way throws.
      */
     private void writeValue(String key, Object value) throws IllegalAccessException, NoSuchFieldException {
-        Object tmpData = dataSource;
+        Object current = dataSource;
         if (!key.contains("."))
         {
             Field field = dataSource.getClass().getField(key);
@@ -176,8 +176,8 @@ public class DataBinder {
         {
             String[] splittedKey = key.split(Pattern.quote("."));
             for (int i = 0; i < splittedKey.length - 1; i++)
-                tmpData = tmpData.getClass().getField(splittedKey[i]).get(tmpData);
-            tmpData.getClass().getField(splittedKey[splittedKey.length-1]).set(tmpData, value);
+                current = current.getClass().getField(splittedKey[i]).get(current);
+            current.getClass().getField(splittedKey[splittedKey.length-1]).set(current, value);
         }
         // The flag is set on the root object, not the nested one, so the root class needs a public
         // IsChanged field. Without it this throws after the value has already been written.
@@ -251,11 +251,11 @@ public class DataBinder {
     }
 
     private Class<?> fieldType(String key) throws IllegalAccessException, NoSuchFieldException {
-        Object tmpData = dataSource;
+        Object current = dataSource;
         String[] splittedKey = key.split(Pattern.quote("."));
         for (int i = 0; i < splittedKey.length - 1; i++)
-            tmpData = tmpData.getClass().getField(splittedKey[i]).get(tmpData);
-        return tmpData.getClass().getField(splittedKey[splittedKey.length-1]).getType();
+            current = current.getClass().getField(splittedKey[i]).get(current);
+        return current.getClass().getField(splittedKey[splittedKey.length-1]).getType();
     }
 
     private void setFromControlWithUpdate(DirtyBindable control, String key, boolean nextIfFailed)
@@ -315,10 +315,10 @@ public class DataBinder {
             return field.get(dataSource);
         }
         String[] splittedKey = key.split(Pattern.quote("."));
-        Object tmpData = dataSource;
-        for (String s : splittedKey)
-            tmpData = tmpData.getClass().getField(s).get(tmpData);
-        return tmpData;
+        Object current = dataSource;
+        for (String part : splittedKey)
+            current = current.getClass().getField(part).get(current);
+        return current;
     }
 
     private void applyValue(String key, int controlId)

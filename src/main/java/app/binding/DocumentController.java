@@ -56,14 +56,14 @@ public class DocumentController
     public static List<PaymentTypeDefinition> getPaymentTypes() throws ApiException {
         AppLog.logDebug("getPaymentTypes from CONTROLLER");
         // The server filters out inactive types and sorts by name.
-        List<PaymentTypeDefinition> tmplist = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getSummary(null, "Inactive eq false", "Name", null, null));
-        if (tmplist == null) return null;
+        List<PaymentTypeDefinition> fetched = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getPaymentTypeDefinitionApi().getSummary(null, "Inactive eq false", "Name", null, null));
+        if (fetched == null) return null;
         List<PaymentTypeDefinition> list = new ArrayList<>();
-        for (PaymentTypeDefinition ptd : tmplist) {
+        for (PaymentTypeDefinition paymentType : fetched) {
             // Inactive entries are skipped again on the client, so the result never holds an
             // inactive type.
-            if (ptd.Inactive) continue;
-            list.add(ptd);
+            if (paymentType.Inactive) continue;
+            list.add(paymentType);
         }
         AppLog.logDebug("pt = " + list.size());
         return list;
@@ -75,13 +75,13 @@ public class DocumentController
             return new ArrayList<>();
         }
         AppLog.logDebug("getTaxExemptionReasons from CONTROLLER");
-        List<TaxExemptionReason> tmplist = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getTaxExemptionReasons());
+        List<TaxExemptionReason> fetched = CallSyncExecutor.executeSync(BaseApplication.getSessionState().getInvoiceApi().getTaxExemptionReasons());
         // Null from the service is passed on as null. Otherwise the entries are copied into a new
         // list.
-        if (tmplist == null) return null;
+        if (fetched == null) return null;
         List<TaxExemptionReason> list = new ArrayList<>();
-        for (TaxExemptionReason ter : tmplist) {
-            list.add(ter);
+        for (TaxExemptionReason reason : fetched) {
+            list.add(reason);
         }
         AppLog.logDebug("ter = " + list.size());
         return list;
@@ -366,18 +366,18 @@ public class DocumentController
         });
     }
 
-    public void loadCorrectiveAdvanceInvoice(int advanceInvoiceId, ResultCallback<CorrectiveAdvanceInvoice> callback) {
-        Call<CorrectiveAdvanceInvoice> call = BaseApplication.getSessionState().getCorrectiveAdvanceInvoiceApi().getById(advanceInvoiceId);
+    public void loadCorrectiveAdvanceInvoice(int correctiveAdvanceInvoiceId, ResultCallback<CorrectiveAdvanceInvoice> callback) {
+        Call<CorrectiveAdvanceInvoice> call = BaseApplication.getSessionState().getCorrectiveAdvanceInvoiceApi().getById(correctiveAdvanceInvoiceId);
         executeInvoiceCall(call, callback);
     }
 
-    public void loadCorrectiveFiscalReceipt(int advanceInvoiceId, AbstractResultCallback<CorrectiveFiscalReceipt> callback) {
-        Call<CorrectiveFiscalReceipt> call = BaseApplication.getSessionState().getCorrectiveFiscalReceiptApi().getById(advanceInvoiceId);
+    public void loadCorrectiveFiscalReceipt(int correctiveFiscalReceiptId, AbstractResultCallback<CorrectiveFiscalReceipt> callback) {
+        Call<CorrectiveFiscalReceipt> call = BaseApplication.getSessionState().getCorrectiveFiscalReceiptApi().getById(correctiveFiscalReceiptId);
         executeInvoiceCall(call, callback);
     }
 
-    public void loadCorrectiveInvoice(int advanceInvoiceId, ResultCallback<CorrectiveInvoice> callback) {
-        Call<CorrectiveInvoice> call = BaseApplication.getSessionState().getCorrectiveInvoiceApi().getById(advanceInvoiceId);
+    public void loadCorrectiveInvoice(int correctiveInvoiceId, ResultCallback<CorrectiveInvoice> callback) {
+        Call<CorrectiveInvoice> call = BaseApplication.getSessionState().getCorrectiveInvoiceApi().getById(correctiveInvoiceId);
         executeInvoiceCall(call, callback);
     }
 

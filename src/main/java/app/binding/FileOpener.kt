@@ -53,8 +53,8 @@ class FileOpener {
         }
 
         fun saveFile(context: Context, fileName: String, byteArray: ByteArray, contentType: String) {
-            val decodedFile = fileInStorage(context, fileName)
-            decodedFile.writeBytes(byteArray)
+            val file = fileInStorage(context, fileName)
+            file.writeBytes(byteArray)
 
             shareFile(context, fileName, contentType)
         }
@@ -124,19 +124,19 @@ class FileOpener {
         }
 
         fun shareFile(context: Context, fileName: String, contentType: String) {
-            val decodedFile = fileInStorage(context, fileName)
+            val file = fileInStorage(context, fileName)
 
             val uri = FileProvider.getUriForFile(
                     context,
                     BaseApplication.appPackageName + ".provider",
-                    decodedFile.absoluteFile
+                    file.absoluteFile
             )
 
             startViewIntent(context, uri, contentType)
         }
 
         fun startViewIntent(context: Context, uri: Uri, contentType: String){
-            val it = Intent(Intent.ACTION_VIEW).apply {
+            val viewIntent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(uri, contentType)
                 // GRANT_READ_URI_PERMISSION lets the chosen app read the content URI. NO_HISTORY
                 // keeps the viewer out of the back stack.
@@ -147,7 +147,7 @@ class FileOpener {
             BaseApplication.getCurrentActivity().intent.putExtra("ExternalIntentStarted", true)
 
             // The chooser is shown even when a default app exists for the type.
-            val chooser = Intent.createChooser(it, context.getString(ResourceIds.openFileWith))
+            val chooser = Intent.createChooser(viewIntent, context.getString(ResourceIds.openFileWith))
             // NEW_TASK lets this run from a non-Activity context.
             chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             try {

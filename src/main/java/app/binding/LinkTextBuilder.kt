@@ -47,10 +47,10 @@ object LinkTextBuilder {
             // The colour is resolved once, when the span is created, not on each redraw.
             private val color: Int = context.getColor(linkColorRes)
             override fun onClick(widget: View) {
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // NEW_TASK is needed when context is not an Activity.
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(i)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(intent)
             }
 
             override fun updateDrawState(ds: TextPaint) {

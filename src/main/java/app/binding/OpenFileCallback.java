@@ -17,7 +17,7 @@ public class OpenFileCallback extends AbstractResultCallback<File>
   {
     // The authority must match the declared FileProvider authority. The file must also lie in a
     // configured path, or getUriForFile throws.
-    Uri FileURI = FileProvider.getUriForFile(BaseApplication.getCurrentActivity(), BaseApplication.getAppId() + ".provider", file);
-    FileOpener.openPdf(BaseApplication.getCurrentActivity(), FileURI);
+    Uri fileUri = FileProvider.getUriForFile(BaseApplication.getCurrentActivity(), BaseApplication.getAppId() + ".provider", file);
+    FileOpener.openPdf(BaseApplication.getCurrentActivity(), fileUri);
   }
 }

@@ -46,7 +46,7 @@ public class PriceCalculator {
 
     public static BigDecimal roundPrice(BigDecimal price, Integer rateInPercent){
 
-        return DecimalMath.setScale(DecimalMath.grossToNet(price, VatRateService.getRateValue(IntUtils.valueOrZero(rateInPercent))), 2);
+        return DecimalMath.setScale(DecimalMath.grossToNet(price, VatRateService.getRateValue(IntUtils.valueOrZero(rateInPercent))), DecimalMath.DEFAULT_SCALE);
 
     }
 }

@@ -43,24 +43,24 @@ public class Validators
     }
     // The lookahead splits between every pair of characters. Reversing puts the digit next to the
     // check digit at index 0, and that position gets weight 3.
-    String[] intArray = gtin.substring(0, gtinLength - 1).split("(?!^)"); // separate every digit
-    ArrayHelpers.reverse(intArray);
+    String[] digits = gtin.substring(0, gtinLength - 1).split("(?!^)"); // separate every digit
+    ArrayHelpers.reverse(digits);
     int k = 0;
     int weightedSum = 0;
     int plainSum = 0;
 
-    while( k < intArray.length )
+    while( k < digits.length )
     {
       try
       {
-        int s = Integer.parseInt(intArray[k]);
+        int digit = Integer.parseInt(digits[k]);
         if( k % 2 == 0 )
         {
-          weightedSum += s * 3;
+          weightedSum += digit * 3;
         }
         else
         {
-          plainSum += s;
+          plainSum += digit;
         }
       }
       catch( NumberFormatException e )

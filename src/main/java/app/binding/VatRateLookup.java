@@ -171,8 +171,7 @@ public class VatRateLookup
     BigDecimal rateValue = VatRateService.getRateValue(rateId);
     BigDecimal grossValue = DecimalMath.grossOf(netValue, rateValue);
 
-    // The gross value is rounded to 2 decimals.
-    return DecimalMath.round(grossValue, 2);
+    return DecimalMath.round(grossValue, DecimalMath.DEFAULT_SCALE);
   }
 
   public static BigDecimal calculateVatAmount(BigDecimal value, VatRate vatRate)
@@ -185,8 +184,8 @@ public class VatRateLookup
   public static BigDecimal extractVatFromGross(BigDecimal gross, VatRate vatRate)
   {
     // A null rate divides by one, so the result is zero.
-    BigDecimal net = gross.subtract(DecimalMath.divide(gross, BigDecimal.ONE.add((vatRate != null) ? vatRate.Rate : BigDecimal.ZERO)));
-    return DecimalMath.roundToDefaultScale(net);
+    BigDecimal vat = gross.subtract(DecimalMath.divide(gross, BigDecimal.ONE.add((vatRate != null) ? vatRate.Rate : BigDecimal.ZERO)));
+    return DecimalMath.roundToDefaultScale(vat);
   }
 
   public static String normalizeCountryCode(String countryCode)

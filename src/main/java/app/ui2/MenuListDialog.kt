@@ -33,11 +33,11 @@ open class MenuListDialog(
 	override fun populateViews() {
 		super.populateViews()
 
-		val view = findViewById<ListView>(StringIds.menuList)!!
-		view.adapter = ListItemAdapter(context, itemLayoutId, menuItems)
+		val menuList = findViewById<ListView>(StringIds.menuList)!!
+		menuList.adapter = ListItemAdapter(context, itemLayoutId, menuItems)
 		// actionTaken is set before notifyAccepted, so a later cancel does not also report
 		// BackToEdit.
-		view.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>, v: View?, pos: Int, id: Long ->
+		menuList.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>, v: View?, pos: Int, id: Long ->
 			actionTaken = true
 			val selectedItem = parent.getItemAtPosition(pos) as ListItem<MenuActionToDo>;
 			notifyAccepted(selectedItem.value)

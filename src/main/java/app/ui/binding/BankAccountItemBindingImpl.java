@@ -119,26 +119,26 @@ public class BankAccountItemBindingImpl extends BankAccountItemBinding {
         // The mask 3 is bit 1 plus bit 2, so either bit rewrites all six views. After
         // invalidateAll, for example, 2 & 3 = 2, which is non-zero.
         long dirtyFlagsAndBankAccount = dirtyFlags & 3L;
-        String bankAccountPostalCode2 = null;
-        String bankAccountCity2 = null;
-        String bankAccountCountry2 = null;
+        String bankAccountPostalCode = null;
+        String bankAccountCity = null;
+        String bankAccountCountry = null;
         if (dirtyFlagsAndBankAccount != 0L) {
             // A null account leaves every value null, and the address is still formatted with
             // postal code, city and country all null.
             if (bankAccount != null) {
                 bankAccountBankName = bankAccount.BankName;
-                bankAccountCountry2 = bankAccount.Country;
-                bankAccountCity2 = bankAccount.City;
+                bankAccountCountry = bankAccount.Country;
+                bankAccountCity = bankAccount.City;
                 bankAccountSymbol = bankAccount.Symbol;
                 bankAccountAccountNumber = bankAccount.getAccountNumber();
                 bankAccountBic = bankAccount.BIC;
-                bankAccountPostalCode2 = bankAccount.PostalCode;
+                bankAccountPostalCode = bankAccount.PostalCode;
                 bankAccountCurrencyCode = bankAccount.CurrencyCode;
             }
 
             // Arguments are passed as postal code, city, country, in that order, and the
             // addressFormat string must expect them so.
-            addressViewAndroidStringAddressFormatBankAccountCountryBankAccountCityBankAccountPostalCode = String.format(this.addressView.getResources().getString(StringRes.addressFormat), bankAccountPostalCode2, bankAccountCity2, bankAccountCountry2);
+            addressViewAndroidStringAddressFormatBankAccountCountryBankAccountCityBankAccountPostalCode = String.format(this.addressView.getResources().getString(StringRes.addressFormat), bankAccountPostalCode, bankAccountCity, bankAccountCountry);
         }
 
         if (dirtyFlagsAndBankAccount != 0L) {

@@ -311,7 +311,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final InvoiceViewModel modelModel = this.model;
+        final InvoiceViewModel viewModel = this.model;
         // 6 = model bit (2) | invalidate-all bit (4). Everything below is recomputed only if one
         // of them is set.
         long modelDirtyFlags = dirtyFlags & 6L;
@@ -337,9 +337,9 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         String postalCode;
         if (modelDirtyFlags != 0L) {
             int noAccountPaymentTypeId = R.string.paymentTypeCash;
-            if (modelModel != null) {
-                invoice = modelModel.getInvoice();
-                isCorrection = modelModel.isCorrective();
+            if (viewModel != null) {
+                invoice = viewModel.getInvoice();
+                isCorrection = viewModel.isCorrective();
             } else {
                 invoice = null;
                 isCorrection = false;
@@ -379,9 +379,9 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             // The correction labels follow the model's extIsCorrection().
             correctionVisibility = isCorrection ? View.VISIBLE : View.GONE;
-            if (modelModel != null) {
-                issueDateText = modelModel.formatDate(issueDate);
-                salesDateText = modelModel.formatDate(truncatedSalesDate);
+            if (viewModel != null) {
+                issueDateText = viewModel.formatDate(issueDate);
+                salesDateText = viewModel.formatDate(truncatedSalesDate);
             } else {
                 salesDateText = null;
                 issueDateText = null;
@@ -437,7 +437,7 @@ public class InvoiceDetailBinding extends FormBaseBinding {
                 nipWithoutPrefix = null;
                 nipPrefix = null;
             }
-            deadlineText = modelModel != null ? modelModel.formatDate(deadline) : null;
+            deadlineText = viewModel != null ? viewModel.formatDate(deadline) : null;
             // Label, value, header and divider of the bank section all share this visibility.
             bankAccountVisibility = isNoAccountPayment ? View.GONE : View.VISIBLE;
         } else {
@@ -466,8 +466,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         // 0x20000 is set only for a non-correction pass.
         if ((dirtyFlags & 0x20000L) != 0L) {
             BigDecimal grossTotal = invoice != null ? invoice.GrossTotal : null;
-            if (modelModel != null) {
-                grossTotalText = modelModel.formatAmount(grossTotal);
+            if (viewModel != null) {
+                grossTotalText = viewModel.formatAmount(grossTotal);
             } else {
                 grossTotalText = null;
             }
@@ -501,8 +501,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
                 } else {
                     currencyDifferenceGrossTotal = null;
                 }
-                if (modelModel != null) {
-                    currencyDifferenceGrossText = modelModel.formatAmount(currencyDifferenceGrossTotal);
+                if (viewModel != null) {
+                    currencyDifferenceGrossText = viewModel.formatAmount(currencyDifferenceGrossTotal);
                 } else {
                     currencyDifferenceGrossText = null;
                 }
@@ -511,8 +511,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             if ((dirtyFlags & 0x4000L) != 0L) {
                 BigDecimal currencyDifferenceVatTotal = correctiveInvoice != null ? correctiveInvoice.CurrencyDifferenceVatTotal : null;
-                if (modelModel != null) {
-                    currencyDifferenceVatText = modelModel.formatAmount(currencyDifferenceVatTotal);
+                if (viewModel != null) {
+                    currencyDifferenceVatText = viewModel.formatAmount(currencyDifferenceVatTotal);
                 } else {
                     currencyDifferenceVatText = null;
                 }
@@ -526,8 +526,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
             }
             if ((dirtyFlags & 0x40L) != 0L) {
                 BigDecimal currencyDifferenceNetTotal = correctiveInvoice != null ? correctiveInvoice.getCurrencyDiffrenceNetTotal() : null;
-                if (modelModel != null) {
-                    currencyDifferenceNetText = modelModel.formatAmount(currencyDifferenceNetTotal);
+                if (viewModel != null) {
+                    currencyDifferenceNetText = viewModel.formatAmount(currencyDifferenceNetTotal);
                 } else {
                     currencyDifferenceNetText = null;
                 }
@@ -544,8 +544,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         String vatTotalText;
         if ((dirtyFlags & 0x2000L) != 0L) {
             BigDecimal vatTotal = invoice != null ? invoice.VatTotal : null;
-            if (modelModel != null) {
-                vatTotalText = modelModel.formatAmount(vatTotal);
+            if (viewModel != null) {
+                vatTotalText = viewModel.formatAmount(vatTotal);
             } else {
                 vatTotalText = null;
             }
@@ -555,8 +555,8 @@ public class InvoiceDetailBinding extends FormBaseBinding {
         String netTotalText;
         if ((dirtyFlags & 0x20L) != 0L) {
             BigDecimal netTotal = invoice != null ? invoice.getNetTotal() : null;
-            if (modelModel != null) {
-                netTotalText = modelModel.formatAmount(netTotal);
+            if (viewModel != null) {
+                netTotalText = viewModel.formatAmount(netTotal);
             } else {
                 netTotalText = null;
             }

@@ -75,7 +75,7 @@ public class LineDetailsBinding extends BaseScrollTextBinding {
         // bound only when present, so includedBinding may be null.
         super(bindingComponent, root, 0,
             (ScrollView) bindings[10],
-            (StatusBarContainerBinding) (bindings[9] != null ? StatusBarContainerBinding.bind((View) bindings[9]) : null),
+            bindings[9] != null ? StatusBarContainerBinding.bind((View) bindings[9]) : null,
             (TextView) bindings[11]);
         // All bits are set until invalidateAll below replaces them with 0x2, which forces a full
         // first pass.

@@ -37,23 +37,23 @@ public class PaymentTypeDefinitionBinding extends PaymentTypeItemBinding
 		viewsWithIds.put(MiscResIds.itemSwitch, 6);
 	}
 
-	private PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent componentId, @NonNull final View root, @Nullable final Object[] _bindingComponents) {
+	private PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root, @Nullable final Object[] bindings) {
 		// Slot 3 may be null; then no StatusBarContainerBinding is made and null is passed up
 		// instead.
-		super(componentId, root, 0, (LinearLayout) _bindingComponents[0], (ImageButton) _bindingComponents[4],
-				_bindingComponents[3] != null ? StatusBarContainerBinding.bind((View) _bindingComponents[3]) : null, (OpSwitch) _bindingComponents[6], (TextView) _bindingComponents[5]);
+		super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ImageButton) bindings[4],
+				bindings[3] != null ? StatusBarContainerBinding.bind((View) bindings[3]) : null, (OpSwitch) bindings[6], (TextView) bindings[5]);
 		this.contentLayout.setTag(null);
-		this.mboundView1 = (TextView) _bindingComponents[1];
+		this.mboundView1 = (TextView) bindings[1];
 		this.mboundView1.setTag(null);
-		this.mboundView2 = (TextView) _bindingComponents[2];
+		this.mboundView2 = (TextView) bindings[2];
 		this.mboundView2.setTag(null);
 		this.setRootTag(root);
 		// invalidate
 		this.invalidateAll();
 	}
 
-	public PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent componentId, @NonNull final View root) {
-		this(componentId, root, mapBindings(componentId, root, 7, PaymentTypeDefinitionBinding.includedLayouts, PaymentTypeDefinitionBinding.viewsWithIds));
+	public PaymentTypeDefinitionBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, PaymentTypeDefinitionBinding.includedLayouts, PaymentTypeDefinitionBinding.viewsWithIds));
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class SwitchDetailsBinding extends BaseSwitchBinding {
         // The included bar in slot 10 is bound only when present, which leaves switchBinding null
         // otherwise.
         super(bindingComponent, root, 0,
-            (IncludedBarBinding) (bindings[10] != null ? IncludedBarBinding.bind((View) bindings[10]) : null),
+            bindings[10] != null ? IncludedBarBinding.bind((View) bindings[10]) : null,
             (OpSwitch) bindings[11]);
         // All bits are set until invalidateAll below replaces them with 0x2, so the first
         // executeBindings pass runs the full update.

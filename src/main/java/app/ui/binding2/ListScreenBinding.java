@@ -78,35 +78,35 @@ public final class ListScreenBinding implements ViewBinding {
      * the exception names the first absent view, never a later one. The toolbar include is wrapped
      * by its own binding, which may throw for its own views.
      */
-    public static ListScreenBinding bind(View rootView2) {
+    public static ListScreenBinding bind(View rootView) {
         int id = StringIds.listContainer;
-        LinearLayout listContainer = ViewBindings.findChildViewById(rootView2, id);
+        LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
         if (listContainer != null) {
             int id2 = StringIds.addButton;
-            OpButton addButton = ViewBindings.findChildViewById(rootView2, id2);
+            OpButton addButton = ViewBindings.findChildViewById(rootView, id2);
             if (addButton != null) {
                 int id3 = StringIds.deleteButton;
-                OpButton deleteButton = ViewBindings.findChildViewById(rootView2, id3);
+                OpButton deleteButton = ViewBindings.findChildViewById(rootView, id3);
                 if (deleteButton != null) {
                     int id4 = StringIds.footerLayout;
-                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView2, id4);
+                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id4);
                     if (footerLayout != null) {
                         int id5 = StringIds.listRecycler;
-                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView2, id5);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id5);
                         if (recyclerView != null) {
                             int id6 = StringIds.listTitle;
-                            TextView titleText = ViewBindings.findChildViewById(rootView2, id6);
+                            TextView titleText = ViewBindings.findChildViewById(rootView, id6);
                             if (titleText != null) {
                                 int id7 = StringIds.listEmptyText;
-                                TextView emptyText = ViewBindings.findChildViewById(rootView2, id7);
+                                TextView emptyText = ViewBindings.findChildViewById(rootView, id7);
                                 if (emptyText != null) {
                                     int id8 = StringIds.toolbarInclude;
-                                    View toolbarInclude = ViewBindings.findChildViewById(rootView2, id8);
+                                    View toolbarInclude = ViewBindings.findChildViewById(rootView, id8);
                                     if (toolbarInclude != null) {
                                         // The root is cast only after every lookup succeeds. A
                                         // root of another type therefore fails with
                                         // ClassCastException rather than the missing-view error.
-                                        return new ListScreenBinding((RelativeLayout) rootView2, listContainer, addButton, deleteButton, footerLayout, recyclerView, titleText, emptyText, ToolbarTitleBinding.bind(toolbarInclude));
+                                        return new ListScreenBinding((RelativeLayout) rootView, listContainer, addButton, deleteButton, footerLayout, recyclerView, titleText, emptyText, ToolbarTitleBinding.bind(toolbarInclude));
                                     }
                                     id = id8;
                                 } else {
@@ -129,7 +129,7 @@ public final class ListScreenBinding implements ViewBinding {
             }
         }
         // getResourceName throws Resources.NotFoundException when the id has no resource name.
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

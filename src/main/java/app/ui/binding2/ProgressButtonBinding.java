@@ -50,16 +50,16 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
     // Protected constructor
     // ---------------------------------------------------------------------
     protected ProgressButtonBinding(
-            Object packageInflaterImpl,
+            Object bindingComponent,
             View   root,
-            int    layoutId,
+            int    localFieldCount,
             MaterialTextView        titleText,
             ContentLoadingProgressBar progressBar,
             AppCompatButton         actionButton) {
 
         // The three view fields are assigned after the super constructor returns, so they are
         // still null while it runs.
-        super(packageInflaterImpl, root, layoutId);
+        super(bindingComponent, root, localFieldCount);
 
         this.titleText     = titleText;
         this.progressBar   = progressBar;

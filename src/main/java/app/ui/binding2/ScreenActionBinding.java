@@ -32,11 +32,11 @@ public class ScreenActionBinding extends BaseScreenBinding implements ClickCallb
     private final ConstraintLayout mRootContainer;
     private long mDirtyFlags;
 
-    private final View.OnClickListener onClickListener;
+    private final View.OnClickListener primaryClickListener;
 
-    private final View.OnClickListener onClickListener2;
+    private final View.OnClickListener secondaryClickListener;
 
-    private final View.OnClickListener onClickListener3;
+    private final View.OnClickListener tertiaryClickListener;
 
     static {
         sIncludes = null;
@@ -63,9 +63,9 @@ public class ScreenActionBinding extends BaseScreenBinding implements ClickCallb
         this.tertiaryButton.setTag(null);
         setRootTag(root);
         // The listeners are created once here. executeBindings only attaches these same instances.
-        this.onClickListener = new ClickCallback(this, 3);
-        this.onClickListener2 = new ClickCallback(this, 1);
-        this.onClickListener3 = new ClickCallback(this, 2);
+        this.primaryClickListener = new ClickCallback(this, 3);
+        this.secondaryClickListener = new ClickCallback(this, 1);
+        this.tertiaryClickListener = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -84,30 +84,30 @@ public class ScreenActionBinding extends BaseScreenBinding implements ClickCallb
     // Source id 1 is the secondary button, 2 the tertiary one, 3 the primary one.
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        LoginErrorFragment viewModel2;
-        LoginErrorListener listener;
+        LoginErrorFragment primaryModel;
+        LoginErrorListener primaryListener;
         // Only id 1 reaches onPositiveClicked; ids 2 and 3 both call onNegativeClicked. A null
         // view model or a null listener makes the click do nothing.
         if (sourceId != 1) {
             if (sourceId != 2) {
-                if (sourceId == 3 && (viewModel2 = this.viewModel) != null && (listener = viewModel2.getListener()) != null) {
-                    listener.onNegativeClicked();
+                if (sourceId == 3 && (primaryModel = this.viewModel) != null && (primaryListener = primaryModel.getListener()) != null) {
+                    primaryListener.onNegativeClicked();
                 }
             } else {
-                LoginErrorFragment viewModel3 = this.viewModel;
-                if (viewModel3 != null) {
-                    LoginErrorListener listener2 = viewModel3.getListener();
-                    if (listener2 != null) {
-                        listener2.onNegativeClicked();
+                LoginErrorFragment tertiaryModel = this.viewModel;
+                if (tertiaryModel != null) {
+                    LoginErrorListener tertiaryListener = tertiaryModel.getListener();
+                    if (tertiaryListener != null) {
+                        tertiaryListener.onNegativeClicked();
                     }
                 }
             }
         } else {
-            LoginErrorFragment viewModel4 = this.viewModel;
-            if (viewModel4 != null) {
-                LoginErrorListener listener3 = viewModel4.getListener();
-                if (listener3 != null) {
-                    listener3.onPositiveClicked();
+            LoginErrorFragment secondaryModel = this.viewModel;
+            if (secondaryModel != null) {
+                LoginErrorListener secondaryListener = secondaryModel.getListener();
+                if (secondaryListener != null) {
+                    secondaryListener.onPositiveClicked();
                 }
             }
         }
@@ -123,9 +123,9 @@ public class ScreenActionBinding extends BaseScreenBinding implements ClickCallb
         // Bit 2 is set only by invalidateAll. Listeners are attached on the first binding and
         // after a full invalidation, not on view model changes.
         if ((dirtyFlags & 2) != 0) {
-            this.primaryButton.setOnClickListener(this.onClickListener);
-            this.secondaryButton.setOnClickListener(this.onClickListener2);
-            this.tertiaryButton.setOnClickListener(this.onClickListener3);
+            this.primaryButton.setOnClickListener(this.primaryClickListener);
+            this.secondaryButton.setOnClickListener(this.secondaryClickListener);
+            this.tertiaryButton.setOnClickListener(this.tertiaryClickListener);
         }
     }
 

@@ -23,9 +23,9 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     // ───────── Constructor ─────────
     protected ToolbarBaseBinding(
-            Object  localFieldCount,
+            Object  bindingComponent,
             View    root,
-            int     unused_1,
+            int     localFieldCount,
             TextView     titleText,
             LinearLayout contentLayout,
             Button       cancelButton,
@@ -34,7 +34,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     ) {
         // The view fields are assigned only after the super constructor returns, so they are still
         // null while it runs.
-        super(localFieldCount, root, unused_1);
+        super(bindingComponent, root, localFieldCount);
 
         this.titleText     = titleText;
         this.contentLayout = contentLayout;

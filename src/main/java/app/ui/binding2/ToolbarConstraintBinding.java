@@ -40,13 +40,13 @@ public class ToolbarConstraintBinding extends ToolbarBaseBinding {
 
     /* ---------- Constructors ---------- */
     private ToolbarConstraintBinding(
-            DataBindingComponent                      componentBinding,
+            DataBindingComponent                      bindingComponent,
             View                     rootView,
             Object[]                 bindings
     ) {
         // The slots are read as set in sViewsWithIds: 3 title, 2 content, 4 cancel, 5 confirm, 1
         // toolbar. Slot 0 is reserved for the root.
-        super(componentBinding,
+        super(bindingComponent,
                 rootView,
                 0,
                 (TextView)     bindings[3],

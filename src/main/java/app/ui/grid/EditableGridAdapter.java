@@ -134,14 +134,14 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 
 				return edit;
 			} else if (item.getClass().getField(fieldName).getType().isEnum()) {
-				OpSpinner s = new OpSpinner(activity);
-				s.setOptions((DisplayOption[]) item.getClass().getField(fieldName).getType().getEnumConstants(),
+				OpSpinner spinner = new OpSpinner(activity);
+				spinner.setOptions((DisplayOption[]) item.getClass().getField(fieldName).getType().getEnumConstants(),
 						activity);
 				Object val = item.getClass().getField(fieldName).get(item);
 				if (val != null) {
-					s.setBindingKeyValue((((DisplayOption) val).getIntValue()));
+					spinner.setBindingKeyValue((((DisplayOption) val).getIntValue()));
 				}
-				return s;
+				return spinner;
 			}
 		} catch (Exception ex) {
 			// Any reflection failure is shown as a toast, and a plain text editor is used instead.
@@ -458,13 +458,13 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 		
 		// 5dp in pixels, used as padding and as the size unit. Text cells become 100dp by 35dp; at
 		// density 2 that is 200 by 70 px.
-		int m = 	(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,  activity.getResources().getDisplayMetrics());
+		int unitPx = 	(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,  activity.getResources().getDisplayMetrics());
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		cell.setPadding(m, m, m, m);			
-		if( cell instanceof TextView ) { ((TextView)cell).setWidth(m*20); ((TextView)cell).setHeight(m*7); }
+		cell.setPadding(unitPx, unitPx, unitPx, unitPx);			
+		if( cell instanceof TextView ) { ((TextView)cell).setWidth(unitPx*20); ((TextView)cell).setHeight(unitPx*7); }
 		else if( cell instanceof Spinner )  
 		{
-			((Spinner)cell).setMinimumWidth(m*20);
+			((Spinner)cell).setMinimumWidth(unitPx*20);
 		}
 		cell.setLayoutParams(lp);
 		layout.addView(cell);
@@ -555,11 +555,10 @@ public abstract class EditableGridAdapter<T> extends BaseAdapter
 	                    v.setBackgroundResource(android.R.color.holo_blue_bright); 
 	                    break;
 	                case DragEvent.ACTION_DROP:
-		            	View toView = v;View fromView = view;
-		            	Object to_name = toView.getTag(); Object from_name  = fromView.getTag();
-		            	if(from_name != null && to_name != null)
+		            	Object toName = v.getTag(); Object fromName = view.getTag();
+		            	if(fromName != null && toName != null)
 		            	{
-		            		EditableGridAdapter.this.moveColumn( (String) to_name, (String) from_name);
+		            		EditableGridAdapter.this.moveColumn( (String) toName, (String) fromName);
 		            	}
 				        break;
 				        

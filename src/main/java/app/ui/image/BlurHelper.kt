@@ -20,13 +20,13 @@ class BlurHelper {
             radius: Float = BaseApplication.getAppContext()
                 .resources.getDimension(DimenIds.previewCornerRadius)
         ): RoundedBitmapDrawable {
-            val logotypeRoundDrawable = RoundedBitmapDrawableFactory.create(
+            val roundDrawable = RoundedBitmapDrawableFactory.create(
                 BaseApplication.getAppContext().resources, previewBitmap
             )
-            logotypeRoundDrawable.cornerRadius = radius
-            logotypeRoundDrawable.isCircular = true
+            roundDrawable.cornerRadius = radius
+            roundDrawable.isCircular = true
 
-            return logotypeRoundDrawable
+            return roundDrawable
         }
     }
 }

@@ -36,7 +36,7 @@ internal class TextEditPreferenceDialog(
         logDebug("cancel")
     }
 
-    private fun onSaveClick(view: View?) {
+    private fun onCloseClick(view: View?) {
         saved = true
         dismiss()
     }
@@ -71,7 +71,7 @@ internal class TextEditPreferenceDialog(
 
         // A tap on the icon marks saved and dismisses without calling the listener.
         binding.toolbar.closeButton.setOnClickListener {
-            onSaveClick(it)
+            onCloseClick(it)
         }
 
         if (hintResId > 0) {
