@@ -12,7 +12,6 @@ import com.talronor.erpxt.base.R
 import com.talronor.erpxt.base.model.ApiException
 import com.talronor.erpxt.base.model.AuditableAggregateRoot
 import com.talronor.erpxt.base.model.CustomPrintSummary
-import com.talronor.erpxt.base.model.CustomPrintType
 import com.talronor.erpxt.base.model.MailContent
 import com.talronor.erpxt.base.model.MailDocument
 import com.talronor.erpxt.base.model.MailDocumentWithPrint
@@ -139,8 +138,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
         super.initViews()
         // The document comes only from the "Document" extra. The cast fails if that extra holds
         // anything else.
-        val doc = getIntent().getSerializableExtra("Document")
-        document = doc as AuditableAggregateRoot
+        document = getIntent().getSerializableExtra("Document") as AuditableAggregateRoot
         setupFieldErrors()
         // Fills the spinner with the default printouts at once, so a printout can be selected
         // before custom printouts arrive.
@@ -190,8 +188,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             printoutsReady = true
             return
         }
-        val typeEx: CustomPrintType = document.getCustomPrintType()
-        (presenter2 as PrintFormPresenter).loadCustomPrintSummaries(typeEx, object : AbstractResultCallback<List<CustomPrintSummary>>() {
+        (presenter2 as PrintFormPresenter).loadCustomPrintSummaries(document.getCustomPrintType(), object : AbstractResultCallback<List<CustomPrintSummary>>() {
             override fun accepted(dataToProceed: List<CustomPrintSummary>) {
                 setupPrintoutTypes(dataToProceed)
                 printoutsReady = true
@@ -290,8 +287,8 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
 
     protected open fun sendEmail(emailAddress: String): Unit {
         saveSendCopySetting()
-        val type: KeyValuePair = uxPrintoutTypes.getSelectedItem() as KeyValuePair
-        val typeEx: Int = type.keyAsInt()
+        val selectedPrintout: KeyValuePair = uxPrintoutTypes.getSelectedItem() as KeyValuePair
+        val printoutKey: Int = selectedPrintout.keyAsInt()
         // This local MailDocument shadows the screen's document. this.document is the one being
         // printed.
         val document = MailDocument()
@@ -307,27 +304,27 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
             args.DocumentNumber = this.document.getFullNumber()
             args.CurrencyCode = (this.document as InvoiceBase<*>).Currency.Code
         }
-        var print: PrintDocumentType = PrintDocumentType.None
+        var printType: PrintDocumentType = PrintDocumentType.None
         // Positive keys are custom printouts, the others are negated print modes
-        if (typeEx > 0) {
+        if (printoutKey > 0) {
             args.Mode = PrintMode.NewOriginal
-            args.CustomPrintId = typeEx
-            print = PrintDocumentType.Custom
+            args.CustomPrintId = printoutKey
+            printType = PrintDocumentType.Custom
         } else {
             // For example, key -2 selects PrintMode.fromInteger(2).
-            args.Mode = PrintMode.fromInteger(typeEx * -1)
-            print = this.document.getPrintoutDocumentType()
+            args.Mode = PrintMode.fromInteger(printoutKey * -1)
+            printType = this.document.getPrintoutDocumentType()
         }
-        val printEx: Int = PrintDocumentType.toInteger(print)
-        val printWithT = MailDocumentWithPrint()
-        printWithT.Lang = RegionSettings.currentLanguageCode().lowercase(Locale.getDefault())
-        printWithT.Args = args
-        printWithT.Type = printEx
-        printWithT.Recipients = document.Recipients
-        printWithT.Subject = document.Subject
-        printWithT.Content = document.Content
-        printWithT.SendCopyToSender = document.SendCopyToSender
-        showDialog(SendEmailTask(printWithT))
+        val printTypeCode: Int = PrintDocumentType.toInteger(printType)
+        val mailWithPrint = MailDocumentWithPrint()
+        mailWithPrint.Lang = RegionSettings.currentLanguageCode().lowercase(Locale.getDefault())
+        mailWithPrint.Args = args
+        mailWithPrint.Type = printTypeCode
+        mailWithPrint.Recipients = document.Recipients
+        mailWithPrint.Subject = document.Subject
+        mailWithPrint.Content = document.Content
+        mailWithPrint.SendCopyToSender = document.SendCopyToSender
+        showDialog(SendEmailTask(mailWithPrint))
     }
 
     private inner class SendEmailTask internal constructor(val print: MailDocumentWithPrint) : BackgroundTask() {
@@ -475,8 +472,7 @@ open class EmailDocumentActivity: OpDataActivity(), NavigableScreen {
 
     protected open fun setRecipientAddressText(mail: String?) {
         // Unlike setAddressText, this also writes a null or empty email into the field.
-        val edit = recipientAddress
-        edit?.setText(mail)
+        recipientAddress?.setText(mail)
     }
 
     protected fun setAddressText(mail: String?) {

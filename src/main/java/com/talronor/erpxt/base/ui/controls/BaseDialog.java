@@ -23,14 +23,14 @@ public abstract class BaseDialog
 		this(context, ResourceUtils.getResourceString(titleId));
 	}
 
-	public BaseDialog(Context context, String Title)
+	public BaseDialog(Context context, String title)
 	{
 		this.dialog = new FullScreenBottomSheetDialog(context);
 
 		// getLayoutId runs from this constructor before subclass fields are initialized, so it
 		// must not depend on them. The context field is also still null at this point.
 		this.contentView = LayoutInflater.from(context).inflate(this.getLayoutId(), null);
-		((TextView) this.contentView.findViewById(StringIds.titleText)).setText(Title);
+		((TextView) this.contentView.findViewById(StringIds.titleText)).setText(title);
 
 		dialog.setContentView(this.contentView);
 

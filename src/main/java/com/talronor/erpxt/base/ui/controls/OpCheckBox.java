@@ -52,7 +52,6 @@ public class OpCheckBox extends AppCompatCheckBox implements DirtyBindable {
 
 	        @Override
 	        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				new StringBuilder().append("onClick checkbox: ").append(buttonView.getId());
 				// Stays false until the first setBindingValue, so setChecked calls made earlier
 				// neither mark dirty nor notify.
 				if (userChangesTracked) {

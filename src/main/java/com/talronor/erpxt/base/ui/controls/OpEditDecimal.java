@@ -73,8 +73,7 @@ public class OpEditDecimal extends NumericEditText {
     if ( maxValueRaw == null || maxValueRaw.isEmpty() )
       maxValueRaw = padDecimals("999999999999");
     maxValue = NumberHelper.parseScaled(maxValueRaw, fractionLimit);
-    DecimalMinValueValidator min = new DecimalMinValueValidator(getContext(), maxValue);
-    addValidator(min, null, null);
+    addValidator(new DecimalMinValueValidator(getContext(), maxValue), null, null);
   }
 
   @Override
@@ -148,7 +147,7 @@ public class OpEditDecimal extends NumericEditText {
           // goes in front. "12.345-" with limit 2 stops at '5' and gives "12.34".
           int length = s.length();
           int afterSep = 0;
-          String ss = "";
+          String cleaned = "";
           boolean usePostfix = false;
           boolean isNegative = false;
           for (int i = 0; i < length; i++) {
@@ -157,11 +156,11 @@ public class OpEditDecimal extends NumericEditText {
                 afterSep++;
               if (afterSep > fractionLimit)
                 break;
-              ss += s.charAt(i);
+              cleaned += s.charAt(i);
             }
             if ((s.charAt(i) == '.' || s.charAt(i) == ',') && !usePostfix) {
               if (fractionLimit >0)
-                ss += getDecimalSeparator();
+                cleaned += getDecimalSeparator();
               usePostfix = true;
             }
             if (s.charAt(i) == '-') {
@@ -170,12 +169,12 @@ public class OpEditDecimal extends NumericEditText {
           }
 
           if (isNegative)
-            ss = "-" + ss;
+            cleaned = "-" + cleaned;
 
           // setText fires the watcher again with the cleaned text, and onTextEdited runs on that
           // pass instead.
-          if(!ss.equals(s.toString())) {
-            OpEditDecimal.this.setText(ss);
+          if(!cleaned.equals(s.toString())) {
+            OpEditDecimal.this.setText(cleaned);
             return;
           }
 
@@ -244,15 +243,13 @@ public class OpEditDecimal extends NumericEditText {
       // Existing lower-bound validators are removed first, so repeated calls do not stack them.
       removeValidatorsOf(ComparisonOp.isGreater);
       removeValidatorsOf(ComparisonOp.isGreaterOrEqual);
-      MoneyField min = new MoneyField(getContext(), BigDecimal.ZERO);
-      addValidator(min, null, null);
+      addValidator(new MoneyField(getContext(), BigDecimal.ZERO), null, null);
 
     } else {
       removeValidatorsOf(ComparisonOp.isGreater);
       removeValidatorsOf(ComparisonOp.isGreaterOrEqual);
 
-      DecimalMaxValueValidator max = new DecimalMaxValueValidator(getContext(), minValue);
-      addValidator(max, null, null);
+      addValidator(new DecimalMaxValueValidator(getContext(), minValue), null, null);
     }
   }
 

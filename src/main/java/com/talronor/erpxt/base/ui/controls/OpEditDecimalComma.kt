@@ -132,7 +132,7 @@ open class OpEditDecimalComma : NumericEditText {
                     return ""
                 if (rc == null)
                     rc = SpannableStringBuilder(source, start, end)
-                rc!!.delete(i - start, i + 1 - start)
+                rc.delete(i - start, i + 1 - start)
             }
         }
         // Returns the mapped text even when nothing was deleted, so the separator change always
@@ -206,7 +206,7 @@ open class OpEditDecimalComma : NumericEditText {
         // In an empty field, a typed char becomes the text and the caret goes after it.
         if (text.isNullOrBlank() && selectionStart == 0 && selectionStart == selectionEnd
             && event != null && event.unicodeChar != 0) {
-            setTextInternal("${event!!.unicodeChar.toChar()}")
+            setTextInternal("${event.unicodeChar.toChar()}")
             onTextEdited()
             setSelection(1)
             return false

@@ -67,22 +67,20 @@ public class OpEditInt extends NumericEditText {
   @Override
   protected void setMaxValue(String maxValueRaw) {
     // An empty maximum falls back to Integer.MAX_VALUE. Unparsable text becomes 0.
-    if ( maxValueRaw == null || maxValueRaw.isEmpty() ) maxValueRaw = "2147483647";
+    if ( maxValueRaw == null || maxValueRaw.isEmpty() ) maxValueRaw = String.valueOf(Integer.MAX_VALUE);
     maxValue = NumberHelper.parseIntOrZero(maxValueRaw);
-    DecimalMinValueValidator min = new DecimalMinValueValidator(getContext(), BigDecimal.valueOf(maxValue));
-    addValidator(min, null, null);
+    addValidator(new DecimalMinValueValidator(getContext(), BigDecimal.valueOf(maxValue)), null, null);
   }
 
   @Override
   public void setMinValue(String minValueRaw) {
     // An empty minimum falls back to Integer.MIN_VALUE.
-    if ( minValueRaw == null || minValueRaw.isEmpty() ) minValueRaw = "-2147483648";
+    if ( minValueRaw == null || minValueRaw.isEmpty() ) minValueRaw = String.valueOf(Integer.MIN_VALUE);
     minValue = NumberHelper.parseIntOrZero(minValueRaw);
 
     // A minimum of 1 is validated as a money field with a zero minimum.
     int moneyMinValue = minValue == 1 ? 0 : minValue;
-    MoneyField mtmMoney = new MoneyField(getContext(), BigDecimal.valueOf(moneyMinValue));
-    addValidator(mtmMoney, null, null);
+    addValidator(new MoneyField(getContext(), BigDecimal.valueOf(moneyMinValue)), null, null);
 
   }
 

@@ -39,10 +39,10 @@ public class OpPasswordEditText extends OpEditText {
       // Captured before setInputType changes the input type. With empty text, the typeface after
       // the change is kept in defaultTypeface and this earlier one is restored.
       Typeface currentTypeface = getTypeface();
-      int pref = getInputType();
-      pref &= ~(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-      pref |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
-      setInputType(pref);
+      int inputType = getInputType();
+      inputType &= ~(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+      inputType |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
+      setInputType(inputType);
       if (getText() != null && getText().length() == 0) {
         if (defaultTypeface == null) {
           defaultTypeface = getTypeface();
@@ -54,9 +54,9 @@ public class OpPasswordEditText extends OpEditText {
     } else {
       start = getSelectionStart();
       end = getSelectionEnd();
-      int pref = getInputType();
-      pref |= InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-      setInputType(pref);
+      int inputType = getInputType();
+      inputType |= InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+      setInputType(inputType);
       if (start > -1 && end > -1 )
         setSelection(start, end);
     }

@@ -174,14 +174,14 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     }
 
     private String getStringItem() {
-        Object obj = getSelectedItem();
+        Object selected = getSelectedItem();
         // With no selection this returns "". A KeyValuePair shows its value, not its key.
-        if(obj == null) return "";
+        if(selected == null) return "";
 
-        if (obj instanceof KeyValuePair) {
-            return ((KeyValuePair) obj).valueOrEmpty();
+        if (selected instanceof KeyValuePair) {
+            return ((KeyValuePair) selected).valueOrEmpty();
         }
-        return obj.toString();
+        return selected.toString();
     }
 
     private void notifyItemSelected(int position) {
@@ -398,12 +398,12 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
                 validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual
         ) {
             for (int i = 0; i < validators.size(); i++) {
-                Validator val = validators.get(i);
-                if (val.getComparisonOp() == ComparisonOp.isGreater && validator.getComparisonOp() == ComparisonOp.isGreater ||
-                        val.getComparisonOp() == ComparisonOp.isLess && validator.getComparisonOp() == ComparisonOp.isLess ||
-                        val.getComparisonOp() == ComparisonOp.isGreaterOrEqual && validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual
+                Validator oldValidator = validators.get(i);
+                if (oldValidator.getComparisonOp() == ComparisonOp.isGreater && validator.getComparisonOp() == ComparisonOp.isGreater ||
+                        oldValidator.getComparisonOp() == ComparisonOp.isLess && validator.getComparisonOp() == ComparisonOp.isLess ||
+                        oldValidator.getComparisonOp() == ComparisonOp.isGreaterOrEqual && validator.getComparisonOp() == ComparisonOp.isGreaterOrEqual
                 ) {
-                    validators.remove(val);
+                    validators.remove(oldValidator);
                 }
             }
         }
@@ -455,13 +455,13 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     public String getBindingString() {
         // Returns the KeyValuePair key, while getString returns its value. With no selection it
         // returns "".
-        Object obj = getSelectedItem();
-        if(obj == null) return "";
-        if (obj instanceof KeyValuePair) {
-            return ((KeyValuePair) obj).key;
+        Object selected = getSelectedItem();
+        if(selected == null) return "";
+        if (selected instanceof KeyValuePair) {
+            return ((KeyValuePair) selected).key;
         }
 
-        return obj.toString();
+        return selected.toString();
     }
 
     @Override
@@ -482,17 +482,17 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
         if (getSpinnerValueType() == DialogInputType.IntegerKey) {
             // Assumes KeyValuePair items in IntegerKey mode and IntValued items in ObjectIntKey
             // mode. Returns 0 with no selection or for other types.
-            KeyValuePair ikey = (KeyValuePair) getSelectedItem();
-            if (ikey == null)
+            KeyValuePair selected = (KeyValuePair) getSelectedItem();
+            if (selected == null)
                 return 0;
             else
-                return ikey.keyAsInteger();
+                return selected.keyAsInteger();
         } else if (getSpinnerValueType() == DialogInputType.ObjectIntKey) {
-            IntValued ikey = (IntValued) getSelectedItem();
-            if (ikey == null)
+            IntValued selected = (IntValued) getSelectedItem();
+            if (selected == null)
                 return 0;
             else
-                return ikey.getIntValue();
+                return selected.getIntValue();
         } else
             return 0;
     }
@@ -519,11 +519,11 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
     }
 
     public String getValue() {
-        KeyValuePair ikey = (KeyValuePair) getSelectedItem();
-        if (ikey == null)
+        KeyValuePair selected = (KeyValuePair) getSelectedItem();
+        if (selected == null)
             return "";
         else
-            return ikey.value;
+            return selected.value;
     }
 
 
@@ -555,18 +555,18 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
                     break;
                 }
             } else {
-                Object obj =getItemAtPosition(i);
-                if(obj == null) break;
+                Object candidate =getItemAtPosition(i);
+                if(candidate == null) break;
                 if (getSpinnerValueType() == DialogInputType.ObjectIntKey) {
                     // The int value is compared as decimal text. For example, key 12 matches the
                     // item "12".
-                    String s2 = Integer.valueOf(((IntValued)obj).getIntValue()).toString();
-                    if (item.equals(s2)) {
+                    String intKeyText = Integer.valueOf(((IntValued)candidate).getIntValue()).toString();
+                    if (item.equals(intKeyText)) {
                         result = i;
                         break;
                     }
-                } else if (obj instanceof KeyValuePair) {
-                    KeyValuePair curKey = (KeyValuePair) obj;
+                } else if (candidate instanceof KeyValuePair) {
+                    KeyValuePair curKey = (KeyValuePair) candidate;
                     if((type == ValueType.key && item == null && curKey.key==null) ||
                             (type == ValueType.key && item != null && item.equals(curKey.key)) ||
                             (type == ValueType.value && item.equals(curKey.value))) {
@@ -574,8 +574,8 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
                         break;
                     }
                 } else {
-                    String s2 = obj.toString();
-                    if (item.equals(s2)) {
+                    String itemText = candidate.toString();
+                    if (item.equals(itemText)) {
                         result = i;
                         break;
                     }
@@ -640,15 +640,15 @@ public class OpSpinner extends AppCompatSpinner implements DirtyBindable, ErrorT
             clearError();
     }
     @Override
-    public void setReadonly(boolean val) {
+    public void setReadonly(boolean readonly) {
 
         // When enabling, the selected item view is enabled as well.
-        if(!val) {
+        if(!readonly) {
             View v = getSelectedView();
             if (v != null)
-                v.setEnabled(!val);
+                v.setEnabled(!readonly);
         }
-        setEnabled(!val);
+        setEnabled(!readonly);
     }
 
     @Override

@@ -181,14 +181,14 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
                 // IntValued items are matched on their decimal int value, and all other items on
                 // toString().
                 if (obj instanceof IntValued) {
-                    String s2 = Integer.valueOf(((IntValued) obj).getIntValue()).toString();
-                    if (s2.equals(item)) {
+                    String intKeyText = Integer.valueOf(((IntValued) obj).getIntValue()).toString();
+                    if (intKeyText.equals(item)) {
                         result = i;
                         break;
                     }
                 } else {
-                    String s2 = obj.toString();
-                    if (s2.equals(item)) {
+                    String itemText = obj.toString();
+                    if (itemText.equals(item)) {
                         result = i;
                         break;
                     }
@@ -214,8 +214,8 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
         return result;
     }
 
-    public void setItems(List<T> _items, DialogInputType valueType) {
-        items = _items;
+    public void setItems(List<T> newItems, DialogInputType valueType) {
+        items = newItems;
         spinnerValueType = valueType;
         // Made non-focusable so a tap reaches the click listener that opens the dialog.
         setFocusable(false);
@@ -246,10 +246,10 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
     public int getIntKey() {
         // Returns 0 with no selection or when the selected item is not IntValued.
         int result = 0;
-        T obj = getSelectedItem();
+        T selected = getSelectedItem();
 
-        if (obj instanceof IntValued) {
-            result = ((IntValued) obj).getIntValue();
+        if (selected instanceof IntValued) {
+            result = ((IntValued) selected).getIntValue();
         }
         return result;
     }
@@ -280,12 +280,12 @@ public class OpSpinnerOnEditText<T> extends OpEditText implements SpinnerBinding
     }
 
     public String getStringItem() {
-        T o = getSelectedItem();
-        if (o == null) return "";
-        if (o instanceof KeyValuePair) {
-            return ((KeyValuePair) o).valueOrEmpty();
+        T selected = getSelectedItem();
+        if (selected == null) return "";
+        if (selected instanceof KeyValuePair) {
+            return ((KeyValuePair) selected).valueOrEmpty();
         }
-        return o.toString();
+        return selected.toString();
     }
 
     public void setBindingPosition(int position) {

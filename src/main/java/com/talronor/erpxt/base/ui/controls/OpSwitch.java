@@ -65,12 +65,12 @@ public class OpSwitch extends SwitchCompat implements DirtyBindable {
      * notifies listeners. Later calls that change the state do both, because setChecked fires the
      * change listener.
      */
-    public void setBindingValue(Boolean e) {
+    public void setBindingValue(Boolean checked) {
         if (!valueSet)
             dirty = false;
-        setChecked(e);
+        setChecked(checked);
         valueSet = true;
-        boundValue = e;
+        boundValue = checked;
         bindingReady = true;
     }
 
@@ -97,8 +97,8 @@ public class OpSwitch extends SwitchCompat implements DirtyBindable {
     }
 
     protected void notifyListeners(Object value) {
-        for (Listener e : listeners) {
-            e.onAccept(value);
+        for (Listener listener : listeners) {
+            listener.onAccept(value);
         }
     }
 
@@ -113,8 +113,6 @@ public class OpSwitch extends SwitchCompat implements DirtyBindable {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
-                new StringBuilder().append("onClick checkbox: ").append(buttonView.getId());
-
                 // Changes before the first binding, such as from inflation or initial state, are
                 // ignored.
                 if (bindingReady) {

@@ -100,8 +100,7 @@ public class InvoiceItem_EditActivity extends BaseInvoiceActivity<InvoiceLine> {
             }
         }
 
-        boolean dataChanged = isDirty();
-        return !dataChanged;
+        return !isDirty();
     }
 
     @Override

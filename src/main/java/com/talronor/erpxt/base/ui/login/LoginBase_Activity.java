@@ -135,15 +135,15 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
 
     protected abstract void onLoginDataCleared();
 
-    protected abstract boolean checkUserVerified(UserVerification userVerification2);
+    protected abstract boolean checkUserVerified(UserVerification userVerification);
 
     protected abstract void startMainActivity();
 
-    protected abstract void openMainActivity(boolean z);
+    protected abstract void openMainActivity(boolean doNotCheckDemoMode);
 
-    protected abstract void setPasswordVisible(boolean z);
+    protected abstract void setPasswordVisible(boolean visible);
 
-    protected abstract void setRememberMe(Boolean bool);
+    protected abstract void setRememberMe(Boolean enable);
 
     @Override
     protected void onKeyboardShown(int keyboardHeightPx) {
@@ -694,16 +694,16 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 AppLog.logInfo("ssoLoginTask TMPLException: " + e.getErrorCode() + " | " + e.getMessage());
                 AppLog.logException(e);
                 return new String[]{LoginBase_Activity.this.getStringOrEmpty(ErrorMessageMapper.mapToMessageResource(e.getErrorCode()))};
-            } catch (UserNotFoundException e2) {
+            } catch (UserNotFoundException e) {
                 return new String[]{"INVALID_USER_DATA"};
-            } catch (ResponseException e3) {
-                AppLog.logInfo("ssoLoginTask ResponseException: " + e3.getMessage());
-                AppLog.logException(e3);
-                return new String[]{e3.getMessage()};
-            } catch (Exception e4) {
-                AppLog.logInfo("ssoLoginTask ResponseException: " + e4.getMessage());
-                AppLog.logException(e4);
-                return new String[]{e4.getMessage()};
+            } catch (ResponseException e) {
+                AppLog.logInfo("ssoLoginTask ResponseException: " + e.getMessage());
+                AppLog.logException(e);
+                return new String[]{e.getMessage()};
+            } catch (Exception e) {
+                AppLog.logInfo("ssoLoginTask ResponseException: " + e.getMessage());
+                AppLog.logException(e);
+                return new String[]{e.getMessage()};
             }
         }
 
@@ -991,10 +991,10 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
                 return newTokens;
             } catch (UserNotFoundException e) {
                 return new String[]{"INVALID_USER_DATA"};
-            } catch (ResponseException e2) {
-                AppLog.logInfo("ssoLoginFromLoginDataTask ResponseException: " + e2.getMessage());
-                AppLog.logInfo(Log.getStackTraceString(e2));
-                return new String[]{e2.getMessage()};
+            } catch (ResponseException e) {
+                AppLog.logInfo("ssoLoginFromLoginDataTask ResponseException: " + e.getMessage());
+                AppLog.logInfo(Log.getStackTraceString(e));
+                return new String[]{e.getMessage()};
             }
         }
     }
@@ -1037,10 +1037,10 @@ public abstract class LoginBase_Activity extends OpBaseActivity {
             } catch (UserNotFoundException e) {
                 AppLog.logInfo("ssoLoginRefreshSession");
                 return new String[]{"INVALID_USER_DATA"};
-            } catch (ResponseException e2) {
-                AppLog.logInfo("ssoLoginRefreshSession ResponseException: " + e2.getMessage());
-                AppLog.logInfo(Log.getStackTraceString(e2));
-                return new String[]{e2.getMessage()};
+            } catch (ResponseException e) {
+                AppLog.logInfo("ssoLoginRefreshSession ResponseException: " + e.getMessage());
+                AppLog.logInfo(Log.getStackTraceString(e));
+                return new String[]{e.getMessage()};
             }
         }
 

@@ -111,7 +111,7 @@ public class LoginFlow {
     void promptGroupIdDialog() {
         // An empty entry and a cancel both end the login. Any other text is sent to the server for
         // verification.
-        Dialog d = new EditValueDialog(activity, false, 32,
+        Dialog dialog = new EditValueDialog(activity, false, 32,
                 resolveString(ResourceIds.group_code_title),
                 resolveString(ResourceIds.group_code_message),
                 "",
@@ -134,8 +134,8 @@ public class LoginFlow {
         // flow is left as it is.
         if (isHostFinishing()) return;
         // Opens the soft keyboard with the dialog so the code can be typed at once.
-        d.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        d.show();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.show();
     }
 
     private String resolveString(int resourceId) {
@@ -195,12 +195,12 @@ public class LoginFlow {
     /**
      * Exact, case-sensitive match on the service tag.
      */
-    private boolean hasCcTag(SsoAccountInfo s) {
-        return s.getServiceTag().equals("ssocc");
+    private boolean hasCcTag(SsoAccountInfo account) {
+        return account.getServiceTag().equals("ssocc");
     }
 
-    private boolean hasTmplTag(SsoAccountInfo s) {
-        return s.getServiceTag().equals("ssotmpl");
+    private boolean hasTmplTag(SsoAccountInfo account) {
+        return account.getServiceTag().equals("ssotmpl");
     }
 
     /**
@@ -360,9 +360,9 @@ public class LoginFlow {
                             // Uses the first account tagged ssocc. If none matches, nothing
                             // happens and the login is not ended.
                             case Standard:
-                                for (SsoAccountInfo si : services) {
-                                    if (hasCcTag(si)) {
-                                        loginStandard(si, userName);
+                                for (SsoAccountInfo account : services) {
+                                    if (hasCcTag(account)) {
+                                        loginStandard(account, userName);
                                         break;
                                     }
                                 }
@@ -371,9 +371,9 @@ public class LoginFlow {
                             // Uses the first account tagged ssotmpl, but still logs in through
                             // loginStandard.
                             case TMobile:
-                                for (SsoAccountInfo si : services) {
-                                    if (hasTmplTag(si)) {
-                                        loginStandard(si, userName);
+                                for (SsoAccountInfo account : services) {
+                                    if (hasTmplTag(account)) {
+                                        loginStandard(account, userName);
                                         break;
                                     }
                                 }
@@ -391,8 +391,8 @@ public class LoginFlow {
                 return;
             }
             // Reached with exactly one account, or with several accounts outside a Polish locale.
-            SsoAccountInfo si = services.get(0);
-            loginStandard(si, userName);
+            SsoAccountInfo account = services.get(0);
+            loginStandard(account, userName);
         }
     }
 }

@@ -32,12 +32,12 @@ public class DataActivity<TData extends BusinessBase> extends OpDataActivity {
     }
 
     @Override
-    public boolean isMenuItemVisible(int id, boolean showAsAction) {
+    public boolean isMenuItemVisible(int id, boolean menuItemEnabled) {
 
         if (id == ResourceIds.menuSave)
             return canSave();
 
-        return super.isMenuItemVisible(id, showAsAction);
+        return super.isMenuItemVisible(id, menuItemEnabled);
     }
 
     @Override

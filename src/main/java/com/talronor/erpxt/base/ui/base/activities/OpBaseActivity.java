@@ -89,7 +89,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
         Resources resources = this.getResources();
         // Navigation bar height
         int navigationBarHeightIdentifier = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int navigtionBarHeight = navigationBarHeightIdentifier > 0 ? resources.getDimensionPixelSize(navigationBarHeightIdentifier) : 0;
+        int navigationBarHeight = navigationBarHeightIdentifier > 0 ? resources.getDimensionPixelSize(navigationBarHeightIdentifier) : 0;
         int statusBarHeight = 0;
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -98,7 +98,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int usableHeight = rect.height();
-        return statusBarHeight + navigtionBarHeight + usableHeight;
+        return statusBarHeight + navigationBarHeight + usableHeight;
     }
 
     /// addMenuItem returns index of MenuItem
@@ -944,7 +944,7 @@ public class OpBaseActivity extends PermissionBaseActivity implements ToolbarScr
             return;
         }
 
-        rootView.setOnTouchListener( (view1, ev) -> hideKeyboardOnTouch(view1, ev));
+        rootView.setOnTouchListener( (view, ev) -> hideKeyboardOnTouch(view, ev));
     }
 
     /**

@@ -292,14 +292,14 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
      * The save item is shown only when saving is enabled and the save button state is VISIBLE.
      */
     @Override
-    public boolean isMenuItemVisible(int item_id, boolean readonly) {
-        if (item_id == saveMenuItemId) {
+    public boolean isMenuItemVisible(int itemId, boolean menuItemEnabled) {
+        if (itemId == saveMenuItemId) {
             if (isSaveDisabled()) return false;
 
             return isSaveButtonVisible();
         }
 
-        return super.isMenuItemVisible(item_id, readonly);
+        return super.isMenuItemVisible(itemId, menuItemEnabled);
     }
 
     protected void prepareResult(boolean successful, String errorMessage) {
@@ -691,7 +691,7 @@ public abstract class OpEntityActivity extends FocusBaseActivity implements Layo
             return;
         }
 
-        view.setOnTouchListener((view1, motionEvent) -> handleTouch(view1, motionEvent));
+        view.setOnTouchListener((v, motionEvent) -> handleTouch(v, motionEvent));
         view.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.
                 OnScrollChangedListener() {
             @Override

@@ -2,7 +2,6 @@ package com.talronor.erpxt.base.ui.base.activities;
 
 import app.support.KeyValuePair;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.MenuItem;
@@ -146,8 +145,7 @@ public class PrintDocumentActivity extends OpDataActivity {
         optionSpinner = findViewById(StringIds.print_options_spinner);
         super.initViews();
 
-        Intent i = getIntent();
-        document = (AuditableAggregateRoot) i.getSerializableExtra("Document");
+        document = (AuditableAggregateRoot) getIntent().getSerializableExtra("Document");
         if (document == null)
         {
             return;

@@ -6,7 +6,6 @@ import android.app.Service;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.WindowManager;
@@ -219,8 +218,7 @@ public class ProgressManager {
         // Back presses and outside taps do not close the dialog; only the hide paths do.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
-        dialog.getWindow().setBackgroundDrawable(d);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnDismissListener(this::onDialogDismissed);
         dialog.setTitle(dialogTitle);
         dialog.show();
