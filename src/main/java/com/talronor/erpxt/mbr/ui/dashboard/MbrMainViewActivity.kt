@@ -89,8 +89,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
-    // Lazy initialized helper
-    private val dashboardHelper by lazy {
+    private val biometricAuthenticator by lazy {
         // Built on first use in onCreate rather than while the activity's fields initialise.
         BiometricAuthenticator(this)
     }
@@ -194,7 +193,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
      */
     private fun requestNotificationPermission() {
         // Guard for older OS
-        if (Build.VERSION.SDK_INT < 33) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
 
         // Already granted
         val granted = ContextCompat.checkSelfPermission(
@@ -247,12 +246,11 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
             } else {
                 // When AppState.isFlagSet() is true, the button opens only an informational dialog
                 // with no action.
-                val ctx = this
                 DialogFactory.createOkDialog(
-                    ctx,
+                    this,
                     0,
                     StringRes.monthClosingDialogTitle,
-                    ctx.getString(StringRes.monthClosingDialogMessage),
+                    this.getString(StringRes.monthClosingDialogMessage),
                     StringRes.monthClosingDialogButton
                 ) { _, _ -> }.show()
             }
@@ -263,7 +261,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
 
     private fun startOcrScan(onlyPickFile: Boolean, isImmersiveMode: Boolean) {
-        skipNextResume = true
+        reloadOnResume = true
         ocrLauncher.launch(DocumentScanContractInput(
             MbrOcrScanActivity::class.java,
             onlyPickFile,
@@ -321,10 +319,10 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
 
 
     private fun handleScannedFile(fileUri: String?) {
-        // A null or empty result, as from a cancelled scan, leaves skipNextResume true as set in
+        // A null or empty result, as from a cancelled scan, leaves reloadOnResume true as set in
         // startOcrScan, so the next resume reloads the dashboard.
         if (!fileUri.isNullOrEmpty()) {
-            skipNextResume = false
+            reloadOnResume = false
             startActivityForResult(createTalmeRenIntent(fileUri), REQUEST_VAT_BOOK)
         }
     }
@@ -408,7 +406,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
     }
 
     private var openPurchaseTab = false
-    private var skipNextResume = true
+    private var reloadOnResume = true
     private fun setupMonthPickers() {
         viewBinding.dashboard.revenueMonth.setDefaultSafeClickListener {
             YearMonthPickerDialog(this, revenueMonth, object : YearMonthPickerDialog.OnYearMonthSetListener {
@@ -525,7 +523,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                 OcrPromoHelper(this, false)
                     .checkLimit(false, object : AbstractResultCallback<Boolean>() {
                         override fun accepted(lmitExceeded: Boolean) {
-                            skipNextResume = true
+                            reloadOnResume = true
                             val intent = Intent(
                                 this@MbrMainViewActivity,
                                 MbrSaleInvoice_EditActivity::class.java
@@ -565,7 +563,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                 drawerBinding.drawerLayout,
                 true
             )
-        skipNextResume = true
+        reloadOnResume = true
 
         setSupportActionBar(findViewById<Toolbar>(MiscResIds.toolbar))
         applyToolbarStyle()
@@ -574,7 +572,7 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         setupFab()
 
         if (!AppState.isFlagSet()) {
-            dashboardHelper.authenticateIfNeeded {
+            biometricAuthenticator.authenticateIfNeeded {
                 requestNotificationPermission()
             }
         }
@@ -647,8 +645,8 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
         // handleScannedFile clears it because the scan result arrives before this resume and the
         // VAT book screen is about to cover the activity. The reload then happens when the user
         // returns from that screen.
-        if (!skipNextResume) {
-            skipNextResume = true
+        if (!reloadOnResume) {
+            reloadOnResume = true
             return
         }
         showDialog(object : BackgroundTask() {
@@ -669,13 +667,12 @@ class MbrMainViewActivity : OpNawDrawerMenuBaseActivity() {
                         )
                     )
                     // Returning here leaves the dashboard fragment unbuilt on this pass.
-                    // skipNextResume is still true, so the fragment is built on the resume after
+                    // reloadOnResume is still true, so the fragment is built on the resume after
                     // the notifications list closes.
                     return
                 }
                 if (supportFragmentManager.isStateSaved) return
-                val cfg = AppState.configurationData
-                exchangeSettings = cfg?.ExchangeSettings
+                exchangeSettings = AppState.configurationData?.ExchangeSettings
                 val shouldBeActive = exchangeSettings?.IsActive ?: false
                 val shouldBeConfirmed = exchangeSettings?.UserConfirmed ?: false
                 val existingFragment = supportFragmentManager.findFragmentByTag("dashboard_fragment")

@@ -84,15 +84,15 @@ class MbrNewPasswordActivity : ActivityWithServerConfig() {
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(
                 view: WebView,
-                req: WebResourceRequest,
-                rerr: WebResourceError
+                request: WebResourceRequest,
+                error: WebResourceError
             ) {
                 // Redirect to deprecated method, so you can use it in all SDK versions
                 onReceivedError(
                     view,
-                    rerr.errorCode,
-                    rerr.description.toString(),
-                    req.url.toString()
+                    error.errorCode,
+                    error.description.toString(),
+                    request.url.toString()
                 )
             }
 

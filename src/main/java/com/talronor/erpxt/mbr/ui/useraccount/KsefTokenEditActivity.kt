@@ -78,12 +78,12 @@ class KsefTokenEditActivity : OpBaseActivity() {
             // is shown.
             TokenFetchTask().execute { token: String? ->
                 if (token!!.isEmpty()) {
-                    DateListFetchTask().execute { dates: List<Int?>? ->
+                    DateListFetchTask().execute { invoiceIds: List<Int?>? ->
                         viewBinding.switchContainer.show()
                         viewBinding.inputLayout.show()
                         // When invoice ids exist, the button and field are disabled, so the token
                         // can be neither edited nor saved.
-                        if (dates!!.isNotEmpty()) {
+                        if (invoiceIds!!.isNotEmpty()) {
                             viewBinding.actionButton.isEnabled = false
                             viewBinding.passwordField.isEnabled = false
                             viewBinding.titleView.text = getString(StringRes.dateListTitle)
@@ -145,10 +145,10 @@ class KsefTokenEditActivity : OpBaseActivity() {
 
     class DateListFetchTask : RestRequest<List<Int?>?>() {
         override fun createCall(): Call<List<Int?>?> {
-            val c = Calendar.getInstance()
-            c.add(Calendar.DATE, -1)
+            val yesterday = Calendar.getInstance()
+            yesterday.add(Calendar.DATE, -1)
             // Asks for invoice ids from time zero up to one day before now.
-            return BaseApplication.getSessionState().ksefApi.getInvoiceIds(DateFormatter().format(Date(0)), DateFormatter().format(c.time), true)
+            return BaseApplication.getSessionState().ksefApi.getInvoiceIds(DateFormatter().format(Date(0)), DateFormatter().format(yesterday.time), true)
         }
     }
 

@@ -11,7 +11,6 @@ import app.api.CallSyncExecutor
 import app.activity.BaseApplication
 import app.bankaccount.BankAccountAddFragment
 import app.bankaccount.BankAccountDetailFragment
-import com.talronor.erpxt.base.model.bank.BankAccount
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity
 import com.talronor.erpxt.mbr.ui.useraccount.bankAccount.BankAccountEditActivity
 import app.ui.binding.DrawerScreenBinding
@@ -103,7 +102,7 @@ class UserAccountActivity : OpBaseActivity() {
         )
         if (existingAccounts.size > 0) {
             val detailFragment = BankAccountDetailFragment.newInstance(
-                existingAccounts.get(0) as BankAccount
+                existingAccounts.get(0)
             )
             runOnUiThread { this.hideAddButton() }
             return detailFragment

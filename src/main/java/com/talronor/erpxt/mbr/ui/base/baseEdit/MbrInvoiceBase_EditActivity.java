@@ -67,7 +67,6 @@ import com.talronor.erpxt.base.model.product.Product;
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 import com.talronor.erpxt.mbr.ui.customer.details.MbrCustomer_EditActivity;
-import com.talronor.erpxt.mbr.ui.customer.list.MbrCustomerListActivity;
 import com.talronor.erpxt.mbr.ui.jpk.MbrJpkProceduresLookupActivity;
 
 import invoice.editor.InvoiceLinesEditor;
@@ -310,9 +309,9 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
 
     @Override
     public void closeWithResult() {
-        // An unbooked document closes with result code 0 instead of the reload result.
+        // An unbooked document closes with RESULT_CANCELED instead of the reload result.
         if (unbooked)
-            setResultCode(0);
+            setResultCode(RESULT_CANCELED);
         else
             setReloadResult(needsReload);
         finishEditor();
@@ -664,7 +663,6 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         if (getInvoice().customerIsLocked()) return;
         if (newAdvanceInTransaction) return;
         this.anchorView = anchorView;
-        Intent intent =new Intent(this, MbrCustomerListActivity.class).putExtra("LookupMode", true);
         customerLookupLauncher.launch(getCustomerKind());
     }
 
@@ -978,8 +976,7 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
         bindDocumentLines();
         setNumeratorModeIfNotNew();
 
-        InvoiceBase document = getInvoice();
-        document.setPaymentValues();
+        getInvoice().setPaymentValues();
 
         refreshTitles();
         refreshPaymentValues();
@@ -1138,9 +1135,8 @@ public abstract class MbrInvoiceBase_EditActivity<TInvoice extends InvoiceBase, 
     //region ========================= Public methods =========================
     @Override
     public PaymentTypeDefinition getPaymentType() {
-        OpSpinnerOnEditText spinnerOnEditText = getPaymentTypeSpinner();
         // The spinner's selected item must be a PaymentTypeDefinition, or the cast fails.
-        return ((PaymentTypeDefinition)spinnerOnEditText.getSelectedItem());
+        return ((PaymentTypeDefinition)getPaymentTypeSpinner().getSelectedItem());
     }
 
     @Override

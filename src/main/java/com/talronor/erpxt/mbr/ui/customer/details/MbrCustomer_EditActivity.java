@@ -684,8 +684,7 @@ public class MbrCustomer_EditActivity extends EditBaseActivity<Customer> {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         intent.putExtra("ActionAfterUpdate", actionAfterUpdate);
-        int defaultAfterUpdateActionInt = CustomerKind.toInteger(CustomerKind.PurchaserAndSupplier);
-        intent.putExtra("CustomerKindFilter", defaultAfterUpdateActionInt);
+        intent.putExtra("CustomerKindFilter", CustomerKind.toInteger(CustomerKind.PurchaserAndSupplier));
         intent.putExtra("ProcedureContextId", getContextIdKey());
         startActivityForResult(intent, 3040);
     }

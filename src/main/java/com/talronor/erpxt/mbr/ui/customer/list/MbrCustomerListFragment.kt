@@ -108,8 +108,7 @@ class MbrCustomerListFragment : MainListFragment<CustomerSummary, DataItemAdapte
     override fun getDefaultOrderBy(): String {
             // Relies on createFilterState returning a CustomerFilterBag; any other FilterBag
             // would throw ClassCastException here.
-            val f = filterState as CustomerFilterBag
-            return f.filterValue
+            return (filterState as CustomerFilterBag).filterValue
         }
 
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {

@@ -67,11 +67,11 @@ class LoginActivityMbr : LoginBaseActivity() {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 
             // pass extras to main view
-            val b = Bundle()
+            val extras = Bundle()
             // Copied from the launching intent. It is false when that intent has no extras or no
             // such key.
-            b.putBoolean("OpenNotifications", this.getIntent()?.extras?.getBoolean("OpenNotifications") ?: false)
-            intent.putExtras(b)
+            extras.putBoolean("OpenNotifications", this.getIntent()?.extras?.getBoolean("OpenNotifications") ?: false)
+            intent.putExtras(extras)
 
             startActivity(intent)
             finishAffinity()

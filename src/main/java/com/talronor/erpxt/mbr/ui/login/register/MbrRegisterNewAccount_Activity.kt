@@ -123,12 +123,12 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
     private fun checkAccountExists() {
         // Only true continues to the regulations screen; false or null shows the error and closes
         // the screen after a delay.
-        LoginAvailabilityTask(email).execute { isAccountExists ->
-            when (isAccountExists) {
+        LoginAvailabilityTask(email).execute { isLoginAvailable ->
+            when (isLoginAvailable) {
                 true -> openRegulations()
                 else -> {
                     showError(StringRes.accountCheckFailed)
-                    scheduleRetry()
+                    finishCancelledLater()
                 }
 
             }
@@ -167,7 +167,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
             openRegistrationCompleted()
         } else {
             showError(StringRes.accountCreateFailed)
-            scheduleRetry()
+            finishCancelledLater()
         }
     }
 
@@ -185,7 +185,7 @@ class MbrRegisterNewAccount_Activity : LifecycleHelperActivity() {
         startActivity(intent)
     }
 
-    private fun scheduleRetry() {
+    private fun finishCancelledLater() {
         // The screen finishes as cancelled 6000 ms later, which leaves the error visible until
         // then.
         Handler(Looper.getMainLooper()).postDelayed({

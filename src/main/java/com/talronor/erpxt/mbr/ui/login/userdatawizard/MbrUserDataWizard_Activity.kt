@@ -23,6 +23,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 
 import com.talronor.erpxt.base.model.KontrahentGusData
 import com.talronor.erpxt.base.model.configuration.ConfigurationData
@@ -307,8 +308,8 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
 
     private fun fetchGusData(nip: String) {
         showProgress(StringRes.gus_data_loading)
-        val presenter = DocumentController(this)
-        presenter.lookupGusByNip(
+        val documentController = DocumentController(this)
+        documentController.lookupGusByNip(
             StringHelper.digitsOnly(nip), object : AbstractResultCallback<KontrahentGusData>() {
                 override fun accepted(gusData: KontrahentGusData) {
                     // A record marked NieIstnieje fills nothing. The form still opens, unlocked,
@@ -349,10 +350,9 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
             companyInfo.setDefaultCountryIsEmpty()
             (viewBinding.userDataProvince as OpSpinnerOnEditText<String>)
                 .setItems(ProvinceDictionary.getProvinces(), DialogInputType.StringKey)
-            val companyInfo1 = configurationData.CompanyInfo
-            viewBinding.userDataSignature.bindingValue = companyInfo1.Signature
-            viewBinding.userDataFirmname.bindingValue = companyInfo1.Name
-            val address = companyInfo1.Address
+            viewBinding.userDataSignature.bindingValue = companyInfo.Signature
+            viewBinding.userDataFirmname.bindingValue = companyInfo.Name
+            val address = companyInfo.Address
             viewBinding.userDataStreet.setBindingValue(address.Street)
             viewBinding.userDataBuilding.setBindingValue(address.BuildingNumber)
             viewBinding.userDataFlatNumber.setBindingValue(address.FlatNumber)
@@ -430,8 +430,8 @@ class MbrUserDataWizard_Activity : BaseWizardActivity() {
     }
 
     private fun scrollToErrorField(activity: MbrUserDataWizard_Activity) {
-        // 33 = View.FOCUS_UP, brings the NIP field with its error back into view
-        activity.viewBinding.scrollView.fullScroll(33)
+        // Brings the NIP field with its error back into view
+        activity.viewBinding.scrollView.fullScroll(View.FOCUS_UP)
     }
 
     private fun validateAndSubmit(activity: MbrUserDataWizard_Activity) {

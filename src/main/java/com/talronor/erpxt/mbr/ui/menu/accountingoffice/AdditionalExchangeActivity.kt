@@ -115,7 +115,7 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         }
     }
 
-    fun hideProgress3() {
+    fun hideExchangeProgress() {
         if (progressDialog != null) {
             if (progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
@@ -157,13 +157,13 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         confirmDialog!!.show()
     }
 
-    fun showProgress3() {
+    fun showExchangeProgress() {
         // No dialog is shown for an activity that is being closed.
         if (isFinishing)
             return
 
         // Any previous progress dialog is removed first, so at most one is kept.
-        hideProgress3()
+        hideExchangeProgress()
 
         progressDialog =
             TitleOnlyDialog(this)
@@ -216,9 +216,9 @@ class AdditionalExchangeActivity : OpBaseActivity() {
             }
             return true
         }
-        private fun showProgressFor() = activity.showProgress3()
+        private fun showProgressFor() = activity.showExchangeProgress()
 
-        private fun hideProgressFor() = activity.hideProgress3()
+        private fun hideProgressFor() = activity.hideExchangeProgress()
 
         override fun doInBackground(vararg params: Void?): Void? {
             // doInBackground runs off the main thread, so the dialog is posted to the UI thread.
@@ -265,9 +265,9 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         private var ids: List<Int>? = null
         private var error: ApiException? = null
 
-        private fun showProgressFor() = activity.showProgress3()
+        private fun showProgressFor() = activity.showExchangeProgress()
 
-        private fun hideProgressFor() = activity.hideProgress3()
+        private fun hideProgressFor() = activity.hideExchangeProgress()
 
         override fun doInBackground(vararg params: Void?): Void? {
             activity.runOnUiThread({ showProgressFor() })
@@ -306,9 +306,9 @@ class AdditionalExchangeActivity : OpBaseActivity() {
         private var exchangeSummary: ExchangeSummary? = null
         private var error: ApiException? = null
 
-        private fun showProgressFor() = activity.showProgress3()
+        private fun showProgressFor() = activity.showExchangeProgress()
 
-        private fun hideProgressFor() = activity.hideProgress3()
+        private fun hideProgressFor() = activity.hideExchangeProgress()
 
         override fun doInBackground(vararg params: Void?): Void? {
             activity.runOnUiThread({ showProgressFor() })

@@ -238,7 +238,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		openIntent.putExtra("JPK_V7_Product", true)
 		// The current ids are sent under the same key the result returns them in.
 		openIntent.putStringArrayListExtra("JPK_V7_Symbols", jpkV7Ids)
-		startActivityForResult(openIntent, JPK__V7_REQUEST_CODE)
+		startActivityForResult(openIntent, JPK_V7_REQUEST_CODE)
 	}
 
 	override fun onImageDeleted() {
@@ -293,8 +293,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 	}
 
 	private fun setJpkProcedureIds(ids: ArrayList<String>?) {
-		val item = product!!
-		item.putJpkProceduresIds(ids)
+		product!!.putJpkProceduresIds(ids)
 		updateJpkSummary()
 	}
 
@@ -366,7 +365,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 			AFTER_SAVE_REQUEST -> {
 				onAfterSave(resultCode, intentData)
 			}
-			JPK__V7_REQUEST_CODE -> {
+			JPK_V7_REQUEST_CODE -> {
 				onJpkResult(resultCode, intentData)
 			}
 			else -> {
@@ -397,7 +396,7 @@ class MbrProduct_EditActivity : PhotoActivity<Product>() {
 		/**
 		 * Request codes for the JPK lookup and the after-save dialog. They must stay distinct.
 		 */
-		const val JPK__V7_REQUEST_CODE = 3036
+		const val JPK_V7_REQUEST_CODE = 3036
 		const val AFTER_SAVE_REQUEST = 3040
 	}
 }

@@ -12,7 +12,6 @@ import androidx.core.view.iterator
 import app.binding.DataBinder
 import app.binding.ResourceUtils
 import com.talronor.erpxt.base.model.UnitOfMeasurment
-import com.talronor.erpxt.base.model.product.Product
 import com.talronor.erpxt.base.model.product.ProductType
 import com.talronor.erpxt.base.ui.controls.OpEditText
 import com.talronor.erpxt.base.ui.controls.OpSpinnerOnEditText
@@ -89,9 +88,9 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 	override fun onKeyboardHidden() {
 		super.onKeyboardHidden()
-		// 8 is View.GONE. The optional section is hidden again after the keyboard hides, the panel
-		// toggles, the search size changes and visibility updates.
-		setViewVisibilityValue(R.id.optionalSection, 8)
+		// The optional section is hidden again after the keyboard hides, the panel toggles, the
+		// search size changes and visibility updates.
+		setViewVisibilityValue(R.id.optionalSection, View.GONE)
 	}
 
 	/**
@@ -143,7 +142,7 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 	private fun selectProductTab() {
 		tabLayout!!.getTabAt(1)!!.select()
 		showEditTab()
-		(data!! as Product).Type = ProductType.Product
+		data!!.Type = ProductType.Product
 	}
 
 	override fun setPanelVisible(visible: Boolean) {
@@ -152,12 +151,12 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		if (visible) {
 			scrollFormDown()
 		}
-		setViewVisibilityValue(R.id.optionalSection, 8)
+		setViewVisibilityValue(R.id.optionalSection, View.GONE)
 	}
 
 	override fun onSearchSizeChanged(size: Int) {
 		updateEmptyState(size == 0)
-		setViewVisibilityValue(R.id.optionalSection, 8)
+		setViewVisibilityValue(R.id.optionalSection, View.GONE)
 	}
 
 	override fun getToolbarTitleOverride(): String {
@@ -195,16 +194,16 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		productTypeSpinner = viewBinding.secondSpinner as OpSpinnerOnEditText<ProductType>
 		rateSpinner = viewBinding.firstSpinner as OpSpinnerOnEditText<KeyAndValue>
 		unitSpinner = viewBinding.thirdSpinner as OpSpinnerOnEditText<UnitOfMeasurment>
-		viewBinding.bottomPanel.setOnClickListener { onAddClick(it) }
-		viewBinding.fab.setOnClickListener { onEditClick(it) }
-		viewBinding.totalInput.setOnClickListener { onPrimaryClick(it) }
-		viewBinding.amountInput.setOnClickListener { onSecondaryClick(it) }
-		viewBinding.headerPanel.setOnClickListener { onPhotoClick(it) }
+		viewBinding.bottomPanel.setOnClickListener { onCloseSearchClick(it) }
+		viewBinding.fab.setOnClickListener { onCancelSearchClick(it) }
+		viewBinding.totalInput.setOnClickListener { onQuantityClick(it) }
+		viewBinding.amountInput.setOnClickListener { onAdvanceClick(it) }
+		viewBinding.headerPanel.setOnClickListener { onExpandClick(it) }
 		viewBinding.clearButton.setOnClickListener { onScanClick(it) }
-		viewBinding.headerBinding.headerButton.setOnClickListener { onTypeClick(it) }
-		viewBinding.submitButton.setOnClickListener { onDeleteClick(it) }
+		viewBinding.headerBinding.headerButton.setOnClickListener { onExitSearchClick(it) }
+		viewBinding.submitButton.setOnClickListener { onSaveClick(it) }
 		viewBinding.enableSwitch.setOnCheckedChangeListener { view, isChecked ->
-			run { onNettoSwitchChanged(view, isChecked) }
+			run { onSaveProductSwitchToggled(view, isChecked) }
 		}
 	}
 
@@ -222,14 +221,14 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 
 	override fun updateVisibility() {
 		super.updateVisibility()
-		setViewVisibilityValue(R.id.optionalSection, 8)
+		setViewVisibilityValue(R.id.optionalSection, View.GONE)
 	}
 
-	private fun onEditClick(it: View) {
+	private fun onCancelSearchClick(it: View) {
 		cancelSearch()
 	}
 
-	private fun onAddClick(it: View) {
+	private fun onCloseSearchClick(it: View) {
 		closeSearch()
 	}
 
@@ -237,30 +236,30 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		openEanScanner()
 	}
 
-	private fun onTypeClick(it: View) {
+	private fun onExitSearchClick(it: View) {
 		exitSearchTab()
 	}
 
-	private fun onSecondaryClick(it: View) {
+	private fun onAdvanceClick(it: View) {
 		onAdvanceClicked()
 	}
 
-	private fun onPrimaryClick(it: View) {
+	private fun onQuantityClick(it: View) {
 		onQuantityClicked()
 	}
 
-	private fun onDeleteClick(it: View) {
+	private fun onSaveClick(it: View) {
 		onSaveClicked()
 	}
 
-	private fun onPhotoClick(it: View) {
+	private fun onExpandClick(it: View) {
 		onExpandToggled()
 	}
 
 	override fun onPrepareExtraMenuItems() {
 	}
 
-	private fun onNettoSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
+	private fun onSaveProductSwitchToggled(buttonView: CompoundButton, isChecked: Boolean) {
     onSaveSwitchChanged(isChecked)
 	}
 
@@ -327,17 +326,17 @@ class MbrProductItemLookupEditActivity : ProductLookupActivity() {
 		// Null icons are passed on as they are, and tintDrawable skips them.
 		var targets: MutableList<Drawable?> = mutableListOf<Drawable?>(toolbar.getNavigationIcon(), toolbar.getCollapseIcon(), toolbar.overflowIcon)
 
-		var _iterator: MutableIterator<Drawable?> = targets.iterator()
-		while (_iterator.hasNext()) {
-			var item = _iterator.next()
+		var iconIterator: MutableIterator<Drawable?> = targets.iterator()
+		while (iconIterator.hasNext()) {
+			var item = iconIterator.next()
 			tintDrawable(item, tintColorId)
 		}
 
-		var m = toolbar.menu
-		if (m != null) {
-			var _iterator = m.iterator()
-			if (_iterator != null) while (_iterator.hasNext()) {
-				var item = _iterator.next()
+		var toolbarMenu = toolbar.menu
+		if (toolbarMenu != null) {
+			var menuIterator = toolbarMenu.iterator()
+			if (menuIterator != null) while (menuIterator.hasNext()) {
+				var item = menuIterator.next()
 				tintMenuItem(item, tintColorId)
 			}
 		}

@@ -37,8 +37,7 @@ class BankAccountEditActivity : EntitySyncActivity<BankAccount>() {
         setContentView(layout.root)
         // Inflated after setContentView so the body attaches inside the scroll view of the layout
         // just set.
-        val bodyLayout = ContactFormBinding.inflate(layoutInflater, layout.scrollView, true)
-        viewBinding = bodyLayout
+        viewBinding = ContactFormBinding.inflate(layoutInflater, layout.scrollView, true)
     }
 
     fun isEditable() = true

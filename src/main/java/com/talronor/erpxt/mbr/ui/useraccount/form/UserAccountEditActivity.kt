@@ -36,9 +36,8 @@ class UserAccountEditActivity : OpEntityActivity() {
     override fun initLayout() {
         val layout = ScrollFormBinding.inflate(layoutInflater)
         setContentView(layout.root)
-        val bodyLayout = CompanyFormBinding.inflate(layoutInflater,
+        viewBinding = CompanyFormBinding.inflate(layoutInflater,
                 layout.scrollView, true)
-        viewBinding = bodyLayout
     }
 
     fun isEditable() = true

@@ -36,7 +36,7 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
                 CallSyncExecutor.executeSync(BaseApplication.getSessionState().paymentTypeDefinitionApi.update(0, paymentTypeResult))
                 paymentTypeResult = CallSyncExecutor.executeSync(
                         BaseApplication.getSessionState().paymentTypeDefinitionApi.getById(paymentTypeId)
-                ) as PaymentTypeDefinition
+                )
                 return true
             }
 
@@ -57,7 +57,7 @@ class PaymentTypeDetailsActivity : OpBaseActivity(), InputDialogFragment.InputDi
                 // success.
                 paymentTypeResult = CallSyncExecutor.executeSync(
                         BaseApplication.getSessionState().paymentTypeDefinitionApi.getById(paymentTypeId)
-                ) as PaymentTypeDefinition
+                )
                 return true
             }
 

@@ -117,7 +117,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
 
         val documentsToImport: MutableList<String> = ArrayList()
         documentsToImport.add(pdfDocumentPath)
-        val d = OpOcrProcessDialog(requireActivity(), documentsToImport, false, object : AbstractResultCallback<Int>()
+        val dialog = OpOcrProcessDialog(requireActivity(), documentsToImport, false, object : AbstractResultCallback<Int>()
         {
             override fun accepted(generatedEntryId: Int?)
             {
@@ -131,7 +131,7 @@ class MbrVatPurchaseBookListFragment : MainListFragment<VATPurchaseBookWithPayme
                 else reloadList()
             }
         })
-        d.show()
+        dialog.show()
     }
 
     private fun showAddMenu()

@@ -3,6 +3,7 @@ package com.talronor.erpxt.mbr.ui.bookkeeping.sale.form
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -51,7 +52,6 @@ import com.talronor.erpxt.base.model.PrintMode
 import com.talronor.erpxt.base.model.api.ApiError
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoice
 import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceLine
-import com.talronor.erpxt.base.model.invoice.CorrectiveInvoiceSummary
 import com.talronor.erpxt.base.model.invoice.Invoice
 import com.talronor.erpxt.base.model.invoice.InvoiceBase
 import com.talronor.erpxt.base.model.invoice.InvoiceLine
@@ -126,7 +126,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         val detailsIntent = NavUtils.getParentActivityIntent(this)!!
         detailsIntent.putExtra("ID", invoice.Id.toInt())
         detailsIntent.putExtra("Email", 3009)
-        detailsIntent.addFlags(67174400)
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION)
         // The result is set before the parent is started, so the caller still receives RESULT_OK
         // with the same ID.
         setResult(Activity.RESULT_OK, detailsIntent)
@@ -353,19 +353,19 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
     }
 
     private fun showSendResult(error: ApiError?) {
-        val till = Intent(this, MbrAfterSaveDialog::class.java)
+        val afterSaveIntent = Intent(this, MbrAfterSaveDialog::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses an existing after-save screen instead of stacking a new
         // one.
-        till.addFlags(
+        afterSaveIntent.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_SINGLE_TOP
         )
-        till.putExtra(
+        afterSaveIntent.putExtra(
             "ProcedureContextId",
             logTag
         )
         // Reported as successful only when no error came back.
-        till.putExtra("SentSuccessfully", error == null)
+        afterSaveIntent.putExtra("SentSuccessfully", error == null)
 
         if(invoice is CorrectiveInvoice) {
             val title: String
@@ -378,7 +378,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 else
                     title = getString(R.string.correction_invoice_sent)
             }
-            till.putExtra("Title", title)
+            afterSaveIntent.putExtra("Title", title)
         } else {
             val title: String
             if (error != null)
@@ -389,12 +389,12 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                 else
                     title = getString(R.string.invoice_sent)
             }
-            till.putExtra("Title", title)
+            afterSaveIntent.putExtra("Title", title)
         }
 
         // The answer comes back in onActivityResult under SAVE_INVOICE. Back-to-list closes this
         // screen, and the send action starts a resend.
-        startActivityForResult(till, SAVE_INVOICE)
+        startActivityForResult(afterSaveIntent, SAVE_INVOICE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
@@ -436,7 +436,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         CorrectiveInvoiceSummaryList(invoice.Id.toInt()).execute { list ->
             lateinit var correctionInvoiceIntent  : Intent
             // Only the first summary in the list is used, so the list must not be empty.
-            val sentToTrustedExchange = (list[0] as CorrectiveInvoiceSummary).SentToTrustedExchange
+            val sentToTrustedExchange = list[0].SentToTrustedExchange
 
             // A correction already sent to the exchange opens read-only in this screen. Otherwise
             // it opens in the correction editor.
@@ -454,7 +454,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                         MbrSaleCorrectiveInvoiceActivity::class.java)
             }
 
-            correctionInvoiceIntent.putExtra("ID", (list[0] as CorrectiveInvoiceSummary).Id.toInt())
+            correctionInvoiceIntent.putExtra("ID", list[0].Id.toInt())
             correctionInvoiceIntent.putExtra("EditMode", ChangeType.toInt(ChangeType.change))
             this.startActivity(correctionInvoiceIntent)
         }
@@ -516,8 +516,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
     }
 
     private fun printDocument() {
-        val service = BaseApplication.getAppComponents().getNavigator()
-        service.printDocument(invoice.printoutDocumentType, invoice,"")
+        BaseApplication.getAppComponents().getNavigator().printDocument(invoice.printoutDocumentType, invoice,"")
     }
 
     private fun openCorrectiveInvoiceForm() {
@@ -562,7 +561,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                         R.string.ksef_cancel_invoice, R.string.ksef_cancel_invoice_text, R.string.ksef_cancel, R.string.cancel,
                         true, { choice: Boolean? ->
                             if (choice!!) {
-                                InvoiceCancel(invoiceToSet as Invoice)
+                                InvoiceCancel(invoiceToSet)
                                     .execute { ignored -> finish() }
                             }
                         }, false)
@@ -584,7 +583,7 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
                         R.string.ksef_cancel_invoice, R.string.ksef_cancel_invoice_text, R.string.ksef_cancel, R.string.cancel,
                         true, { choice: Boolean? ->
                             if (choice!!) {
-                                CorrectiveInvoiceCancel(invoiceToSet as CorrectiveInvoice)
+                                CorrectiveInvoiceCancel(invoiceToSet)
                                     .execute { ignored -> finish() }
                             }
                         }, false)
@@ -598,9 +597,9 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
             // saves the whole invoice.
             binding.paymentPaidAll.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    invoice!!.Payment.payAll( false, invoiceToSet.isReallyBooked)
+                    invoice.Payment.payAll( false, invoiceToSet.isReallyBooked)
                 } else {
-                    invoice!!.Payment.resetPayments(invoiceToSet.Currency)
+                    invoice.Payment.resetPayments(invoiceToSet.Currency)
                 }
                 saveInvoice()
             }
@@ -616,9 +615,8 @@ class MbrSaleInvoiceDetailsActivity : IwdCategoryBaseActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the print request code reopens the print
-        // dialog; other grants are ignored.
-        if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+        // Only the print request code reopens the print dialog; other grants are ignored.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1102) {
                 showPrintDialog()
             }

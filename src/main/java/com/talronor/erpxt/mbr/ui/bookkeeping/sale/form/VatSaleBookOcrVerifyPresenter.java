@@ -414,9 +414,9 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                         paymentItem.Paid.compareTo(BigDecimal.ZERO) >= 0 ? PaymentItemType.Outcome : PaymentItemType.Income;
             }
 
-            // When isPaymentTypeDeferred holds, the account is cleared first, so the loop below
+            // When isCashPaymentType holds, the account is cleared first, so the loop below
             // copies null to every item.
-            if (isPaymentTypeDeferred()) {
+            if (isCashPaymentType()) {
                 book.Payment.BankAccount = null;
             }
 
@@ -438,11 +438,11 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     }
 
     public List<PaymentTypeDefinition> getPaymentTypes() { return paymentTypes; }
-    public boolean isPaymentTypeListed() {
+    public boolean isAccountPaymentType() {
         return PaymentTypeDefinitions.isAccountPaymentType(paymentTypes, getPayment().PaymentType);
     }
 
-    public  boolean isPaymentTypeDeferred() {
+    public  boolean isCashPaymentType() {
         return PaymentTypeDefinitions.isCashType(paymentTypes, getPayment().PaymentType);
     }
 
@@ -607,7 +607,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
      * nor credit card. Otherwise it gives a one-element list with that label.
      */
     protected ArrayList<String> getBankAccountChoices(
-            PaymentTypeDefinition docType, boolean postalAccount, boolean addAccountInLocalCurrency) {
+            PaymentTypeDefinition docType, boolean includeNoneItem, boolean includeCreditCardItem) {
         String paymentAccountLabel = getPaymentAccountLabel(docType);
         boolean needsAccountNumber =
                 getPayment() != null && docType != null && !paymentAccountLabel.equals(BankAccountLists.getNoneLabel());
@@ -616,14 +616,14 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
                         paymentAccountLabel.equals(BankAccountLists.getCreditCardLabel());
 
         if (bankAccounts != null && needsAccountNumber && !usesCard)
-            return BankAccountLists.getAccountNumbers(bankAccounts, getCurrencyCode(), postalAccount, addAccountInLocalCurrency);
+            return BankAccountLists.getAccountNumbers(bankAccounts, getCurrencyCode(), includeNoneItem, includeCreditCardItem);
 
         ArrayList<String> choices = new ArrayList<>(1);
         choices.add(paymentAccountLabel);
         return choices;
     }
 
-    protected Call<Integer> requestCategory(int vatId) {
+    protected Call<Integer> requestBookingCheck(int vatId) {
         return BaseApplication.getSessionState().getAccountingBookApi().checkBooking(vatId);
     }
 
@@ -675,9 +675,9 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     public void updateBankAccountChoices(PaymentTypeDefinition pd) {
         pd = resolvePaymentType(pd);
 
-        boolean postalAccount = false;
+        boolean includeNoneItem = false;
 
-        ArrayList<String> accountNames = getBankAccountChoices(pd, postalAccount, false);
+        ArrayList<String> accountNames = getBankAccountChoices(pd, includeNoneItem, false);
 
         boolean showPaymentAccount =
                 pd != null && pd.Type == PaymentTypeDefinitionType.AccountPayment;
@@ -749,7 +749,7 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
             @Override
             public boolean execute() throws ApiException {
                 int bookId = getEntity().Id;
-                Call<Integer> call = requestCategory(bookId);
+                Call<Integer> call = requestBookingCheck(bookId);
                 // The returned integer is not read. The callback gets true whenever the task
                 // reports success.
                 CallSyncExecutor.executeSync(call);
@@ -1024,23 +1024,23 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     private void selectBankAccount() {
         String currencyCode = getCurrencyCode();
 
-        boolean needsPostalAccount = true;
-        BankAccount account = findBankAccount(currencyCode, needsPostalAccount);
+        boolean primaryOnly = true;
+        BankAccount account = findBankAccount(currencyCode, primaryOnly);
 
         if (account == null) {
-            needsPostalAccount = false;
-            account = findBankAccount(currencyCode, needsPostalAccount);
+            primaryOnly = false;
+            account = findBankAccount(currencyCode, primaryOnly);
         }
 
         if (isForeignCurrency()) {
             if (account == null) {
                 currencyCode = "";
-                needsPostalAccount = true;
-                account = findBankAccount(currencyCode, needsPostalAccount);
+                primaryOnly = true;
+                account = findBankAccount(currencyCode, primaryOnly);
 
                 if (account == null) {
-                    needsPostalAccount = false;
-                    account = findBankAccount(currencyCode, needsPostalAccount);
+                    primaryOnly = false;
+                    account = findBankAccount(currencyCode, primaryOnly);
                 }
             }
         }
@@ -1060,12 +1060,12 @@ public class VatSaleBookOcrVerifyPresenter extends SyncEntityController<AddUpdat
     }
 
     /**
-     * Returns the first match in list order. postalAccount limits the search to primary accounts,
+     * Returns the first match in list order. primaryOnly limits the search to primary accounts,
      * and an empty currency code matches every currency.
      */
-    private BankAccount findBankAccount(String currencyCode, boolean postalAccount) {
+    private BankAccount findBankAccount(String currencyCode, boolean primaryOnly) {
         for (BankAccount account : bankAccounts) {
-            if (!postalAccount || account.isPrimary())
+            if (!primaryOnly || account.isPrimary())
                 if (currencyCode.isEmpty() || account.CurrencyCode.equals(currencyCode))
                     return account;
         }
