@@ -130,9 +130,7 @@ object MenuEditableTypes {
     fun getEditableType(mainMenuElement :MenuActionToDo) : EditableType{
         // Actions with no section entry are always editable.
         val section = menuSections[mainMenuElement]
-        val existingField: EditableType = section?.let { resolveEditableType(it.section, it.element) } ?: EditableType.Edit
-
-        return existingField
+        return section?.let { resolveEditableType(it.section, it.element) } ?: EditableType.Edit
     }
 
     // A section marked as a label denies access; otherwise the element's permission decides, defaulting to Edit
@@ -143,7 +141,7 @@ object MenuEditableTypes {
         return if (elementKey != null) {
             // A null or empty section key skips the label check, leaving the element's permission
             // alone.
-            val field = if (sectionKey != null && sectionKey.isNotEmpty()) {
+            if (sectionKey != null && sectionKey.isNotEmpty()) {
                 if (permissions[sectionKey] == SectionType.Label.intValue) {
                     EditableType.NoAccess
                 } else {
@@ -152,19 +150,14 @@ object MenuEditableTypes {
                 }
 
             } else EditableType.fromInteger(permissions[elementKey] ?: EditableType.Edit.intValue)
-
-            field
         } else {
             // Without an element only the section counts: a label denies access, and any other
             // value or none allows Edit.
-            val field = if (permissions[sectionKey] == SectionType.Label.intValue) {
+            if (permissions[sectionKey] == SectionType.Label.intValue) {
                 EditableType.NoAccess
             } else {
                 EditableType.Edit
             }
-
-            field
-
         }
     }
 }

@@ -69,12 +69,12 @@ public class VatTableBuilder<TInvoice extends InvoiceBase, TLine extends Invoice
      * Subtracts the advance amounts from each rate of the invoice table. Rates found only in the
      * advance table are not carried over. Example: net 1000 with 400 in advances gives 600.
      */
-    private VatTable createFinalVatTable(final VatTable tmpInvoiceVatTable, final VatTable fvVatTable) {
+    private VatTable createFinalVatTable(final VatTable invoiceVatTable, final VatTable fvVatTable) {
         VatTable finalVatTable = new VatTable();
         finalVatTable.clear();
 
         // subtract advances from actual invoice
-        for (Map.Entry<String, VatLine> vatLineEntry : tmpInvoiceVatTable.VatLines.entrySet()) {
+        for (Map.Entry<String, VatLine> vatLineEntry : invoiceVatTable.VatLines.entrySet()) {
             VatLine vatLine = vatLineEntry.getValue();
 
             VatLine vatLineClone = new VatLine();

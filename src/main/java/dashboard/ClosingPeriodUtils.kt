@@ -28,7 +28,7 @@ object ClosingPeriodUtils {
         var deadlineColor = ResourceUtils.getColorValue(labelColor)
         // A null or negative daysTo gets the no-deadline text. 0 and 1 get their own colours, and
         // other positive counts keep labelColor.
-        val string = when {
+        val label = when {
             daysTo == null -> {
                 SpannableString(ResourceUtils.getResourceString(ResourceIds.noDeadline))
             }
@@ -72,16 +72,16 @@ object ClosingPeriodUtils {
 
         // Only the text after the first colon is coloured, so "X: today" colours " today". Text
         // without a colon gets no span.
-        val colon = string.indexOf(":")
+        val colon = label.indexOf(":")
         if (colon != -1)
-            string.setSpan(
+            label.setSpan(
                 ForegroundColorSpan(deadlineColor),
                 colon + 1,
-                string.length,
+                label.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-        return string
+        return label
     }
 
     fun openClosePeriodDialog(

@@ -175,13 +175,13 @@ open class DashboardFragment : Fragment() {
         // zero/non-zero check is skipped. That single zero entry then stays even beside non-zero
         // ones. For example, [VAT 0, VAT 0, VAT 120] becomes [VAT 120, VAT 0].
         if (!dedupePaymentsOfType(currentMonthPayments, type)) {
-            val hasZero = currentMonthPayments.firstOrNull { it.type == type && it.total.isZeroOrNull() }
-            val hasNonZero = currentMonthPayments.firstOrNull { it.type == type && !it.total.isZeroOrNull() }
+            val zeroEntry = currentMonthPayments.firstOrNull { it.type == type && it.total.isZeroOrNull() }
+            val nonZeroEntry = currentMonthPayments.firstOrNull { it.type == type && !it.total.isZeroOrNull() }
 
             // Zero-total entries are dropped only when a non-zero entry of the same type exists,
             // so a type never disappears completely. For example, [PIT 0, PIT 300] becomes [PIT
             // 300].
-            if (hasZero != null && hasNonZero != null) {
+            if (zeroEntry != null && nonZeroEntry != null) {
                 currentMonthPayments.removeAll { it.type == type && it.total.isZeroOrNull() }
             }
         }
@@ -281,23 +281,23 @@ open class DashboardFragment : Fragment() {
         val totalPlnNonTax = filteredList.map { it.total }
             .fold(BigDecimal.ZERO) { acc, value -> acc + value }
 
-        // 2️⃣ Ustaw formatowaną kwotę w PLN
+        // Ustaw formatowaną kwotę w PLN
         baseBinding.countText.text = "%s PLN".format(NumberFormatter.format(totalPlnNonTax))
 
         baseBinding.refreshPayment.show()
 
         val unpaidList = filteredList.filter { it.paymentStatus != MbrPaymentStatus.PAID }
 
-        // 3️⃣ Różnice płatności (paymentStatus != 1)
+        // Różnice płatności (paymentStatus != 1)
         val difference = unpaidList.map { it.difference }
 
         if(difference.isNotEmpty()) {
-            val totalPlnPaid = difference.fold(BigDecimal.ZERO) { acc, value -> acc + value }
+            val totalPlnUnpaid = difference.fold(BigDecimal.ZERO) { acc, value -> acc + value }
 
-            // 4️⃣ Ustaw formatowaną kwotę w PLN
-            if (totalPlnPaid.toFloat() > 0.0F) {
+            // Ustaw formatowaną kwotę w PLN
+            if (totalPlnUnpaid.toFloat() > 0.0F) {
                 baseBinding.notPaidLabel.apply {
-                    text = (getString(R.string.not_paid) + " %s PLN").format(NumberFormatter.format(totalPlnPaid))
+                    text = (getString(R.string.not_paid) + " %s PLN").format(NumberFormatter.format(totalPlnUnpaid))
 
                     show()
                 }

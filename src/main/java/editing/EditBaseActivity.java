@@ -227,7 +227,7 @@ public abstract class EditBaseActivity<T extends Entity> extends FocusBaseActivi
      * Validates every control of the screen and shows the messages; warnings do not block.
      */
     protected boolean isValid() {
-        return validateTree(getContentRoot() != null ? getContentRoot() : (ViewGroup) getWindow().getDecorView());
+        return validateTree(getContentRoot() != null ? getContentRoot() : getWindow().getDecorView());
     }
 
     private static boolean validateTree(View view) {

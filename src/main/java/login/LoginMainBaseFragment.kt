@@ -70,10 +70,10 @@ abstract class LoginMainBaseFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_CANCELED) {
                 removeLoginData()
-                performLogin(false)
+                logout(false)
                 startLoginProcess()
             } else {
-                onAcceptanceRejected()
+                afterUserDataSet()
             }
         }
 
@@ -85,7 +85,7 @@ abstract class LoginMainBaseFragment :
                 // accepted. Any other cancel clears tokens, logs out and starts a fresh SSO login.
                 if (BaseApplication.isBusy() || !isNewAccount) {
                     removeLoginData()
-                    performLogin(false)
+                    logout(false)
                     startLoginProcess()
                 } else {
                     afterUserAcceptance()
@@ -136,7 +136,7 @@ abstract class LoginMainBaseFragment :
 
     private fun reloadIfLoggedIn() {
         if (UserSession.hasUser()) {
-            performLogin(false)
+            logout(false)
         }
     }
 
@@ -221,11 +221,11 @@ abstract class LoginMainBaseFragment :
             biometricHelper = BiometricAuthenticator(getHostActivity() as FragmentActivity)
         }
         // Success continues with SSO auto-login. Failure logs out and clears tokens through
-        // performLogin.
+        // logout.
         biometricHelper?.authenticate({
             autoLoginCore()
         }, {
-            performLogin(false)
+            logout(false)
         }, false)
     }
 
@@ -394,7 +394,7 @@ abstract class LoginMainBaseFragment :
         )
     }
 
-    protected open fun onAcceptanceRejected() {
+    protected open fun afterUserDataSet() {
         // In a session refresh the activity finishes and returns to its caller instead of
         // navigating.
         if (refreshLoginSession) {
@@ -615,24 +615,24 @@ abstract class LoginMainBaseFragment :
         if (statusCode == 500) showErrorFragment(LoginError.SsoOutOfRange)
     }
 
-    protected fun performLogin(offline: Boolean) = performLoginCore(offline, false)
+    protected fun logout(offline: Boolean) = performLogout(offline, false)
 
-    protected open fun performLoginCore(
+    protected open fun performLogout(
         offline: Boolean,
         loginDemoOnSuccessfull: Boolean,
     ) {
         // Tokens, app state and biometric settings are cleared before the user is handled. The
-        // no-user and offline paths end in completeDemoLogin, which restarts login. The online
+        // no-user and offline paths end in onLogoutSuccessful, which restarts login. The online
         // logout restarts login only when it reports an error.
         removeLoginData()
         AppState.clearState()
         BiometricAuthHelper.clearSettings()
         when {
-            !UserSession.hasUser() -> completeDemoLogin(loginDemoOnSuccessfull)
+            !UserSession.hasUser() -> onLogoutSuccessful(loginDemoOnSuccessfull)
 
             offline -> {
                 UserSession.clearUser()
-                completeDemoLogin(loginDemoOnSuccessfull)
+                onLogoutSuccessful(loginDemoOnSuccessfull)
             }
 
             else ->
@@ -678,7 +678,7 @@ abstract class LoginMainBaseFragment :
         )
     }
 
-    protected open fun completeDemoLogin(loginDemoOnSuccessfull: Boolean) {
+    protected open fun onLogoutSuccessful(loginDemoOnSuccessfull: Boolean) {
         UserSession.assignCurrentUser(null)
         BaseApplication.resetSessionState()
         initializeLoginProcess()

@@ -144,10 +144,10 @@ class LoginManager {
         val deviceData: SsoDeviceData = createDeviceData()
         logDebug("getSsoRid for: " + deviceData.uuid)
 
-        SsoRidRequest2(deviceData, userLogin).execute{ rid : SsoRidResponse?->
-            tokens.rid = rid?.let{it.rid} ?: tokens.rid
+        SsoRidRequest2(deviceData, userLogin).execute{ ridResponse : SsoRidResponse?->
+            tokens.rid = ridResponse?.let{it.rid} ?: tokens.rid
             // The error argument is always null on this path.
-            callback.invoke(rid, null)
+            callback.invoke(ridResponse, null)
         }
     }
 
@@ -343,7 +343,7 @@ class LoginManager {
         // Reloads so the RID request uses the stored login.
         loadTokens()
 
-        requestSsoRid(userLogin ?: "") { rid, error ->
+        requestSsoRid(userLogin ?: "") { ridResponse, error ->
             if (error != null){
                 "LoginManager getSsoRid responseException: ".logApiError(error)
                 callback.invoke(LoginSsoState(error.Message))
@@ -355,7 +355,7 @@ class LoginManager {
 
                 // A null response becomes an empty RID, which is still passed on to the SSO
                 // refresh.
-                refreshSessionOnSsoInternal(rid?.rid ?: ""){ ssoState ->
+                refreshSessionOnSsoInternal(ridResponse?.rid ?: ""){ ssoState ->
                     logDebug("LoginManager after refreshSessionOnSso")
                     callback.invoke(ssoState)
                 }

@@ -547,9 +547,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             stockQuantityEdit!!.setBindingValue(startValue)
         }
         if (!checked) {
-            val zero = BigDecimal.ZERO
-            stockQuantityEdit!!.setBindingValue(zero)
-            editedDataObject!!.Quantity = zero
+            stockQuantityEdit!!.setBindingValue(BigDecimal.ZERO)
+            editedDataObject!!.Quantity = BigDecimal.ZERO
             hideView(R.id.stock_quantity_row)
         }
     }
@@ -862,9 +861,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             saveProductSwitch!!.isChecked = pickerMode
             // A reset form starts at quantity 1, with the advance and stock values at 0.
             setQuantityValue(BigDecimal.ONE)
-            val zero = BigDecimal.ZERO
-            advanceValueEdit.setBindingValue(zero)
-            stockQuantityEdit!!.setBindingValue(zero)
+            advanceValueEdit.setBindingValue(BigDecimal.ZERO)
+            stockQuantityEdit!!.setBindingValue(BigDecimal.ZERO)
             if (pickerMode) {
                 showView(R.id.advanced_panel)
                 updateQuantityFromType()
@@ -1001,9 +999,8 @@ open class ProductItemLookup_EditActivity : BaseInvoiceActivity<Product>() {
             stockCheckBox!!.isChecked = false
             setStockEnabled(false)
             editedDataObject!!.AvailableMagazineStates = false
-            val zero = BigDecimal.ZERO
-            stockQuantityEdit!!.setBindingValue(zero)
-            editedDataObject!!.Quantity = zero
+            stockQuantityEdit!!.setBindingValue(BigDecimal.ZERO)
+            editedDataObject!!.Quantity = BigDecimal.ZERO
         } else {
             stockCheckBox!!.isChecked = true
             setStockEnabled(true)

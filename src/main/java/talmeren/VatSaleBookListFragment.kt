@@ -106,7 +106,7 @@ class VatSaleBookListFragment : MainListFragment<VATSaleBookWithPayment, DataIte
     override fun loadData(searchText: String?, filter: String?, orderBy: String?) {
         loadJob?.cancel()
         loadJob = lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.loadList({ o: VATSaleBookWithPayment -> TalmeRenItem(o) }, searchText, filter, orderBy)
+            viewModel.loadList({ entry: VATSaleBookWithPayment -> TalmeRenItem(entry) }, searchText, filter, orderBy)
                 .map { pagingData: PagingData<TalmeRenItem> ->
                     // A header goes in front of each group of entries sharing an issue date
                     pagingData.insertSeparators { before: TalmeRenItem?, after: TalmeRenItem? ->

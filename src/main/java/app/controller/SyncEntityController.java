@@ -15,9 +15,9 @@ public abstract class SyncEntityController<TAddUpdateResponse extends AddUpdateR
 	private boolean firstBind = true;
 	protected Integer entityId = 0;
 	protected ChangeType changeType = ChangeType.add;
-	protected boolean selectorFlagA = false;
-	protected boolean selectorFlagB = false;
-	protected boolean selectorFlagC = false;
+	protected boolean isCopy = false;
+	protected boolean makeCorrective = false;
+	protected boolean isFromCorrective = false;
 
 	public SyncEntityController(final EntityEditActivity host) {
 		super(host);
@@ -26,12 +26,12 @@ public abstract class SyncEntityController<TAddUpdateResponse extends AddUpdateR
 	protected abstract void loadMainData() throws ApiException;
 
 	@Override
-	public void showSelector(ChangeType changeType, int selectorCode, boolean selectorFlagA, boolean selectorFlagB, boolean selectorFlagC) {
+	public void showSelector(ChangeType changeType, int entityId, boolean isCopy, boolean makeCorrective, boolean isFromCorrective) {
 		this.changeType = changeType;
-		SyncEntityController.this.entityId = selectorCode;
-		SyncEntityController.this.selectorFlagA = selectorFlagA;
-		SyncEntityController.this.selectorFlagB = selectorFlagB;
-		SyncEntityController.this.selectorFlagC = selectorFlagC;
+		SyncEntityController.this.entityId = entityId;
+		SyncEntityController.this.isCopy = isCopy;
+		SyncEntityController.this.makeCorrective = makeCorrective;
+		SyncEntityController.this.isFromCorrective = isFromCorrective;
 		reload();
 	}
 

@@ -19,9 +19,9 @@ import java.util.List;
  */
 public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends InvoiceLine> extends AccountPaymentState {
 	
-	void setNote(String string);
+	void setNote(String note);
 
-	void setDescription(String string);
+	void setDescription(String description);
 
 	void addProduct(Product product);
 
@@ -29,7 +29,7 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 
 	void removeLine(TLine line, int position);
 
-	TLine createLine(Product product, BigDecimal bigDecimal, BigDecimal integer, Integer integer2);
+	TLine createLine(Product product, BigDecimal quantity, BigDecimal advanceValue, Integer vatRateTypeId);
 
 	int getMagazineStatesWarning(boolean hasMagazineStates);
 
@@ -44,9 +44,9 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 	 */
 	int getSaveErrorId();
 
-	void updateLine(TLine line, int i);
+	void updateLine(TLine line, int position);
 
-	void setReadOnly(boolean b);
+	void setReadOnly(boolean readOnly);
 
 	void refreshView();
 
@@ -57,5 +57,5 @@ public interface InvoiceLinesEditor<TInvoice extends InvoiceBase, TLine extends 
 
 	boolean isLineRemovable(TLine value);
 
-	void attachDocuments(List<DocumentFileSummary> attachedDocumentFiles, Integer integer, AbstractResultCallback<Boolean> callback);
+	void attachDocuments(List<DocumentFileSummary> attachedDocumentFiles, Integer invoiceId, AbstractResultCallback<Boolean> callback);
 }

@@ -39,7 +39,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		this.enableActions = enableActions;
 	}
 
-	private void onInternalDocsAnswer(boolean answer) {
+	private void onConfirmBeforeSaveAnswer(boolean answer) {
 		handleSaveChoice(answer);
 	}
 	
@@ -102,7 +102,7 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 		}
 		showYesNo(ResourceIds.S0, new BooleanCallback() {
 			public void onToggle(boolean accepted) {
-				onInternalDocsAnswer(accepted);
+				onConfirmBeforeSaveAnswer(accepted);
 			}
 		});
 	}
@@ -339,8 +339,8 @@ public class InvoicePresenter <TInvoice extends InvoiceBase> {
 	
 
 	
-	private void handleSaveChoice(boolean b) {
-		if (!b) {
+	private void handleSaveChoice(boolean accepted) {
+		if (!accepted) {
 			host.cancelSave();
 			host.setEditMode(true);
 		} else

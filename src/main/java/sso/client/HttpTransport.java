@@ -62,8 +62,7 @@ class HttpTransport {
         // response starts as "", so a 204 reply or an empty body returns "".
         String inputLine = "";
         String result2 = "";
-        String response = inputLine;
-        result2 = inputLine;
+        String response = "";
         String totalRequestString = "";
         HttpURLConnection conn = null;
         try {

@@ -39,7 +39,6 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
     inner class CorrectionReasonRule(context: Context?) : ValidationRule(context) {
         override fun validate(view: DirtyBindable?): ResultLevel {
             var result: ResultLevel
-            val invoice = invoice
             // An empty reason fails and puts the error on the reason field. This rule is only
             // bound for the German locale.
             if (invoice.CorrectionReasonText.length > 0) {
@@ -132,10 +131,10 @@ class CorrectiveInvoiceEditor(parentFromView: MbrSaleCorrectiveInvoiceActivity?)
         paymentTypes = ArrayList()
         val count = all.size
         for (i in 0 until count) {
-            val pt = all[i]
+            val paymentType = all[i]
             // Credit-card payment types are left out of the list this editor offers.
-            if (!pt.isCreditCardPayment) {
-                paymentTypes!!.add(pt)
+            if (!paymentType.isCreditCardPayment) {
+                paymentTypes!!.add(paymentType)
             }
         }
     }

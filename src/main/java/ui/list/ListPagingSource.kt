@@ -34,8 +34,7 @@ class ListPagingSource<T : BusinessBase>(
                 val intent = Intent(activity, BaseApplication.getActivityClass())
                 intent.putExtra("Logout", false)
                 intent.putExtra("RefreshLoginSession", true)
-                val apiException = e as ApiException
-                val exceptionType = apiException.exceptionType
+                val exceptionType = (e as ApiException).exceptionType
                 if (exceptionType == ApiExceptionType.ServiceUnavailable) {
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.putExtra("ServiceUnavailable", true)

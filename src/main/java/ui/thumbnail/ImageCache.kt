@@ -65,18 +65,18 @@ class ImageCache(val recyclerView: RecyclerView? = null) {
             return null
         if( cacheData != null )
             photos = cacheData
-        var bmp: ImageEntry
+        var entry: ImageEntry
         if (photos.containsKey(guid)) {
-            bmp = photos[guid]!!
-            if (!bmp.active && bmp.bitmap != null)
-                return bmp.bitmap!!
+            entry = photos[guid]!!
+            if (!entry.active && entry.bitmap != null)
+                return entry.bitmap!!
         } else {
-            bmp = ImageEntry()
-            bmp.active = false
-            photos[guid] = bmp
+            entry = ImageEntry()
+            entry.active = false
+            photos[guid] = entry
         }
-        if (!bmp.active && bmp.bitmap == null) {
-            loadPhoto(bmp, guid, position)
+        if (!entry.active && entry.bitmap == null) {
+            loadPhoto(entry, guid, position)
         }
         var bitmap: Bitmap? = null
         if (placeholderIconResID != null) {

@@ -87,12 +87,12 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
      * A null id is treated as 0, and list entries whose Id is null or 0 never match. So null and 0
      * always report false.
      */
-    private boolean containsProduct(Integer num) {
-        int intValue = num != null ? num.intValue() : 0;
+    private boolean containsProduct(Integer productId) {
+        int id = productId != null ? productId.intValue() : 0;
         Iterator<Product> it = this.products.iterator();
         while (it.hasNext()) {
-            Product next = it.next();
-            if (next != null && next.Id != null && !next.Id.equals(0) && next.Id.equals(Integer.valueOf(intValue))) {
+            Product product = it.next();
+            if (product != null && product.Id != null && !product.Id.equals(0) && product.Id.equals(Integer.valueOf(id))) {
                 return true;
             }
         }
@@ -107,11 +107,11 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     private void syncProductsFromItems() {
         int size = getInvoice().Items.size();
         for (int i = 0; i < size; i++) {
-            Integer num = ((InvoiceLine) getInvoice().Items.get(i)).ProductId;
+            Integer productId = ((InvoiceLine) getInvoice().Items.get(i)).ProductId;
             Product product = null;
-            if (!(num == null || containsProduct(num))) {
+            if (!(productId == null || containsProduct(productId))) {
                 try {
-                    product = loadProductById(num.intValue());
+                    product = loadProductById(productId.intValue());
                 } catch (ApiException e) {
                     AppLog.logWithException("invoice-reGetAllProducts", e);
                 }
@@ -128,12 +128,12 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
 
     @Override
     protected void loadMainData() throws ApiException {
-        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode: " + this.changeType + " id: " + this.entityId + " fromCorrective: " + this.selectorFlagB);
-        if (this.selectorFlagB) {
-            this.invoice = loadCorrectedInvoice(this.entityId.intValue(), this.selectorFlagC);
+        AppLog.logDebug("InvoiceBaseController : createEditedItem : editMode: " + this.changeType + " id: " + this.entityId + " fromCorrective: " + this.makeCorrective);
+        if (this.makeCorrective) {
+            this.invoice = loadCorrectedInvoice(this.entityId.intValue(), this.isFromCorrective);
             this.invoice.afterCorrectionCreated();
             bindEntity(this.invoice);
-        } else if (this.selectorFlagA) {
+        } else if (this.isCopy) {
             this.invoice = loadClonedInvoice(this.entityId.intValue());
             this.invoice.afterCloned();
             bindEntity(this.invoice);
@@ -194,15 +194,15 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public void setNote(String str) {
+    public void setNote(String note) {
     }
 
     @Override
-    public void setDescription(String str) {
+    public void setDescription(String description) {
         if (isHostAlive()) {
             return;
         }
-        getInvoice().Description = str;
+        getInvoice().Description = description;
     }
 
     @Override
@@ -211,8 +211,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         if (this.invoice.isNewItem()) {
             this.invoice.updateSplitPayment(false);
         }
-        TInvoice tinvoice = this.invoice;
-        if (tinvoice != null && tinvoice.numeratorNotFound()) {
+        if (this.invoice != null && this.invoice.numeratorNotFound()) {
             getHost().showNumeratorNotFound();
         }
     }
@@ -225,37 +224,36 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public void setDiscount(String str) {
-        getInvoice().changeDiscount(NumberHelper.parseBigDecimal(str));
+    public void setDiscount(String discount) {
+        getInvoice().changeDiscount(NumberHelper.parseBigDecimal(discount));
     }
 
     @Override
-    public void removeLine(TLine tline, int i) {
-        getInvoice().removeItem(i);
+    public void removeLine(TLine line, int position) {
+        getInvoice().removeItem(position);
     }
 
     @Override
-    public TLine createLine(Product product, BigDecimal bigDecimal, BigDecimal bigDecimal2, Integer num) {
-        if (bigDecimal == null) {
-            bigDecimal = BigDecimal.ONE;
+    public TLine createLine(Product product, BigDecimal quantity, BigDecimal advanceValue, Integer vatRateTypeId) {
+        if (quantity == null) {
+            quantity = BigDecimal.ONE;
         }
-        BigDecimal bigDecimal3 = BigDecimal.ZERO;
-        if (bigDecimal.equals(bigDecimal3)) {
-            bigDecimal = BigDecimal.ONE;
+        if (quantity.equals(BigDecimal.ZERO)) {
+            quantity = BigDecimal.ONE;
         }
-        if (bigDecimal2 == null) {
-            bigDecimal2 = bigDecimal3;
+        if (advanceValue == null) {
+            advanceValue = BigDecimal.ZERO;
         }
-        TLine prepareAddNew = (TLine) getInvoice().prepareAddNew(product, bigDecimal, bigDecimal2, num);
+        TLine line = (TLine) getInvoice().prepareAddNew(product, quantity, advanceValue, vatRateTypeId);
         // The line is added before computeTotals so the new totals include it. The product is then
         // recorded once for later containsProduct checks.
-        getInvoice().addNewItem(prepareAddNew, product);
+        getInvoice().addNewItem(line, product);
         getInvoice().computeTotals();
         if (!containsProduct(product.Id)) {
             this.products.add(product);
         }
         onItemsChanged();
-        return prepareAddNew;
+        return line;
     }
 
     @Override
@@ -270,11 +268,11 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
 
     @Override
     protected CurrencyInfo getCurrencyInfo() {
-        TInvoice tinvoice = getInvoice();
-        if (tinvoice == null) {
+        TInvoice invoice = getInvoice();
+        if (invoice == null) {
             return null;
         }
-        return tinvoice.Currency;
+        return invoice.Currency;
     }
 
     @Override
@@ -288,9 +286,9 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    protected void onCurrencyRatesLoaded(List<CurrencyRate> list) {
-        if (list != null) {
-            getInvoice().Currency.setCurrencyRates(list);
+    protected void onCurrencyRatesLoaded(List<CurrencyRate> rates) {
+        if (rates != null) {
+            getInvoice().Currency.setCurrencyRates(rates);
         }
     }
 
@@ -430,22 +428,22 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
         return 0;
     }
 
-    protected abstract TInvoice loadClonedInvoice(int i) throws ApiException;
+    protected abstract TInvoice loadClonedInvoice(int itemId) throws ApiException;
 
     @Override
-    public void updateLine(TLine tline, int i) {
-        tline.invokeRules(getInvoice());
-        int index = i == -1 ? getInvoice().Items.size() - 1 : i;
-        getInvoice().Items.set(index, tline);
+    public void updateLine(TLine line, int position) {
+        line.invokeRules(getInvoice());
+        int index = position == -1 ? getInvoice().Items.size() - 1 : position;
+        getInvoice().Items.set(index, line);
         getInvoice().computeTotals();
     }
 
-    protected abstract TInvoice loadEditedInvoice(int i) throws ApiException;
+    protected abstract TInvoice loadEditedInvoice(int itemId) throws ApiException;
 
-    public void setInvoice(TInvoice tinvoice) {
+    public void setInvoice(TInvoice invoice) {
         // Rejects null, then registers the invoice as the edited entity.
-        this.checkNotNull(tinvoice, "invoice");
-        this.invoice = tinvoice;
+        this.checkNotNull(invoice, "invoice");
+        this.invoice = invoice;
         this.setEntity(this.invoice);
     }
 
@@ -491,7 +489,7 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
             getInvoice().Numerator.copy(response.Numerator);
             // itemId is replaced only for a record without a positive id or a copy. Otherwise an
             // existing itemId is kept.
-            if (this.entityId.intValue() <= 0 || this.selectorFlagA) {
+            if (this.entityId.intValue() <= 0 || this.isCopy) {
                 this.entityId = response.Id;
             }
         }
@@ -507,19 +505,19 @@ public abstract class InvoiceEditController<TInvoice extends InvoiceBase, TLine 
     }
 
     @Override
-    public boolean isLineRemovable(TLine tline) {
-        int checkMagazineStates = checkMagazineStates(tline.ProductAvailableMagazineStates);
-        if (checkMagazineStates <= 0) {
+    public boolean isLineRemovable(TLine line) {
+        int warningId = checkMagazineStates(line.ProductAvailableMagazineStates);
+        if (warningId <= 0) {
             return false;
         }
-        DialogUtils.showErrorRes(getHost(), checkMagazineStates);
+        DialogUtils.showErrorRes(getHost(), warningId);
         return true;
     }
 
     @Override
-    public void attachDocuments(List<DocumentFileSummary> list, Integer num, AbstractResultCallback<Boolean> abstractResultCallback) {
+    public void attachDocuments(List<DocumentFileSummary> documentFiles, Integer invoiceId, AbstractResultCallback<Boolean> callback) {
         try {
-            new DocumentUploader(getHost()).saveDocumentFiles(list, num, abstractResultCallback);
+            new DocumentUploader(getHost()).saveDocumentFiles(documentFiles, invoiceId, callback);
         } catch (ApiException e) {
             AppLog.logException(e);
             getHost().showError(e);

@@ -14,21 +14,19 @@ internal suspend fun TokenProvider.getAccessToken(): String = suspendCancellable
     getToken(object : TokenProvider.TokenCallback {
         override fun onSuccess(accessToken: String?) {
             Logger.info("fetched token")
-            val error = TokenException("Fetched token is null")
             // A success without a token is treated as a failure.
             accessToken?.let {
                 cont.resume(it)
             } ?: run {
                 Logger.warn("Fetched token is null")
-                cont.resumeWithException(error)
+                cont.resumeWithException(TokenException("Fetched token is null"))
             }
         }
 
         // The specific TokenError is dropped, so callers only see the generic message.
         override fun onError(tokenError: TokenError?) {
-            val error = TokenException("Unable to fetch token")
             Logger.warn("Unable to fetch token")
-            cont.resumeWithException(error)
+            cont.resumeWithException(TokenException("Unable to fetch token"))
         }
     })
 }

@@ -77,25 +77,25 @@ public final class SumupAlertDialogPermissionExplanationBinding implements ViewB
 		missingId:
 		{
 			id = R.id.continue_button;
-			SumUpButton continueButton = (SumUpButton) ViewBindings.findChildViewById(rootView, id);
+			SumUpButton continueButton = ViewBindings.findChildViewById(rootView, id);
 			if (continueButton == null) {
 				break missingId;
 			}
 
 			id = R.id.image_permission_explanation;
-			ImageView imagePermissionExplanation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView imagePermissionExplanation = ViewBindings.findChildViewById(rootView, id);
 			if (imagePermissionExplanation == null) {
 				break missingId;
 			}
 
 			id = R.id.message_permission_explanation;
-			TextView messagePermissionExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView messagePermissionExplanation = ViewBindings.findChildViewById(rootView, id);
 			if (messagePermissionExplanation == null) {
 				break missingId;
 			}
 
 			id = R.id.title_permission_explanation;
-			TextView titlePermissionExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView titlePermissionExplanation = ViewBindings.findChildViewById(rootView, id);
 			if (titlePermissionExplanation == null) {
 				break missingId;
 			}

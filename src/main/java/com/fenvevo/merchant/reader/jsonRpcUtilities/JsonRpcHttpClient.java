@@ -133,21 +133,21 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         }
 
         // Look for the required timeout for the url the client is connecting.
-        final int readTimeOutMS;
+        final int readTimeout;
         // The hardware-URL check comes first, so a payment call to the hardware URL waits 60 s,
         // not 160. The three named cases are in seconds; the default is 10000 ms.
         if (baseURL.contains(ReaderModuleCoreState.getHardwareUrl())) {
-            readTimeOutMS = 60;
-            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
+            readTimeout = 60;
+            baseClientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
         } else if (method.equals("payment") || rpcURL.equals("checkout")) {
-            readTimeOutMS = 160;
-            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
+            readTimeout = 160;
+            baseClientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
         } else if (method.equals("auth")) {
-            readTimeOutMS = 20;
-            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.SECONDS);
+            readTimeout = 20;
+            baseClientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
         } else {
-            readTimeOutMS = TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT;
-            baseClientBuilder.readTimeout(readTimeOutMS, TimeUnit.MILLISECONDS);
+            readTimeout = TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT;
+            baseClientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         // Add the interceptor to be able to know which step the client is in.
@@ -163,9 +163,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         // Stays null when no response arrives, and the catch blocks then log a null status.
         Integer httpStatusCode = null;
 
-        String stringRequest = request.toString();
-
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, stringRequest);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, request.toString());
 
         final Request httpRequest = builder.post(body).build();
         try {

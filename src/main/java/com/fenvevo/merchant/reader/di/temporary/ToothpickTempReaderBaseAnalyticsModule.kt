@@ -26,39 +26,46 @@ internal class ToothpickTempReaderBaseAnalyticsModule(
         // The entry point is fetched inside each lambda, so Hilt is touched only when a lambda
         // runs, not when the module is constructed.
         bind(RemoteConfig::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.remoteConfig()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).remoteConfig()
         }.providesSingletonInScope()
         bind(MixpanelAnalyticsFlag::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.mixpanelAnalyticsFlag()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).mixpanelAnalyticsFlag()
         }.providesSingletonInScope()
         bind(AnalyticsTracker::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.analytics()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).analytics()
         }.providesSingletonInScope()
         bind(MixpanelAnalyticsProvider::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.mixpanelAnalyticsProvider()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).mixpanelAnalyticsProvider()
         }.providesSingletonInScope()
         bind(CrashTracker::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.crashTracker()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).crashTracker()
         }.providesSingletonInScope()
         bind(PythiaMonitoringLogger::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.pythiaMonitoringLogger()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).pythiaMonitoringLogger()
         }
         bind(PythiaLabelsAndTagsHelper::class.java).toProviderInstance {
-            val entryPoint =
-                EntryPoints.get(context, BaseAnalyticsHiltEntryPoint::class.java)
-            entryPoint.pythiaLabelsAndTagsHelper()
+            EntryPoints.get(
+                context,
+                BaseAnalyticsHiltEntryPoint::class.java,
+            ).pythiaLabelsAndTagsHelper()
         }
     }
 

@@ -37,7 +37,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
     override fun createUserVerificationCall(rid: String, tgt: String): Call<UserVerification> =
             BaseApplication.getSessionState().tenantApi.verifyCredentialsAndCheckMbrUser(rid, tgt, true)
 
-    override fun onAcceptanceRejected() {
+    override fun afterUserDataSet() {
         logDebug("afterUserDataSet")
         
         onLoginComplete()
@@ -51,7 +51,7 @@ class LoginMainFragment : LoginMainBaseFragment() {
         val companyDataSet = AppState.configurationData.companyInfoNipExists()
         if (companyDataSet) {
             //When Company data exists we don't have to do anything more
-            onAcceptanceRejected()
+            afterUserDataSet()
         } else {
             getLoginLauncher().launch(Intent(getHostActivity(), MbrUserDataWizard_Activity::class.java))
         }
@@ -204,9 +204,9 @@ class LoginMainFragment : LoginMainBaseFragment() {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 
             // pass extras to main view
-            val b = Bundle()
-            b.putBoolean("OpenNotifications", activity.getIntent()?.extras?.getBoolean("OpenNotifications") ?: false)
-            intent.putExtras(b)
+            val extras = Bundle()
+            extras.putBoolean("OpenNotifications", activity.getIntent()?.extras?.getBoolean("OpenNotifications") ?: false)
+            intent.putExtras(extras)
 
             startActivity(intent)
             finishActivity()
