@@ -80,9 +80,9 @@ public class DrawerAdapter extends BaseAdapter {
         view.setVisibility(View.VISIBLE);
         view.setActivated(item.isSelected);
         if (title != null) title.setText(item.title);
-        // The drawer items carry their icon in titleResId.
+        // The drawer items carry their icon in iconResId.
         if (icon != null) {
-            if (item.titleResId != 0) icon.setImageResource(item.titleResId);
+            if (item.iconResId != 0) icon.setImageResource(item.iconResId);
             else icon.setImageDrawable(null);
         }
         return view;

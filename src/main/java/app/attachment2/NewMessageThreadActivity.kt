@@ -48,7 +48,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
     private var threadId: String? = null
     private var subject: String? = null
     private var officeLogo: Bitmap? = null
-    private var hasText: Boolean = false
+    private var blankErrorShown: Boolean = false
     private lateinit var messages: ArrayList<MessageItem>
     private lateinit var attachmentAdapter: AttachmentAdapter
     private lateinit var messageListAdapter: MessageAdapter
@@ -78,14 +78,14 @@ open class NewMessageThreadActivity : OpBaseActivity() {
 
     private fun setupInputControls() {
         viewBinding.addMessage.setDefaultSafeClickListener {
-            // Empty input hides the send button. Blank input sets hasText so that the second text
+            // Empty input hides the send button. Blank input sets blankErrorShown so that the second text
             // watcher can restore the normal background on the next edit.
             if (viewBinding.inputMessageContent.text.isNullOrEmpty()) {
                 viewBinding.addMessage.hideGone()
             } else if (viewBinding.inputMessageContent.text.toString().isBlank()) {
                 // Blank input is not sent; the reply bar is marked instead
                 viewBinding.replyContainer.setBackgroundResource(DrawableIds.reply_container_error_background)
-                hasText = true
+                blankErrorShown = true
             } else {
                 viewBinding.addMessage.show()
                 hideKeyboard()
@@ -114,9 +114,9 @@ open class NewMessageThreadActivity : OpBaseActivity() {
         // Resets the error background set for blank input, once, on the first edit after it.
         viewBinding.inputMessageContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (hasText) {
+                if (blankErrorShown) {
                     viewBinding.replyContainer.setBackgroundResource(DrawableIds.reply_container_background)
-                    hasText = false
+                    blankErrorShown = false
                 }
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -59,7 +59,7 @@ public class BiometricAuthenticator {
         }
     }
 
-    private void handleEnrollDialogClick(Callback2 callback, DialogInterface dialogInterface, int i) {
+    private void handleEnableDialogClick(Callback2 callback, DialogInterface dialogInterface, int i) {
         // Any button other than BUTTON_POSITIVE stores false. Either way the preference key now
         // exists, so isAuthNotConfigured turns false and this opt-in dialog is not shown again
         // until clearSettings.
@@ -76,9 +76,7 @@ public class BiometricAuthenticator {
     }
 
     private void showEnrollDialog() {
-        Context context;
-        context = this.activity;
-        DialogFactory.createCancelableDialog(context, 0, ResourceIds.biometric_enroll_title, this.activity.getString(ResourceIds.biometric_enroll_message), ResourceIds.biometric_enroll_positive, ResourceIds.biometric_enroll_negative, (dialogInterface, i) -> handleSettingsClick(dialogInterface, i)).show();
+        DialogFactory.createCancelableDialog(this.activity, 0, ResourceIds.biometric_enroll_title, this.activity.getString(ResourceIds.biometric_enroll_message), ResourceIds.biometric_enroll_positive, ResourceIds.biometric_enroll_negative, (dialogInterface, i) -> handleSettingsClick(dialogInterface, i)).show();
     }
 
     /**
@@ -91,8 +89,8 @@ public class BiometricAuthenticator {
         final View contentView = this.activity.getWindow().findViewById(android.R.id.content);
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public void onAuthenticationError(int i, CharSequence string) {
-                if (i == BiometricPrompt.ERROR_NEGATIVE_BUTTON || i == BiometricPrompt.ERROR_USER_CANCELED) {
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
                     if (cancelMeansFailure) {
                         if (failureCallback != null) {
                             failureCallback.run();
@@ -108,15 +106,15 @@ public class BiometricAuthenticator {
                         return;
                     }
                 }
-                super.onAuthenticationError(i, string);
+                super.onAuthenticationError(errorCode, errString);
                 // ERROR_CANCELED shows no dialog and never triggers failureCallback.
-                if (i != BiometricPrompt.ERROR_CANCELED) {
-                    DialogUtils.showError(activity, string.toString());
+                if (errorCode != BiometricPrompt.ERROR_CANCELED) {
+                    DialogUtils.showError(activity, errString.toString());
                 }
                 if (!cancelMeansFailure) {
                     contentView.setVisibility(View.VISIBLE);
                 }
-                if (i == BiometricPrompt.ERROR_CANCELED || failureCallback == null) {
+                if (errorCode == BiometricPrompt.ERROR_CANCELED || failureCallback == null) {
                     return;
                 }
                 failureCallback.run();
@@ -167,16 +165,15 @@ public class BiometricAuthenticator {
             intent.setComponent(componentName);
             return intent;
         }
-        return Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : Build.VERSION.SDK_INT >= 28 ? new Intent("android.settings.FINGERPRINT_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Intent("android.settings.BIOMETRIC_ENROLL") : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new Intent("android.settings.FINGERPRINT_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS");
     }
 
     public void authenticateIfNeeded(final Callback2 callback) {
         // Asks only when BIOMETRIC_AUTH_ENABLED was never written and the hardware reports success
         // or none-enrolled. Otherwise callback runs at once.
         if (BiometricAuthHelper.isAuthNotConfigured() && BiometricAuthHelper.isHardwareReady()) {
-            Context context;
-            context = this.activity;
-            DialogFactory.createDefaultDialog(context, DrawableIds.biometric_dialog_icon, ResourceIds.biometric_enable_title, context.getString(ResourceIds.biometric_enable_message), (dialogInterface, i) -> handleEnrollDialogClick(callback, dialogInterface, i)).show();
+            Context context = this.activity;
+            DialogFactory.createDefaultDialog(context, DrawableIds.biometric_dialog_icon, ResourceIds.biometric_enable_title, context.getString(ResourceIds.biometric_enable_message), (dialogInterface, i) -> handleEnableDialogClick(callback, dialogInterface, i)).show();
         } else {
             callback.run();
         }

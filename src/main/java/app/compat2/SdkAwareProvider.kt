@@ -26,11 +26,11 @@ open class SdkAwareProvider : SuppressionHelperCompat() {
     // An unknown SDK level counts as new enough.
     return current == null || current >= version
   }
-  override fun createReporter(): Random {
+  override fun defaultPlatformRandom(): Random {
     return if (isSdkAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
       ThreadLocalRandom.current().asKotlinRandom()
     } else {
-      super.createReporter()
+      super.defaultPlatformRandom()
     }
   }
 }

@@ -68,8 +68,8 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
         });
     }
 
-    static void setImageFromStream(ImageEditController callback, InputStream inputStream) {
-        callback.decodeImage(inputStream);
+    static void setImageFromStream(ImageEditController controller, InputStream inputStream) {
+        controller.decodeImage(inputStream);
     }
 
     @Override

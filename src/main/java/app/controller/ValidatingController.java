@@ -217,10 +217,10 @@ public abstract class ValidatingController extends BaseController implements Fra
 
 	/**
 	 * @param updateFormState move focus to the first view with an error
-	 * @param isCollapsed use each view's own check and stop at the first failure
+	 * @param stopAtFirstFailure use each view's own check and stop at the first failure
 	 * @return False if form invalid
 	 */
-    private boolean validateAllViews(boolean updateFormState, boolean isCollapsed) {
+    private boolean validateAllViews(boolean updateFormState, boolean stopAtFirstFailure) {
         if (isHostAlive()) {
             return true;
         }
@@ -240,12 +240,12 @@ public abstract class ValidatingController extends BaseController implements Fra
 
                 // On this path every view is validated, so all of them show their state, while
                 // focus goes only to the first error.
-                if (!isCollapsed) {
-					ResultLevel vr = c.validateAndShow(true);
-					AppLog.logDebug("vr: " + s + " : " + vr);
+                if (!stopAtFirstFailure) {
+					ResultLevel level = c.validateAndShow(true);
+					AppLog.logDebug("vr: " + s + " : " + level);
                     if (updateFormState) {
-                        if (vr == ResultLevel.Error) {
-                            if (!focusSet && !isCollapsed && c instanceof View) {
+                        if (level == ResultLevel.Error) {
+                            if (!focusSet && !stopAtFirstFailure && c instanceof View) {
                                 View cv2 = (View)c;
 
                                 if (cv2.isFocusable()) {
@@ -254,9 +254,9 @@ public abstract class ValidatingController extends BaseController implements Fra
                                 } else {
                                     // A non-focusable control gets focus through its target, and
                                     // only when that target is an EditText.
-                                    View cv3 = getFocusTarget(cv2);
-                                    if (cv3 != null && cv3 instanceof EditText) {
-                                        cv3.requestFocusFromTouch();
+                                    View focusTarget = getFocusTarget(cv2);
+                                    if (focusTarget != null && focusTarget instanceof EditText) {
+                                        focusTarget.requestFocusFromTouch();
                                     }
                                 }
                                 AppLog.logDebug("focus set on!");
@@ -267,7 +267,7 @@ public abstract class ValidatingController extends BaseController implements Fra
                     } else {
                         // Without updateFormState, any level other than OK fails the form,
                         // warnings included. With updateFormState, only Error does.
-                        if (vr != ResultLevel.OK) {
+                        if (level != ResultLevel.OK) {
 							result = false;
                         }
                     }
@@ -291,39 +291,39 @@ public abstract class ValidatingController extends BaseController implements Fra
     }
 
     /**
-     * tb_id must resolve under parent. An ed_id of 0 means no edit view, and an inputhint_id of 0
-     * or less gives an empty hint.
+     * tooltipId must resolve under parent. An editId of 0 means no edit view, and a hintId of 0 or
+     * less gives an empty hint.
      */
-    protected void bindView(View parent, int tb_id, int ed_id, int inputhint_id, final Validator callback) {
-        ErrorTooltipView opSimpleErrorTooltip =  parent.findViewById(tb_id);
+    protected void bindView(View parent, int tooltipId, int editId, int hintId, final Validator callback) {
+        ErrorTooltipView opSimpleErrorTooltip =  parent.findViewById(tooltipId);
 
-        View ed = null;
-        if (ed_id != 0) {
-            ed = parent.findViewById(ed_id);
+        View editView = null;
+        if (editId != 0) {
+            editView = parent.findViewById(editId);
         }
         String hint = "";
-        if (inputhint_id > 0) {
-            hint = parent.getContext().getResources().getString(inputhint_id);
+        if (hintId > 0) {
+            hint = parent.getContext().getResources().getString(hintId);
         }
-        opSimpleErrorTooltip.addValidator(callback, ed, hint);
+        opSimpleErrorTooltip.addValidator(callback, editView, hint);
         registerView(opSimpleErrorTooltip);
     }
 
-    protected void bindViewSimple(View parent, int tb_id, final Validator callback) {
-        bindView(parent, tb_id, 0, 0, callback);
+    protected void bindViewSimple(View parent, int tooltipId, final Validator callback) {
+        bindView(parent, tooltipId, 0, 0, callback);
     }
 
     /**
      * An id that resolves to nothing is ignored here.
      */
-    protected void addView(View parent, int tb_id) {
+    protected void addView(View parent, int tooltipId) {
         if (views == null) {
             views = new ArrayList<>();
         }
 
-        ErrorTooltipView cntrl = parent.findViewById(tb_id);
-        if (cntrl != null) {
-            registerView(cntrl);
+        ErrorTooltipView control = parent.findViewById(tooltipId);
+        if (control != null) {
+            registerView(control);
         }
     }
 

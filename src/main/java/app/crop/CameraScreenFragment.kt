@@ -82,8 +82,6 @@ class CameraScreenFragment : ScanBaseFragment() {
                 logPlain(tag + ":onImageSaved: filePathIsEmpty!")
                 return
             }
-            var startT = System.currentTimeMillis()
-            startT = System.currentTimeMillis()
             val result = ImageInfo()
             // Corners and preview size are read when the file is saved, not when the shutter was
             // pressed.
@@ -94,14 +92,12 @@ class CameraScreenFragment : ScanBaseFragment() {
             showProgress()
             fillScanHolder(result, filePath, previewSize, cornersCoordinates)
             hideProgress()
-            startT = System.currentTimeMillis()
 
             val activity = requireActivity()
             activity.runOnUiThread {
                 viewModel.addImage(result)
                 requireActivity().invalidateOptionsMenu()
                 requireScanActivity()?.refreshViewer()
-                startT = System.currentTimeMillis()
             }
         }
 
@@ -251,7 +247,6 @@ class CameraScreenFragment : ScanBaseFragment() {
         if (filePath == null || filePath.isEmpty()) return
         logPlain("fillScanHolder start: $filePath")
         val timeM = System.currentTimeMillis()
-        var startT = timeM
         // Format is picked by substring, not by suffix, with JPEG as the default; the WEBP check
         // runs last, so a path holding both ".png" and ".webp" is saved as WEBP.
         val isPng = filePath.lowercase(Locale.ROOT).contains(".png")
@@ -264,15 +259,11 @@ class CameraScreenFragment : ScanBaseFragment() {
         // Decode, rotate by EXIF, write back over the same file, then decode again, so the corners
         // and warp below work on upright pixels. Throws if the file cannot be decoded.
         var originalBitmap = BitmapFactory.decodeFile(filePath)
-        startT = System.currentTimeMillis()
         val correctedOriginalBM = ImageFileUtils().rotateBitmapByExif(originalBitmap!!, filePath)
         originalBitmap = (correctedOriginalBM ?: originalBitmap)
-        startT = System.currentTimeMillis()
         ImageFileUtils().saveBitmap(filePath, originalBitmap, imageFormat)
-        startT = System.currentTimeMillis()
         originalBitmap = BitmapFactory.decodeFile(filePath)
         result.originalPath = filePath
-        startT = System.currentTimeMillis()
         var corners: Array<CropPoint>? = null
         if(previewCropPoints != null && previewSize != null) {
             // scale the preview corners to the full-size image
@@ -287,19 +278,15 @@ class CameraScreenFragment : ScanBaseFragment() {
 
             result.previewCropPoints = previewCropPoints
             result.previewSize = previewSize
-
-            startT = System.currentTimeMillis()
         } else {
             // Files with no preview data get their corners from ScanHelper.defaultCorners on an
             // enhanced copy.
             val enhanced = ScanHelper.enhance(originalBitmap)
             corners = ScanHelper.defaultCorners(enhanced)
-            startT = System.currentTimeMillis()
         }
         var transformedBitmap = originalBitmap
         if (corners != null) {
             transformedBitmap = ScanHelper.warpPerspective(originalBitmap, corners)
-            startT = System.currentTimeMillis()
         }
         else {
             // Reached only if defaultCorners gave null; it is retried on the unwarped bitmap.
@@ -309,7 +296,6 @@ class CameraScreenFragment : ScanBaseFragment() {
         }
         var enhanced = ScanHelper.enhance(transformedBitmap)
         result.isDeskewed = false
-        startT = System.currentTimeMillis()
 
         val context = requireContext()
         result.modifiedImagePath = ImageFileUtils().saveBitmapToCache(context, transformedBitmap)

@@ -317,9 +317,7 @@ class CropScreenFragment : ScanBaseFragment() {
         // The corners are stored first because warpPerspective reads them back from the holder.
         imageHolder!!.setCorners(imagePoints)
 
-        val croppedBitmap: Bitmap = ScanHelper.warpPerspective(orig, imageHolder!!.getCorners())
-
-        return croppedBitmap
+        return ScanHelper.warpPerspective(orig, imageHolder!!.getCorners())
     }
 
     // region Common error handling

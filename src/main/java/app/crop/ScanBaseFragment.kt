@@ -130,8 +130,8 @@ abstract class ScanBaseFragment : Fragment() {
 
             // The extension is tested on a lowercased copy, so "SCAN.PDF" goes to onPdfSelected,
             // but the original-case path is what gets passed on.
-            val p:String = sourcePath.lowercase(Locale.ROOT)
-            if (p.endsWith(".pdf")) {
+            val lowerPath:String = sourcePath.lowercase(Locale.ROOT)
+            if (lowerPath.endsWith(".pdf")) {
                 // requireActivity throws once the fragment is detached, so isAdded is checked
                 // before reaching the host activity.
                 if (!isAdded) return
@@ -189,10 +189,10 @@ abstract class ScanBaseFragment : Fragment() {
     }
 
     //_____________________________
-    private fun onImageReady(it: ImageInfo)  {
+    private fun onImageReady(imageInfo: ImageInfo)  {
         // The image is added to the view model before the activity is notified, so onImagesReady
         // already sees it.
-        viewModel.addImage(it)
+        viewModel.addImage(imageInfo)
         requireActivity().invalidateOptionsMenu()
         requireScanActivity()?.onImagesReady()
     }

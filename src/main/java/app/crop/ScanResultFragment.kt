@@ -159,31 +159,31 @@ class ScanResultFragment : ScanBaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Every action applies to the page the preview currently shows.
-        val i = documentPreviewFragment.getCurrentPage()
+        val pageIndex = documentPreviewFragment.getCurrentPage()
 
         when (item.itemId) {
             IdRes.actionCrop -> {
-                requireScanActivity()?.onCropRequested(i)
+                requireScanActivity()?.onCropRequested(pageIndex)
                 return true
             }
 
             IdRes.actionDelete -> {
-                deleteImage(i)
+                deleteImage(pageIndex)
                 return true
             }
 
             IdRes.actionRotate -> {
-                rotateImage(i)
+                rotateImage(pageIndex)
                 return true
             }
 
             IdRes.actionTransformColor -> {
-                transformColor(i)
+                transformColor(pageIndex)
                 return true
             }
 
             IdRes.actionGrayScale -> {
-                applyGrayScaleFilter(i)
+                applyGrayScaleFilter(pageIndex)
                 return true
             }
 

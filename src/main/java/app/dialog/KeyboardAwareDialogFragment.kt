@@ -35,15 +35,13 @@ abstract class KeyboardAwareDialogFragment : DialogFragment() {
      * This copies p with y cleared and centred gravity, so a restore drops the shifted offset.
      */
     private fun copyParams(p: WindowManager.LayoutParams): WindowManager.LayoutParams {
-        val colonParams =
-            WindowManager.LayoutParams().apply {
-                copyFrom(p)
-                y = 0
-                width = p.width
-                height = p.height
-                gravity = Gravity.CENTER
-            }
-        return colonParams
+        return WindowManager.LayoutParams().apply {
+            copyFrom(p)
+            y = 0
+            width = p.width
+            height = p.height
+            gravity = Gravity.CENTER
+        }
     }
 
     private fun checkKeyboardLayout() {

@@ -1,6 +1,5 @@
 package app.dialog2
 
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.view.MenuItem
@@ -23,8 +22,7 @@ object BadgeMenuHelper {
         icon = if (drawable is DotBadgeDrawable) {
             drawable
         } else {
-            val c: Context = BaseApplication.getAppContext()
-            DotBadgeDrawable(c)
+            DotBadgeDrawable(BaseApplication.getAppContext())
         }
         // Mutates the drawable before replacing the layer, so drawables sharing its state from the
         // same resource are not changed.
@@ -64,8 +62,7 @@ object BadgeMenuHelper {
         icon = if (drawable is UnreadBadgeDrawable) {
             drawable
         } else {
-            val c: Context = BaseApplication.getAppContext()
-            UnreadBadgeDrawable(c)
+            UnreadBadgeDrawable(BaseApplication.getAppContext())
         }
         icon.setCount(count)
         localLayerDrawable.mutate()

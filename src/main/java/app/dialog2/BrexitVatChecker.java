@@ -47,7 +47,7 @@ public class BrexitVatChecker {
         return isGb(nipPrefix) || isXi(nipPrefix);
     }
 
-    private void saveCustomerId(Integer customerId) {
+    private void changeGbCustomerStatus(Integer customerId) {
         host.showDialog(new BackgroundTask() {
             @Override
             public boolean execute() throws ApiException {
@@ -219,7 +219,7 @@ public class BrexitVatChecker {
         CustomerStatus status = null;
         if (confirmed) {
             if (afterBrexit && customer.CustomerId.intValue() > 0)
-                saveCustomerId(customer.CustomerId);
+                changeGbCustomerStatus(customer.CustomerId);
             status = afterBrexit ? CustomerStatus.OutsideEU : CustomerStatus.EU;
         }
         callback.accepted(status);

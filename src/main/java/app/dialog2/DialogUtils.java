@@ -214,7 +214,7 @@ public class DialogUtils {
         // The snackbar attaches to the activity's content root, and options.getSizeKind() feeds
         // its second argument.
         InfoSnackbar bar = InfoSnackbar.make(
-                (ViewGroup) activity.findViewById(android.R.id.content),
+                activity.findViewById(android.R.id.content),
                 androidx.core.content.ContextCompat.getColor(activity, options.getSizeKind()),
                 delay);
 
@@ -353,8 +353,8 @@ public class DialogUtils {
         alertDialog.show();
         // android.R.id.message exists only after show; LinkMovementMethod makes links in a Spanned
         // message clickable.
-        TextView myView = alertDialog.findViewById(android.R.id.message);
-        myView.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView messageView = alertDialog.findViewById(android.R.id.message);
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
         if (cancellable)
         {
             alertDialog.setOnCancelListener((dialog) ->

@@ -14,14 +14,14 @@ public class DrawerMenuItem {
     /**
      * Top-level item with no section and no divider; the drawer stays open on select.
      */
-    public DrawerMenuItem(int titleResId, String title, MenuActionToDo action, int orderIndex) {
-        this(MenuActionToDo.None, titleResId, title, action, false, orderIndex, MenuSection.None, false);
+    public DrawerMenuItem(int iconResId, String title, MenuActionToDo action, int orderIndex) {
+        this(MenuActionToDo.None, iconResId, title, action, false, orderIndex, MenuSection.None, false);
     }
 
-    public DrawerMenuItem(MenuActionToDo parentAction, int titleResId, String title, MenuActionToDo action, boolean closeOnSelect, int orderIndex, MenuSection menuSection, boolean hasDivider) {
+    public DrawerMenuItem(MenuActionToDo parentAction, int iconResId, String title, MenuActionToDo action, boolean closeOnSelect, int orderIndex, MenuSection menuSection, boolean hasDivider) {
         this();
         this.parentAction = parentAction;
-        this.titleResId = titleResId;
+        this.iconResId = iconResId;
         this.title = title;
         this.action = action;
         this.orderIndex = orderIndex;
@@ -30,7 +30,7 @@ public class DrawerMenuItem {
         this.hasDivider = hasDivider;
     }
 
-    public int titleResId = 0;
+    public int iconResId = 0;
     public String title = "";
     public MenuActionToDo action = MenuActionToDo.None;
     /**

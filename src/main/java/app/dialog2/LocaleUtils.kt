@@ -162,8 +162,8 @@ object LocaleUtils {
             if (labelRes != 0) {
                 activity.setTitle(labelRes)
             }
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         logDebug("LangUtils::applyLocaleToActivity::invalidateOptionsMenu")
         // Forces the menu items to be redrawn

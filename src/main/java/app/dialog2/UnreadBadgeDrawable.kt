@@ -88,7 +88,7 @@ class UnreadBadgeDrawable(context: Context) : Drawable() {
         canvas.drawText(textToDraw, x, y, textPaint)
     }
 
-    override fun setAlpha(i: Int) {
+    override fun setAlpha(alpha: Int) {
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {

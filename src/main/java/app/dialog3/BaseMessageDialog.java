@@ -1,6 +1,7 @@
 package app.dialog3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -24,7 +25,7 @@ public abstract class BaseMessageDialog extends BaseDialog {
     protected Context context;
     RelativeLayout messagePanel;
     TextView messageView;
-    private int titleResId;
+    private int linkTextResId;
     private String message;
     private String title;
     private String linkText;
@@ -59,7 +60,7 @@ public abstract class BaseMessageDialog extends BaseDialog {
 
     private void initFromResources(Context context, int titleResId, int linkTextResId, String message) {
         this.context = context;
-        this.titleResId = linkTextResId;
+        this.linkTextResId = linkTextResId;
         String linkText = getStringOrEmpty(linkTextResId);
         String title = this.getStringOrEmpty(titleResId);
         this.initFields(context, title, linkText, message);
@@ -87,8 +88,7 @@ public abstract class BaseMessageDialog extends BaseDialog {
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
             if (transparentBackground) {
-                // Color 0 is fully transparent.
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 

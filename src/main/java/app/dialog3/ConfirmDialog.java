@@ -48,11 +48,11 @@ public class ConfirmDialog extends BaseDialog {
         this.initArgs(context, titleResId, message);
     }
 
-    private void initArgs(Context context, int title, CharSequence message) {
+    private void initArgs(Context context, int titleResId, CharSequence message) {
         // Must precede the title lookup, because the overridden getStringOrEmpty reads this
         // context.
         this.context = context;
-        this.title = this.getStringOrEmpty(title);
+        this.title = this.getStringOrEmpty(titleResId);
         this.message = message;
     }
 

@@ -76,9 +76,9 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
 
     }
 
-    protected open fun onItemPicked(obj: TDataItem?) {
+    protected open fun onItemPicked(item: TDataItem?) {
         // The listener is called before dismiss; null means cancelled.
-        pickItemListener.accepted(obj)
+        pickItemListener.accepted(item)
         dismiss()
     }
 
@@ -166,7 +166,7 @@ abstract class ItemPickerDialog<TDataItem : ListItem>(
 
     }
 
-    private var placeholderAdapter: RecyclerView.SmoothScroller = object : LinearSmoothScroller(context) {
+    private var smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(context) {
         override fun getVerticalSnapPreference(): Int {
             return 0
         }

@@ -45,11 +45,11 @@ public class ListDialog<TResultEntity> extends BaseMessageDialog {
         this(context, titleResId, 0, "", cancelable, compact, items, callback);
     }
 
-    public ListDialog(int layout, int title, Context context, ArrayList<ListItem<TResultEntity>> items,
+    public ListDialog(int themeResId, int titleResId, Context context, ArrayList<ListItem<TResultEntity>> items,
                       ResultCallback<TResultEntity> callback) {
         // Theme constructor. Bottom alignment stays at its default of true, with cancelable true
         // and compact false.
-        super(context, layout, title);
+        super(context, themeResId, titleResId);
         this.items = items;
         this.callback = callback;
     }
@@ -98,10 +98,10 @@ public class ListDialog<TResultEntity> extends BaseMessageDialog {
         list.setOnItemClickListener((parent, view, position, id) -> this.onItemClick(parent, view, position, id));
     }
 
-    private void finishWithResult(TResultEntity resultClass) {
+    private void finishWithResult(TResultEntity result) {
         // Closes before reporting, so the callback sees the dialog already dismissed.
         dismiss();
-        callback.accepted(resultClass);
+        callback.accepted(result);
     }
 
     private void cancelWithCallback() {

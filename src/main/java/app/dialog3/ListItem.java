@@ -31,9 +31,9 @@ public class ListItem<TResultEntity> {
         this.visible = true;
     }
 
-    public ListItem(TResultEntity resultobject, int code, boolean selected) {
+    public ListItem(TResultEntity value, int code, boolean selected) {
         super();
-        this.setUpWith(toIntValue(resultobject), resultobject, code, selected, 0, false);
+        this.setUpWith(toIntValue(value), value, code, selected, 0, false);
     }
 
     public ListItem(TResultEntity value, int code, int weight) {

@@ -110,10 +110,10 @@ public abstract class TextInputDialog<TResult> extends BaseDialog {
         expandButton.setVisibility(View.GONE);
     }
 
-    protected void finishWith(TResult resultobject) {
+    protected void finishWith(TResult result) {
         // Needs the callback constructor, because the single-argument constructor leaves the
         // callback null.
-        resultCallback.accepted(resultobject);
+        resultCallback.accepted(result);
         dismiss();
     }
 

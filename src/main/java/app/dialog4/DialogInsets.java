@@ -8,7 +8,6 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
-import android.util.AttributeSet;
 import android.util.LayoutDirection;
 
 import com.google.android.material.internal.ThemeEnforcement;
@@ -18,8 +17,8 @@ public class DialogInsets {
      * Reads the four insets from the dialog style, falling back to dimension resources, and
      * returns pixels as left, top, right, bottom.
      */
-    public static Rect computeInsets(Context context, int alertTheme, int alertStyle) {
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, (AttributeSet) null, ResourceIds.alertDialogAttrs, alertTheme, alertStyle);
+    public static Rect computeInsets(Context context, int defStyleAttr, int defStyleRes) {
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, null, ResourceIds.alertDialogAttrs, defStyleAttr, defStyleRes);
         int insetStart = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetStart, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetStart));
         int insetTop = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetTop, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetTop));
         int insetEnd = attributes.getDimensionPixelSize(ResourceIds.alertDialogInsetEnd, context.getResources().getDimensionPixelSize(DimenIds.dialogInsetEnd));

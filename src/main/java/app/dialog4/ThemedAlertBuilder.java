@@ -15,7 +15,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -36,9 +35,9 @@ import app.textappearance.ThemeBooleanReader;
  * the return type so chained calls keep this class.
  */
 public class ThemedAlertBuilder extends AlertDialog.Builder {
-    private static final int alertTheme = AttrIds.alertDialogStyle;
-    private static final int alertStyle = StyleIds.alertDialogDefaultStyle;
-    private static final int buttonStyle = AttrIds.alertDialogTheme;
+    private static final int DEF_STYLE_ATTR = AttrIds.alertDialogStyle;
+    private static final int DEF_STYLE_RES = StyleIds.alertDialogDefaultStyle;
+    private static final int MATERIAL_ALERT_DIALOG_THEME_OVERLAY = AttrIds.alertDialogTheme;
     private final Rect backgroundInsets;
     private Drawable background;
 
@@ -46,20 +45,18 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
         this(context, 0);
     }
 
-    public ThemedAlertBuilder(Context context, int i) {
-        // Both helpers are static because they run before the superclass constructor. A non-zero i
-        // skips the overlay lookup for the theme id.
-        super(wrapContext(context), resolveThemeResource(context, i));
+    public ThemedAlertBuilder(Context context, int overrideThemeResId) {
+        // Both helpers are static because they run before the superclass constructor. A non-zero
+        // overrideThemeResId skips the overlay lookup for the theme id.
+        super(wrapContext(context), resolveThemeResource(context, overrideThemeResId));
         // Reads from the builder's own context, so later lookups see the dialog theme and overlay.
         Context themedContext = getContext();
         Theme theme = themedContext.getTheme();
-        int defStyleAttr = alertTheme;
-        int defStyleRes = alertStyle;
         // Computed once; create() reuses these insets for both the window background and the touch
         // listener.
-        backgroundInsets = DialogInsets.computeInsets(themedContext, defStyleAttr, defStyleRes);
+        backgroundInsets = DialogInsets.computeInsets(themedContext, DEF_STYLE_ATTR, DEF_STYLE_RES);
         int backgroundColor = ThemeColors.resolveColorForKey(themedContext, AttrIds.dialogBackgroundColor, getClass().getCanonicalName());
-        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, (AttributeSet) null, defStyleAttr, defStyleRes);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, null, DEF_STYLE_ATTR, DEF_STYLE_RES);
         shapeDrawable.initializeElevationOverlay(themedContext);
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         // The corner radius attribute exists only from API 28. Earlier versions keep the
@@ -81,7 +78,7 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     private static Context wrapContext(Context context) {
         // The overlay is looked up in the caller's context, not in the wrapped one.
         int themeOverlay = resolveThemeOverlay(context);
-        Context wrapped = MaterialThemeOverlay.wrap(context, (AttributeSet) null, alertTheme, alertStyle);
+        Context wrapped = MaterialThemeOverlay.wrap(context, null, DEF_STYLE_ATTR, DEF_STYLE_RES);
         // Zero means the theme sets no overlay, so the wrapped context is used as is.
         if (themeOverlay == 0) {
             return wrapped;
@@ -91,16 +88,16 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     private static int resolveThemeOverlay(Context context) {
-        TypedValue typedValue = ThemeBooleanReader.resolveAttribute(context, buttonStyle);
+        TypedValue typedValue = ThemeBooleanReader.resolveAttribute(context, MATERIAL_ALERT_DIALOG_THEME_OVERLAY);
         // A missing attribute gives 0, which makes wrapContext skip the overlay and passes theme
         // id 0 to super.
         return typedValue == null ? 0 : typedValue.data;
     }
 
-    private static int resolveThemeResource(Context context, int i) {
-        // A non-zero i wins. For 0, the overlay from the attribute is used, and it may itself be
-        // 0.
-        return i == 0 ? resolveThemeOverlay(context) : i;
+    private static int resolveThemeResource(Context context, int overrideThemeResId) {
+        // A non-zero overrideThemeResId wins. For 0, the overlay from the attribute is used, and it
+        // may itself be 0.
+        return overrideThemeResId == 0 ? resolveThemeOverlay(context) : overrideThemeResId;
     }
 
     /**
@@ -112,8 +109,8 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setCancelable(boolean z) {
-        return (ThemedAlertBuilder) super.setCancelable(z);
+    public ThemedAlertBuilder setCancelable(boolean cancelable) {
+        return (ThemedAlertBuilder) super.setCancelable(cancelable);
     }
 
     @Override
@@ -127,8 +124,8 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setMessage(int i) {
-        return (ThemedAlertBuilder) super.setMessage(i);
+    public ThemedAlertBuilder setMessage(int messageId) {
+        return (ThemedAlertBuilder) super.setMessage(messageId);
     }
 
     @Override
@@ -137,13 +134,13 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setMultiChoiceItems(CharSequence[] charSequenceArr, boolean[] zArr, OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (ThemedAlertBuilder) super.setMultiChoiceItems(charSequenceArr, zArr, onMultiChoiceClickListener);
+    public ThemedAlertBuilder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (ThemedAlertBuilder) super.setMultiChoiceItems(items, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder setNegativeButton(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.setNegativeButton(i, onClickListener);
+    public ThemedAlertBuilder setNegativeButton(int textId, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setNegativeButton(textId, onClickListener);
     }
 
     @Override
@@ -152,8 +149,8 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setNeutralButton(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.setNeutralButton(i, onClickListener);
+    public ThemedAlertBuilder setNeutralButton(int textId, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setNeutralButton(textId, onClickListener);
     }
 
     @Override
@@ -172,8 +169,8 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setPositiveButton(int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.setPositiveButton(i, onClickListener);
+    public ThemedAlertBuilder setPositiveButton(int textId, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setPositiveButton(textId, onClickListener);
     }
 
     @Override
@@ -182,18 +179,18 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public ThemedAlertBuilder setSingleChoiceItems(ListAdapter listAdapter, int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.setSingleChoiceItems(listAdapter, i, onClickListener);
+    public ThemedAlertBuilder setSingleChoiceItems(ListAdapter listAdapter, int checkedItem, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setSingleChoiceItems(listAdapter, checkedItem, onClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder setSingleChoiceItems(CharSequence[] charSequenceArr, int i, OnClickListener onClickListener) {
-        return (ThemedAlertBuilder) super.setSingleChoiceItems(charSequenceArr, i, onClickListener);
+    public ThemedAlertBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem, OnClickListener onClickListener) {
+        return (ThemedAlertBuilder) super.setSingleChoiceItems(items, checkedItem, onClickListener);
     }
 
     @Override
-    public ThemedAlertBuilder setTitle(int i) {
-        return (ThemedAlertBuilder) super.setTitle(i);
+    public ThemedAlertBuilder setTitle(int titleId) {
+        return (ThemedAlertBuilder) super.setTitle(titleId);
     }
 
     @Override
@@ -211,11 +208,10 @@ public class ThemedAlertBuilder extends AlertDialog.Builder {
         AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
-        Drawable drawable = this.background;
         // The check guards the cast. The constructor is the only place that sets background, and
         // it always assigns a MaterialShapeDrawable.
-        if (drawable instanceof MaterialShapeDrawable) {
-            ((MaterialShapeDrawable) drawable).setElevation(ViewCompat.getElevation(decorView));
+        if (this.background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) this.background).setElevation(ViewCompat.getElevation(decorView));
         }
 
         // The inset areas around the shape are left undrawn. The touch listener is given the same

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import app.customer.list.SaleSortOrder
 import app.dialog2.DialogInputType
 import app.filter.MonthPeriodFilter
 import app.filter.RadioButtonRegistry
@@ -94,9 +93,9 @@ class InvoiceFilterFragment : ListFilterDialog() {
         setupTabs()
         bindFilterValues()
 
-        val sg = viewBinding.panelBinding.sortRadioGroup
-        for (i in 0 until sg.childCount) {
-            val v = sg.getChildAt(i)
+        val sortGroup = viewBinding.panelBinding.sortRadioGroup
+        for (i in 0 until sortGroup.childCount) {
+            val v = sortGroup.getChildAt(i)
             if (v is RadioButton) {
                 // Checks only the button mapped to the saved sort order and unchecks the rest.
                 v.isChecked = v.id == sortOptions.radioIdFor(currentFilterData.sortOrder)
@@ -118,10 +117,10 @@ class InvoiceFilterFragment : ListFilterDialog() {
         StringRes.invoiceFilterTitle
 
     override fun createFilterData(): Serializable {
-        val sg = viewBinding.panelBinding.sortRadioGroup
+        val sortGroup = viewBinding.panelBinding.sortRadioGroup
         // Throws if no sort button is checked.
-        val sortOrder = sortOptions.valueFor(sg.checkedRadioButtonId)!!
-        currentFilterData.sortOrder = sortOrder as SaleSortOrder
+        val sortOrder = sortOptions.valueFor(sortGroup.checkedRadioButtonId)!!
+        currentFilterData.sortOrder = sortOrder
         currentFilterData.paymentStatusFilter = uxFilterDocumentStatusType.bindingIntKey.toInt()
         currentFilterData.bankAccountFilter = uxFilterGroup.bindingIntKey.toInt()
         currentFilterData.documentsKindFilter = uxFilterKind.bindingIntKey.toInt()

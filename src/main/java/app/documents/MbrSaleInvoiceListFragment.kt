@@ -34,7 +34,7 @@ class MbrSaleInvoiceListFragment : MainListFragment<InvoiceBaseWithPayment, Data
     private val viewModel: InvoiceSummaryLoader by viewModels()
 
     /**
-     * The cast relies on createFilterState always returning MbrInvoiceBag.
+     * The cast relies on createFilterState always returning InvoiceFilterBag.
      */
     override fun getDefaultOrderBy(): String = (filterState as InvoiceFilterBag).describeFilter()
 

@@ -35,22 +35,22 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
     private val isCorrective: Boolean
         get() = item.isCorrectiveDocument || item is CorrectiveInvoiceSummary
 
-    private fun bindPaymentInfo(it: InvoiceBaseWithPayment) {
+    private fun bindPaymentInfo(invoice: InvoiceBaseWithPayment) {
         // Nothing left to pay and no gross total: the payment info is hidden
-        if (DecimalUtils.isZero(it.RemainingToPay ?: BigDecimal.ZERO) && DecimalUtils.isZero(it.CurrencyGrossTotal)) {
+        if (DecimalUtils.isZero(invoice.RemainingToPay ?: BigDecimal.ZERO) && DecimalUtils.isZero(invoice.CurrencyGrossTotal)) {
             viewBinding.noteText.visibility = View.GONE
             return
         }
-        viewBinding.noteText.visibility = if (it.SentToTrustedExchange) View.GONE else View.VISIBLE
+        viewBinding.noteText.visibility = if (invoice.SentToTrustedExchange) View.GONE else View.VISIBLE
 
         // Corrective summaries keep their own Deadline, while other documents use PaymentDeadline.
         // A negative result means the deadline has passed.
-        val daysToPayment = if (it is CorrectiveInvoiceSummary) {
-            DateFormatter().daysUntil(it.Deadline)
+        val daysToPayment = if (invoice is CorrectiveInvoiceSummary) {
+            DateFormatter().daysUntil(invoice.Deadline)
         } else {
-            DateFormatter().daysUntil(it.PaymentDeadline)
+            DateFormatter().daysUntil(invoice.PaymentDeadline)
         }
-        if (DecimalUtils.isZero(it.RemainingToPay ?: BigDecimal.ZERO)) {
+        if (DecimalUtils.isZero(invoice.RemainingToPay ?: BigDecimal.ZERO)) {
             if (isCorrective) {
                 viewBinding.noteText.setText(StringRes.paidCorrectiveInfo)
             } else {
@@ -77,11 +77,11 @@ class TalmeRenListItem(private val item: InvoiceBaseWithPayment) : DataItemAdapt
             }
             viewBinding.noteText.visibility = View.VISIBLE
         }
-        if (it.SentToTrustedExchange) viewBinding.noteText.visibility = View.GONE
+        if (invoice.SentToTrustedExchange) viewBinding.noteText.visibility = View.GONE
 
         // This runs after the branches above, so a cancelled document always ends with the
         // cancelled text and style.
-        if (it.isCancelled) {
+        if (invoice.isCancelled) {
             viewBinding.noteText.setTextColor(ResourceUtils.getColorValue(ColorIds.cancelledStatusText))
             viewBinding.noteText.text = ResourceUtils.getResourceString(StringRes.cancelledInfo)
             applyCancelledStyle(viewBinding.noteText)

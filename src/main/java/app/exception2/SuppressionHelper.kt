@@ -10,7 +10,7 @@ open class SuppressionHelper {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createReporter(): Random {
+    open fun defaultPlatformRandom(): Random {
         return Random.Default
     }
 

@@ -38,38 +38,38 @@ class InputDialogFragment(private val titleRes: Int, private val hintRes: Int, p
         val inflater = requireActivity().layoutInflater
 
         val dialogView = inflater.inflate(LayoutIds.inputDialog, null)
-        val input1Layout = dialogView.findViewById<OpTextInputLayout>(MiscResIds.inputLayout)
-        val input1EditText = dialogView.findViewById<OpEditText>(MiscResIds.inputEditText)
+        val inputLayout = dialogView.findViewById<OpTextInputLayout>(MiscResIds.inputLayout)
+        val inputEditText = dialogView.findViewById<OpEditText>(MiscResIds.inputEditText)
 
-        input1EditText?.setHintFromResource(hintRes, input1Layout)
-        input1EditText?.setText(inputValue)
+        inputEditText?.setHintFromResource(hintRes, inputLayout)
+        inputEditText?.setText(inputValue)
         // This gives a numeric keypad. Clearing the transformation method after setting the input
         // type keeps the digits visible despite the password variation.
-        input1EditText?.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-        input1EditText?.transformationMethod = null
+        inputEditText?.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+        inputEditText?.transformationMethod = null
         // Edits that would make the combined text an integer outside 0..366 are dropped. For
         // example, typing 7 after 36 gives 367 and is rejected.
-        input1EditText?.setFilters(arrayOf<InputFilter>(IntRangeInputFilter(0, 366)))
+        inputEditText?.setFilters(arrayOf<InputFilter>(IntRangeInputFilter(0, 366)))
 
         builder
                 .setTitle(titleRes)
                 .setView(dialogView)
-                .setPositiveButton(StringRes.ButtonOk) { _, _ -> onConfirmClicked(input1EditText) }
+                .setPositiveButton(StringRes.ButtonOk) { _, _ -> onConfirmClicked(inputEditText) }
                 .setNegativeButton(StringRes.ButtonCancel) { _, _ -> onDismissClicked() }
 
-        val retDialog = builder.create()
+        val dialog = builder.create()
         attachTouchHide(dialogView)
 
-        setupDialog(retDialog)
+        setupDialog(dialog)
 
-        return retDialog
+        return dialog
 
     }
 
-    private fun onConfirmClicked(input1EditText: OpEditText?) {
+    private fun onConfirmClicked(inputEditText: OpEditText?) {
         // The text is passed as typed and may be empty. If the field was not found, this becomes
         // the string "null".
-        mListener.onInputConfirmed(this, "${input1EditText?.text}")
+        mListener.onInputConfirmed(this, "${inputEditText?.text}")
     }
 
     private fun onDismissClicked() {

@@ -25,8 +25,8 @@ class ItemListAdapter(private val items: List<DrawerMenuItem>) :
 
         fun bind(item: DrawerMenuItem) {
             captionText.setText(item.title)
-            // The icon comes from titleResId, while the caption uses title.
-            iconImage.setImageResource(item.titleResId)
+            // The icon comes from iconResId, while the caption uses title.
+            iconImage.setImageResource(item.iconResId)
             // The listener is read at click time, so one set after binding still applies. Without
             // a listener, clicks are ignored.
             itemView.setOnClickListener { view: View ->

@@ -2,6 +2,7 @@ package app.imaging;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -59,8 +60,8 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 	 * has collapsed.
 	 */
 	private boolean hasDistinctCorners(Point[] corners) {
-		Set<Point> tmp = new HashSet<>(Arrays.asList(corners));
-		return tmp.size() == corners.length;
+		Set<Point> distinctCorners = new HashSet<>(Arrays.asList(corners));
+		return distinctCorners.size() == corners.length;
 	}
 
 	private double distance(Point a, Point b) {
@@ -121,7 +122,7 @@ public class DocumentScanner implements ImageAnalysis.Analyzer {
 
 	private void clearCanvas(Canvas canvas) {
 		// Clears to fully transparent so the camera preview shows through.
-		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	}
 
 	private void drawOutline(Canvas canvas, Point[] corners) {

@@ -26,18 +26,18 @@ public class ImageConverter {
 		ByteBuffer vBuffer = planes[2].getBuffer();
 
 		int originalVPos = vBuffer.position();
-		int originalUPos = uBuffer.limit();
+		int originalULimit = uBuffer.limit();
 		vBuffer.position(originalVPos + 1);
-		uBuffer.limit(originalUPos - 1);
+		uBuffer.limit(originalULimit - 1);
 
 		// Worked example for 640x480: 640*480*2/4 - 2 = 153598 bytes must remain in V.
-		boolean test = vBuffer.remaining() == width * height * 2 / 4 - 2 && vBuffer.compareTo(uBuffer) == 0;
+		boolean interleaved = vBuffer.remaining() == width * height * 2 / 4 - 2 && vBuffer.compareTo(uBuffer) == 0;
 
 		// Restores V's position and U's limit so that toNv21Buffer reads both planes from their
 		// original bounds.
 		vBuffer.position(originalVPos);
-		uBuffer.limit(originalUPos);
-		return test;
+		uBuffer.limit(originalULimit);
+		return interleaved;
 	}
 
 	/**

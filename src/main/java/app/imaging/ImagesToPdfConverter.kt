@@ -54,7 +54,7 @@ class ImagesToPdfConverter {
 
     /**
      * Stretches the image over the whole page, ignoring aspect ratio; quality goes to
-     * PdfImageFactory.fromBitmap.
+     * JPEGFactory.createFromImage.
      */
     @Throws(IOException::class)
     private fun addScaledImageAsNewPage(pdfDoc: PDDocument, imagePath: String, quality: Float) {

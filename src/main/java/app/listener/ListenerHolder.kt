@@ -9,10 +9,10 @@ import androidx.core.util.Consumer
 open class ListenerHolder<T> : Consumer<T> {
     private var listener: Consumer<T>? = null
 
-    override fun accept(o: T) {
+    override fun accept(value: T) {
         // Accepting a value while no listener is set throws rather than dropping the value.
         val listener = this.listener ?: throw NullPointerException("Listener is not set.")
-        listener.accept(o)
+        listener.accept(value)
     }
 
     fun setListener(listener: Consumer<T>?) {

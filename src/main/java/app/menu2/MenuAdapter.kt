@@ -53,18 +53,18 @@ class MenuAdapter(
         val menuItemImage = view.findViewById<ImageView>(StringIds.menuItemImage)!!
         val menuItemText = view.findViewById<TextView>(StringIds.menuItemText)!!
 
-        val menuIitem = getItem(position)
+        val menuItem = getItem(position)
 
         // The icon is shown only for a positive resource id. INVISIBLE keeps the icon's space, so
         // text stays aligned across rows.
-        if (menuIitem.titleResId > 0) {
+        if (menuItem.iconResId > 0) {
             menuItemImage.visibility = View.VISIBLE
-            menuItemImage.setImageResource(menuIitem.titleResId)
+            menuItemImage.setImageResource(menuItem.iconResId)
         } else {
             menuItemImage.visibility = View.INVISIBLE
         }
 
-        menuItemText.text = menuIitem.title
+        menuItemText.text = menuItem.title
 
         return view
     }

@@ -57,18 +57,17 @@ class InvoiceForm(parentFormView: EntitySyncActivity<*>) : InvoiceEditController
         paymentTypes = ArrayList()
         val size = allPaymentTypes.size
         for (i in 0 until size) {
-            val ptd = allPaymentTypes[i]
+            val paymentType = allPaymentTypes[i]
 
-            if (!ptd.isCreditCardPayment)
-                paymentTypes!!.add(ptd)
+            if (!paymentType.isCreditCardPayment)
+                paymentTypes!!.add(paymentType)
         }
     }
 
     override fun setDiscount(discountStr: String) {
         // The text is parsed by NumberHelper and applied as the discount; the edited item must be
         // non-null here.
-        var recordValue = NumberHelper.toBigDecimal(discountStr)
-        (getEntity()!! as Invoice).changeDiscount(recordValue)
+        (getEntity()!! as Invoice).changeDiscount(NumberHelper.toBigDecimal(discountStr))
     }
 
     override fun registerViewsIn(parentView: ViewGroup) {

@@ -39,8 +39,8 @@ class InvoiceLineView(context: Context, val onClickListener: View.OnClickListene
         } else {
             binding.subtitleView.text = product.ProductName
             binding.valueView.text = NumberFormatter.format((if (isNettoValue) product.ProductNetPrice else product.ProductGrossPrice).multiply(quantity)) + " " + currency.Code
-            // The displayed quantity is the line's own, but the value on line 38 still uses the
-            // passed quantity.
+            // The displayed quantity is the line's own, but the value above still uses the passed
+            // quantity.
             binding.titleView.text = "${AmountFormatter.format(product.Quantity, BaseInvoiceActivity.fractionLimit)} ${product.ProductUnitOfMeasurment}"
         }
     }

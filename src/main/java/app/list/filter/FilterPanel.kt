@@ -20,25 +20,25 @@ class FilterPanel(private val parent: ListNavigation) {
 
     private fun onFilterClick() {
         logDebug("ListFilterPanel::onFilterClick")
-        parent.clearBackStack()
+        parent.openFilterDialog()
     }
 
     private fun onCloseIconClick(tag: String) {
         logDebug("ListFilterPanel::onFilterPanelCloseIconClick")
-        parent.popFragment(tag)
+        parent.removeFilter(tag)
     }
 
     /**
      * An empty tag asks the parent to close every filter.
      */
-    private fun onClearAllClick(it: View) = onCloseIconClick("")
+    private fun onClearAllClick(view: View) = onCloseIconClick("")
 
-    private fun onFilterItemTextClick(it: View) = onFilterClick()
+    private fun onFilterItemTextClick(view: View) = onFilterClick()
 
     /**
      * The tag is the filter key set on the icon below.
      */
-    private fun onFilterItemCloseClick(it: View) = onCloseIconClick((it as ImageView).tag.toString())
+    private fun onFilterItemCloseClick(view: View) = onCloseIconClick(view.tag.toString())
 
     fun populateFilterPanel(
         filterMain: RelativeLayout,
@@ -76,9 +76,9 @@ class FilterPanel(private val parent: ListNavigation) {
             if (!showCloseIconForFilter.invoke(key, value)) {
                 closeIcon?.hideGone()
             }
-            // measure(0, 0) asks for the natural size, which gives a width before the view is
-            // attached.
-            innerHolder.measure(0, 0)
+            // Measuring with UNSPECIFIED asks for the natural size, which gives a width before the
+            // view is attached.
+            innerHolder.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val measuredWidth = innerHolder.measuredWidth
             val itemWidth = measuredWidth + itemMargin
             // Items wrap to a new line when they don't fit. With maxWidth 1012 and items 416 wide,

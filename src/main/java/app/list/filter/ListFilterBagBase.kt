@@ -29,10 +29,10 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
     override fun closeFilter(tag: String) {
         // loadFilterData may also run the one-time period reset, so the saved filter can change
         // even if closeFilter changes nothing.
-        val filterObj = loadFilterData() as DocumentsFilter
-        filterObj.closeFilter(tag)
+        val filterData = loadFilterData() as DocumentsFilter
+        filterData.closeFilter(tag)
         logDebug("ListFilterBag::closeFilter:$tag")
-        saveFilterData(filterObj)
+        saveFilterData(filterData)
     }
 
     override fun clearFilter() {
@@ -114,8 +114,8 @@ abstract class ListFilterBagBase<TFilterDataHolder : DocumentsFilter>(private va
 
         // While busy the reset flag stays false, so the reset is tried again on the next load.
         if (!BaseApplication.isBusy()) {
-            val firstApplicationStart = settings.getBoolean("FilterPeriodWasReset_" + AppState.getUserName(), false)
-            if (firstApplicationStart == false) {
+            val periodWasReset = settings.getBoolean("FilterPeriodWasReset_" + AppState.getUserName(), false)
+            if (periodWasReset == false) {
                 resetPeriodIfNeeded(filterDataLoaded, settings, currentSettingsBagName)
             }
         }

@@ -2,7 +2,7 @@ package app.list.filter
 
 /** What the filter panel asks of its list: open the filter screen, or close one filter. */
 interface ListNavigation {
-    fun clearBackStack()
+    fun openFilterDialog()
 
-    fun popFragment(tag: String)
+    fun removeFilter(tag: String)
 }

@@ -352,7 +352,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
         adapter.selectedItems.map { (it as DataItemAdapter<*, *>).data as TEntity }
 
     /** Drops the search text and closes the search before the filter dialog opens. */
-    override fun clearBackStack() {
+    override fun openFilterDialog() {
         logDebug("MainListFragment::onFilterDialogOpen")
         // Clear search view on filter dialog
         applyUserFilter("")
@@ -400,7 +400,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
      */
     protected abstract fun getAdapterForList(): SelectableAdapter<TListItem, *>
 
-    override fun popFragment(tag: String) {
+    override fun removeFilter(tag: String) {
         // The closed filter is dropped and the panel rebuilt before the reload, and the list
         // returns to the top.
         filterState.closeFilter(tag)
@@ -586,7 +586,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
             // position.
             return if (adapter.getSelectedPositions().size == 0) {
                 null
-            } else getItemAt((adapter.getSelectedPositions().get(0) as Number).toInt())
+            } else getItemAt(adapter.getSelectedPositions()[0])
         }
 
     /** Deletes the selected items through the delete helper. */
@@ -700,7 +700,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
     /** Update the empty-state visibility and restore/update the paging scroll position if needed after page load. */
     protected open fun afterPageLoaded() {
         logDebug("$screenTag::afterPageLoaded")
-        // 0 is the scroll-to-top request set by setNeedReload(true), resetScrollToTop, popFragment
+        // 0 is the scroll-to-top request set by setNeedReload(true), resetScrollToTop, removeFilter
         // and a search change. It is reset to -1 so that later page loads do not scroll again.
         if (lastItemPosition == 0) {
             logDebug("$screenTag::Scroll to item at first position")
@@ -780,7 +780,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
      *
      * @return the action menu items
      */
-    protected open fun getExtraFilters(): MutableList<MenuActionItem> {
+    protected open fun getMenuActions(): MutableList<MenuActionItem> {
         val actions = mutableListOf<MenuActionItem>()
         val helper = listHelper
         if (helper != null) {
@@ -791,7 +791,7 @@ abstract class MainListFragment<TEntity : BusinessBase, TListItem : BaseListAdap
 
     /** Builds the toolbar configuration with the menu items and the search listener. */
     override fun createToolbarConfig(): ToolbarConfig {
-        return ToolbarConfig.ToolbarConfigBuilder().setMenuItems(getExtraFilters()).setSearchListener({ text -> applyFtsFromCallback(text) }).build()
+        return ToolbarConfig.ToolbarConfigBuilder().setMenuItems(getMenuActions()).setSearchListener({ text -> applyFtsFromCallback(text) }).build()
     }
 
     private fun applyFtsFromCallback(text: String?) = afterSearchFilterChanged(text)

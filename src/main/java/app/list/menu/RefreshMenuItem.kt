@@ -10,7 +10,7 @@ import com.talronor.erpxt.base.model.BusinessBase
 class RefreshMenuItem<BusinessType : BusinessBase>(menu: ListMenuFactory<BusinessType>) : BusinessMenuItem<BusinessType>(menu) {
 
     override fun activate() {
-        filter.clearBackStack()
+        filter.openFilterDialog()
     }
 
     override fun isVisible(): Boolean = true

@@ -156,7 +156,7 @@ public class ProductJobsTest extends JobTest {
         com.talronor.erpxt.mbr.ui.product.list.MbrProductListActivity list = screen.get();
         RecyclerView rows = list.findViewById(StringIds.recyclerView);
         await(() -> shows(rows, "Hammer") && shows(rows, "Repair"));
-        ((ProductListFragment) list.getSupportFragmentManager().getFragments().get(0)).clearBackStack(); // the filter panel's hook
+        ((ProductListFragment) list.getSupportFragmentManager().getFragments().get(0)).openFilterDialog(); // the filter panel's hook
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity filter = Robolectric.buildActivity(
                 com.talronor.erpxt.mbr.ui.common.filter.MbrFilterActivity.class, open).setup().get();

@@ -254,7 +254,7 @@ public class DocumentOutputJobsTest extends JobTest {
         // both entries under their date's header (the screen's toolbar, add button and footer leave room to lay out one)
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3 && shows(rows, "Acme"));
         // the filter panel's hook (FilterPanel calls it on a tap)
-        ((MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0)).clearBackStack();
+        ((MbrVatPurchaseBookListFragment) a.getSupportFragmentManager().getFragments().get(0)).openFilterDialog();
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
         MbrFilterActivity filter = Robolectric.buildActivity(MbrFilterActivity.class, open).setup().get();
         // the kind: corrections only
