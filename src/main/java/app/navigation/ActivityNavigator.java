@@ -76,8 +76,8 @@ public abstract class ActivityNavigator {
 	 * The target always starts in add mode with ID 0. The caller's key and value are put last, so
 	 * a key equal to one of the fixed extras overwrites it.
 	 */
-	protected void startActivityFor(Class claasOfTargetActivity,String key,int value,boolean lookupMode,boolean backToSelected) {
-		Intent intent = new Intent(activity, claasOfTargetActivity);
+	protected void startActivityFor(Class targetActivityClass,String key,int value,boolean lookupMode,boolean backToSelected) {
+		Intent intent = new Intent(activity, targetActivityClass);
 		intent.putExtra("ID", 0);
 		intent.putExtra("LookupMode", lookupMode);
 		intent.putExtra("BackToSelectedFormParentList", backToSelected);

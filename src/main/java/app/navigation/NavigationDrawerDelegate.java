@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * canHandle tells whether this delegate serves an action.
  */
 public interface NavigationDrawerDelegate {
-	void setupToolbar(Toolbar drawerToolbar, int i);
+	void setupToolbar(Toolbar drawerToolbar, int navIcon);
 
 	ArrayList<DrawerMenuItem> getItems(ItemSource entity);
 
@@ -27,7 +27,7 @@ public interface NavigationDrawerDelegate {
 
 	Class<? extends Activity> getActivityClass(MenuActionToDo itemAction);
 
-	void setupToolbarIcon(Toolbar drawerToolbar, int i);
+	void setupToolbarIcon(Toolbar drawerToolbar, int navIcon);
 
 	ArrayList<DrawerMenuItem> getDefaultItems();
 }

@@ -82,7 +82,7 @@ class NotificationListFragment : PushNotificationsListFragment() {
         // Collects the unread notifications from the adapter, leaving out slots with no data and
         // items already read.
         for (i in 0 until count) {
-            val item = (adapter.getSelectableItem(i) as DataItemAdapter<*, *>?)?.data as PushNotification?
+            val item = adapter.getSelectableItem(i)?.data
             if (item != null && !item.NotificationRead) {
                 mbrPushNotifications.add(item)
             }

@@ -76,10 +76,10 @@ class ListPagingSource<TItem : BusinessBase>(private val searchParams: SearchPar
         // The next page's prevKey and the previous page's nextKey both equal the anchor page's
         // key; null restarts from page 1.
         val anchorPage = state.pages.indexOf(state.closestPageToPosition(anchorPosition))
-        val prepend = state.pages.getOrNull(anchorPage + 1) as LoadResult.Page<Int, TItem>?
+        val prepend = state.pages.getOrNull(anchorPage + 1)
         if (prepend?.prevKey != null) return prepend.prevKey
 
-        val append = state.pages.getOrNull(anchorPage - 1) as LoadResult.Page<Int, TItem>?
+        val append = state.pages.getOrNull(anchorPage - 1)
         return append?.nextKey
     }
 

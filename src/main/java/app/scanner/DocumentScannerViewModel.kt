@@ -104,12 +104,12 @@ class DocumentScannerViewModel : ViewModel() {
     }
 
     fun getLastImagePath(): String {
-        val indx = getImageCount() - 1
-        if (indx < 0) {
+        val lastIndex = getImageCount() - 1
+        if (lastIndex < 0) {
             return ""
         }
 
-        return images.value!![indx].originalPath ?: ""
+        return images.value!![lastIndex].originalPath ?: ""
     }
 
     fun hasImages() : Boolean {

@@ -73,8 +73,7 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         private void bindItemText(int position) {
             JpkProcedureItem item = visibleItems.get(position);
-            boolean isSelected = item.isSelected();
-            checkBox.setChecked(isSelected);
+            checkBox.setChecked(item.isSelected());
             nameView.setText(item.symbol);
             descriptionView.setText(item.description);
         }
@@ -118,19 +117,19 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
      * Walks allItems, so selections hidden by the current filter are cleared too.
      * notifyDataSetChanged then rebinds every visible row.
      */
-    private void clearOtherDocumentSelections(String item) {
+    private void clearOtherDocumentSelections(String symbol) {
         if (config.readOnly) {
             return;
         }
         for (JpkProcedureItem it : allItems) {
-            if (it.type == JpkProcedureType.DocumentType && !it.symbol.equals(item) && it.isSelected()) {
+            if (it.type == JpkProcedureType.DocumentType && !it.symbol.equals(symbol) && it.isSelected()) {
                 it.setSelected(false);
             }
         }
         notifyDataSetChanged();
     }
 
-    private void clearOtherSelections(String item) {
+    private void clearOtherSelections(String symbol) {
         if (config.readOnly) {
             return;
         }
@@ -139,7 +138,7 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         for (JpkProcedureItem it : allItems) {
-            if (it.symbol.equals(item)) {
+            if (it.symbol.equals(symbol)) {
                 continue;
             }
             if (it.isSelected()) {
@@ -160,8 +159,7 @@ public class DocumentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (charString.isEmpty()) {
                     resultItems = allItems;
                 } else {
-                    ArrayList<JpkProcedureItem> matchedItems = matchItems(charString);
-                    resultItems = matchedItems;
+                    resultItems = matchItems(charString);
                 }
 
                 FilterResults filteredResults = new FilterResults();

@@ -34,10 +34,10 @@ public class JpkEditorLauncher {
         // unless overwritten here.
         final Intent intent = this.intent;
         // setFlags replaces any flags already on the intent instead of adding to them.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("ReadOnly", readOnly);
         // The selling and purchasing extras are always opposite, so exactly one is true.
-        intent.putExtra("JPK_V7_SellingDocument", forPurchase ^ true);
+        intent.putExtra("JPK_V7_SellingDocument", !forPurchase);
         intent.putExtra("JPK_V7_PurchasingDocument", forPurchase);
         intent.putExtra("JPK__V7_DocumentsJpkProcedures", dispositionProcedure);
         // A null documentDate throws here; the date travels as epoch milliseconds.

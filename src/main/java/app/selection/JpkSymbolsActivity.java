@@ -27,7 +27,6 @@ import com.talronor.erpxt.base.model.AddUpdateResponse;
 import com.talronor.erpxt.base.model.ApiException;
 import com.talronor.erpxt.base.model.jpk.DocumentsJpkProcedures;
 import com.talronor.erpxt.base.ui.base.activities.OpEditBaseActivity;
-import com.talronor.erpxt.base.ui.controls.OpEditText;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +67,7 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
         documentDate.setTime(getIntent().getLongExtra("JPK_V7_DocumentDate", new DateFormatter().now().getTime()));
         binding = ListScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        editText = ((OpEditText) findViewById(StringIds.search_edit));
+        editText = findViewById(StringIds.search_edit);
         setupSearch();
         initToolbar();
         symbols = getIntent().getStringArrayListExtra("JPK_V7_Symbols");
@@ -391,14 +390,14 @@ public class JpkSymbolsActivity extends OpEditBaseActivity {
      * "Z, A, C". When both are empty, the no-symbols text is shown.
      */
     protected void updateSubtitle() {
-        String item = symbolsText();
-        final boolean empty = item.isEmpty();
+        String subtitle = symbolsText();
+        final boolean empty = subtitle.isEmpty();
         if (!missingSymbols.isEmpty())
-            item = missingSymbols + (empty ? "" : ", ") + item;
-        if (item.isEmpty())
+            subtitle = missingSymbols + (empty ? "" : ", ") + subtitle;
+        if (subtitle.isEmpty())
             setTextResource(StringIds.symbols_text, ResourceIds.no_symbols);
         else
-            setTextById(StringIds.symbols_text, item);
+            setTextById(StringIds.symbols_text, subtitle);
     }
 
     @Override

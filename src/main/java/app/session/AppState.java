@@ -230,9 +230,9 @@ public class AppState {
             }
 
             @Override
-            public void onSuccess(HintSettings configurationData) {
-                super.onSuccess(configurationData);
-                applyReloadResponse(syncKey, callback, null, null, configurationData, null);
+            public void onSuccess(HintSettings hintSettings) {
+                super.onSuccess(hintSettings);
+                applyReloadResponse(syncKey, callback, null, null, hintSettings, null);
             }
         });
     }

@@ -181,8 +181,8 @@ public class ImageUtils {
    * Each step passes null through, so an undecodable path yields null.
    */
   public Bitmap loadThumbnail(String path) {
-    Bitmap b = decodeFromPath(path);
-    b = rotateIfNeeded(b, path);
-    return thumbnail(b);
+    Bitmap bitmap = decodeFromPath(path);
+    bitmap = rotateIfNeeded(bitmap, path);
+    return thumbnail(bitmap);
   }
 }

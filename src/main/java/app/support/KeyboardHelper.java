@@ -54,7 +54,7 @@ public class KeyboardHelper {
         android.view.inputmethod.InputMethodManager inputManager = (android.view.inputmethod.InputMethodManager)
                 context.getSystemService(android.app.Activity.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            inputManager.toggleSoftInput(1, 0);
+            inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
@@ -74,7 +74,7 @@ public class KeyboardHelper {
         AppLog.debug("KeyBoard", "keyboard show");
         android.view.inputmethod.InputMethodManager mgr = (android.view.inputmethod.InputMethodManager) context.getSystemService(android.app.Activity.INPUT_METHOD_SERVICE);
         if (mgr != null) {
-            mgr.toggleSoftInput(1, 0);
+            mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 }

@@ -169,12 +169,8 @@ public class StringHelper {
     // =========================
 
     public static Spanned fromHtml(String text) {
-        Spanned result;
-
         // FROM_HTML_MODE_LEGACY needs API 24.
-        result = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
-
-        return result;
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.resources.TextAppearanceConfig;
 import com.google.android.material.resources.TextAppearanceFontCallback;
@@ -68,13 +69,13 @@ public class TextAppearance {
 
         // hasLetterSpacing keeps "absent" apart from an explicit 0, so applyTypeface leaves the
         // paint's spacing untouched when the style sets none.
-        final TypedArray appearance2 = context.obtainStyledAttributes(
+        final TypedArray spacingAppearance = context.obtainStyledAttributes(
                 textAppearanceId, ResourceIds.text_appearance_spacing);
 
-        hasLetterSpacing = appearance2.hasValue(ResourceIds.text_appearance_spacing_letter_spacing);
-        letterSpacing = appearance2.getFloat(ResourceIds.text_appearance_spacing_letter_spacing, 0f);
+        hasLetterSpacing = spacingAppearance.hasValue(ResourceIds.text_appearance_spacing_letter_spacing);
+        letterSpacing = spacingAppearance.getFloat(ResourceIds.text_appearance_spacing_letter_spacing, 0f);
 
-        appearance2.recycle();
+        spacingAppearance.recycle();
     }
 
     /**
@@ -144,7 +145,6 @@ public class TextAppearance {
             catch (UnsupportedOperationException | Resources.NotFoundException e) {
             }
             catch (Exception e) {
-                new StringBuilder().append("Error loading font ").append(fontFamily);
             }
         }
 
@@ -223,12 +223,11 @@ public class TextAppearance {
         }
         catch (Resources.NotFoundException e) {
             fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         }
         catch (Exception e) {
-            new StringBuilder().append("Error loading font ").append(fontFamily);
             fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
 
     }

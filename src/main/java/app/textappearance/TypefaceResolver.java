@@ -3,6 +3,7 @@ package app.textappearance;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.os.Build;
 
 /**
@@ -25,7 +26,8 @@ final class TypefaceResolver {
         if (adjustment == Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED || adjustment == 0) {
             return null;
         }
-        int weight = Math.min(Math.max(typeface.getWeight() + adjustment, 1), 1000);
+        int weight = Math.min(Math.max(typeface.getWeight() + adjustment, FontStyle.FONT_WEIGHT_MIN),
+                FontStyle.FONT_WEIGHT_MAX);
         return Typeface.create(typeface, weight, typeface.isItalic());
     }
 }

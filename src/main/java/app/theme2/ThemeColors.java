@@ -15,8 +15,8 @@ public class ThemeColors {
     public static int withAlpha(int color, int alpha) {
         // The requested alpha is scaled by the colour's own alpha. Alpha 128 on an opaque colour
         // stays 128; on alpha 128 it gives 64.
-        int alpha2 = alpha * Color.alpha(color) / 255;
-        return ColorUtils.setAlphaComponent(color, alpha2);
+        int scaledAlpha = alpha * Color.alpha(color) / 255;
+        return ColorUtils.setAlphaComponent(color, scaledAlpha);
     }
 
     public static int resolveColor(Context context, int themeAttr, int fallbackColor) {

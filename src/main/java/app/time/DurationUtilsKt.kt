@@ -1,6 +1,6 @@
 package app.time
 
-import kotlin.time.DurationUnit as DetailsBindingBase
+import kotlin.time.DurationUnit
 
 internal fun ofRawValue(normalValue: Long, unitDiscriminator: Int): Long =
     packNormal(normalValue, unitDiscriminator)
@@ -66,21 +66,21 @@ private fun scaleMillisToNanos(millis: Long): Long =
 private fun scaleNanosToMillis(nanos: Long): Long =
     nanos / 1000000
 
-internal fun ofIntUnit(intValue: Int, sourceUnit: DetailsBindingBase): Long =
+internal fun ofIntUnit(intValue: Int, sourceUnit: DurationUnit): Long =
     when {
         // For units up to seconds, any Int fits as nanos: Int.MAX_VALUE seconds is about 2.1e18
         // ns, below the 4.6e18 limit.
-        sourceUnit <= DetailsBindingBase.SECONDS -> packNormalNanos(intValue.toLong().convertUnitsAlt(sourceUnit, DetailsBindingBase.NANOSECONDS))
+        sourceUnit <= DurationUnit.SECONDS -> packNormalNanos(intValue.toLong().convertUnitsAlt(sourceUnit, DurationUnit.NANOSECONDS))
         else                  -> ofLongUnit(intValue.toLong(), sourceUnit)
     }
 
-internal fun ofLongUnit(longValue: Long, sourceUnit: DetailsBindingBase): Long {
+internal fun ofLongUnit(longValue: Long, sourceUnit: DurationUnit): Long {
     // largest storable nanosecond value, expressed in the source unit
-    val maxNanosInUnit = 4611686018426999999L.convertUnitsAlt(DetailsBindingBase.NANOSECONDS, sourceUnit)
+    val maxNanosInUnit = 4611686018426999999L.convertUnitsAlt(DurationUnit.NANOSECONDS, sourceUnit)
     // TimeUnit.convert saturates at Long.MIN_VALUE/MAX_VALUE on overflow, and the clamp then keeps
     // the packed millis within 62 bits.
     return when (longValue) {
-        in -maxNanosInUnit..maxNanosInUnit -> packNormalNanos(longValue.convertUnitsAlt(sourceUnit, DetailsBindingBase.NANOSECONDS))
-        else -> packNormalMillis(longValue.convertUnits(sourceUnit, DetailsBindingBase.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L))
+        in -maxNanosInUnit..maxNanosInUnit -> packNormalNanos(longValue.convertUnitsAlt(sourceUnit, DurationUnit.NANOSECONDS))
+        else -> packNormalMillis(longValue.convertUnits(sourceUnit, DurationUnit.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L))
     }
 }

@@ -284,11 +284,11 @@ class FragmentToolbarManager {
     }
 
     private fun addMenuItem(menu: Menu, menuParams: MenuActionItem) {
-        var actionType = menuParams.id
+        var order = menuParams.id
         // Ids up to 1000 double as their sort order. Larger ids all share order 1001, so 1005 and
         // 1200 sort together after them.
-        if (actionType > 1000) actionType = 1001
-        val item = menu.add(0, menuParams.id, actionType, menuParams.title)
+        if (order > 1000) order = 1001
+        val item = menu.add(0, menuParams.id, order, menuParams.title)
         if (!menuParams.hasDynamicIcon()) item.setIcon(menuParams.iconResId) else item.icon =
             menuParams.getDynamicIcon()
         item.setShowAsAction(menuParams.showAsAction)

@@ -77,28 +77,28 @@ class TaxDetailsFragment : BasePaymentFragment() {
         val formTypeText: String
         val billingTypeText: String
         // visibility value passed to the layout
-        val isQuarter: Int
+        val billingPeriodVisibility: Int
 
         when (
             payment.IWDPaymentToDeclarationInfo.BillingPeriod
         ) {
             BillingPeriod.Year -> {
-                // 8 is the value of View.GONE, so a yearly period hides whatever the layout binds
-                // to isQuarter, and the billing label stays empty.
-                isQuarter = 8
+                // A yearly period hides whatever the layout binds to billingPeriodVisibility, and
+                // the billing label stays empty.
+                billingPeriodVisibility = View.GONE
                 formTypeText =
                     getString(StringRes.YearBillingPeriod)
                 billingTypeText = ""
             }
             BillingPeriod.Quarter -> {
-                isQuarter = View.VISIBLE
+                billingPeriodVisibility = View.VISIBLE
                 formTypeText =
                     getString(StringRes.QuarterBillingPeriod)
                 billingTypeText =
                     getString(StringRes.LabelQuarter)
             }
             else -> {
-                isQuarter = View.VISIBLE
+                billingPeriodVisibility = View.VISIBLE
                 formTypeText =
                     getString(StringRes.MonthBillingPeriod)
                 billingTypeText =
@@ -115,7 +115,7 @@ class TaxDetailsFragment : BasePaymentFragment() {
 
         // Without an explicit locale or time zone, the deadline is formatted with the device
         // defaults.
-        val maxDate = SimpleDateFormat(
+        val deadlineDate = SimpleDateFormat(
             "yyyy-MM-dd"
         ).format(payment.Deadline)
 
@@ -129,13 +129,13 @@ class TaxDetailsFragment : BasePaymentFragment() {
                 ),
                 billingPeriod = formTypeText,
                 billingPeriodLabel = billingTypeText,
-                billingPeriodVisibility = isQuarter,
+                billingPeriodVisibility = billingPeriodVisibility,
                 periodNumber =
                 payment.IWDPaymentToDeclarationInfo.PeriodNumber.toString(),
                 year = payment.IWDPaymentToDeclarationInfo.Year.toString(),
                 typeAndIdNumber = nip,
                 description = payment.BookkeepingDescription,
-                deadline = maxDate
+                deadline = deadlineDate
             )
     }
 

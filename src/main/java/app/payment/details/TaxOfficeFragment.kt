@@ -46,7 +46,7 @@ class TaxOfficeFragment : BasePaymentFragment() {
         @Suppress("UNCHECKED_CAST")
         documentFiles = arguments?.getSerializable("document_files") as HashMap<Int, String>
 
-        // Built in onAttach so the model is ready before onCreateView binds it at line 61.
+        // Built in onAttach so the model is ready before onCreateView binds it to the layout.
         val deadlineDate = SimpleDateFormat("yyyy-MM-dd").format(payment.Deadline)
         taxOfficeDetails = TaxOfficeDetails(
             payment.Customer.Name,

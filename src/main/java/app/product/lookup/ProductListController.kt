@@ -29,10 +29,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
      */
     private var loadEnabled = false
     private var units: List<UnitOfMeasurment>? = null
-    /**
-     * Holds the total product count from fetchCount, not a row index.
-     */
-    private var selectedIndex = 0
+    private var totalCount = 0
     private var reloadPending = false
     private var loadGeneration = 0
     private var filter: String? = null
@@ -47,11 +44,11 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
     private fun resetState() {
         page = 0
         enableLoading()
-        selectedIndex = 0
+        totalCount = 0
         setReloadPending(false)
         host.listAdapter!!.clear()
         host.scrollListener!!.reset()
-        setItemCount(selectedIndex)
+        setItemCount(totalCount)
         host.listAdapter!!.addData(ArrayList<Product?>())
     }
 
@@ -76,10 +73,9 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
 
     @Throws(ApiException::class)
     fun fetchCount(search: String?, filter: String?): Int {
-        return (CallSyncExecutor.executeSync(
+        return CallSyncExecutor.executeSync(
             BaseApplication.getSessionState().productApi.getProductSummaryCount(search, filter, "Name")
-        ) as Number?)!!
-            .toInt()
+        )!!
     }
 
     @Throws(ApiException::class)
@@ -112,7 +108,7 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
         loadEnabled = false
         // Must come before reloadData, which does nothing unless a reload is pending.
         setReloadPending(true)
-        selectedIndex = 0
+        totalCount = 0
         reloadData()
     }
 
@@ -149,8 +145,8 @@ class ProductListController<TLine : InvoiceLine<*>?>(parentFormView: NavigableSc
                 AppLog.logDebug("ListController LOAD - doInBackground - start")
 
                 if (!loadEnabled) {
-                    selectedIndex = fetchCount(quotedFilter, null)
-                    setItemCount(selectedIndex)
+                    totalCount = fetchCount(quotedFilter, null)
+                    setItemCount(totalCount)
                 }
 
                 // page is a page index: page 3 gives skip 60, top 20.

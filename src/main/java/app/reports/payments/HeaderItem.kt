@@ -17,8 +17,7 @@ class HeaderItem(private val item : MbrDashboardData) : DataItemAdapter<MbrDashb
     private lateinit var viewBinding: ListHeaderBinding
 
     override fun bindViewHolder(holder: BindingViewHolder<ViewDataBinding>) {
-        val binding = holder.binding as ListHeaderBinding
-        viewBinding = binding
+        viewBinding = holder.binding as ListHeaderBinding
         viewBinding.value = DateFormatter.formatSmart(item.deadline)
     }
 

@@ -79,5 +79,5 @@ class PaymentItem2(data: MbrDashboardData) : DataItemAdapter<MbrDashboardData, V
         return PaymentStatusFormatter.getStatusColor(activity, data.paymentStatus)
     }
 
-    fun isTaxReturn2() = data.isTaxReturn
+    fun isTaxReturn() = data.isTaxReturn
 }

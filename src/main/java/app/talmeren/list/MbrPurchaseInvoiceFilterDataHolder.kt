@@ -24,14 +24,14 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
     var sortOrder: SaleSortOrder
 
     override fun buildFilter(documentsType: DocumentsType): String {
-        val filter: String
-        var filter1: String
-        var filter2: String
+        val dateFilter: String
+        var statusFilter: String
+        var kindFilter: String
         var filter3: String
         var filter4: String
         // "All" adds no date condition. "Today" uses the current time as both ends of the range,
         // and any other key uses startDate and endDate.
-        filter = if (monthKey == "All") {
+        dateFilter = if (monthKey == "All") {
             ""
         } else if (monthKey == "Today") {
             val now: Date = Calendar.getInstance().getTime()
@@ -41,11 +41,10 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         }
         // Status 1 means not yet sent (no TrustedExchangeSentDate) and 2 means sent. Any other
         // value, including 0, adds nothing.
-        val documentsStatusFilter1: Int = this.documentsStatusFilter
-        filter1 = if (documentsStatusFilter1 != 0) {
-            if (documentsStatusFilter1 == 1) {
+        statusFilter = if (documentsStatusFilter != 0) {
+            if (documentsStatusFilter == 1) {
                 "TrustedExchangeSentDate eq null"
-            } else if (documentsStatusFilter1 == 2) {
+            } else if (documentsStatusFilter == 2) {
                 "TrustedExchangeSentDate ne null"
             } else {
                 ""
@@ -60,7 +59,7 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
         }
         // Kind -1 selects corrections and 1 selects originals; 0 and any other value add no
         // condition.
-        filter2 = when (this.documentsKindFilter) {
+        kindFilter = when (this.documentsKindFilter) {
             -1 -> "CorrectedDocIdNum ne null"
             0 -> ""
             1 -> {
@@ -89,20 +88,19 @@ class MbrPurchaseInvoiceFilterDataHolder : MonthRange(), DocumentsFilter {
             1 -> "Difference eq 0"
             2 -> "Difference ne 0"
             3 -> {
-                val now: DateFormatter = DateFormatter()
-                "Difference ne 0 and Deadline lt datetime'" + DateFormatter().formatDateTime(now.now()) + "'"
+                val formatter: DateFormatter = DateFormatter()
+                "Difference ne 0 and Deadline lt datetime'" + DateFormatter().formatDateTime(formatter.now()) + "'"
             }
 
             else -> ""
         }
         // Parts are combined in this order: date, kind, status, payment group.
-        val combineFilters: String = FilterUtils.combineFilters(
+        return FilterUtils.combineFilters(
             FilterUtils.combineFilters(
-                FilterUtils.combineFilters(filter, filter2),
-                filter1
+                FilterUtils.combineFilters(dateFilter, kindFilter),
+                statusFilter
             ), filter3
         )
-        return combineFilters
     }
 
     override fun closeFilter(field: String) {

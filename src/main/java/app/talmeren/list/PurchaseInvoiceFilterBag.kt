@@ -26,7 +26,6 @@ class MbrPurchaseInvoiceBag(bagName: String, isLookupMode: Boolean) : ListFilter
      * Narrows the loaded data; stored data of any other type throws ClassCastException here.
      */
     override fun loadFilterData(): Serializable {
-        val data = super.loadFilterData()
-        return data as MbrPurchaseInvoiceFilterDataHolder
+        return super.loadFilterData() as MbrPurchaseInvoiceFilterDataHolder
     }
 }

@@ -1,6 +1,5 @@
 package app.talmeren.list
 
-import app.customer.list.SaleSortOrder
 import app.dialog2.DialogInputType
 import app.filter.MonthPeriodFilter
 import app.filter.RadioButtonRegistry
@@ -83,8 +82,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
 
         binding.listSortingLayout2.sortRadioGroup.children.forEach {
             if (it is RadioButton) {
-                val btn = it  as RadioButton
-                btn.isChecked = it.id == radioIdMapper.radioIdFor(filterData.sortOrder)
+                it.isChecked = it.id == radioIdMapper.radioIdFor(filterData.sortOrder)
             }
         }
 
@@ -123,7 +121,7 @@ class PurchaseInvoiceFilterFragment : ListFilterDialog() {
         val sortOrderId = binding.listSortingLayout2.sortRadioGroup.checkedRadioButtonId
         // Throws if no sort button is checked or the checked id is not registered in
         // radioIdMapper.
-        filterData.sortOrder = radioIdMapper.valueFor(sortOrderId)!! as SaleSortOrder
+        filterData.sortOrder = radioIdMapper.valueFor(sortOrderId)!!
         filterData.documentsStatusFilter = documentStatusSpinner.getBindingIntKey()
         filterData.documentsGroupsFilter = filterGroupSpinner.getBindingIntKey()
         filterData.documentsKindFilter = filterKindSpinner.getBindingIntKey()

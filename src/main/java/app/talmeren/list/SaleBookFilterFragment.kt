@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import app.dialog2.DialogInputType
-import app.dialog2.MonthRange
 import app.filter.MonthPeriodFilter
 import app.filter.RadioButtonRegistry
 import app.generated.res.StringRes
@@ -57,10 +56,7 @@ class SaleBookFilterFragment : ListFilterDialog() {
         )
         tab.populateItems()
         uxDocumentsTabsFilter.setBindingKeyValue(allTabId)
-        // The holder must also implement MonthRange, otherwise this cast throws
-        // ClassCastException.
-        val data = currentFilterData as MonthRange
-        tab.restoreRange(data.startDate, data.endDate)
+        tab.restoreRange(currentFilterData.startDate, currentFilterData.endDate)
     }
 
     private fun bindFilterValues() {
@@ -68,9 +64,9 @@ class SaleBookFilterFragment : ListFilterDialog() {
         uxFilterDocumentStatusType.setBindingKeyValue(currentFilterData.statusFilter)
         // Only the "All" and "Today" keys move the tab here. Any other month key keeps the tab
         // chosen by restoreRange in setupDateTabs.
-        if ((currentFilterData as MonthRange).monthKey == "All") {
+        if (currentFilterData.monthKey == "All") {
             uxDocumentsTabsFilter.setBindingKeyValue(allTabId)
-        } else if ((currentFilterData as MonthRange).monthKey == "Today") {
+        } else if (currentFilterData.monthKey == "Today") {
             uxDocumentsTabsFilter.setBindingKeyValue(todayTabId)
         }
     }
@@ -138,14 +134,13 @@ class SaleBookFilterFragment : ListFilterDialog() {
         currentFilterData.sortOrder = sortMapper.valueFor(checked)!!
         currentFilterData.statusFilter = uxFilterDocumentStatusType.bindingIntKey
         currentFilterData.kindFilter = uxFilterKind.bindingIntKey
-        val range = currentFilterData as MonthRange
         // The dates are stored whichever tab is selected. Only monthKey depends on the tab.
-        range.startDate = tab.getFromDate()
-        range.endDate = tab.getToDate()
+        currentFilterData.startDate = tab.getFromDate()
+        currentFilterData.endDate = tab.getToDate()
         when (uxDocumentsTabsFilter.bindingIntKey) {
-            allTabId -> range.monthKey = "All"
-            todayTabId -> range.monthKey = "Today"
-            else -> range.monthKey = tab.getPeriodKey()
+            allTabId -> currentFilterData.monthKey = "All"
+            todayTabId -> currentFilterData.monthKey = "Today"
+            else -> currentFilterData.monthKey = tab.getPeriodKey()
         }
         return currentFilterData
     }

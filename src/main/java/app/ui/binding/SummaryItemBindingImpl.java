@@ -94,7 +94,7 @@ public class SummaryItemBindingImpl extends SummaryItemBinding {
             color = viewModelVar.getStatusColor();
             amount = viewModelVar.getStatusText();
             subtitle = viewModelVar.getTypeLabel();
-            isTaxReturn = viewModelVar.isTaxReturn2();
+            isTaxReturn = viewModelVar.isTaxReturn();
         }
 
         if ((dirty & 3) != 0) {
