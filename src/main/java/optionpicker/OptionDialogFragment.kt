@@ -11,14 +11,24 @@ import app.resources4.R
 import app.ui.binding2.ListContainerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+/**
+ * The defaults give the no-argument constructor that the system uses when it recreates the dialog;
+ * such a copy has lost its arguments and closes at once.
+ */
 class OptionDialogFragment<T>(
-	private val options: List<T>,
-	private val title: String?,
-	private val selectedIndex: Int?,
-	private var onItemClicked: (Int) -> Unit
+	private val options: List<T> = emptyList(),
+	private val title: String? = null,
+	private val selectedIndex: Int? = null,
+	private var onItemClicked: ((Int) -> Unit)? = null
 ) : KeyboardAwareDialogFragment()
 {
 	private lateinit var binding: ListContainerBinding
+	
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		if (onItemClicked == null) dismiss()
+	}
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
 	{
@@ -48,7 +58,7 @@ class OptionDialogFragment<T>(
 	private fun setupRecyclerView(recyclerView: RecyclerView)
 	{
 		// A row tap reports its index and then closes the dialog.
-		recyclerView.adapter = OptionAdapter(options, selectedIndex) { onItemClicked(it); dismiss() }
+		recyclerView.adapter = OptionAdapter(options, selectedIndex) { onItemClicked?.invoke(it); dismiss() }
 		recyclerView.layoutManager = LinearLayoutManager(context)
 	}
 	
@@ -61,7 +71,7 @@ class OptionDialogFragment<T>(
 	{
 		// With selectedIndex null or -1, OK reports index 0, the first option. With selectedIndex
 		// 3 it reports 3.
-		onItemClicked(if (selectedIndex != null && selectedIndex != -1) selectedIndex else 0)
+		onItemClicked?.invoke(if (selectedIndex != null && selectedIndex != -1) selectedIndex else 0)
 		dismiss()
 	}
 	

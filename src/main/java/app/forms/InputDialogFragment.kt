@@ -13,7 +13,11 @@ import app.generated.res.StringRes
 import com.talronor.erpxt.base.ui.controls.OpEditText
 import com.talronor.erpxt.base.ui.controls.OpTextInputLayout
 
-class InputDialogFragment(private val titleRes: Int, private val hintRes: Int, private val inputValue: String): KeyboardAwareDialogFragment() {
+/**
+ * The defaults give the no-argument constructor that the system uses when it recreates the dialog;
+ * such a copy has lost its arguments and closes at once.
+ */
+class InputDialogFragment(private val titleRes: Int = 0, private val hintRes: Int = 0, private val inputValue: String? = null): KeyboardAwareDialogFragment() {
 
     private lateinit var mListener: InputDialogListener
 
@@ -27,6 +31,11 @@ class InputDialogFragment(private val titleRes: Int, private val hintRes: Int, p
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement InputDialogListener")
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (inputValue == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

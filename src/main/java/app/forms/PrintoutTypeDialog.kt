@@ -9,13 +9,17 @@ import app.dialog4.ThemedAlertBuilder
 import app.generated.res.StringRes
 import app.support.KeyValuePair
 
+/**
+ * The defaults give the no-argument constructor that the system uses when it recreates the dialog;
+ * such a copy has lost its arguments and closes at once.
+ */
 class PrintoutTypeDialog(
-    private val title: CharSequence,
-    private val printoutTypes: List<KeyValuePair>,
-    private val listener: PrintoutDialogListener
+    private val title: CharSequence = "",
+    private val printoutTypes: List<KeyValuePair> = emptyList(),
+    private val listener: PrintoutDialogListener? = null
 ) : DialogFragment() {
     private fun onPositiveClick(di: DialogInterface, i: Int) {
-        listener.onConfirm()
+        listener?.onConfirm()
     }
 
     private fun onCancelClick(di: DialogInterface, i: Int) {
@@ -27,7 +31,12 @@ class PrintoutTypeDialog(
      * selection.
      */
     private fun onPrintoutTypeClick(dialog: DialogInterface, position: Int) {
-        listener.onPrintoutTypeSelected(this, printoutTypes[position])
+        listener?.onPrintoutTypeSelected(this, printoutTypes[position])
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -13,13 +13,15 @@ import app.support2.logDebug
 import app.ui.binding2.ConstraintFormBinding
 
 /**
- * A titleResId or hintResId of zero or less is skipped and leaves that view unchanged.
+ * A titleResId or hintResId of zero or less is skipped and leaves that view unchanged. The defaults
+ * give the no-argument constructor that the system uses when it recreates the dialog; such a copy
+ * has lost its arguments and closes at once.
  */
 internal class TextEditPreferenceDialog(
-    private val currentValue: String,
-    private val titleResId: Int,
-    private var hintResId: Int,
-    private val maxLength: Int
+    private val currentValue: String? = null,
+    private val titleResId: Int = 0,
+    private var hintResId: Int = 0,
+    private val maxLength: Int = 0
 ) : KeyboardAwareDialogFragment() {
 
     companion object
@@ -58,6 +60,11 @@ internal class TextEditPreferenceDialog(
 
     fun setListener(listener: ResultCallback) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (currentValue == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -14,13 +14,22 @@ import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
 
+/**
+ * The defaults give the no-argument constructor that the system uses when it recreates the dialog;
+ * such a copy has lost its arguments and closes at once.
+ */
 class YearMonthPickerDialog(
-    private val mContext: Context,
-    private val current: Calendar,
-    private val mListener: OnYearMonthSetListener) : DialogFragment() {
+    private val mContext: Context? = null,
+    private val current: Calendar = Calendar.getInstance(),
+    private val mListener: OnYearMonthSetListener? = null) : DialogFragment() {
 
     interface OnYearMonthSetListener {
         fun onDateSet(year: Int, month: Int)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -52,7 +61,7 @@ class YearMonthPickerDialog(
             builder.setTitle(getString(ResourceIds.year_month_picker_title))
                 .setView(dialogView)
                 .setPositiveButton(ResourceIds.ok) { dialog, id ->
-                    mListener.onDateSet(yearPicker.value, monthPicker.value)
+                    mListener?.onDateSet(yearPicker.value, monthPicker.value)
                 }
                 .setNegativeButton(ResourceIds.cancel) { dialog, id -> this.dismiss() }
 

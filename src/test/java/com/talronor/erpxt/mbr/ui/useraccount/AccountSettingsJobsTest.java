@@ -131,6 +131,18 @@ public class AccountSettingsJobsTest extends JobTest {
     }
 
     @Test
+    public void deadlineDialogRecreatedWithItsScreenClosesInsteadOfCrashing() throws Exception {
+        signIn("deadline-restore@example.com");
+        org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity> screen =
+                Robolectric.buildActivity(com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeDetailsActivity.class, new Intent().putExtra("ID", 1)).setup();
+        await(() -> screen.get().binding.getPaymentType() != null);
+        tap(screen.get().binding.removeButton);
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("InputDialogFragment"));
+    }
+
+    @Test
     public void listsAskForARatingOnceItIsDueAndNeverAfterOneIsSent() throws Exception {
         signIn("rating@example.com");
         org.robolectric.android.controller.ActivityController<com.talronor.erpxt.mbr.ui.useraccount.paymentType.PaymentTypeListActivity> list =

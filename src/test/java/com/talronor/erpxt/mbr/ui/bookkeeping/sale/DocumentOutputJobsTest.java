@@ -113,15 +113,20 @@ public class DocumentOutputJobsTest extends JobTest {
                 + ",\"GrossValue\":" + gross + ",\"CurrencyGrossValue\":" + gross + "}";
     }
 
-    @Test
-    public void printoutOfATwoLineInvoiceHoldsItsLinesAndTotals() throws Exception {
+    /** A confirmed two-line invoice to Acme Printed, as the app stores it; answers its id. */
+    private static int addTwoLineInvoice() throws Exception {
         String r = call("POST", "api2/invoice/add", "{\"Confirmed\":true,\"SentToTrustedExchange\":false,\"Cancelled\":false,\"Fiscal\":false,"
                 + "\"Numerator\":{\"IntNumber\":\"#high\"},\"IssueDate\":\"2026-12-01T00:00:00\",\"SalesDate\":\"2026-12-01T00:00:00\","
                 + "\"PurchasingParty\":{\"Name\":\"Acme Printed\",\"Nip\":\"5260250274\",\"Street\":\"Prosta\",\"BuildingNumber\":\"5\",\"PostalCode\":\"00-001\",\"City\":\"Warszawa\"},"
                 + "\"Currency\":{\"Code\":\"PLN\",\"Rate\":1,\"Converter\":1},\"NetTotal\":50,\"CurrencyNetTotal\":50,\"VatTotal\":11.5,\"CurrencyVatTotal\":11.5,"
                 + "\"GrossTotal\":61.5,\"CurrencyGrossTotal\":61.5,\"Payment\":{\"Total\":61.5,\"DocumentGrossTotal\":61.5,\"Deadline\":\"2026-12-15T00:00:00\","
                 + "\"PaymentType\":\"Przelew\",\"Payments\":[]},\"Items\":[" + line("Papier", 2) + "," + line("Toner", 3) + "]}");
-        int id = com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("Id").getAsInt();
+        return com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("Id").getAsInt();
+    }
+
+    @Test
+    public void printoutOfATwoLineInvoiceHoldsItsLinesAndTotals() throws Exception {
+        int id = addTwoLineInvoice();
         // the invoice's details → Print → the first printout offered → Confirm
         MbrSaleInvoiceDetailsActivity a = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class, new Intent().putExtra("ID", id)).setup().get();
         app.ui.binding.InvoiceDetailBinding shown = ReflectionHelpers.getField(a, "binding");
@@ -146,6 +151,22 @@ public class DocumentOutputJobsTest extends JobTest {
                 "VAT total: " + shown.vatTotalValue.getText(), "Gross total: " + shown.grossTotalValue.getText()}) {
             assertTrue(held + " in\n" + text, text.contains(held));
         }
+    }
+
+    @Test
+    public void printoutDialogRecreatedWithItsScreenClosesInsteadOfCrashing() throws Exception {
+        ActivityController<MbrSaleInvoiceDetailsActivity> screen = Robolectric.buildActivity(MbrSaleInvoiceDetailsActivity.class,
+                new Intent().putExtra("ID", addTwoLineInvoice())).setup();
+        app.ui.binding.InvoiceDetailBinding shown = ReflectionHelpers.getField(screen.get(), "binding");
+        await(() -> shown.grossTotalValue.getText().toString().endsWith(" PLN"));
+        tap(screen.get().findViewById(res.R.id.custom_more_menu));
+        RecyclerView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(StringIds.recyclerView);
+        await(() -> actions.getChildCount() > 0);
+        actions.getChildAt(0).performClick();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("InputDialogFragment") != null);
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("InputDialogFragment"));
     }
 
     @Test
