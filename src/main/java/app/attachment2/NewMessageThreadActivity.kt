@@ -292,10 +292,11 @@ open class NewMessageThreadActivity : OpBaseActivity() {
                 base64 = Base64Files.encodeFileToBase64(file)
             }
             if (base64 != null) {
+                val upload = attachments[0]
                 UploadAttachmentRequest(
                     name, base64
                 ).execute {
-                    sendMessage(content, it)
+                    sendMessage(content, it, upload)
                 }
             }
         } else {
@@ -307,17 +308,17 @@ open class NewMessageThreadActivity : OpBaseActivity() {
      * With no threadId a thread is created. The returned id is stored, so later sends reply to it
      * instead.
      */
-    private fun sendMessage(content: String, attachmentId: String?) {
+    private fun sendMessage(content: String, attachmentId: String?, upload: FileInfo? = null) {
         if (threadId != null) {
             ReplyToThreadRequest(
                 threadId!!, content, attachmentId
             ).execute {
-                appendMessage(content, attachmentId)
+                appendMessage(content, attachmentId, upload)
             }
         } else {
             CreateMessageRequest(subject!!, content, attachmentId).execute {
                 threadId = it
-                appendMessage(content, attachmentId)
+                appendMessage(content, attachmentId, upload)
             }
         }
     }
@@ -325,15 +326,15 @@ open class NewMessageThreadActivity : OpBaseActivity() {
     /**
      * Adds the sent message to the local list rather than reloading the thread.
      */
-    private fun appendMessage(content: String, attachmentId: String?) {
+    private fun appendMessage(content: String, attachmentId: String?, upload: FileInfo?) {
         val message = Message()
         message.Content = content
         message.CreatedAt = Date()
 
-        if (attachmentId != null) {
-            // The attachment data must be read before removeAttachment(null) clears the list
-            // below.
-            val attachment = File(attachments[0].path)
+        if (attachmentId != null && upload != null) {
+            // The uploaded file is passed along, as the user may have removed it from the list
+            // while it was uploading.
+            val attachment = File(upload.path)
 
             val mimeTypeMap = MimeTypeMap.getSingleton()
             message.Attachment = Attachment().apply {
@@ -343,7 +344,7 @@ open class NewMessageThreadActivity : OpBaseActivity() {
                     .let { mimeTypeMap.getMimeTypeFromExtension(it) }
                 FileName = attachment.name
             }
-            message.Attachment.Size = attachments[0].size.toInt()
+            message.Attachment.Size = upload.size.toInt()
             removeAttachment(null)
         }
 

@@ -50,11 +50,12 @@ public class MessageJobsTest extends JobTest {
         tap(a.findViewById(R.id.emoji_button));
     }
 
-    @Test
-    public void threadListOpensThreadAndRepliesWithAttachment() throws Exception {
-        String email = "messages@example.com";
+    private String id;
+
+    /** Signs in, opens the office's thread from the list and picks a PNG as the reply's attachment. */
+    private MbrMessagesActivity threadWithAPickedPng(String email) throws Exception {
         signIn(email);
-        String id = String.valueOf(server.postOfficeMessage(email, null, "VAT for November", "Please send the invoices."));
+        id = String.valueOf(server.postOfficeMessage(email, null, "VAT for November", "Please send the invoices."));
         MbrThreadListActivity list = Robolectric.buildActivity(MbrThreadListActivity.class,
                 new Intent().putExtra("ID", 1)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -83,10 +84,28 @@ public class MessageJobsTest extends JobTest {
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return messages;
+    }
 
+    @Test
+    public void threadListOpensThreadAndRepliesWithAttachment() throws Exception {
+        MbrMessagesActivity messages = threadWithAPickedPng("messages@example.com");
         send(messages, "Attached.");
         await(() -> thread(id).Messages.size() == 2);
         assertEquals("Attached.", thread(id).Messages.get(1).Content);
+        assertNotNull(thread(id).Messages.get(1).Attachment);
+    }
+
+    @Test
+    public void attachmentRemovedWhileItUploadsStillGoesWithTheShownReply() throws Exception {
+        MbrMessagesActivity messages = threadWithAPickedPng("messages-removed@example.com");
+        RecyclerView shown = messages.findViewById(R.id.recycler_view);
+        int before = shown.getAdapter().getItemCount();
+        send(messages, "Attached.");
+        // the pending attachment's remove button, tapped before the upload answers
+        java.util.List<app.message.FileInfo> pending = org.robolectric.util.ReflectionHelpers.getField(messages, "attachments");
+        pending.get(0).getClickListener().onClick(null);
+        await(() -> thread(id).Messages.size() == 2 && shown.getAdapter().getItemCount() > before);
         assertNotNull(thread(id).Messages.get(1).Attachment);
     }
 
