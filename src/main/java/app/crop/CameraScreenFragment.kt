@@ -495,9 +495,9 @@ class CameraScreenFragment : ScanBaseFragment() {
         cameraExecutor = Executors.newSingleThreadExecutor()
         val activity = requireActivity()
         val activityHelper = ActivityHelper(activity)
-        viewBinding.switchButton.setOnClickListener { view: View -> onCaptureClicked(view) }
+        viewBinding.captureButton.setOnClickListener { view: View -> onCaptureClicked(view) }
         viewBinding.flashButton.setOnClickListener { view: View -> onSecondaryButtonClicked(view) }
-        viewBinding.captureButton.setOnClickListener { view: View -> onThirdButtonClicked(view) }
+        viewBinding.switchButton.setOnClickListener { view: View -> onThirdButtonClicked(view) }
         setButtonsEnabled(true)
         logPlain("CameraScreenFragment::onViewCreated")
         requestCameraPermission()

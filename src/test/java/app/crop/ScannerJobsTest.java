@@ -61,7 +61,7 @@ public class ScannerJobsTest extends JobTest {
 		await(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CameraScreenFragment);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		scanner.findViewById(R.id.switch_button).performClick();
+		scanner.findViewById(R.id.capture_button).performClick();
 		await(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ScanResultFragment
 				&& scanner.findViewById(R.id.title) != null && "1 / 1".contentEquals(((TextView) scanner.findViewById(R.id.title)).getText()));
 

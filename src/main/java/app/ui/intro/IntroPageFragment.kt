@@ -37,8 +37,8 @@ internal class IntroPageFragment(
         // finished instead.
         if (title != null && subtitle != null && image != null) {
             viewBinding.iconView.setImageDrawable(activity?.getDrawable(image))
-            viewBinding.titleView.text = SpannableString(ResourceUtils.getResourceString(subtitle))
-            viewBinding.subtitleView.setText(title)
+            viewBinding.titleView.setText(title)
+            viewBinding.subtitleView.text = SpannableString(ResourceUtils.getResourceString(subtitle))
         } else {
             activity?.finish()
         }

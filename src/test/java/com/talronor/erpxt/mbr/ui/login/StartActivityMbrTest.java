@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.generated.res.MiscResIds;
+import app.generated.res.StringRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityMbrTest {
@@ -35,6 +36,10 @@ public class StartActivityMbrTest {
         StartActivityMbr start = Robolectric.buildActivity(StartActivityMbr.class, launch).setup().get();
         ViewPager2 pager = start.findViewById(MiscResIds.viewPager);
         assertTrue(pager.getAdapter().getItemCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the first intro page: its title in the title view, its subtitle under it
+        assertEquals(start.getString(StringRes.introTitle1),
+                ((android.widget.TextView) start.findViewById(MiscResIds.rowTitle)).getText().toString());
 
         start.findViewById(MiscResIds.tabsLeftButton).performClick();
         assertEquals(LoginActivityMbr.class.getName(),
