@@ -26,6 +26,6 @@ public interface IwdClosingPeriodApi {
     Call<Integer> getAllMbrPaymentsCount(@Query("$fts") String fts, @Query("$filter") String filter);
 
     @POST("api2/iwdclosingperiod/getallmbrpayments")
-    Call<List<MbrDashboardData>> getAllMbrPayments(@Query("$filter") String filter, @Query("$orderby") String orderBy,
+    Call<List<MbrDashboardData>> getAllMbrPayments(@Query("$fts") String fts, @Query("$filter") String filter, @Query("$orderby") String orderBy,
                                                    @Query("$skip") String skip, @Query("$top") String top);
 }

@@ -33,6 +33,7 @@ class PaymentsDataSource : ListViewModel<MbrDashboardData>() {
              */
             override fun loadListCall(searchParams: SearchParams, skip: Int, reqestedLoadSize: Int): Call<List<MbrDashboardData>> {
                 return service.getAllMbrPayments(
+                        searchParams.fts,
                         searchParams.filter,
                         searchParams.orderBy,
                         skip.toString(),

@@ -111,6 +111,38 @@ public class DashboardJobsTest extends JobTest {
     }
 
     @Test
+    public void taxesListSearchShowsTheMatchingPaymentOnly() throws Exception {
+        signIn("taxes-search@example.com");
+        LocalDate due = LocalDate.now().minusDays(20);
+        call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,"
+                + "\"Deadline\":\"" + due + "T00:00:00\",\"Payments\":[]}}");
+        call("POST", "api2/invoice/add", "{\"GrossTotal\":456,\"Payment\":{\"Total\":456,\"DocumentGrossTotal\":456,"
+                + "\"Deadline\":\"" + LocalDate.now().plusDays(20) + "T00:00:00\",\"Payments\":[]}}");
+        MbrTaxesAndFeesActivity screen = Robolectric.buildActivity(MbrTaxesAndFeesActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(StringIds.recyclerView);
+        await(() -> list.getChildCount() == 4);
+        ((com.talronor.erpxt.base.ui.controls.ToolbarSearchEditTextXt) screen.findViewById(StringIds.toolbar_search)).editText().setText(due.toString());
+        await(() -> list.getChildCount() == 2 && shows(list, NumberFormatter.format(new BigDecimal("123"))));
+    }
+
+    @Test
+    public void paymentDetailsOfAPaymentDeletedMeanwhileShowTheErrorAndNoDetails() throws Exception {
+        signIn("payment-deleted@example.com");
+        int invoice = com.google.gson.JsonParser.parseString(call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,"
+                + "\"DocumentGrossTotal\":123,\"Deadline\":\"2026-12-20T00:00:00\",\"Payments\":[]}}")).getAsJsonObject().get("Id").getAsInt();
+        MbrTaxesAndFeesActivity list = Robolectric.buildActivity(MbrTaxesAndFeesActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(StringIds.recyclerView);
+        await(() -> rows.getChildCount() > 1);
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        call("DELETE", "api2/invoice/delete?id=" + invoice, null);
+        MbrPaymentDetailsActivity details = Robolectric.buildActivity(MbrPaymentDetailsActivity.class, open).setup().get();
+        ((Thread) org.robolectric.util.ReflectionHelpers.getField(details, "thread")).join(30000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void taxesListOverdueFilterShowsTheOverduePaymentOnly() throws Exception {
         signIn("overdue@example.com");
         call("POST", "api2/invoice/add", "{\"GrossTotal\":123,\"Payment\":{\"Total\":123,\"DocumentGrossTotal\":123,"
@@ -168,6 +200,11 @@ public class DashboardJobsTest extends JobTest {
         AccountingOfficeInfoActivity info = Robolectric.buildActivity(AccountingOfficeInfoActivity.class).setup().get();
         await(() -> info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof AccountingOfficeFragment2);
         androidx.fragment.app.Fragment office = info.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        // the office has a main phone number only: it is shown and dials
+        app.ui.binding.AccountingOfficeDetailBinding card = org.robolectric.util.ReflectionHelpers.getField(office, "viewBinding");
+        assertTrue(card.valueText.isShown());
+        tap(card.valueText);
+        assertEquals("tel:+48 12 345 67 89", shadowOf(info).getNextStartedActivity().getDataString());
         assertEquals("Biuro Rachunkowe", ((AccountingOfficeDetails) office.getArguments().getSerializable("office_info")).getName());
         tap(office.getView().findViewById(app.generated.res.MiscResIds.officeFirstRow));
         Intent addresses = shadowOf(info).getNextStartedActivity();

@@ -58,7 +58,8 @@ class MbrPaymentDetailsActivity : OpBaseActivity() {
             }
 
             override fun onError(success: Boolean, ex: ApiException?) {
-                if (mbrPayment == null) {
+                // A failed fetch leaves no payment to show; its error has been shown already.
+                if (!success || mbrPayment == null) {
                     return
                 }
                 val id: Int = mbrPayment?.paymentId!!

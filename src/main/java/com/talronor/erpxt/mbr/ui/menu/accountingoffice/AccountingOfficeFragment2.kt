@@ -54,11 +54,11 @@ class AccountingOfficeFragment2 : Fragment() {
         viewBinding.captionText.setDefaultSafeClickListener { launchBrowser(officeDetails?.webSiteUrl ?: return@setDefaultSafeClickListener) }
         viewBinding.subtitleText.setDefaultSafeClickListener { launchEmailIntent(officeDetails?.email ?: return@setDefaultSafeClickListener) }
         viewBinding.valueText.setDefaultSafeClickListener { launchDialer(officeDetails?.mainPhoneNumber ?: return@setDefaultSafeClickListener) }
-        // With an additional number present, the phone field dials that number instead
+        // The additional number's field dials it, and is hidden when there is none
         if (!officeDetails?.additionalPhoneNumber.isNullOrEmpty()) {
-            viewBinding.valueText.setDefaultSafeClickListener { launchDialer(officeDetails?.additionalPhoneNumber ?: return@setDefaultSafeClickListener) }
+            viewBinding.titleText.setDefaultSafeClickListener { launchDialer(officeDetails?.additionalPhoneNumber ?: return@setDefaultSafeClickListener) }
         } else
-            viewBinding.valueText.hide()
+            viewBinding.titleText.hide()
 
         viewBinding.footerLayout.setDefaultSafeClickListener {
             startActivity(Intent(context, AccountingOfficeAddressesActivity::class.java).apply {
