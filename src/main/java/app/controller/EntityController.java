@@ -131,7 +131,7 @@ public abstract class EntityController<TAddUpdateResponse extends AddUpdateRespo
     }
 
     // called in the background right before the save call is executed
-    protected void prepareSave() {
+    protected void prepareSave() throws ApiException {
     }
 
 	protected void afterSave(boolean isEditMode, TAddUpdateResponse response, ApiException exception) {

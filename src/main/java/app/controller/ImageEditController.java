@@ -28,9 +28,10 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
 
     /**
      * A null or empty path, or no compressed data, means no upload and no call to
-     * onImagesUploaded. The call blocks, and prepareSave runs it on the background save task.
+     * onImagesUploaded. The call blocks, and prepareSave runs it on the background save task. A
+     * failed upload fails the save.
      */
-    protected void uploadImage(String imagePath) {
+    protected void uploadImage(String imagePath) throws ApiException {
         if (imagePath == null) {
             return;
         }
@@ -50,6 +51,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
             onImagesUploaded(returnedItems);
         } catch (ApiException exc) {
             AppLog.logException(exc);
+            throw exc;
         }
     }
 
@@ -73,7 +75,7 @@ public abstract class ImageEditController<TAddUpdateResponse extends AddUpdateRe
     }
 
     @Override
-    protected void prepareSave() {
+    protected void prepareSave() throws ApiException {
         // The image path comes from the host's getVersion. A host that is not an ApplicationInfo
         // throws ClassCastException here.
         ApplicationInfo host = (ApplicationInfo) getHost();

@@ -75,7 +75,8 @@ public void parseCompanyInfo(String companyInfo)
   xmlReader = new XmlDocumentReader( );
   xmlReader.parseDocument(companyInfo);
 
-  Element companyInfoElement = xmlReader.getElementByTag( "CompanyInfo" );
+  // Text that fails to parse leaves no document, and so no CompanyInfo.
+  Element companyInfoElement = xmlReader.document == null ? null : xmlReader.getElementByTag( "CompanyInfo" );
   if ( companyInfoElement!=null )
   {
     companyName  = xmlReader.getChildText(companyInfoElement, "Name");

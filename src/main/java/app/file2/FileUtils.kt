@@ -3,10 +3,10 @@ package app.file2
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Environment
 import android.provider.OpenableColumns
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.Locale
@@ -129,15 +129,15 @@ object FileUtils {
 
     @Throws(java.io.IOException::class)
     fun copyUriToTempFile(context: Context, uri: Uri): String {
-        val fileDescriptor =
-            context.contentResolver.openFileDescriptor(uri, "r")!!.fileDescriptor
-        val inputStream: InputStream = FileInputStream(fileDescriptor)
+        // Closing this stream closes the file descriptor it reads.
+        val inputStream: InputStream =
+            ParcelFileDescriptor.AutoCloseInputStream(context.contentResolver.openFileDescriptor(uri, "r")!!)
 
         val pathToNewFile = FileUtils.getTempFile(
             context, queryDisplayName(context, uri)
         ).absolutePath
 
-        FileOutputStream(pathToNewFile).use { outputStream ->
+        inputStream.use { FileOutputStream(pathToNewFile).use { outputStream ->
             val buf = ByteArray(4096)
             var len: Int
             // read returns -1 at end of stream. Only the len bytes actually read are written.
@@ -145,7 +145,7 @@ object FileUtils {
                 outputStream.write(buf, 0, len)
             }
             outputStream.flush()
-        }
+        } }
 
         return pathToNewFile
     }

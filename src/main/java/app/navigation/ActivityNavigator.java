@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.talronor.erpxt.base.ui.base.activities.OpBaseActivity;
 import com.talronor.erpxt.base.ui.navigation_drawer.MenuActionToDo;
 
-import app.binding.ResourceUtils;
 import app.resources4.ResourceIds;
 import app.support.ChangeType;
 
@@ -27,7 +26,7 @@ public abstract class ActivityNavigator {
 	public static MenuActionToDo toMenuAction(int menuId){
 		if (menuId == ResourceIds.receipt || menuId==ResourceIds.receiptAlt) {
 			return MenuActionToDo.Receipt;
-		} else if (menuId == ResourceIds.proformaInvoice  || menuId==ResourceUtils.getIconResId()) {
+		} else if (menuId == ResourceIds.proformaInvoice  || menuId==ResourceIds.proformaInvoiceAlt) {
 			return MenuActionToDo.ProformaInvoice;
 		} else if (menuId == ResourceIds.invoice || menuId==ResourceIds.invoiceAlt) {
 			return MenuActionToDo.Invoice;

@@ -772,6 +772,7 @@ public final class ResourceIds {
 	public static int printSimplifiedNewOriginal = R.string.print_simplified_new_original;
 	public static int productLabel = R.string.product_label;
 	public static int proformaInvoice = R.string.proforma_invoice;
+	public static int proformaInvoiceAlt = R.string.proforma_invoice_alt;
 	public static int proformaInvoicePolish = R.string.proforma_invoice_polish;
 	public static int promo_code_expired = R.string.promo_code_expired;
 	public static int promo_code_invalid = R.string.promo_code_invalid;
@@ -796,6 +797,7 @@ public final class ResourceIds {
 	public static int remaining_advance_hint = R.string.remaining_advance_hint;
 	public static int reminderMailContentFormat = R.string.reminder_mail_content_format;
 	public static int reminderMailSubjectFormat = R.string.reminder_mail_subject_format;
+	public static int reporting_app_rate = R.string.reporting_app_rate;
 	public static int reporting_complaints = R.string.reporting_complaints;
 	public static int reporting_email_address = R.string.reporting_email_address;
 	public static int reporting_general_question = R.string.reporting_general_question;

@@ -72,7 +72,7 @@ public enum ReportingCategory implements DisplayOption{
 			case TechnicalProblem:
 				return ResourceIds.reporting_technical_problem;
 			case AndroidAppRate:
-				return ResourceIds.reporting_technical_problem;
+				return ResourceIds.reporting_app_rate;
 			case EMailAddress:
 				return ResourceIds.reporting_email_address;
 		}

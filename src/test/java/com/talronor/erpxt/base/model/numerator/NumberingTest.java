@@ -56,4 +56,11 @@ public class NumberingTest {
         assertTrue(NumeratorHelper.isDateInRange(march31, april1, 2));
         assertFalse(NumeratorHelper.isDateInRange(march2025, MARCH_5, 2));
     }
+
+    @Test
+    public void companyInfoThatFailsToParseLeavesTheNumberingDialogsCompanyEmpty() {
+        app.data2.CompanyInfoParser parser = new app.data2.CompanyInfoParser();
+        parser.parseCompanyInfo("<CompanyInfo><Name>Acme");
+        assertEquals("", parser.companyName);
+    }
 }
