@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -149,13 +148,9 @@ class HttpTransport {
             }
             e.printStackTrace();
 
-            // Only an unknown host becomes an exception, with error code -1. Other I/O failures
-            // return whatever was read so far, possibly "".
-            if (e instanceof UnknownHostException) {
-                throw new ResponseException(e.getMessage(),-1);
-            }else{
-                return response;
-            }
+            // Every I/O failure (unknown host, refused connection, timeout, TLS) becomes an
+            // exception, with error code -1.
+            throw new ResponseException(e.getMessage(),-1);
         } finally {
             if (conn != null) {
                 conn.disconnect();

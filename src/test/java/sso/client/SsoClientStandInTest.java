@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 
 import com.talronor.comarchcloudconnector.exceptions.InvalidPasswordException;
+import com.talronor.comarchcloudconnector.exceptions.ResponseException;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -73,6 +75,22 @@ public class SsoClientStandInTest {
             client.loginWithPassword("anna@example.com", "", () -> rid, context);
             fail();
         } catch (InvalidPasswordException expected) {
+        }
+    }
+
+    @Test
+    public void signInThatCannotConnectFailsInsteadOfReturningAnEmptySession() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("mbr.sso.url", "http://127.0.0.1:" + closedPort + "/");
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            SsoFactory.newClient(context).loginWithPassword("anna@example.com", "secret", () -> "rid-1", context);
+            fail();
+        } catch (ResponseException expected) {
+            assertEquals(-1, expected.getErrorCode());
         }
     }
 
