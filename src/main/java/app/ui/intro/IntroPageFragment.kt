@@ -10,16 +10,32 @@ import app.binding.ResourceUtils
 import app.ui.binding.ImageTextRowBinding
 
 /**
- * The default nulls allow construction with no arguments, and onViewCreated then finishes the host
- * activity.
+ * The default nulls allow construction with no arguments. A page recreated that way takes its ids
+ * back from its saved state; one still without them finishes the host activity in onViewCreated.
  */
 internal class IntroPageFragment(
-    private val title: Int? = null,
-    private val subtitle: Int? = null,
-    private val image: Int? = null
+    private var title: Int? = null,
+    private var subtitle: Int? = null,
+    private var image: Int? = null
 ) : Fragment() {
 
     private lateinit var viewBinding: ImageTextRowBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getIntArray("ids")?.let { ids ->
+            title = ids[0]
+            subtitle = ids[1]
+            image = ids[2]
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (title != null && subtitle != null && image != null) {
+            outState.putIntArray("ids", intArrayOf(title!!, subtitle!!, image!!))
+        }
+    }
 
     // return the main layout for this fragment
     override fun onCreateView(
@@ -36,8 +52,8 @@ internal class IntroPageFragment(
         // All three resource ids are required; if any one is missing, the host activity is
         // finished instead.
         if (title != null && subtitle != null && image != null) {
-            viewBinding.iconView.setImageDrawable(activity?.getDrawable(image))
-            viewBinding.titleView.setText(title)
+            viewBinding.iconView.setImageDrawable(activity?.getDrawable(image!!))
+            viewBinding.titleView.setText(title!!)
             viewBinding.subtitleView.text = SpannableString(ResourceUtils.getResourceString(subtitle))
         } else {
             activity?.finish()

@@ -1,6 +1,7 @@
 package com.talronor.erpxt.mbr.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.generated.res.MiscResIds;
 import app.generated.res.StringRes;
@@ -47,5 +49,16 @@ public class StartActivityMbrTest {
         start.findViewById(MiscResIds.tabsRightButton).performClick();
         assertEquals(MbrRegisterNewAccount_Activity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startScreenRecreatedKeepsItsIntroPageInsteadOfClosing() {
+        ActivityController<StartActivityMbr> controller = Robolectric.buildActivity(StartActivityMbr.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartActivityMbr start = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(start.isFinishing());
+        assertEquals(start.getString(StringRes.introTitle1),
+                ((android.widget.TextView) start.findViewById(MiscResIds.rowTitle)).getText().toString());
     }
 }
