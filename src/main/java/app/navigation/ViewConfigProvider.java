@@ -3,7 +3,8 @@ package app.navigation;
 import sso.client.SsoClient;
 
 /**
- * Gives a view's visibility, title and SsoClient environment configuration.
+ * The server the app talks to: whether it is a test server, its SsoClient environment and its base
+ * URL.
  */
 public interface ViewConfigProvider {
 	boolean isTestServer();

@@ -13,6 +13,15 @@ public class GroupInfo extends Entity {
     public String OwnerName;
 
     /**
+     * Groups with the same GroupId are equal, so equality agrees with hashCode; a null GroupId
+     * equals only itself.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof GroupInfo && GroupId != null && GroupId.equals(((GroupInfo) o).GroupId));
+    }
+
+    /**
      * Depends only on GroupId; a null GroupId gives 31.
      */
     @Override
